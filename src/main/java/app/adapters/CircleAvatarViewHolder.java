@@ -1,0 +1,42 @@
+package app.adapters;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.resources.ViewIds;
+
+import com.selvivan.henner.core.views.widgets.CircleRelativeLayout;
+import com.selvivan.henner.core.views.widgets.CustomFontTextView;
+
+public class CircleAvatarViewHolder extends RecyclerView.ViewHolder {
+    private final CircleRelativeLayout circleLayout;
+    private final ImageView firstImage;
+    private final ImageView secondImage;
+    private final CustomFontTextView textView;
+
+    public CircleAvatarViewHolder(View view) {
+        super(view);
+        this.circleLayout = view.findViewById(ViewIds.circle_layout);
+        this.firstImage = view.findViewById(ViewIds.circle_first_image);
+        this.secondImage = view.findViewById(ViewIds.circle_second_image);
+        this.textView = view.findViewById(ViewIds.circle_text);
+    }
+
+    public CircleRelativeLayout getCircleLayout() {
+        return circleLayout;
+    }
+
+    public ImageView getSecondImage() {
+        return secondImage;
+    }
+
+    public ImageView getFirstImage() {
+        return firstImage;
+    }
+
+    public CustomFontTextView getTextView() {
+        return textView;
+    }
+}

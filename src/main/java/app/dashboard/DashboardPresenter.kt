@@ -1,0 +1,235 @@
+package app.dashboard
+
+import app.resources.FlowNavigation
+import app.resources.StateAndMessagesView
+import app.obradex.RefundRepository
+import app.tracking.HomeTracker
+import app.conversation.ConversationRepository
+import app.obradex.model.RefundSummary
+import app.obradex.presenter.ObradexPresenter
+import app.mapping.refund.RefundSummaryMapper
+import app.core.RxErrorHandler
+import com.selvivan.android.mvp.MvpPresenter
+import com.selvivan.henner.core.models.AppSession
+import com.selvivan.henner.core.models.ErrorState
+import com.selvivan.henner.core.models.SuccessState
+import com.selvivan.henner.core.models.UiState
+import com.selvivan.henner.core.models.refund.Refund
+import com.selvivan.henner.core.push.TagManager
+import com.selvivan.henner.core.push.accengage.ScreenName
+
+/**
+ * Drives the dashboard screen: tile visibility, profile header, banner, refund summary and tile
+ * navigation. The Boolean flags stay fixed for the instance.
+ */
+class DashboardPresenter(
+    view: DashboardView,
+    navigator: FlowNavigation,
+    private val refundManager: RefundRepository,
+    private val dashboardManager: ConversationRepository,
+    private val dashboardViewModelMapper: RefundSummaryMapper,
+    private val obradexCreator: ObradexPresenter,
+    private val dashboardTagManager: HomeTracker,
+    private val inAppTagController: TagManager,
+    private val hasRefundFeature: Boolean,
+    private val showClaims: Boolean,
+    private val showDetails: Boolean,
+    private val showHistory: Boolean,
+    private val showCreate: Boolean
+) : MvpPresenter<FlowNavigation, DashboardView>(view, navigator),
+    DashboardPresenterContract {
+
+    private val tag: String = DashboardPresenter::class.java.simpleName
+    private lateinit var dashboardViewModel: RefundSummary
+
+
+    override fun resume() {
+        super.resume()
+
+        // The screen tag and tracking fire on every resume, not only on first display.
+        inAppTagController.addTag(ScreenName.HOME.screenName)
+        dashboardTagManager.trackDashboardScreen()
+
+        view.setTileVisibility(showClaims, showDetails, showHistory, showCreate)
+        view.setNewBadgeVisible(hasRefundFeature && refundManager.hasSessionFlag)
+        loadBeneficiary()
+        hideLoading()
+        showBanner()
+        view.setNavigationEnabled(true)
+
+        val errorHandler = RxErrorHandler.getCrashHandler()
+
+        // A new subscription is made on each resume and handed to autoDispose. Stream errors go to
+        // the crash handler, so onRefundsLoaded only sees ErrorState values emitted as data.
+        val disposable = refundManager.refundList2
+            .G(f.a.o.c.a.a())
+            .Q(f.a.w.a.a())
+            .N({ result ->
+                onRefundsLoaded(result)
+            }, { errorHandler.invoke(it) })
+
+        autoDispose(
+            disposable
+        )
+    }
+
+    override fun onLoadTiles() {
+        val beneficiary = AppSession.instance.currentBeneficiary
+        // A null contract list becomes an empty one, so the view always gets a list.
+        val contracts = beneficiary.contracts ?: ArrayList()
+        view.showContracts(contracts)
+    }
+
+    override fun onInfoClicked() {
+        dashboardTagManager.trackObradexHome()
+        addToAutoDisposeList(obradexCreator.attach(view as StateAndMessagesView))
+    }
+
+    private fun loadBeneficiary() {
+        // Load Username and Beneficiary
+        refundManager.beneficiary?.run {
+            val firstName = this.firstName
+            val lastName = this.lastName
+            val role = this.relationship
+            val profileName = dashboardManager.getUserName()
+            view.showUserProfile(
+                profileName = profileName,
+                firstname = firstName,
+                lastname = lastName,
+                role = role
+            )
+        }
+    }
+
+    private fun onRefundsLoaded(uiState: UiState) {
+        view.showLoading(!uiState.isLoading)
+        view.setNavigationEnabled(uiState.isLoading)
+        when (uiState) {
+            is SuccessState ->
+                uiState.data.let { data ->
+                    // Filter the refunds of the current beneficiary
+                    @Suppress("UNCHECKED_CAST")
+                    val filteredData =
+                        if (refundManager.hasPendingRefunds()) {
+                            // With pending refunds the whole list is kept unfiltered; this cast
+                            // throws if data is not a List.
+                            data as List<Refund>
+                        } else {
+                            val dataList = data as Iterable<Refund>
+                            // Otherwise only refunds whose beneficiaryCode equals the current
+                            // beneficiary's identifier remain; an empty result still builds and
+                            // shows a summary.
+                            dataList.filter { it.beneficiaryCode == refundManager.getUserBeneficiary().identifier }
+                        }
+                    // Convert data to view model
+                    dashboardViewModel = dashboardViewModelMapper.buildSummary(filteredData)
+                    // Update view
+                    view.showDashboard(dashboardViewModel)
+                    view.showLoading(true)
+                }
+            is ErrorState -> {
+                view.showErrorMessage(uiState.error.message)
+                view.showLoading(true)
+            }
+        }
+    }
+
+    private fun hideLoading() {
+        view.setNewsTileVisible(false)
+    }
+
+    private fun showBanner() {
+        // The banner needs at least one of the claims, details or history tiles plus the manager's
+        // consent; it is never hidden here.
+        if ((showClaims || showDetails || showHistory) && dashboardManager.shouldShowBanner()) {
+            view.setTpCardVisible(true)
+        }
+    }
+
+    override fun onNewsTileClicked() {
+        dashboardTagManager.trackThirdPartyCard()
+        navigator.setBottomNavVisible(true)
+    }
+
+    override fun onRetry() {
+        dashboardTagManager.trackFavoriteProfessionals()
+        navigator.showSecondTab()
+    }
+
+    override fun onHelpClicked() {
+        dashboardTagManager.trackLogout()
+        navigator.showHelpScreen()
+    }
+
+    override fun onMenuOpened() {
+        navigator.showNotifications()
+    }
+
+    override fun onDetailsClicked() {
+        dashboardTagManager.trackProfileEdit()
+        navigator.showDetailsScreen()
+    }
+
+    override fun onRefresh() {
+        dashboardTagManager.trackMyDemands()
+        navigator.showSupportScreen()
+    }
+
+    override fun onLoadMore() {
+        dashboardTagManager.trackHealthBook()
+        navigator.showHealthBook()
+    }
+
+    override fun onTitleClicked() {
+        dashboardTagManager.trackUsefulInfo()
+        navigator.showProfileScreen()
+    }
+
+    override fun onAddClicked() {
+        dashboardTagManager.trackNews()
+        navigator.showCreateScreen()
+    }
+
+    override fun onProfileClicked() {
+        navigator.showContactScreen()
+    }
+
+    override fun onSizeChanged(w: Int, h: Int) {
+        dashboardTagManager.trackLastRefund()
+        navigator.showTransactionDetails(w, h)
+    }
+
+    override fun onSettingsClicked() {
+        navigator.showHomeTab()
+    }
+
+    /**
+     * Refreshes only the profile header, without a new refund subscription.
+     */
+    override fun onResume() {
+        loadBeneficiary()
+    }
+
+    override fun onVisibilityToggled(visible: Boolean) {
+        dashboardTagManager.trackLanguageChange()
+        navigator.setAmountsVisible(visible)
+    }
+
+    override fun onBadgeDismissed() {
+        dashboardTagManager.trackMissingDocument()
+        // dashboardViewModel is lateinit, so this throws until a SuccessState has been handled.
+        dashboardViewModel.run {
+            when {
+                // More than one pending refund goes home; otherwise the single refund's ids open
+                // package consumption or refund details.
+                pendingsCount > 1 -> navigator.resetToHome()
+                isElectronicPending -> navigator.showPackageConsumption(
+                    singleRefundCountId,
+                    singleRefundActLineId
+                )
+                else ->
+                    navigator.showRefundDetails(singleRefundCountId, singleRefundActLineId)
+            }
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package app.dashboard.refund.epoxy
+
+import android.view.View
+import android.widget.Button
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import app.resources.LayoutIds
+import app.resources.ResourceIds
+import app.resources.ViewIds
+import c.i.s.a0
+import com.airbnb.epoxy.s
+
+/**
+ * Row for creating an e-claim; showDescription decides whether the hint text stays visible.
+ */
+class CreateObradexEpoxyModel(
+    private val onCreateObradexClicked: () -> Any,
+    private val showDescription: Boolean
+) : s<ConstraintLayout>() {
+    override fun g(): Int = LayoutIds.createObradex
+
+    override fun c(view: ConstraintLayout) {
+        if (!showDescription) {
+            view.findViewById<TextView>(ViewIds.hint).visibility = View.GONE
+        }
+        view.findViewById<TextView>(ViewIds.hint).run {
+            a0.x0(this, 5f)
+            a0.J0(this, 5f)
+        }
+        view.findViewById<Button>(ViewIds.createButton)
+            .run {
+                // Label and listener are set on every bind, so a reused view calls this model's
+                // callback.
+                text = view.resources.getText(ResourceIds.createObradexLabel)
+                setOnClickListener {
+                    onCreateObradexClicked()
+                }
+            }
+    }
+
+    // The click callback is left out of equality on purpose
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (CreateObradexEpoxyModel::class.java != other?.javaClass) return false
+        if (!super.equals(other)) return false
+        other as CreateObradexEpoxyModel
+        return showDescription == other.showDescription
+    }
+
+    /**
+     * Hash uses only showDescription, matching equals, so two models that differ only in callback
+     * count as equal.
+     */
+    override fun hashCode(): Int {
+        return 31 * super.hashCode() + showDescription.hashCode()
+    }
+}

@@ -1,0 +1,50 @@
+package app.error
+
+import android.util.Log
+import com.selvivan.henner.core.network.HostCookieJar
+import java.util.concurrent.TimeUnit
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+
+object RetrofitFactory {
+
+    /**
+     * A null cookieJar is replaced by a new HostCookieJar instance.
+     */
+    fun createRetrofit(configurationProvider: ApiConfigurationProvider, cookieJar: HostCookieJar?): Retrofit {
+        val baseUrl = configurationProvider.baseUrl
+        val apiPath = configurationProvider.apiPath
+
+        // Retrofit rejects base URLs that do not end with '/', so one is appended after apiPath.
+        val builder = Retrofit.Builder()
+                .baseUrl("$baseUrl$apiPath/")
+                .addConverterFactory(d.g.a.a.a.a())
+                .addCallAdapterFactory(d.j.a.a.a.g_2.a())
+
+        val client = OkHttpClient.Builder().apply {
+            this.cookieJar(cookieJar ?: HostCookieJar())
+            // Certificate transparency checks only when pinned domains are configured
+            if (configurationProvider.pinnedDomains.isNotEmpty()) {
+                addNetworkInterceptor(d.d.a.b_2.a {
+                    this.c(d.d.a.k.a.c("https://www.gstatic.com/ct/log_list/v3/"))
+                    this.d(configurationProvider.pinnedDomains)
+                })
+            }
+            // A RuntimeException here is only logged, and the client is then built without the
+            // Authorization interceptor.
+            try {
+                addInterceptor(AuthorizationInterceptor(configurationProvider))
+            } catch (rtex: RuntimeException) {
+                Log.d(RetrofitFactory::class.java.simpleName, rtex.localizedMessage, rtex)
+            }
+            // Connecting gives up after 15 s, reading after 30 s and writing after 60 s.
+            connectTimeout(15L, TimeUnit.SECONDS)
+            readTimeout(30L, TimeUnit.SECONDS)
+            writeTimeout(60L, TimeUnit.SECONDS)
+        }.build()
+
+        builder.client(client)
+        return builder.build()
+    }
+
+}

@@ -1,0 +1,22 @@
+package app.info;
+
+import com.selvivan.henner.core.activities.MainActivity2;
+
+import app.resources.ResourceIds;
+import d.e.a.a.tracking.AnalyticsTracker;
+import d.e.a.a.tracking.AppScreen;
+import app.fragments.WebViewFragment;
+
+public class FaqDetailsFragment extends WebViewFragment {
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Title and screen logging happen only under a MainActivity2 host. Under any other host
+        // neither runs.
+        if (M() instanceof MainActivity2) {
+            ((MainActivity2) M()).setTitle(getString(ResourceIds.faqDetailsTitle));
+            AnalyticsTracker.logScreen(M(), AppScreen.FAQDetails.getLabel());
+        }
+    }
+}

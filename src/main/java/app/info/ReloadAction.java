@@ -1,0 +1,22 @@
+package app.info;
+
+import kotlin.k0.c.a;
+
+/**
+ * Forwards invoke() to the member-terms handler of the held fragment.
+ */
+public final class ReloadAction implements a {
+    public ReloadAction(HelpFragment helpFragment) {
+        super();
+        this.helpFragment = helpFragment;
+    }
+
+    @Override
+    public final Object invoke() {
+        // The result is always null.
+        helpFragment.onMemberTermsClick();
+        return null;
+    }
+
+    public final HelpFragment helpFragment;
+}

@@ -1,0 +1,22 @@
+package app.info;
+
+import kotlin.k0.c.l;
+
+/**
+ * Forwards its single argument to the held fragment's call-phone handler.
+ */
+public final class ShowStringAction implements l {
+    public ShowStringAction(HelpFragment helpFragment) {
+        super();
+        this.helpFragment = helpFragment;
+    }
+
+    @Override
+    public final Object invoke(Object arg1) {
+        // The argument must be a String or null, otherwise the cast throws.
+        helpFragment.onCallPhoneClick((String) arg1);
+        return null;
+    }
+
+    public final HelpFragment helpFragment;
+}

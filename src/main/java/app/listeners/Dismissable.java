@@ -1,0 +1,9 @@
+package app.listeners;
+
+/**
+ * Single-method callback asking the implementer to dismiss itself.
+ */
+public interface Dismissable {
+
+  void dismiss();
+}

@@ -1,0 +1,12 @@
+package app.mapping
+
+import app.common.CurrencyFormatter
+
+/**
+ * Receiver forms of CurrencyFormatter so mappers can format amounts inline.
+ */
+fun Float.formatFloatAmount(currencyCode: String): String =
+        CurrencyFormatter.formatCurrency(this, currencyCode)
+
+fun String.formatStringAmount(currencyCode: String): String =
+        CurrencyFormatter.formatCurrencyFromString(this, currencyCode)

@@ -1,0 +1,105 @@
+package app.obradex.beneficiaryselector
+
+import android.os.Bundle
+import android.view.View
+import android.widget.Button
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.resources.BaseMvpFragment
+import app.R
+import app.obradex.callback2.ItemSelectionCallback
+import app.obradex.model2.ObradexBeneficiaryCheckViewModel
+import com.selvivan.henner.core.ui.obradex.create.beneficiaryselector.epoxy.ObradexBeneficiarySelectorEpoxyController
+import d.g.c.a.g_2
+import d.g.c.a.m
+import d.g.c.a.n
+import d.g.c.a.h0.i_2
+
+/**
+ * Fragment that creates a Selector Component with a "create an obraDex record" context.
+ *
+ */
+class BeneficiarySelectorFragment : BaseMvpFragment<BeneficiarySelectorPresenter>(), BeneficiarySelectorView {
+
+    private val layoutResId: Int = R.layout.fragment_obradex_beneficiary_selector
+
+    private lateinit var epoxyController: ObradexBeneficiarySelectorEpoxyController
+
+    /**
+     * Resolved on first use, after the arguments bundle is set. With no bundle, a null invoice
+     * number is passed in.
+     */
+    override val presenter: BeneficiarySelectorPresenter by lazy {
+        val kodein: m = g_2.c(this).value
+        n.a(n.b(kodein, InvoiceNumberTypeToken(), arguments?.getInt(KEY_INVOICE_NUMBER)), PresenterTypeToken(), null)
+    }
+
+    companion object {
+
+        private const val KEY_INVOICE_NUMBER = "invoiceNumber"
+
+
+        /**
+         * Creates a new instance of this fragment
+         * @param invoiceNumber Int number of the invoice to handle
+         */
+        fun newInstance(invoiceNumber: Int): BeneficiarySelectorFragment {
+            // The invoice number goes in the arguments bundle so it survives the system recreating
+            // the fragment.
+            val fragment = BeneficiarySelectorFragment()
+            val args = Bundle()
+            args.putInt(KEY_INVOICE_NUMBER, invoiceNumber)
+            fragment.arguments = args
+            return fragment
+        }
+    }
+
+
+    override fun getDefaultLayout(): Int {
+        return layoutResId
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        setBackNavigationEnabled(true)
+
+        // This must be assigned before showBeneficiaries runs, because the presenter calls it on
+        // resume. The lateinit property throws if it is still unset.
+        epoxyController = ObradexBeneficiarySelectorEpoxyController()
+        view.findViewById<RecyclerView>(R.id.beneficiary_selector_list).also {
+            it.adapter = epoxyController.getAdapter()
+        }
+        // Without a layout manager the RecyclerView lays out no rows, even once models are built.
+        view.findViewById<RecyclerView>(R.id.beneficiary_selector_list).also {
+            it.layoutManager = LinearLayoutManager(context)
+        }
+
+        // Confirm saves the checked names for this invoice and then navigates back.
+        view.findViewById<Button>(R.id.beneficiary_selector_confirm_button).setOnClickListener(this::onConfirmClicked)
+    }
+
+    private fun onConfirmClicked(v: View){
+        presenter.confirm()
+    }
+
+    override fun showBeneficiaries(obradexBeneficiaryCheckViewModelList: List<ObradexBeneficiaryCheckViewModel>,
+                                   beneficiaryCheckListener: ItemSelectionCallback) {
+        epoxyController.obradexBeneficiaryCheckViewModelList = obradexBeneficiaryCheckViewModelList
+        epoxyController.beneficiaryCheckListener = beneficiaryCheckListener
+        // Models are rebuilt from the new list and listener, so both must be set before this call.
+        epoxyController.requestModelBuild()
+    }
+
+    //region Overriding module -------------------------------------------------
+
+    @Suppress("unused")
+    override fun provideOverridingModule(): d.g.c.a.k.g_2 = d.g.c.a.k.g_2 {
+        // Pairs ViewTypeToken with this fragment instance under FragmentTypeToken.
+        a(ViewTypeToken(), null, null).a(i_2(FragmentTypeToken(), this@BeneficiarySelectorFragment))
+    }
+
+    //endregion
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+}

@@ -1,0 +1,135 @@
+package app.obradex.form.presenter
+
+import android.os.Bundle
+import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.attachment.PageNavigationListener
+import app.resources.BaseMvpFragment
+import app.resources.R
+import com.selvivan.henner.core.ui.obradex.create.form.epoxy.ObradexFormEpoxyController
+import com.selvivan.henner.core.ui.obradex.create.form.epoxy.FormInvoiceModel
+import d.g.c.a.h0.i_2
+import d.g.c.a.k.g_2
+import d.g.c.a.y
+import obradex.create.form.model.ObradexFormViewModel
+
+@Suppress("TooManyFunctions")
+class ObradexFormFragment :
+    BaseMvpFragment<ObradexFormPresenter>(),
+    ObradexFormView,
+    PageNavigationListener {
+
+    override val defaultLayout = app.resources.R.layout.obradex_form
+
+    /**
+     * The presenter comes from the injector through its type token rather than being built here.
+     */
+    override val presenter: ObradexFormPresenter by injector.injector.b(PresenterTypeToken(), null)
+
+    class FormViewTypeToken : y<ObradexFormView>()
+    class FormFragmentTypeToken : y<ObradexFormFragment>()
+    class PresenterTypeToken : y<ObradexFormPresenter>()
+
+    override fun onPageSelected(position: Int) {
+        // This action code must match what the presenter expects for a page selection, and must
+        // differ from the removal code.
+        presenter.selectOption(position, 2306)
+    }
+
+    override fun onPageRemoved(position: Int) {
+        presenter.selectOption(position, 2305)
+    }
+
+    override fun showInvoiceAddedMessage() {
+        showDialogRes(app.resources.R.string.obradexInvoiceAdded)
+    }
+
+    override fun showInvoiceDeletedMessage() {
+        showAlertRes(app.resources.R.string.obradexInvoiceDeleted)
+    }
+
+    override fun showInvoiceUpdatedMessage() {
+        showDialogRes(app.resources.R.string.obradexInvoiceUpdated)
+    }
+
+    override fun showInvoiceRemovedMessage() {
+        showAlertRes(app.resources.R.string.obradexInvoiceRemoved)
+    }
+
+    override fun showInvoiceFormOpened() {
+        showAlertRes(app.resources.R.string.obradexInvoiceFormOpened)
+    }
+
+    override fun showFormError() {
+        // The error text takes the added and updated message labels as format arguments, so all
+        // three strings must stay consistent.
+        showAlert(
+            getString(
+                app.resources.R.string.obradexFormError,
+                getString(app.resources.R.string.obradexInvoiceAdded),
+                getString(app.resources.R.string.obradexInvoiceUpdated)
+            )
+        )
+    }
+
+    private lateinit var epoxyController: ObradexFormEpoxyController
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        setBackNavigationEnabled(true)
+        setToolbarTitleRes(app.resources.R.string.obradexFormTitle)
+
+        // The same presenter fills the three callback slots, which works because it implements all
+        // three contracts.
+        epoxyController = ObradexFormEpoxyController(
+            this,
+            presenter,
+            presenter,
+            presenter
+        )
+
+        val recyclerView = view.findViewById<RecyclerView>(R.id.recyclerView)
+
+        recyclerView.setAdapter(epoxyController.adapter)
+        view.findViewById<RecyclerView>(R.id.recyclerView).layoutManager = LinearLayoutManager(context)
+
+        epoxyController.adapter.registerAdapterDataObserver(
+            object : RecyclerView.AdapterDataObserver() {
+                override fun d(positionStart: Int, itemCount: Int) {
+                    super.d(positionStart, itemCount)
+                    // Only the first position of the reported range is checked; other items in the
+                    // range are ignored.
+                    val model = epoxyController.adapter.R(positionStart)
+                    // Only invoice models pass their position to the layout manager; every other
+                    // model type is skipped.
+                    if (model is FormInvoiceModel) {
+                        view
+                            .findViewById<RecyclerView>(R.id.recyclerView)
+                            .layoutManager?.B1(positionStart)
+                    }
+                }
+            }
+        )
+    }
+
+    override fun showForm(
+        obradexFormViewModel: ObradexFormViewModel,
+        showCountry: Boolean,
+        validateButtonEnabled: Boolean
+    ) {
+        // All three values are set before one rebuild, so models are built once, from the new
+        // state.
+        epoxyController.setObradexFormViewModel(obradexFormViewModel)
+        epoxyController.setShowCountry(showCountry)
+        epoxyController.setValidateButtonEnabled(validateButtonEnabled)
+        epoxyController.requestModelBuild()
+    }
+
+    /**
+     * The view token is bound and this fragment instance is supplied to the module.
+     */
+    override fun provideOverridingModule() = g_2 {
+        a(FormViewTypeToken(), null, null)
+            .a(i_2(FormFragmentTypeToken(), this@ObradexFormFragment))
+    }
+}

@@ -1,0 +1,67 @@
+package app.obradex.mailonly
+
+import android.os.Bundle
+import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.obradex.mailonly.model.ObradexMailOnlyViewModel
+import app.resources.BaseMvpFragment
+import app.resources.LayoutIds
+import app.resources.ResourceIds
+import app.resources.ViewIds
+import com.selvivan.henner.core.ui.obradex.create.mailonly.epoxy.ObradexMailOnlyEpoxyController
+import d.g.c.a.h0.i_2
+import d.g.c.a.k.g_2
+import d.g.c.a.y
+
+class ObradexMailOnlyFragment : BaseMvpFragment<ObradexMailOnlyPresenter>(), ObradexMailOnlyView {
+
+    private val presenterDelegate = injector.injector.b(PresenterTypeToken(), null)
+    override val presenter: ObradexMailOnlyPresenter by presenterDelegate
+
+    override val defaultLayout = LayoutIds.fragmentObradexMailOnly
+
+    /**
+     * The controller is only set in onViewCreated, so render must not run before it or this access
+     * throws.
+     */
+    private lateinit var epoxyController: ObradexMailOnlyEpoxyController
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        setBackNavigationEnabled(true)
+        setToolbarTitleRes(ResourceIds.obradexMailOnlyToolbarTitle)
+        epoxyController = ObradexMailOnlyEpoxyController()
+        // The same RecyclerView gets the controller's adapter and a vertical linear layout; both
+        // must be set before models are built.
+        view.findViewById<RecyclerView>(ViewIds.obradexMailOnlyRecyclerView).adapter = epoxyController.adapter
+        view.findViewById<RecyclerView>(ViewIds.obradexMailOnlyRecyclerView).layoutManager = LinearLayoutManager(context)
+    }
+
+    /**
+     * The presenter sends an empty title, so the real one is read from resources here, where a
+     * Context is available.
+     */
+    override fun render(obradexMailOnlyViewModel: ObradexMailOnlyViewModel) {
+        val title = getString(ResourceIds.obradexMailOnlyTitle)
+        // copy replaces only the title and keeps managementUnitAddress exactly as the presenter
+        // gave it.
+        epoxyController.setObradexMailOnlyViewModel(
+            obradexMailOnlyViewModel.copy(title = title)
+        )
+        // Setting the model does not redraw anything by itself; requestModelBuild makes the
+        // controller rebuild its models from it.
+        epoxyController.requestModelBuild()
+    }
+
+    // Binds this fragment as the view the presenter is injected with
+    override fun provideOverridingModule() = g_2(false) {
+        a(ViewTypeToken(), null, null).a(i_2(FragmentTypeToken(), this@ObradexMailOnlyFragment))
+    }
+
+    private class PresenterTypeToken : y<ObradexMailOnlyPresenter>()
+    
+    private class ViewTypeToken : y<ObradexMailOnlyView>()
+
+    private class FragmentTypeToken : y<ObradexMailOnlyFragment>()
+
+}

@@ -1,0 +1,113 @@
+package app.obradex.mailstep
+
+import android.os.Bundle
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.View
+import android.widget.Button
+import android.widget.EditText
+import android.widget.ImageButton
+import android.widget.TextView
+import app.resources.BaseMvpFragment
+import app.resources.LayoutIds
+import app.resources.ResourceIds
+import app.resources.ViewIds
+import d.g.c.a.h0.i_2
+import d.g.c.a.k.g_2
+import d.g.c.a.y
+
+class ObradexMailStepFragment : BaseMvpFragment<ObradexMailStepPresenter>(), ObradexMailStepView {
+
+    private val presenterDelegate = injector.injector.b(PresenterTypeToken(), null)
+    override val presenter: ObradexMailStepPresenter by presenterDelegate
+
+    override val defaultLayout = LayoutIds.fragmentObradexMailStep
+
+    /**
+     * Reads the field when the button is clicked, so the value sent is whatever is typed at that
+     * moment.
+     */
+    private fun onSubmitClicked(view: View) {
+        val email = requireView().findViewById<EditText>(ViewIds.emailEditText).text.toString()
+        presenter.onEmailSubmitted(email)
+    }
+
+    private fun onSkipClicked(view: View) {
+        presenter.onSkipClicked()
+    }
+
+    override fun hideEmailHint() {
+        requireView().findViewById<TextView>(ViewIds.emailHintText).visibility = View.GONE
+    }
+
+    override fun showEmailError() {
+        requireView().findViewById<EditText>(ViewIds.emailEditText).error = getString(ResourceIds.invalidEmailError)
+    }
+
+    /**
+     * Null is accepted, and the field is left empty in that case.
+     */
+    override fun setEmail(email: String?) {
+        requireView().findViewById<EditText>(ViewIds.emailEditText).setText(email)
+    }
+
+    override fun onStop() {
+        super.onStop()
+        // Removes the watcher added in onViewCreated, so afterTextChanged cannot call
+        // requireView() once the view is gone.
+        requireView().findViewById<EditText>(ViewIds.emailEditText).removeTextChangedListener(emailTextWatcher)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        setBackNavigationEnabled(true)
+        setToolbarTitleRes(ResourceIds.obradexMailStepToolbarTitle)
+        view.findViewById<EditText>(ViewIds.emailEditText).addTextChangedListener(emailTextWatcher)
+        view.findViewById<Button>(ViewIds.validateButton).setOnClickListener {
+            onSubmitClicked(it)
+        }
+        view.findViewById<ImageButton>(ViewIds.skipButton).setOnClickListener {
+            onSkipClicked(it)
+        }
+    }
+
+    // Binds this fragment as the view the presenter is injected with
+    override fun provideOverridingModule() = g_2(false) {
+        a(ViewTypeToken(), null, null).a(i_2(FragmentTypeToken(), this@ObradexMailStepFragment))
+    }
+
+    override fun showObradexThreshold(isThresholdVisible: Boolean, obradexThreshold: String, showThresholdHint: Boolean) {
+        requireView().findViewById<View>(ViewIds.thresholdLayout).visibility = if (isThresholdVisible) View.VISIBLE else View.GONE
+        requireView().findViewById<TextView>(ViewIds.thresholdTitleText).text = getString(ResourceIds.obradexThresholdTitle)
+        // A blank amount selects the no-amount message instead of putting an empty string into the
+        // amount template.
+        if (obradexThreshold.isBlank()) {
+            requireView().findViewById<TextView>(ViewIds.thresholdMessageText).text = getString(ResourceIds.obradexThresholdNoAmount)
+        } else {
+            requireView().findViewById<TextView>(ViewIds.thresholdMessageText).text = getString(ResourceIds.obradexThresholdAmount, obradexThreshold)
+        }
+    }
+
+    private class PresenterTypeToken : y<ObradexMailStepPresenter>()
+
+    private class ViewTypeToken : y<ObradexMailStepView>()
+
+    private class FragmentTypeToken : y<ObradexMailStepFragment>()
+
+    /**
+     * Used only from lifecycle callbacks, which run after construction, so it is already set even
+     * though it is declared last.
+     */
+    private val emailTextWatcher = object : TextWatcher {
+
+        override fun afterTextChanged(s: Editable) {
+            // Text with only spaces keeps the button disabled, and the presenter still checks the
+            // format on submit.
+            requireView().findViewById<Button>(ViewIds.validateButton).isEnabled = s.toString().isNotBlank()
+        }
+
+        override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
+
+        override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {}
+    }
+}

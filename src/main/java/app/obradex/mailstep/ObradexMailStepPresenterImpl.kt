@@ -1,0 +1,69 @@
+package app.obradex.mailstep
+
+import app.obradex.ObradexManager2
+import app.obradex.ObradexRepository
+import app.obradex.presenter.ObradexPresenter
+import app.mapping.AmountFormatting
+import app.resources.FlowNavigation
+import app.tracking.RefundsTracker
+import com.selvivan.android.mvp.MvpPresenter
+
+class ObradexMailStepPresenterImpl(
+    view: ObradexMailStepView,
+    navigator: FlowNavigation,
+    private val obradexBeneficiaryManager: ObradexRepository,
+    private val obradexManager: ObradexManager2,
+    private val reimbursementTagManager: RefundsTracker,
+    private val obradexCreator: ObradexPresenter,
+    private val emailRequired: Boolean,
+    private val showThresholdHint: Boolean
+) : MvpPresenter<FlowNavigation, ObradexMailStepView>(view, navigator), ObradexMailStepPresenter {
+
+    /**
+     * Clears the beneficiary data and hides the threshold block.
+     */
+    override fun onSkipClicked() {
+        obradexBeneficiaryManager.reset()
+        view.showObradexThreshold(false, "", emailRequired)
+    }
+
+    /**
+     * Invalid input only marks the field with an error; nothing is tracked or sent.
+     */
+    override fun onEmailSubmitted(email: String) {
+        if (isValidEmail(email)) {
+            reimbursementTagManager.trackObradexEmailCompleted()
+            // Kept in the presenter's auto-dispose list so the update is tied to the presenter's
+            // lifecycle.
+            addToAutoDisposeList(
+                obradexCreator.updateBeneficiaryEmail(view, email)
+            )
+        } else {
+            view.showEmailError()
+        }
+    }
+
+    override fun resume() {
+        super.resume()
+        reimbursementTagManager.trackObradexMailStepScreen()
+        // The creator is reset on every resume before the screen is filled again.
+        obradexCreator.reset()
+        view.setEmail(obradexManager.insurerName)
+        // Stays empty when the amount is exactly 0.0f, which the view shows as the no-amount
+        // message. Any other amount is formatted together with codeDeviseSeuil.
+        var obradexThresholdStr = ""
+        val threshold = obradexManager.initializationResponse.obradexThreshold
+        val isThresholdVisible = obradexBeneficiaryManager.isReimbursementEnabled
+        if (threshold.amount != 0.0f) {
+            obradexThresholdStr = AmountFormatting.formatFloatAmount(
+                threshold.amount,
+                threshold.codeDeviseSeuil
+            )
+        }
+        view.showObradexThreshold(isThresholdVisible, obradexThresholdStr, showThresholdHint)
+        // The hint stays visible unless email is optional.
+        if (!emailRequired) {
+            view.hideEmailHint()
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package app.resources
+
+/**
+ * Actions handled by the hosting activity. AppNavigator calls them only when its context
+ * implements this.
+ */
+interface HostActivityCallbacks {
+    fun setLoaderVisible(visible: Boolean)
+
+    fun openHelpScreen()
+
+    fun openContactScreen()
+
+    fun openProfileScreen()
+
+    fun openHomeScreen()
+
+    fun openWebPage(url: String)
+
+    fun openMenu()
+
+    fun setBottomNavVisible(visible: Boolean)
+
+    fun logout()
+
+    fun openNotifications()
+
+    fun openSettings()
+
+    fun openSupport()
+}

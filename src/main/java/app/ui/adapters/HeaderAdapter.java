@@ -1,0 +1,63 @@
+package app.ui.adapters;
+
+import android.content.Context;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.List;
+
+/**
+ * Adds one header row at position 0, ahead of the items.
+ */
+abstract class HeaderAdapter<T, H extends RecyclerView.ViewHolder, I extends RecyclerView.ViewHolder> extends BaseListAdapter<T, I> {
+
+	protected final Context context2;
+	H headerHolder;
+	List<T> items2;
+
+	HeaderAdapter(Context context2, List<T> items) {
+		super(context2, items);
+		this.context2 = context2;
+		items2 = items;
+	}
+
+	@Override
+	public int getItemCount() {
+		// Items plus the header: 4 items give 5 rows, so list indexes sit one below row positions.
+		return super.getItemCount() + 1;
+	}
+
+	protected abstract H createHeaderHolder(ViewGroup parent);
+
+	@Override
+	public int getItemViewType(int position) {
+		return isHeaderPosition(position) ? 0 : 1;
+	}
+
+	@Override
+	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+		RecyclerView.ViewHolder holder;
+
+		if (viewType == 0) {
+			// The header holder is created once and reused
+			if (headerHolder == null) {
+				headerHolder = createHeaderHolder(parent);
+				// Keeps the single header holder out of the recycled pool, so no other row can
+				// take it.
+				headerHolder.setIsRecyclable(false);
+			}
+
+			holder = headerHolder;
+		} else {
+			holder = super.onCreateViewHolder(parent, viewType);
+		}
+
+		return holder;
+	}
+
+	boolean isHeaderPosition(int position) {
+		return position == 0;
+	}
+
+}

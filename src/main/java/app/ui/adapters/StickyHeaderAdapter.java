@@ -1,0 +1,181 @@
+package app.ui.adapters;
+
+import android.content.Context;
+import android.util.DisplayMetrics;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.selvivan.henner.core.models.Checkable;
+
+import app.resources.AppDimens;
+import app.common.ViewToggles;
+import app.adapters.BaseHolder;
+import app.adapters.ListHolder;
+
+import d.i.a.a.a.c.g_2;
+import d.i.a.a.a.c.l.b_2;
+import d.i.a.a.a.c.l.c_2;
+import d.i.a.a.a.e.a;
+
+import java.util.List;
+
+/**
+ * Header adapter whose rows swipe by a fixed fraction of the screen width. Adapter position 0 is
+ * the header, and row n is at item index n - 1.
+ */
+public abstract class StickyHeaderAdapter<T extends Checkable, H extends BaseHolder<T>, I extends ListHolder<T>> extends HeaderAdapter<T, H, I> implements g_2<a> {
+
+  private float headerOffset = 0;
+  private ListHolder.ActionListener swipeListener;
+
+  protected StickyHeaderAdapter(final Context context, final List<T> list, int nbHeaderCol) {
+    super(context, list);
+
+    // Stable ids are switched on for every subclass.
+    setHasStableIds(true);
+
+    if (context2 != null) {
+      // Width is converted to dp and truncated to an int. For example, an 80dp action with one
+      // column on a 360dp screen gives 80 / 360 ≈ 0.222.
+      final int dp = (int) (context2.getResources().getDimension(AppDimens.swipe_action_width) / context2.getResources().getDisplayMetrics().density);
+      final DisplayMetrics displayMetrics = context2.getResources().getDisplayMetrics();
+      final float screenWidthDp = displayMetrics.widthPixels / displayMetrics.density;
+
+      headerOffset = (dp * nbHeaderCol) / screenWidthDp;
+
+    }
+  }
+
+  public void setSwipeListener(final ListHolder.ActionListener swipeListener) {
+    this.swipeListener = swipeListener;
+  }
+
+  @Override
+  public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
+
+    if (isHeaderPosition(position)) {
+
+      // Keeps the last bound header holder in the shared field.
+      headerHolder = (H) holder;
+
+      headerHolder.bind(items2);
+    } else {
+      // Offsets past the header row, so position 1 binds items2[0].
+      final int index = position - 1;
+
+      final ListHolder<T> listHolder = (ListHolder<T>) holder;
+
+      listHolder.bind(items2, index);
+      listHolder.bindClicks(swipeListener, index);
+
+      listHolder.s(-headerOffset);
+      listHolder.t(0);
+
+      // Checked items are drawn already swiped open by the full offset.
+      listHolder.n(items2.get(index).isChecked() ? -headerOffset : 0);
+    }
+  }
+
+  @Override
+  public int o(final a holder, final int position, final int X, final int y) {
+
+    if (holder.g() == null) {
+      return 0;
+    }
+
+    if (ViewToggles.isInHorizontalBounds(holder.g(), X)) {
+      return 8194;
+    }
+
+    return 0;
+  }
+
+  @Override
+  public void m(final a viewHolder, final int x, final int y) {
+
+  }
+
+  @Override
+  public d.i.a.a.a.c.l.a b(final a viewHolder, final int position, final int result) {
+
+    if (result != 2) {
+      // A position of -1 yields no action.
+      return position == -1 ? null : new CollapseAction(this, position);
+    }
+
+    return new ExpandAction(this, position);
+  }
+
+  private static class CollapseAction extends b_2 {
+    private StickyHeaderAdapter adapter;
+
+    final private int position;
+
+    CollapseAction(final StickyHeaderAdapter adapter, final int positionExpand) {
+      this.adapter = adapter;
+      position = positionExpand;
+    }
+
+    @Override
+    protected void b() {
+      super.b();
+      // Drops the adapter reference held by this action.
+      adapter = null;
+    }
+
+    @Override
+    protected void c() {
+      super.c();
+      final Checkable item = (Checkable) adapter.items2.get(position - 1);
+
+      if (item.isChecked()) {
+        item.setChecked(false);
+
+        adapter.notifyItemChanged(position - 1);
+      }
+    }
+  }
+
+  private static class ExpandAction extends c_2 {
+    private StickyHeaderAdapter adapter;
+    final private int position;
+    private boolean expanded;
+
+    ExpandAction(final StickyHeaderAdapter adapter, final int positionExpand) {
+      this.adapter = adapter;
+      position = positionExpand;
+    }
+
+    @Override
+    protected void b() {
+      super.b();
+      adapter = null;
+    }
+
+    @Override
+    protected void c() {
+      super.c();
+      final Checkable item = (Checkable) adapter.items2.get(position - 1);
+
+      // Only an unchecked item is changed; the expanded flag records that this action made the
+      // change.
+      if (!item.isChecked()) {
+        item.setChecked(true);
+
+        adapter.notifyItemChanged(position - 1);
+
+        expanded = true;
+      }
+    }
+
+    @Override
+    protected void d() {
+      super.d();
+
+      // The removal callback fires only if this action expanded the item and a listener is set.
+      if (expanded && adapter.swipeListener != null) {
+        adapter.swipeListener.onItemRemove(position - 1);
+      }
+    }
+  }
+}

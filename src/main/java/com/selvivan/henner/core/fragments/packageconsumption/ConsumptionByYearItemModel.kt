@@ -1,0 +1,44 @@
+package com.selvivan.henner.core.fragments.packageconsumption
+
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import app.resources.LayoutIds
+import app.resources.ViewIds
+
+/**
+ * One consumption row. visibility is a View visibility constant applied as-is to the detail link.
+ */
+class ConsumptionByYearItemModel(
+    private val beneficiaryId: String,
+    private val code: String,
+    private val actCode: String,
+    private val actLabel: String,
+    private val counter: String,
+    private val visibility: Int,
+    private val consumptionByYearPresenter: ConsumptionByYearPresenter
+) : com.airbnb.epoxy.s<ConstraintLayout>() {
+
+    override fun g() = LayoutIds.consumptionByYearItem
+
+    override fun c(view: ConstraintLayout) {
+        with(view) {
+            // The icon comes from actCode, but the detail click passes code.
+            findViewById<ImageView>(ViewIds.actIcon).setImageResource(ActCodeMapper.resIdForActCode(actCode))
+            findViewById<TextView>(ViewIds.actLabel).text = actLabel
+            findViewById<TextView>(ViewIds.counter).text = counter
+            findViewById<TextView>(ViewIds.detailLink).visibility = this@ConsumptionByYearItemModel.visibility
+            // The listener is replaced on every bind, so a reused view always reports this model's
+            // beneficiaryId and code.
+            findViewById<TextView>(ViewIds.detailLink).setOnClickListener(::onDetailClick)
+        }
+    }
+
+    //region Callback methods
+    private fun onDetailClick(view: View) {
+        consumptionByYearPresenter.loadConsumptionDetail(beneficiaryId, code)
+    }
+    //endregion
+
+}

@@ -1,0 +1,92 @@
+package com.selvivan.henner.core.models.obradex;
+
+import com.bluelinelabs.logansquare.JsonMapper;
+import d.e.a.a.converters.LocalDateConverter;
+
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+
+import java.io.IOException;
+
+public final class ObradexQuestion$$JsonObjectMapper extends JsonMapper<ObradexQuestion> {
+    /**
+     * Both converters are static and shared by every parse and serialize call on this mapper.
+     */
+    protected static final LocalDateConverter localDateConverter = new LocalDateConverter();
+    protected static final WidgetType.WidgetTypeConverter widgetTypeConverter = new WidgetType.WidgetTypeConverter();
+
+    @Override
+    public ObradexQuestion parse(JsonParser jsonParser) throws IOException {
+        ObradexQuestion instance = new ObradexQuestion();
+        if (jsonParser.g() == null) {
+            jsonParser.W();
+        }
+        // Anything other than an object here yields null, not an empty ObradexQuestion.
+        if (jsonParser.g() != JsonToken.START_OBJECT) {
+            jsonParser.f0();
+            return null;
+        }
+        while (jsonParser.W() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.f();
+            jsonParser.W();
+            parseField(instance, fieldName, jsonParser);
+            jsonParser.f0();
+        }
+        return instance;
+    }
+
+    @Override
+    public void parseField(ObradexQuestion instance, String fieldName, JsonParser jsonParser) throws IOException {
+        if ("identifiantQuestion".equals(fieldName)) {
+            instance.setQuestionId(jsonParser.J(null));
+        } else if ("libelleFichier".equals(fieldName)) {
+            // The boolean fileAttached is stored under the key "libelleFichier".
+            instance.setFileAttached(jsonParser.o());
+        } else if ("preQuestion".equals(fieldName)) {
+            instance.setPreQuestion(jsonParser.J(null));
+        } else if ("reponseDate".equals(fieldName)) {
+            instance.setAnswerDate(localDateConverter.parse(jsonParser));
+        } else if ("reponsePreQuestion".equals(fieldName)) {
+            instance.setPreQuestionAnswer(jsonParser.J(null));
+        } else if ("reponseTextarea".equals(fieldName)) {
+            instance.setTextAnswer(jsonParser.J(null));
+        } else if ("sousQuestion".equals(fieldName)) {
+            instance.setSubQuestion(jsonParser.J(null));
+        } else if ("typeInformationComplementaire".equals(fieldName)) {
+            instance.setType(widgetTypeConverter.parse(jsonParser));
+        }
+    }
+
+    @Override
+    public void serialize(ObradexQuestion object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
+        if (writeStartAndEnd) {
+            jsonGenerator.I();
+        }
+        if (object.getQuestionId() != null) {
+            jsonGenerator.R("identifiantQuestion", object.getQuestionId());
+        }
+        // This is always written, because a boolean has no null state. A false value and an absent
+        // key read back the same.
+        jsonGenerator.e("libelleFichier", object.isFileAttached());
+        if (object.getPreQuestion() != null) {
+            jsonGenerator.R("preQuestion", object.getPreQuestion());
+        }
+        // The date here and the type below have no null check. Null handling is left to each
+        // converter.
+        localDateConverter.serialize(object.getAnswerDate(), "reponseDate", true, jsonGenerator);
+        if (object.getPreQuestionAnswer() != null) {
+            jsonGenerator.R("reponsePreQuestion", object.getPreQuestionAnswer());
+        }
+        if (object.getTextAnswer() != null) {
+            jsonGenerator.R("reponseTextarea", object.getTextAnswer());
+        }
+        if (object.getSubQuestion() != null) {
+            jsonGenerator.R("sousQuestion", object.getSubQuestion());
+        }
+        widgetTypeConverter.serialize(object.getType(), "typeInformationComplementaire", true, jsonGenerator);
+        if (writeStartAndEnd) {
+            jsonGenerator.g();
+        }
+    }
+}

@@ -1,0 +1,85 @@
+package com.selvivan.henner.core.models.refund.response;
+
+import com.bluelinelabs.logansquare.JsonMapper;
+import com.bluelinelabs.logansquare.LoganSquare;
+import com.selvivan.henner.core.models.refund.RefundActLine;
+
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Generated mapper for the response. Only "lignesActesEnErreur" is read or written, and other keys
+ * are ignored.
+ */
+public final class RefundActLineAttachmentResponse$$JsonObjectMapper extends JsonMapper<RefundActLineAttachmentResponse> {
+    private static final JsonMapper<RefundActLine> COM_SELVIVAN_HENNER_CORE_MODELS_REFUND_REFUNDACTLINE__JSONOBJECTMAPPER = LoganSquare.mapperFor(RefundActLine.class);
+    @Override
+    public RefundActLineAttachmentResponse parse(JsonParser jsonParser) throws IOException {
+        RefundActLineAttachmentResponse instance = new RefundActLineAttachmentResponse();
+        if (jsonParser.g() == null) {
+            jsonParser.W();
+        }
+        // Any value other than a JSON object yields null, not an empty response.
+        if (jsonParser.g() != JsonToken.START_OBJECT) {
+            jsonParser.f0();
+            return null;
+        }
+        while (jsonParser.W() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.f();
+            jsonParser.W();
+            parseField(instance, fieldName, jsonParser);
+            jsonParser.f0();
+        }
+        return instance;
+    }
+
+    @Override
+    public void parseField(RefundActLineAttachmentResponse instance, String fieldName, JsonParser jsonParser) throws IOException {
+        if ("lignesActesEnErreur".equals(fieldName)) {
+            // A non-array value, such as JSON null, sets the list to null instead of an empty
+            // list.
+            if (jsonParser.g() == JsonToken.START_ARRAY) {
+                ArrayList<RefundActLine> collection1 = new ArrayList<RefundActLine>();
+                while (jsonParser.W() != JsonToken.END_ARRAY) {
+                    // Items the line mapper returns as null are kept, so the list may contain null
+                    // entries.
+                    RefundActLine collection1_item = COM_SELVIVAN_HENNER_CORE_MODELS_REFUND_REFUNDACTLINE__JSONOBJECTMAPPER.parse(jsonParser);
+                    collection1.add(collection1_item);
+                }
+                instance.setLignesActesEnErreur(collection1);
+            } else {
+                instance.setLignesActesEnErreur(null);
+            }
+        }
+    }
+
+    @Override
+    public void serialize(RefundActLineAttachmentResponse object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
+        if (writeStartAndEnd) {
+            jsonGenerator.I();
+        }
+
+        List<RefundActLine> lignesActesEnErreur = object.getLignesActesEnErreur();
+        // A null list leaves the key out. Null entries are skipped, so a list of only nulls is
+        // written as an empty array.
+        if (lignesActesEnErreur != null) {
+            jsonGenerator.h("lignesActesEnErreur");
+            jsonGenerator.E();
+            for (RefundActLine element : lignesActesEnErreur) {
+                if (element != null) {
+                    COM_SELVIVAN_HENNER_CORE_MODELS_REFUND_REFUNDACTLINE__JSONOBJECTMAPPER.serialize(element, jsonGenerator, true);
+                }
+            }
+            jsonGenerator.f();
+        }
+
+        if (writeStartAndEnd) {
+            jsonGenerator.g();
+        }
+    }
+}

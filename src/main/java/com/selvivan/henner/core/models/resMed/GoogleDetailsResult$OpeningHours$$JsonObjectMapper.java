@@ -1,0 +1,55 @@
+package com.selvivan.henner.core.models.resMed;
+
+import com.bluelinelabs.logansquare.JsonMapper;
+
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+
+import java.io.IOException;
+
+public final class GoogleDetailsResult$OpeningHours$$JsonObjectMapper extends JsonMapper<GoogleDetailsResult.OpeningHours> {
+
+	@Override
+	public GoogleDetailsResult.OpeningHours parse(JsonParser jsonParser) throws IOException {
+		GoogleDetailsResult.OpeningHours instance = new GoogleDetailsResult.OpeningHours();
+		if (jsonParser.g() == null) {
+			jsonParser.W();
+		}
+		// Any value other than a JSON object yields null, which leaves openingHours null on the
+		// parent.
+		if (jsonParser.g() != JsonToken.START_OBJECT) {
+			jsonParser.f0();
+			return null;
+		}
+		while (jsonParser.W() != JsonToken.END_OBJECT) {
+			String fieldName = jsonParser.f();
+			jsonParser.W();
+			parseField(instance, fieldName, jsonParser);
+			jsonParser.f0();
+		}
+		return instance;
+	}
+
+	@Override
+	public void parseField(GoogleDetailsResult.OpeningHours instance, String fieldName, JsonParser jsonParser) throws IOException {
+		// Only open_now is read, and it stays false when absent.
+		if ("open_now".equals(fieldName)) {
+			instance.setOpenNow(jsonParser.o());
+		}
+	}
+
+	@Override
+	public void serialize(GoogleDetailsResult.OpeningHours object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
+		if (writeStartAndEnd) {
+			jsonGenerator.I();
+		}
+
+		// Always written, so a missing open_now reads back as an explicit false.
+		jsonGenerator.writeBooleanField("open_now", object.getOpenNow());
+
+		if (writeStartAndEnd) {
+			jsonGenerator.g();
+		}
+	}
+}

@@ -1,0 +1,31 @@
+package com.selvivan.henner.core.network.referenceTable
+
+import android.content.Context
+import com.selvivan.henner.core.models.AppSession
+import com.selvivan.henner.core.models.referenceTable.ResMedNetworkPartnerTypeSpeciality
+import com.selvivan.henner.core.network.NetClient
+import com.selvivan.henner.core.network.ResponseCallback
+
+class SpecialityReferenceLoader(private val context: Context) : ResponseCallback<ResMedNetworkPartnerTypeSpeciality> {
+
+    /**
+     * Failures are only printed, so the session keeps whatever speciality table it already had.
+     */
+    override fun onError(code: Int, message: String?) {
+        Exception(message).printStackTrace()
+    }
+
+    /**
+     * Results come back through this object's own callbacks.
+     */
+    fun register() {
+        NetClient.getInstance(context).loadResMedPartnerTypeSpecialities(this)
+    }
+
+    override fun onSuccess(result: ResMedNetworkPartnerTypeSpeciality?, message: String?) {
+        // A null result leaves the session unchanged.
+        if (result != null) {
+            AppSession.getInstance().setPartnerTypeSpeciality(result)
+        }
+    }
+}

@@ -1,0 +1,66 @@
+package com.selvivan.henner.core.network.response;
+
+import com.bluelinelabs.logansquare.JsonMapper;
+
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+
+import java.io.IOException;
+
+public final class HospiwayUrlResponse$$JsonObjectMapper extends JsonMapper<HospiwayUrlResponse> {
+
+  /**
+   * Returns null when the current token is not START_OBJECT. Fields absent from the object stay
+   * null.
+   */
+  @Override
+  public HospiwayUrlResponse parse(JsonParser jsonParser) throws IOException {
+    HospiwayUrlResponse instance = new HospiwayUrlResponse();
+    if (jsonParser.g() == null) {
+      jsonParser.W();
+    }
+    if (jsonParser.g() != JsonToken.START_OBJECT) {
+      jsonParser.f0();
+      return null;
+    }
+    while (jsonParser.W() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.f();
+      jsonParser.W();
+      parseField(instance, fieldName, jsonParser);
+      jsonParser.f0();
+    }
+    return instance;
+  }
+
+  /**
+   * Other field names are ignored. A JSON null value stores null.
+   */
+  @Override
+  public void parseField(HospiwayUrlResponse instance, String fieldName,JsonParser jsonParser) throws IOException {
+    if ("hospiWayUrl".equals(fieldName)) {
+      instance.setUrl(jsonParser.getValueAsString(null));
+    } else if ("keyHospiWay".equals(fieldName)) {
+      instance.setKey(jsonParser.getValueAsString(null));
+    }
+  }
+
+  @Override
+  public void serialize(HospiwayUrlResponse object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
+    // With writeStartAndEnd false the caller supplies the enclosing braces.
+    if (writeStartAndEnd) {
+      jsonGenerator.I();
+    }
+    // Null fields are left out rather than written as JSON null, so reading the output back leaves
+    // them null.
+    if (object.getUrl() != null) {
+      jsonGenerator.writeStringField("hospiWayUrl", object.getUrl());
+    }
+    if (object.getKey() != null) {
+      jsonGenerator.writeStringField("keyHospiWay", object.getKey());
+    }
+    if (writeStartAndEnd) {
+      jsonGenerator.g();
+    }
+  }
+}

@@ -1,0 +1,11 @@
+package com.selvivan.henner.core.push
+
+/**
+ * The screen name tells which screen the in-app setting applies to.
+ */
+interface NotificationSettings
+{
+	fun setInAppMessagesAllowed(screenName: String, allowed: Boolean)
+
+	fun setPushEnabled(enabled: Boolean)
+}

@@ -1,0 +1,65 @@
+package com.selvivan.henner.inter.network.holder;
+
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.selvivan.henner.core.models.hennerpass.HennerPassContact;
+import com.selvivan.henner.core.views.widgets.CustomFontTextView;
+import com.henner.R;
+
+import app.common.ImageUtils;
+
+/**
+ * Base for pass contact rows. It binds the provider name and logo, and subclasses fill the title.
+ */
+public abstract class PassContactHolder extends RecyclerView.ViewHolder {
+
+    private final CustomFontTextView titleView;
+    private final CustomFontTextView providerNameView;
+    private final ImageView providerLogoView;
+
+    PassContactHolder(View itemView) {
+        super(itemView);
+        providerNameView = (CustomFontTextView) itemView.findViewById(R.id.cftv_henner_pass_henner_provider);
+        providerLogoView = (ImageView) itemView.findViewById(R.id.iv_henner_pass_provider_logo);
+        titleView = (CustomFontTextView) itemView.findViewById(R.id.cftv_henner_pass_title);
+    }
+
+    private void loadLogo(String url) {
+        Bitmap bitmap = ImageUtils.decodeBitmap(url);
+        // A logo that fails to decode hides the image view instead of leaving the previous bitmap.
+        if (bitmap == null) {
+            providerLogoView.setVisibility(View.GONE);
+            return;
+        }
+        providerLogoView.setImageBitmap(bitmap);
+    }
+
+    public void bind(HennerPassContact contact) {
+        setTextOrHide(providerNameView, contact.getProviderName());
+
+        if (j.a.a.a.a.c(contact.getLogoUrl())) {
+            providerLogoView.setVisibility(View.GONE);
+        } else {
+            loadLogo(contact.getLogoUrl());
+        }
+    }
+
+    /**
+     * Shared with subclasses. It either hides the view or sets the text, but never both.
+     */
+    void setTextOrHide(CustomFontTextView textView, String text) {
+        if (j.a.a.a.a.c(text)) {
+            textView.setVisibility(View.GONE);
+        } else {
+            textView.setText(text);
+        }
+    }
+
+    protected CustomFontTextView getTitleView() {
+        return titleView;
+    }
+}

@@ -1,0 +1,70 @@
+package obradex.activation
+
+import app.resources.FlowNavigation
+import app.demands.DemandType
+import app.obradex.ObradexManager2
+import app.obradex.ObradexRepository
+import app.tracking.RefundsTracker
+import app.obradex.activation.ActivationRecord
+import app.obradex.activation.ActivationStatus
+import app.mapping.AmountFormatting
+import app.ui.util.formatShortName
+import com.selvivan.android.mvp.MvpPresenter
+
+class ObradexActivationPresenter(
+    view: ActivationView,
+    navigator: FlowNavigation,
+    private val obradexBeneficiaryManager: ObradexRepository,
+    private val obradexManager: ObradexManager2,
+    private val reimbursementTagManager: RefundsTracker
+) : MvpPresenter<FlowNavigation, ActivationView>(view, navigator), ActivationPresenter {
+
+    override fun dismiss() {
+        obradexBeneficiaryManager.reset()
+    }
+
+    override fun confirmActivation(simplifiedFlow: Boolean) {
+        // Records false here; onActivated records true, which tells the two paths apart.
+        reimbursementTagManager.trackObradexRemoteSetup(false)
+        // Writes the flag only when it differs from the stored value.
+        if (simplifiedFlow != obradexBeneficiaryManager.isSimplifiedFlow) {
+            obradexBeneficiaryManager.isSimplifiedFlow = simplifiedFlow
+        }
+        navigator.showOrderDetails()
+    }
+
+    override fun onActivated() {
+        reimbursementTagManager.trackObradexRemoteSetup(true)
+        navigator.showDemand(DemandType.OBRADEX_TELETRANSMISSION.fileName)
+    }
+
+    fun updateThresholdMessage() {
+        val data = obradexManager.initializationResponse
+        // A zero amount gives "" so the view drops the amount from the message. Any non-zero
+        // amount is formatted with its currency code.
+        val uiThreshold = data.threshold.let {
+            if (it.amount == 0f) "" else AmountFormatting.formatFloatAmount(
+                it.amount,
+                it.codeDeviseSeuil
+            )
+        }
+        view.showActivation(obradexBeneficiaryManager.shouldShowActivationInfo(), uiThreshold)
+    }
+
+    override fun resume() {
+        super.resume()
+        reimbursementTagManager.trackEdiNotPossibleForAllScreen()
+        view.showBeneficiaries(
+            obradexBeneficiaryManager.beneficiaries.map {
+                ActivationRecord(
+                    name = formatShortName(it.prenom, it.nom),
+                    status = ActivationStatus.fromCode(it.teletransmissionStateCode)
+                        ?: ActivationStatus.DISABLED
+                )
+            }
+        )
+
+        // The threshold and banner are refreshed on every resume, after the list.
+        updateThresholdMessage()
+    }
+}

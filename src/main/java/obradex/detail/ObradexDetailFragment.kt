@@ -1,0 +1,100 @@
+package obradex.detail
+
+import android.os.Bundle
+import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.resources.BaseMvpFragment
+import app.mobile.client.core.R
+import app.obradex.callback3.ObradexCallback
+import app.obradex.summary.ObradexSummary
+import com.selvivan.henner.core.ui.obradex.details.detail.epoxy.DraftObradexEpoxyController
+import d.g.c.a.h0.i_2
+import d.g.c.a.n
+import d.g.c.a.y
+
+class ObradexDetailFragment : BaseMvpFragment<ObradexPresenter>(), ObradexView, ObradexCallback {
+
+    private lateinit var epoxyController: DraftObradexEpoxyController
+
+    companion object {
+        /**
+         * The id travels in the arguments bundle so it survives fragment recreation. The presenter
+         * lookup reads it back under the same "obradexId" key, so both keys must stay identical.
+         */
+        fun newInstance(obradexId: Int): ObradexDetailFragment {
+            return ObradexDetailFragment().apply {
+                arguments = Bundle().apply { putInt("obradexId", obradexId) }
+            }
+        }
+    }
+
+    // Resolves the presenter with the obradex id as factory argument
+    override val presenter: ObradexPresenter by lazy {
+        n.a(
+                n.b(d.g.c.a.g_2.c(this).value, object : y<Int>() {}, arguments?.getInt("obradexId")),
+                object : y<ObradexPresenter>() {},
+                null
+        )
+    }
+
+    override val defaultLayout = R.layout.fragment_obradex_detail
+
+    /**
+     * Refresh re-initializes the obradex rather than reloading it. On success the presenter
+     * navigates to order details.
+     */
+    override fun onRefresh() {
+        presenter.initializeObradex()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // First, enable navigation
+        backNavigationEnabled = true
+        setToolbarTitleRes(R.string.obradex_detail_title)
+
+        // The click lambda only requests the PDF. The result comes back through showObradexFile
+        // once loaded.
+        epoxyController = DraftObradexEpoxyController(this) { presenter.getObradexFile() }
+
+        view.findViewById<RecyclerView>(R.id.obradex_recycler_view).apply {
+            adapter = epoxyController.adapter
+            layoutManager = LinearLayoutManager(this@ObradexDetailFragment.context)
+        }
+    }
+
+    /**
+     * The data must be set before requestModelBuild, or the rebuild would render the previous
+     * obradex.
+     */
+    override fun showObradex(draftObradex: ObradexSummary) {
+        epoxyController.setDraftObradex(draftObradex)
+        epoxyController.requestModelBuild()
+    }
+
+    /**
+     * Dismissing deletes this obradex. On success the presenter shows a toast and goes back.
+     */
+    override fun onDismiss() {
+        presenter.deleteObradex()
+    }
+
+    override fun showObradexFile(encodedPdf: String) {
+        sharePdf(encodedPdf)
+    }
+
+    /**
+     * No model rebuild is requested here, so the flag applies on the next build, such as the one
+     * after the obradex loads.
+     */
+    override fun showCountry(show: Boolean) {
+        epoxyController.setShowCountry(show)
+    }
+
+    override fun provideOverridingModule() = d.g.c.a.k.g_2 {
+        // Binds this fragment as the view instance injected into the presenter
+        a(object : y<ObradexView>() {}, null, null)
+                .a(i_2(object : y<ObradexDetailFragment>() {}, this@ObradexDetailFragment))
+    }
+
+}

@@ -1,5 +1,7 @@
 package app.common;
 
+import org.apache.commons.lang3.StringUtils;
+
 import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
@@ -23,7 +25,7 @@ import java.util.Set;
 
 import app.resources.ResourceIds;
 
-import d.l.a.a.a;
+import com.pixplicity.easyprefs.library.Prefs;
 
 import org.joda.time.LocalDate;
 import org.joda.time.format.DateTimeFormat;
@@ -42,7 +44,7 @@ public final class AppPreferences {
 
 
     public static String getPreviousLogin() {
-        return a.g("previousLogin", null);
+        return Prefs.getString("previousLogin", null);
     }
 
     /**
@@ -51,147 +53,147 @@ public final class AppPreferences {
      */
     public static void setPreviousLogin(String value) {
         AppSession.getInstance().setPrimaryBeneficiaryId(value);
-        a.n("previousLogin", value);
+        Prefs.putString("previousLogin", value);
     }
 
     public static String getPreviousLoginFingerprint() {
-        return a.g("previousLoginFingerprint", null);
+        return Prefs.getString("previousLoginFingerprint", null);
     }
 
     public static void setPreviousLoginFingerprint(String value) {
-        a.n("previousLoginFingerprint", value);
+        Prefs.putString("previousLoginFingerprint", value);
     }
 
     public static String getPreviousEmployeeCode() {
-        return a.g("previousEmployeeCode", null);
+        return Prefs.getString("previousEmployeeCode", null);
     }
 
     public static void setPreviousEmployeeCode(String value) {
-        a.n("previousEmployeeCode", value);
+        Prefs.putString("previousEmployeeCode", value);
     }
 
     public static String getPreviousIdContract() {
-        return a.g("previousIdContract", null);
+        return Prefs.getString("previousIdContract", null);
     }
 
     public static void setPreviousIdContract(String value) {
-        a.n("previousIdContract", value);
+        Prefs.putString("previousIdContract", value);
     }
 
     public static String getPreviousPrenomConcatene() {
-        return a.g("previousPrenomConcatene", null);
+        return Prefs.getString("previousPrenomConcatene", null);
     }
 
     public static void setPreviousPrenomConcatene(String value) {
-        a.n("previousPrenomConcatene", value);
+        Prefs.putString("previousPrenomConcatene", value);
     }
 
     public static String getPreviousNomConcatene() {
-        return a.g("previousNomConcatene", null);
+        return Prefs.getString("previousNomConcatene", null);
     }
 
     public static void setPreviousNomConcatene(String value) {
-        a.n("previousNomConcatene", value);
+        Prefs.putString("previousNomConcatene", value);
     }
 
     public static boolean isFirstAccess() {
-        return a.b("isFirstAccess", true);
+        return Prefs.getBoolean("isFirstAccess", true);
     }
 
     public static void clearFirstAccess() {
-        a.j("isFirstAccess", false);
+        Prefs.putBoolean("isFirstAccess", false);
     }
 
     public static boolean isAppFirstAccess() {
-        return a.b("isAppFirstAccess", true);
+        return Prefs.getBoolean("isAppFirstAccess", true);
     }
 
     public static void clearAppFirstAccess() {
-        a.j("isAppFirstAccess", false);
+        Prefs.putBoolean("isAppFirstAccess", false);
     }
 
     public static boolean isShortcutHennerPassEnabled() {
-        return a.b("isShortcutHennerPassEnabled", true);
+        return Prefs.getBoolean("isShortcutHennerPassEnabled", true);
     }
 
     public static void setShortcutHennerPassEnabled(boolean value) {
-        a.j("isShortcutHennerPassEnabled", value);
+        Prefs.putBoolean("isShortcutHennerPassEnabled", value);
     }
 
     public static boolean isShortcutTpCardEnabled() {
-        return a.b("isShortcutTpCardEnabled", true);
+        return Prefs.getBoolean("isShortcutTpCardEnabled", true);
     }
 
     public static void setShortcutTpCardEnabled(boolean value) {
-        a.j("isShortcutTpCardEnabled", value);
+        Prefs.putBoolean("isShortcutTpCardEnabled", value);
     }
 
     public static boolean isFirstAccessHennerPassFromShortcuts() {
-        return a.b("isFirstAccessHennerPassFromShortcuts", true);
+        return Prefs.getBoolean("isFirstAccessHennerPassFromShortcuts", true);
     }
 
     public static void setFirstAccessHennerPassFromShortcuts(boolean value) {
-        a.j("isFirstAccessHennerPassFromShortcuts", value);
+        Prefs.putBoolean("isFirstAccessHennerPassFromShortcuts", value);
     }
 
     public static boolean isFirstAccessTpCardFromShortcuts() {
-        return a.b("isFirstAccessTpCardFromShortcuts", true);
+        return Prefs.getBoolean("isFirstAccessTpCardFromShortcuts", true);
     }
 
     public static void setFirstAccessTpCardFromShortcuts(boolean value) {
-        a.j("isFirstAccessTpCardFromShortcuts", value);
+        Prefs.putBoolean("isFirstAccessTpCardFromShortcuts", value);
     }
 
     public static boolean isObradexAdvertisingEnabled() {
-        return a.b("isObradexAdvertisingEnabled", true);
+        return Prefs.getBoolean("isObradexAdvertisingEnabled", true);
     }
 
     public static void setObradexAdvertisingEnabled(boolean value) {
-        a.j("isObradexAdvertisingEnabled", value);
+        Prefs.putBoolean("isObradexAdvertisingEnabled", value);
     }
 
     /**
      * The key keeps the capital H; changing its spelling would lose values already saved under it.
      */
     public static boolean isDoNotShowAgainChecked() {
-        return a.b("isDoNotSHowAgainChecked", false);
+        return Prefs.getBoolean("isDoNotSHowAgainChecked", false);
     }
 
     public static void setDoNotShowAgainChecked(boolean value) {
-        a.j("isDoNotSHowAgainChecked", value);
+        Prefs.putBoolean("isDoNotSHowAgainChecked", value);
     }
 
     public static String getPicturePath() {
-        return a.g("picturePath", null);
+        return Prefs.getString("picturePath", null);
     }
 
     public static void setPicturePath(String value) {
-        a.n("picturePath", value);
+        Prefs.putString("picturePath", value);
     }
 
     public static String getDefaultLanguage() {
-        return a.g("defaultLanguage", null);
+        return Prefs.getString("defaultLanguage", null);
     }
 
     /**
      * Reads the same key as getDefaultLanguage.
      */
-    public static String getLanguage() { return a.g("defaultLanguage", null); }
+    public static String getLanguage() { return Prefs.getString("defaultLanguage", null); }
 
     /**
      * Needs appContext because the new locale is applied right away.
      */
     public static void setDefaultLanguage(String value) {
-        a.n("defaultLanguage", value);
+        Prefs.putString("defaultLanguage", value);
         LocaleHelper.applyUserLocale(appContext);
     }
 
     public static String getDefaultBeneficiaryId() {
-        return a.g("defaultBeneficiaryId", null);
+        return Prefs.getString("defaultBeneficiaryId", null);
     }
 
     public static void setDefaultBeneficiaryId(String value) {
-        a.n("defaultBeneficiaryId", value);
+        Prefs.putString("defaultBeneficiaryId", value);
     }
 
     /**
@@ -209,9 +211,9 @@ public final class AppPreferences {
     private static void updateHealthModificationDate() {
         long date = Calendar.getInstance().getTimeInMillis();
         if (AppPreferences.getHealthIds().isEmpty()) {
-            a.p("healthModificationDate");
+            Prefs.remove("healthModificationDate");
         } else {
-            a.l("healthModificationDate", date);
+            Prefs.putLong("healthModificationDate", date);
         }
         sendFragmentUpdate(0, 3);
     }
@@ -220,7 +222,7 @@ public final class AppPreferences {
      * A stored value of 0 or no value means no modification yet, returned as null.
      */
     public static LocalDate getHealthModificationDate() {
-        long date = d.l.a.a.a.d("healthModificationDate", 0L);
+        long date = Prefs.getLong("healthModificationDate", 0L);
         if(date == 0l) {
             return null;
         }
@@ -233,17 +235,17 @@ public final class AppPreferences {
      */
     public static void saveHennerPass(HennerPassResponse hennerPass) {
         if (hennerPass == null) {
-            a.n("hennerPassKey", null);
-            a.n("hennerPassSavedDateKey", null);
+            Prefs.putString("hennerPassKey", null);
+            Prefs.putString("hennerPassSavedDateKey", null);
             return;
         }
 
         try {
             String json = LoganSquare.serialize(hennerPass);
-            if (j.a.a.a.a.e(json)) {
+            if (StringUtils.isNotBlank(json)) {
                 LocalDate savedDate = LocalDate.now();
-                a.n("hennerPassKey", json);
-                a.n("hennerPassSavedDateKey", savedDate.toString());
+                Prefs.putString("hennerPassKey", json);
+                Prefs.putString("hennerPassSavedDateKey", savedDate.toString());
             }
         } catch (IOException e) {
             Log.e("henner.preferences", "Unable to serialize hennerPass: " + e.getMessage());
@@ -254,8 +256,8 @@ public final class AppPreferences {
      * A parse failure is logged and reported as null.
      */
     public static HennerPassResponse getHennerPass() {
-        String json = a.g("hennerPassKey", null);
-        if (j.a.a.a.a.e(json)) {
+        String json = Prefs.getString("hennerPassKey", null);
+        if (StringUtils.isNotBlank(json)) {
             try {
                 return LoganSquare.parse(json, HennerPassResponse.class);
             } catch (IOException e) {
@@ -266,60 +268,60 @@ public final class AppPreferences {
     }
 
     public static boolean hasPreviousAffiliateTpCardAuthorization() {
-        return a.b("previousAffiliateHasAuthorizationToTpCard", false);
+        return Prefs.getBoolean("previousAffiliateHasAuthorizationToTpCard", false);
     }
 
     public static void setPreviousAffiliateAuthorizedToTpCard(boolean value) {
-        a.j("previousAffiliateHasAuthorizationToTpCard", value);
+        Prefs.putBoolean("previousAffiliateHasAuthorizationToTpCard", value);
     }
 
     public static void setHealthAuthorized(boolean value) {
-        a.j("healthAuthorized", value);
+        Prefs.putBoolean("healthAuthorized", value);
     }
 
     public static boolean isHealthAuthorized() {
-        return a.b("healthAuthorized", false);
+        return Prefs.getBoolean("healthAuthorized", false);
     }
 
     public static void setNewsAuthorized(boolean value) {
-        a.j("newsAuthorized", value);
+        Prefs.putBoolean("newsAuthorized", value);
     }
 
     public static boolean isNewsAuthorized() {
-        return a.b("newsAuthorized", false);
+        return Prefs.getBoolean("newsAuthorized", false);
     }
 
     public static void setHealthcareProvidersAuthorized(boolean value) {
-        a.j("isHealthcareProvidersAuthorized", value);
+        Prefs.putBoolean("isHealthcareProvidersAuthorized", value);
     }
 
     public static boolean isHealthcareProvidersAuthorized() {
-        return a.b("isHealthcareProvidersAuthorized", false);
+        return Prefs.getBoolean("isHealthcareProvidersAuthorized", false);
     }
 
     public static void setQuizzAuthorized(boolean value) {
-        a.j("quizzAuthorized", value);
+        Prefs.putBoolean("quizzAuthorized", value);
     }
 
     public static boolean isQuizzAuthorized() {
-        return a.b("quizzAuthorized", false);
+        return Prefs.getBoolean("quizzAuthorized", false);
     }
 
     public static void setNbQuizz(int value) {
-        a.k("nbQuizz", value);
+        Prefs.putInt("nbQuizz", value);
         sendFragmentUpdate(3);
     }
 
     public static boolean isNetworkFirstAccess() {
-        return a.b("isNetworkFirstAccess", true);
+        return Prefs.getBoolean("isNetworkFirstAccess", true);
     }
 
     public static void setNetworkFirstAccess(boolean value) {
-        a.j("isNetworkFirstAccess", value);
+        Prefs.putBoolean("isNetworkFirstAccess", value);
     }
 
     public static boolean isHealthFirstAccess() {
-        return a.b("isHealthFirstAccess", true);
+        return Prefs.getBoolean("isHealthFirstAccess", true);
     }
 
     /**
@@ -339,7 +341,7 @@ public final class AppPreferences {
      * Stored as epoch millis at the start of the day in the default zone; a null date throws.
      */
     public static void setLastNewsDate(LocalDate date) {
-        a.l("lastDateNews", date.toDateTimeAtStartOfDay().toDate().getTime());
+        Prefs.putLong("lastDateNews", date.toDateTimeAtStartOfDay().toDate().getTime());
         sendFragmentUpdate(3);
     }
 
@@ -349,11 +351,11 @@ public final class AppPreferences {
             // When the key holds a string, reading it as long throws ClassCastException and the
             // value is parsed as yyyy-MM-dd text instead. A missing value yields the date of epoch
             // 0 in the default zone.
-            long lastDateLong = d.l.a.a.a.d("lastDateNews", 0L);
+            long lastDateLong = Prefs.getLong("lastDateNews", 0L);
             lastDate = new LocalDate(lastDateLong);
         } catch (ClassCastException e) {
-            String lastDateStr = d.l.a.a.a.g("lastDateNews", null);
-            lastDate = j.a.a.a.a.e(lastDateStr) ? LocalDate.parse(lastDateStr) : new LocalDate(0L);
+            String lastDateStr = Prefs.getString("lastDateNews", null);
+            lastDate = StringUtils.isNotBlank(lastDateStr) ? LocalDate.parse(lastDateStr) : new LocalDate(0L);
         }
         return lastDate;
     }
@@ -362,147 +364,147 @@ public final class AppPreferences {
     public static int getHealthWeight() {
         // Health values are keyed per session reference, so each reference has its own data; -1
         // marks an unset weight or height.
-        return a.c(joinPath("healthWeightPath", AppSession.getInstance().getReference()), -1);
+        return Prefs.getInt(joinPath("healthWeightPath", AppSession.getInstance().getReference()), -1);
     }
 
     public static void setHealthWeight(int value) {
         updateHealthModificationDate();
-        a.k(joinPath("healthWeightPath", AppSession.getInstance().getReference()), value);
+        Prefs.putInt(joinPath("healthWeightPath", AppSession.getInstance().getReference()), value);
     }
 
     public static String getHealthFullName() {
-        return a.g(joinPath("healthFirstnamePath", AppSession.getInstance().getReference()), null) + " " + a.g(joinPath("healthNamePath", AppSession.getInstance().getReference()), null);
+        return Prefs.getString(joinPath("healthFirstnamePath", AppSession.getInstance().getReference()), null) + " " + Prefs.getString(joinPath("healthNamePath", AppSession.getInstance().getReference()), null);
     }
 
     public static int getHealthHeight() {
-        return a.c(joinPath("healthHeightPath", AppSession.getInstance().getReference()), -1);
+        return Prefs.getInt(joinPath("healthHeightPath", AppSession.getInstance().getReference()), -1);
     }
 
     public static void setHealthHeight(int value) {
         updateHealthModificationDate();
-        a.k(joinPath("healthHeightPath", AppSession.getInstance().getReference()), value);
+        Prefs.putInt(joinPath("healthHeightPath", AppSession.getInstance().getReference()), value);
     }
 
     public static String getHealthBloodType() {
-        return a.g(joinPath("healthBloodTypePath", AppSession.getInstance().getReference()), null);
+        return Prefs.getString(joinPath("healthBloodTypePath", AppSession.getInstance().getReference()), null);
     }
 
     public static void setHealthBloodType(String value) {
         updateHealthModificationDate();
-        a.n(joinPath("healthBloodTypePath", AppSession.getInstance().getReference()), value);
+        Prefs.putString(joinPath("healthBloodTypePath", AppSession.getInstance().getReference()), value);
     }
 
     public static String getHealthBloodRhesus() {
-        return a.g(joinPath("healthBloodRhesusPath", AppSession.getInstance().getReference()), null);
+        return Prefs.getString(joinPath("healthBloodRhesusPath", AppSession.getInstance().getReference()), null);
     }
 
     public static void setHealthBloodRhesus(String value) {
         updateHealthModificationDate();
-        a.n(joinPath("healthBloodRhesusPath", AppSession.getInstance().getReference()), value);
+        Prefs.putString(joinPath("healthBloodRhesusPath", AppSession.getInstance().getReference()), value);
     }
 
     /**
      * Example: type "A" and rhesus "+" give "A+".
      */
     public static String getHealthBloodTypeAndRhesus() {
-        return a.g(joinPath("healthBloodTypePath", AppSession.getInstance().getReference()), null) + a.g(joinPath("healthBloodRhesusPath", AppSession.getInstance().getReference()), null);
+        return Prefs.getString(joinPath("healthBloodTypePath", AppSession.getInstance().getReference()), null) + Prefs.getString(joinPath("healthBloodRhesusPath", AppSession.getInstance().getReference()), null);
     }
 
     public static String getHealthPicture() {
-        return a.g(joinPath("healthPicturePath", AppSession.getInstance().getReference()), null);
+        return Prefs.getString(joinPath("healthPicturePath", AppSession.getInstance().getReference()), null);
     }
 
     public static void setHealthPicture(String value) {
         updateHealthModificationDate();
-        a.n(joinPath("healthPicturePath", AppSession.getInstance().getReference()), value);
+        Prefs.putString(joinPath("healthPicturePath", AppSession.getInstance().getReference()), value);
     }
 
     public static String getHealthAllergies() {
-        return a.g(joinPath("healthAllergiesPath", AppSession.getInstance().getReference()), null);
+        return Prefs.getString(joinPath("healthAllergiesPath", AppSession.getInstance().getReference()), null);
     }
 
     public static void setHealthAllergies(String value) {
         updateHealthModificationDate();
-        a.n(joinPath("healthAllergiesPath", AppSession.getInstance().getReference()), value);
+        Prefs.putString(joinPath("healthAllergiesPath", AppSession.getInstance().getReference()), value);
     }
 
     public static void clearHealthAllergies() {
         updateHealthModificationDate();
-        a.p(joinPath("healthAllergiesPath", AppSession.getInstance().getReference()));
+        Prefs.remove(joinPath("healthAllergiesPath", AppSession.getInstance().getReference()));
     }
 
     public static String getHealthVaccins() {
-        return a.g(joinPath("healthVaccinsPath", AppSession.getInstance().getReference()), null);
+        return Prefs.getString(joinPath("healthVaccinsPath", AppSession.getInstance().getReference()), null);
     }
 
     public static void setHealthVaccins(String value) {
         updateHealthModificationDate();
-        a.n(joinPath("healthVaccinsPath", AppSession.getInstance().getReference()), value);
+        Prefs.putString(joinPath("healthVaccinsPath", AppSession.getInstance().getReference()), value);
     }
 
     public static void clearHealthVaccins() {
         updateHealthModificationDate();
-        a.p(joinPath("healthVaccinsPath", AppSession.getInstance().getReference()));
+        Prefs.remove(joinPath("healthVaccinsPath", AppSession.getInstance().getReference()));
     }
 
     public static String getHealthTreatment() {
-        return a.g(joinPath("healthTreatmentPath", AppSession.getInstance().getReference()), null);
+        return Prefs.getString(joinPath("healthTreatmentPath", AppSession.getInstance().getReference()), null);
     }
 
     public static void setHealthTreatment(String value) {
         updateHealthModificationDate();
-        a.n(joinPath("healthTreatmentPath", AppSession.getInstance().getReference()), value);
+        Prefs.putString(joinPath("healthTreatmentPath", AppSession.getInstance().getReference()), value);
     }
 
     public static void clearHealthTreatment() {
         updateHealthModificationDate();
-        a.p(joinPath("healthTreatmentPath", AppSession.getInstance().getReference()));
+        Prefs.remove(joinPath("healthTreatmentPath", AppSession.getInstance().getReference()));
     }
 
     public static String getHealthBloodPressure() {
-        return a.g(joinPath("healthBloodPressurePath", AppSession.getInstance().getReference()), null);
+        return Prefs.getString(joinPath("healthBloodPressurePath", AppSession.getInstance().getReference()), null);
     }
 
     public static void setHealthBloodPressure(String value) {
         updateHealthModificationDate();
-        a.n(joinPath("healthBloodPressurePath", AppSession.getInstance().getReference()), value);
+        Prefs.putString(joinPath("healthBloodPressurePath", AppSession.getInstance().getReference()), value);
     }
 
     public static String getHealthEmail() {
-        return a.g(joinPath("healthEmailPath", AppSession.getInstance().getReference()), null);
+        return Prefs.getString(joinPath("healthEmailPath", AppSession.getInstance().getReference()), null);
     }
 
     public static void setHealthEmail(String value) {
         updateHealthModificationDate();
-        a.n(joinPath("healthEmailPath", AppSession.getInstance().getReference()), value);
+        Prefs.putString(joinPath("healthEmailPath", AppSession.getInstance().getReference()), value);
     }
 
     public static String getHealthName() {
-        return a.g(joinPath("healthNamePath", AppSession.getInstance().getReference()), null);
+        return Prefs.getString(joinPath("healthNamePath", AppSession.getInstance().getReference()), null);
     }
 
     public static void setHealthName(String value) {
         updateHealthModificationDate();
-        a.n(joinPath("healthNamePath", AppSession.getInstance().getReference()), value);
+        Prefs.putString(joinPath("healthNamePath", AppSession.getInstance().getReference()), value);
     }
 
     public static String getHealthFirstname() {
-        return a.g(joinPath("healthFirstnamePath", AppSession.getInstance().getReference()), null);
+        return Prefs.getString(joinPath("healthFirstnamePath", AppSession.getInstance().getReference()), null);
     }
 
     public static void setHealthFirstname(String value) {
         updateHealthModificationDate();
-        a.n(joinPath("healthFirstnamePath", AppSession.getInstance().getReference()), value);
+        Prefs.putString(joinPath("healthFirstnamePath", AppSession.getInstance().getReference()), value);
     }
 
     public static String getHealthBirthdate() {
         try {
             // A missing birthdate formats epoch 0 rather than returning null; a value stored as a
             // string comes back unchanged through the ClassCastException path.
-            long birth = d.l.a.a.a.d(joinPath("healthBirthdatePath", AppSession.getInstance().getReference()), 0L);
+            long birth = Prefs.getLong(joinPath("healthBirthdatePath", AppSession.getInstance().getReference()), 0L);
             return android.text.format.DateFormat.format(appContext.getString(ResourceIds.birthdateFormat), new Date(birth)).toString();
         } catch (ClassCastException e) {
-            return d.l.a.a.a.g(joinPath("healthBirthdatePath", AppSession.getInstance().getReference()), null);
+            return Prefs.getString(joinPath("healthBirthdatePath", AppSession.getInstance().getReference()), null);
         }
     }
 
@@ -513,32 +515,32 @@ public final class AppPreferences {
             // IllegalArgumentException. A null value removes the key without touching the
             // modification date.
             LocalDate date = LocalDate.parse(value, DateTimeFormat.forPattern(appContext.getString(ResourceIds.birthdateFormat)));
-            a.l(joinPath("healthBirthdatePath", AppSession.getInstance().getReference()), date.toDateTimeAtStartOfDay().toDate().getTime());
+            Prefs.putLong(joinPath("healthBirthdatePath", AppSession.getInstance().getReference()), date.toDateTimeAtStartOfDay().toDate().getTime());
         } else {
-            a.p(joinPath("healthBirthdatePath", AppSession.getInstance().getReference()));
+            Prefs.remove(joinPath("healthBirthdatePath", AppSession.getInstance().getReference()));
         }
     }
 
     public static Set<String> getHealthIds() {
-        return a.h("healthIds", Collections.<String>emptySet());
+        return Prefs.getStringSet("healthIds", Collections.<String>emptySet());
     }
 
     public static void addHealthId(String healthId) {
-        Set<String> healthIds = a.h("healthIds", Collections.<String>emptySet());
+        Set<String> healthIds = Prefs.getStringSet("healthIds", Collections.<String>emptySet());
         // An empty result may be the immutable emptySet, so it is replaced before adding.
         if (healthIds.isEmpty()) {
             healthIds = new HashSet<>();
         }
         healthIds.add(healthId);
-        a.o("healthIds", healthIds);
+        Prefs.putStringSet("healthIds", healthIds);
         // Runs after the write so its emptiness check sees the new set.
         updateHealthModificationDate();
     }
 
     public static void removeHealthId(String healthId) {
-        Set<String> healthIds = a.h("healthIds", Collections.<String>emptySet());
+        Set<String> healthIds = Prefs.getStringSet("healthIds", Collections.<String>emptySet());
         healthIds.remove(healthId);
-        a.o("healthIds", healthIds);
+        Prefs.putStringSet("healthIds", healthIds);
         updateHealthModificationDate();
     }
 
@@ -557,7 +559,7 @@ public final class AppPreferences {
                 stringifiedObjects = getResMedPartners();
             }
             stringifiedObjects.add(LoganSquare.serialize(object));
-            a.o(key, stringifiedObjects);
+            Prefs.putStringSet(key, stringifiedObjects);
         } catch (IOException e) {
             Log.e(AppPreferences.class.getSimpleName(), e.getLocalizedMessage(), e);
         }
@@ -567,8 +569,8 @@ public final class AppPreferences {
      * Both sets are emptied first because each save re-reads its set and adds to it.
      */
     private static void rewriteCareProviders(List<Object> careProviders) {
-        a.o(PelviFen.class.getName(), new HashSet<>());
-        a.o(ResMedPartner.class.getName(), new HashSet<>());
+        Prefs.putStringSet(PelviFen.class.getName(), new HashSet<>());
+        Prefs.putStringSet(ResMedPartner.class.getName(), new HashSet<>());
         for (Object object: careProviders) {
             saveCareProvider(object);
         }
@@ -635,16 +637,16 @@ public final class AppPreferences {
 
     private static Set<String> getNetworkCares() {
         // The copy lets callers add entries without changing the set passed in as the default.
-        return new HashSet<>(a.h(PelviFen.class.getName(), new HashSet<>()));
+        return new HashSet<>(Prefs.getStringSet(PelviFen.class.getName(), new HashSet<>()));
     }
 
     private static Set<String> getResMedPartners() {
-        return new HashSet<>(a.h(ResMedPartner.class.getName(), new HashSet<>()));
+        return new HashSet<>(Prefs.getStringSet(ResMedPartner.class.getName(), new HashSet<>()));
     }
 
     private static boolean matchesPreviousEmployeeCode(String idContract) {
         String storedIdContract = getPreviousEmployeeCode();
-        return j.a.a.a.a.e(storedIdContract) && storedIdContract.equals(idContract);
+        return StringUtils.isNotBlank(storedIdContract) && storedIdContract.equals(idContract);
     }
 
     /**
@@ -666,11 +668,11 @@ public final class AppPreferences {
             packageName = context.getPackageName();
         }
         appContext = context;
-        new a.a_2()
-                .b(context)
-                .c(0)
-                .d(packageName)
-                .e(false)
-                .a();
+        new Prefs.Builder()
+                .setContext(context)
+                .setMode(0)
+                .setPrefsName(packageName)
+                .setUseDefaultSharedPreference(false)
+                .build();
     }
 }

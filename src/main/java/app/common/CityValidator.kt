@@ -1,7 +1,7 @@
 package app.common
 
 import android.content.Context
-import app.StringResources
+import app.common.StringResources
 import com.selvivan.henner.core.models.AppSession
 import com.selvivan.henner.core.views.widgets.CustomFontTextView
 

@@ -1,5 +1,7 @@
 package app.common;
 
+import org.apache.commons.lang3.StringUtils;
+
 import android.util.Log;
 
 import java.text.NumberFormat;
@@ -24,7 +26,7 @@ public final class CurrencyFormatter {
     }
 
     public static String formatCurrencyFromString(String value, String currencyCode) {
-        if (j.a.a.a.a.e(value)) {
+        if (StringUtils.isNotBlank(value)) {
             try {
                 double number = NumberFormat.getInstance().parse(value).doubleValue();
                 return getCurrencyFormat(currencyCode).format(number);
@@ -37,7 +39,7 @@ public final class CurrencyFormatter {
 
     public static NumberFormat getCurrencyFormat(String currencyCode) {
         NumberFormat currencyFormat = NumberFormat.getCurrencyInstance(); // Format the cost as a currency.
-        if (j.a.a.a.a.e(currencyCode))
+        if (StringUtils.isNotBlank(currencyCode))
             currencyFormat.setCurrency(Currency.getInstance(currencyCode));
 
         return currencyFormat;

@@ -1,5 +1,7 @@
 package app.common;
 
+import org.apache.commons.lang3.StringUtils;
+
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
@@ -310,7 +312,7 @@ public final class FileUtils {
                     .show();
             result = null;
         } else {
-            if (j.a.a.a.a.e(extension)) {
+            if (StringUtils.isNotBlank(extension)) {
                 filename += "." + extension;
             }
             result = new File(mainDir, filename);
@@ -358,6 +360,6 @@ public final class FileUtils {
 
     public static boolean cardPdfExists(Context context, boolean isNamedAfterHolder) {
         final String path = getCardPdfPath(context, isNamedAfterHolder);
-        return j.a.a.a.a.e(path) && new File(path).exists();
+        return StringUtils.isNotBlank(path) && new File(path).exists();
     }
 }

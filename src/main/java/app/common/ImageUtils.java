@@ -36,7 +36,7 @@ public final class ImageUtils {
      * default locale, so there are 0 to 2 letters. bgColor and textColor are colour resource ids
      * resolved with ContextCompat.getColor.
      */
-    public static d.b.a.a createInitialsDrawable(Context context,
+    public static com.amulyakhare.textdrawable.TextDrawable createInitialsDrawable(Context context,
                                                   String characters,
                                                   String characters2,
                                                   int bgColor,
@@ -58,16 +58,16 @@ public final class ImageUtils {
 
         final int backgroundColor = ContextCompat.getColor(context, bgColor);
 
-        return d.b.a.a.a()
-                .d()
-                .f(typeface)
-                .c(sizeDp)
-                .e(backgroundColor)
-                .a()
-                .b(initials, ContextCompat.getColor(context, textColor));
+        return com.amulyakhare.textdrawable.TextDrawable.builder()
+                .beginConfig()
+                .useFont(typeface)
+                .fontSize(sizeDp)
+                .textColor(backgroundColor)
+                .endConfig()
+                .buildRound(initials, ContextCompat.getColor(context, textColor));
     }
 
-    public static d.b.a.a createDrawableForType(Context context,
+    public static com.amulyakhare.textdrawable.TextDrawable createDrawableForType(Context context,
                                                  String characters,
                                                  String characters2,
                                                  FamilyRelation type) {

@@ -2,8 +2,8 @@ package app.core
 
 import android.util.Log
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import f.a.g_2
-import f.a.h_2
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
 
 private val TAG = "selvivan-demo.error"
 
@@ -13,10 +13,10 @@ val crashHandler: (Throwable) -> Unit = { logError(it) }
  * Use-once in an operator pipeline to help pinpoint the error origin in the case
  *   that the error is thrown back by RxJava
  */
-fun <T> g_2<T>.attachBreadcrumb(): g_2<T> {
+fun <T> Observable<T>.attachBreadcrumb(): Observable<T> {
     // The breadcrumb is created at assembly time, so its stack trace points to this call site.
     val breadcrumb = Breadcrumb()
-    return I { error ->
+    return onErrorResumeNext { error: Throwable ->
         throwWithBreadcrumb<T>(breadcrumb, error)
     }
 }
@@ -24,8 +24,8 @@ fun <T> g_2<T>.attachBreadcrumb(): g_2<T> {
 /**
  * Always throws; the return type only fits the caller's signature.
  */
-private fun <T> throwWithBreadcrumb(breadcrumb: Breadcrumb, error: Throwable): h_2<T> {
-    throw f.a.q.a(error, breadcrumb)
+private fun <T> throwWithBreadcrumb(breadcrumb: Breadcrumb, error: Throwable): ObservableSource<T> {
+    throw io.reactivex.exceptions.CompositeException(error, breadcrumb)
 }
 
 /**

@@ -14,8 +14,8 @@ import app.resources.ViewIds
 import com.selvivan.henner.core.activities.BaseActivity2
 import com.selvivan.henner.core.activities.MainActivity2
 import com.selvivan.henner.core.models.AppSession
-import d.g.c.a.h0.i_2
-import d.g.c.a.k.g_2
+import com.github.salomonbrys.kodein.bindings.InstanceBinding
+import com.github.salomonbrys.kodein.Kodein
 
 internal class DalbeviaFragment:
     BaseMvpFragment<DalbeviaPresenter>(),
@@ -23,7 +23,7 @@ internal class DalbeviaFragment:
 
     companion object
 
-    override val presenter: DalbeviaPresenter by injector.injector.b(PresenterToken(), null)
+    override val presenter: DalbeviaPresenter by injector.injector.Instance(PresenterToken(), null)
 
     override val defaultLayout: Int = LayoutIds.fragmentDalbevia
 
@@ -66,9 +66,9 @@ internal class DalbeviaFragment:
     /**
      * Adds this fragment instance, under DalbeviaFragmentToken, next to the view token.
      */
-    override fun provideOverridingModule(): g_2 {
-        return g_2 {
-            a(DalbeviaViewToken(), null, null).a(i_2(DalbeviaFragmentToken(), this@DalbeviaFragment))
+    override fun provideOverridingModule(): Kodein.Module {
+        return Kodein.Module {
+            Bind(DalbeviaViewToken(), null, null).with(InstanceBinding(DalbeviaFragmentToken(), this@DalbeviaFragment))
         }
     }
 

@@ -1,8 +1,9 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package app.dalbevia
 
-import d.g.c.a.y
+import com.github.salomonbrys.kodein.TypeReference
 
 /**
  * Paired with the fragment instance itself inside provideOverridingModule.
  */
-internal class DalbeviaFragmentToken: y<DalbeviaFragment>()
+internal class DalbeviaFragmentToken: TypeReference<DalbeviaFragment>()

@@ -1,8 +1,9 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package app.dalbevia
 
-import d.g.c.a.y
+import com.github.salomonbrys.kodein.TypeReference
 
 /**
- * Passed as the first argument of a() in the fragment's overriding module.
+ * Passed as the first argument of Bind() in the fragment's overriding module.
  */
-internal class DalbeviaViewToken : y<DalbeviaView>()
+internal class DalbeviaViewToken : TypeReference<DalbeviaView>()

@@ -1,8 +1,9 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package app.dalbevia
 
-import d.g.c.a.y
+import com.github.salomonbrys.kodein.TypeReference
 
 /**
- * Passed to injector.b() as the delegate source for the fragment's presenter.
+ * Passed to injector.Instance() as the delegate source for the fragment's presenter.
  */
-internal class PresenterToken: y<DalbeviaPresenter>()
+internal class PresenterToken: TypeReference<DalbeviaPresenter>()

@@ -31,7 +31,7 @@ import com.selvivan.henner.core.views.widgets.CircleRelativeLayout
 import com.github.salomonbrys.kodein.Kodein
 import com.github.salomonbrys.kodein.bind
 import com.github.salomonbrys.kodein.instance
-import d.m.a.b_2
+import com.tbruyelle.rxpermissions2.RxPermissions
 
 /**
  * Subclasses can hide the profile picture through showProfilePicture and change the number of tile
@@ -54,7 +54,7 @@ open class DashboardFragment : BaseMvpFragment<DashboardPresenterContract>(), Da
 
     lateinit var refundsEpoxyController: DashboardEpoxyController
     protected lateinit var tilesEpoxyController: DashboardTilesEpoxyController
-    private lateinit var rxPermissions: b_2
+    private lateinit var rxPermissions: RxPermissions
 
     override fun showDashboard(dashboard: RefundSummary) {
         refundsEpoxyController.setDashboardViewModel(dashboard)
@@ -182,7 +182,7 @@ open class DashboardFragment : BaseMvpFragment<DashboardPresenterContract>(), Da
         requireView().findViewById<RecyclerView>(ViewIds.tilesList).let {
             it.adapter= tilesEpoxyController.adapter
             it.layoutManager= tilesLayoutManager
-            it.h(itemDecoration)
+            it.addItemDecoration(itemDecoration)
         }
 
         // This is the first tile build, made once the adapter and layout manager are in place.
@@ -193,7 +193,7 @@ open class DashboardFragment : BaseMvpFragment<DashboardPresenterContract>(), Da
 
         // This is created last. The tile callbacks that use it run only on clicks, after the view
         // is created.
-        rxPermissions = b_2(requireActivity())
+        rxPermissions = RxPermissions(requireActivity())
     }
 
     override fun setMenuVisibility(menuVisible: Boolean) {
@@ -212,11 +212,11 @@ open class DashboardFragment : BaseMvpFragment<DashboardPresenterContract>(), Da
         // action runs at once without a request.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             rxPermissions
-                    .l(
+                    .request(
                             Manifest.permission.READ_EXTERNAL_STORAGE,
                             Manifest.permission.WRITE_EXTERNAL_STORAGE
                     )
-                    .M {
+                    .subscribe {
                         if (it) {
                             onGrantedAction()
                         } else {

@@ -62,9 +62,9 @@ class DashboardPresenter(
         // A new subscription is made on each resume and handed to autoDispose. Stream errors go to
         // the crash handler, so onRefundsLoaded only sees ErrorState values emitted as data.
         val disposable = refundManager.refundList2
-            .G(f.a.o.c.a.a())
-            .Q(f.a.w.a.a())
-            .N({ result ->
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .subscribe({ result ->
                 onRefundsLoaded(result)
             }, { errorHandler.invoke(it) })
 

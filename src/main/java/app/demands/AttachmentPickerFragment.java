@@ -1,5 +1,7 @@
 package app.demands;
 
+import org.apache.commons.lang3.StringUtils;
+
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
@@ -56,12 +58,12 @@ public class AttachmentPickerFragment extends app.fragments.AttachmentFragment {
         int i = 1;
         // set default names for demand attachments if not provided
         for (Attachment attachment : AppSession.getInstance().getAttachments()) {
-            if (j.a.a.a.a.d(attachment.getName())) {
+            if (StringUtils.isEmpty(attachment.getName())) {
                 attachment.setName(getString(ResourceIds.attachmentDefaultName, i));
             }
             i++;
         }
-        M().onBackPressed();
+        getActivity().onBackPressed();
     }
 
     @Override
@@ -69,7 +71,7 @@ public class AttachmentPickerFragment extends app.fragments.AttachmentFragment {
         FloatingActionButton addBtn = (FloatingActionButton) rootView.findViewById(ViewIds.addButton);
         LoaderButton doneBtn = (LoaderButton) rootView.findViewById(ViewIds.validateButton);
         ListView listView = (ListView) rootView.findViewById(ViewIds.listView);
-        attachmentAdapter = new AttachmentAdapter2(M(), (List<Attachment>) getAttachments(), attachmentMessageId);
+        attachmentAdapter = new AttachmentAdapter2(getActivity(), (List<Attachment>) getAttachments(), attachmentMessageId);
         listView.setAdapter(attachmentAdapter);
         if (attachmentMessageId == 0l) {
             addBtn.setOnClickListener(this::onPrimaryButtonClicked);

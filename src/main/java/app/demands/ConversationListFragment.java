@@ -1,5 +1,7 @@
 package app.demands;
 
+import org.apache.commons.lang3.StringUtils;
+
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
@@ -10,7 +12,7 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.u;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import com.selvivan.android.mvp.BasePresenter;
 import com.selvivan.henner.core.activities.BaseActivity2;
@@ -37,7 +39,7 @@ import app.adapters.ListHolder;
 import d.e.a.a.tracking.AnalyticsTracker;
 import d.e.a.a.tracking.AppScreen;
 
-import f.a.p.a;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,18 +52,18 @@ public class ConversationListFragment extends BaseFragment implements Retryable 
     private View contentView;
     private ConversationAdapter conversationAdapter;
 
-    protected a presenter;
+    protected CompositeDisposable presenter;
 
-    @g.a.a
+    @javax.inject.Inject
     private MessageDisplayer viewDelegate;
 
-    @g.a.a
+    @javax.inject.Inject
     private ObradexPresenter conversationRepository;
 
-    @g.a.a
+    @javax.inject.Inject
     private TagManager pushRegistrar;
 
-    @g.a.a
+    @javax.inject.Inject
     protected FlowNavigation sessionManager;
 
     private void openMessageDetails(List<Message> conversation) {
@@ -108,11 +110,11 @@ public class ConversationListFragment extends BaseFragment implements Retryable 
         list.setNestedScrollingEnabled(true);
         list.setLayoutManager(loManager);
 
-        d.i.a.a.a.d.a expandHelper = new d.i.a.a.a.d.a();
-        expandHelper.i(true);
-        expandHelper.h(true);
+        com.h6ah4i.android.widget.advrecyclerview.touchguard.RecyclerViewTouchActionGuardManager expandHelper = new com.h6ah4i.android.widget.advrecyclerview.touchguard.RecyclerViewTouchActionGuardManager();
+        expandHelper.setInterceptVerticalScrollingWhileAnimationRunning(true);
+        expandHelper.setEnabled(true);
 
-        d.i.a.a.a.c.c_2 wrapperAdapter = new d.i.a.a.a.c.c_2();
+        com.h6ah4i.android.widget.advrecyclerview.swipeable.RecyclerViewSwipeManager wrapperAdapter = new com.h6ah4i.android.widget.advrecyclerview.swipeable.RecyclerViewSwipeManager();
         conversationAdapter.setSwipeListener(new ListHolder.ActionListener() {
 
             @Override
@@ -134,15 +136,15 @@ public class ConversationListFragment extends BaseFragment implements Retryable 
             }
         });
 
-        RecyclerView.Adapter adapter = wrapperAdapter.h(conversationAdapter);
-        u animator = new d.i.a.a.a.b.e_2();
+        RecyclerView.Adapter adapter = wrapperAdapter.createWrappedAdapter(conversationAdapter);
+        SimpleItemAnimator animator = new com.h6ah4i.android.widget.advrecyclerview.animator.SwipeDismissItemAnimator();
         animator.setSupportsChangeAnimations(false);
         list.setLayoutManager(loManager);
         list.setAdapter(adapter);
         list.setItemAnimator(animator);
 
-        expandHelper.a(list);
-        wrapperAdapter.c(list);
+        expandHelper.attachRecyclerView(list);
+        wrapperAdapter.attachRecyclerView(list);
     }
 
 
@@ -206,7 +208,7 @@ public class ConversationListFragment extends BaseFragment implements Retryable 
             public void onError(int statusCode, String message) {
                 if (getContext() != null) {
                     ((BaseActivity2) getContext()).showLoading(false);
-                    if (204 == statusCode && j.a.a.a.a.e(message)) {
+                    if (204 == statusCode && StringUtils.isNotBlank(message)) {
                         Toast.makeText(getContext(), message, Toast.LENGTH_LONG).show();
                     }
                 }
@@ -230,7 +232,7 @@ public class ConversationListFragment extends BaseFragment implements Retryable 
 
     @Override
     public void retry() {
-        presenter.b(conversationRepository.attach(createViewProxy()));
+        presenter.add(conversationRepository.attach(createViewProxy()));
     }
 
     @Override
@@ -244,7 +246,7 @@ public class ConversationListFragment extends BaseFragment implements Retryable 
 
     @Override
     public void onPause() {
-        presenter.d();
+        presenter.clear();
         super.onPause();
     }
 
@@ -253,9 +255,9 @@ public class ConversationListFragment extends BaseFragment implements Retryable 
         super.onResume();
         loadConversations(false);
         if (getContext() != null) {
-            AnalyticsTracker.logScreen(M(), AppScreen.MyDemands.getLabel());
+            AnalyticsTracker.logScreen(getActivity(), AppScreen.MyDemands.getLabel());
         }
         pushRegistrar.addTag(ScreenName.MY_REQUEST.getScreenName());
-        presenter = new a();
+        presenter = new CompositeDisposable();
     }
 }

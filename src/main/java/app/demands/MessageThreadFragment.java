@@ -56,8 +56,8 @@ public class MessageThreadFragment extends BaseFragment {
     private void dialServiceNumber() {
         Intent intent = new Intent(Intent.ACTION_DIAL);
         intent.setData(Uri.parse(getString(ResourceIds.telUri, resolveServiceNumber())));
-        AnalyticsTracker.logEvent(M(), NavScreen.MyDemands.getLabel(), UserAction.Call.getLabel(), "Appeler service associé à la conversation");
-        if (androidx.core.content.a.a(M(), android.Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+        AnalyticsTracker.logEvent(getActivity(), NavScreen.MyDemands.getLabel(), UserAction.Call.getLabel(), "Appeler service associé à la conversation");
+        if (androidx.core.content.ContextCompat.checkSelfPermission(getActivity(), android.Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
             requestPermissions(new String[] {android.Manifest.permission.CALL_PHONE}, 0);
         } else {
             startActivity(intent);
@@ -119,7 +119,7 @@ public class MessageThreadFragment extends BaseFragment {
 
     private void setupMessageList() {
         ListView messageView = (ListView) contentView.findViewById(ViewIds.listView);
-        messageView.setAdapter(new MessagesAdapter(M(), messages));
+        messageView.setAdapter(new MessagesAdapter(getActivity(), messages));
         LoaderButton callButton = (LoaderButton) contentView.findViewById(ViewIds.callButton);
         LoaderButton emailButton = (LoaderButton) contentView.findViewById(ViewIds.emailButton);
         emailButton.setOnClickListener(this::onEmailClicked);
@@ -157,6 +157,6 @@ public class MessageThreadFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        AnalyticsTracker.logScreen(M(), AppScreen.Messaging.getLabel());
+        AnalyticsTracker.logScreen(getActivity(), AppScreen.Messaging.getLabel());
     }
 }

@@ -8,7 +8,7 @@ import com.selvivan.henner.core.models.UiState
 import com.selvivan.henner.core.network.response.HennerNetListResponse
 import com.selvivan.henner.core.network.response.HennerNetResponse
 import com.selvivan.henner.core.network.response.ResultStatus
-import d.j.a.a.a.d_2
+import retrofit2.adapter.rxjava2.Result
 
 class ResponseStateMapper(private val errorHandler: ErrorHandler) {
 
@@ -20,21 +20,21 @@ class ResponseStateMapper(private val errorHandler: ErrorHandler) {
      * Only ErrorState values are pushed here. stateStream exposes the same subject to observers of
      * failures.
      */
-    private val stateSubject: f.a.x.a<ErrorState<*>> = f.a.x.a.U()
-    val stateStream: f.a.g_2<ErrorState<*>> = stateSubject
+    private val stateSubject: io.reactivex.subjects.PublishSubject<ErrorState<*>> = io.reactivex.subjects.PublishSubject.create()
+    val stateStream: io.reactivex.Observable<ErrorState<*>> = stateSubject
 
     /**
      * The failure branch maps the throwable. Otherwise a null body or a KO status becomes an
      * error, and anything else succeeds.
      */
-    fun <T> mapResult(result: d_2<HennerNetResponse<T>>): UiState<HennerNetResponse<T>> {
+    fun <T> mapResult(result: Result<HennerNetResponse<T>>): UiState<HennerNetResponse<T>> {
         val uiState: UiState<HennerNetResponse<T>> = when {
-            result.c() -> {
-                Log.e(TAG, "Error: ${result.b().localizedMessage}", result.b())
-                ErrorState(errorHandler.mapThrowable(result.b()))
+            result.isError() -> {
+                Log.e(TAG, "Error: ${result.error().localizedMessage}", result.error())
+                ErrorState(errorHandler.mapThrowable(result.error()))
             }
             else -> {
-                val bodyResult = result.e()
+                val bodyResult = result.response()
                 val body = bodyResult.body()
                 val status = body?.status
 
@@ -65,7 +65,7 @@ class ResponseStateMapper(private val errorHandler: ErrorHandler) {
         }
 
         // Every error from this call is published, including null body and KO.
-        if (uiState is ErrorState) stateSubject.f(uiState)
+        if (uiState is ErrorState) stateSubject.onNext(uiState)
 
         return uiState
     }
@@ -94,14 +94,14 @@ class ResponseStateMapper(private val errorHandler: ErrorHandler) {
     /**
      * Same rules as mapResult, applied to list responses.
      */
-    fun <T> mapListResult(result: d_2<HennerNetListResponse<T>>): UiState<HennerNetListResponse<T>> {
+    fun <T> mapListResult(result: Result<HennerNetListResponse<T>>): UiState<HennerNetListResponse<T>> {
         val uiState: UiState<HennerNetListResponse<T>> = when {
-            result.c() -> {
-                Log.e(TAG, "Error: ${result.b().localizedMessage}", result.b())
-                ErrorState(errorHandler.mapThrowable(result.b()))
+            result.isError() -> {
+                Log.e(TAG, "Error: ${result.error().localizedMessage}", result.error())
+                ErrorState(errorHandler.mapThrowable(result.error()))
             }
             else -> {
-                val bodyResult = result.e()
+                val bodyResult = result.response()
                 val body = bodyResult.body()
                 val status = body?.status
 
@@ -126,7 +126,7 @@ class ResponseStateMapper(private val errorHandler: ErrorHandler) {
             }
         }
 
-        if (uiState is ErrorState) stateSubject.f(uiState)
+        if (uiState is ErrorState) stateSubject.onNext(uiState)
 
         return uiState
     }

@@ -18,8 +18,8 @@ object RetrofitFactory {
         // Retrofit rejects base URLs that do not end with '/', so one is appended after apiPath.
         val builder = Retrofit.Builder()
                 .baseUrl("$baseUrl$apiPath/")
-                .addConverterFactory(d.g.a.a.a.a())
-                .addCallAdapterFactory(d.j.a.a.a.g_2.a())
+                .addConverterFactory(com.github.aurae.retrofit2.LoganSquareConverterFactory.create())
+                .addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create())
 
         val client = OkHttpClient.Builder().apply {
             this.cookieJar(cookieJar ?: HostCookieJar())

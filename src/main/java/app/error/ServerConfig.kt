@@ -1,5 +1,7 @@
 package app.error
 
+import org.apache.commons.lang3.StringUtils
+
 import android.content.Context
 import android.content.pm.PackageManager
 import app.resources.ArrayRes
@@ -33,7 +35,7 @@ class ServerConfig(private val context: Context, private val isHennerNet: Boolea
 
             // A missing key yields the default platform.
             val platform = bundle.getString(metaDataKey, defaultPlatform)
-            if (j.a.a.a.a.b(platform, "null")) defaultPlatform else platform
+            if (StringUtils.equals(platform, "null")) defaultPlatform else platform
 
         } catch (nameNotFoundException: PackageManager.NameNotFoundException) {
             defaultPlatform

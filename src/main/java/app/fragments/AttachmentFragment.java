@@ -20,7 +20,7 @@ import com.selvivan.henner.core.models.messaging.Attachment;
 import com.yalantis.ucrop.HennerUCrop;
 
 import app.resources.LayoutIds;
-import app.StringIds;
+import app.resources.StringIds;
 import app.common.FileUtils;
 import app.common.ImageSources;
 import app.common.IntentHelper;

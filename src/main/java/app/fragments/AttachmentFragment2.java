@@ -1,5 +1,7 @@
 package app.fragments;
 
+import org.apache.commons.lang3.StringUtils;
+
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
@@ -44,9 +46,9 @@ import app.ui.adapters.StickyHeaderAdapter;
 import app.adapters.AttachmentEditHolder;
 import app.adapters.HiddenAttachmentHolder;
 import app.adapters.ListHolder;
-import d.i.a.a.a.b.e_2;
-import d.i.a.a.a.c.c_2;
-import d.i.a.a.a.d.a;
+import com.h6ah4i.android.widget.advrecyclerview.animator.SwipeDismissItemAnimator;
+import com.h6ah4i.android.widget.advrecyclerview.swipeable.RecyclerViewSwipeManager;
+import com.h6ah4i.android.widget.advrecyclerview.touchguard.RecyclerViewTouchActionGuardManager;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -84,7 +86,7 @@ public class AttachmentFragment2 extends BaseFragment {
     private String attachmentCategory;
     private AttachmentAdapter adapter;
     private RecyclerView recyclerView;
-    private c_2 expandableWrapper;
+    private RecyclerViewSwipeManager expandableWrapper;
     private String attachmentType;
 
     private View rootView;
@@ -192,21 +194,21 @@ public class AttachmentFragment2 extends BaseFragment {
         recyclerView = rootView.findViewById(ViewIds.attachmentsList);
         recyclerView.setNestedScrollingEnabled(false);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
-        a expandHelper = new a();
-        expandHelper.i(true);
-        expandHelper.h(true);
-        expandableWrapper = new c_2();
+        RecyclerViewTouchActionGuardManager expandHelper = new RecyclerViewTouchActionGuardManager();
+        expandHelper.setInterceptVerticalScrollingWhileAnimationRunning(true);
+        expandHelper.setEnabled(true);
+        expandableWrapper = new RecyclerViewSwipeManager();
 
         adapter = (AttachmentAdapter) createAdapter();
         RecyclerView.Adapter wrappedAdapter =
-                expandableWrapper.h(adapter);
-        SimpleItemAnimator animator = new e_2();
+                expandableWrapper.createWrappedAdapter(adapter);
+        SimpleItemAnimator animator = new SwipeDismissItemAnimator();
         animator.setSupportsChangeAnimations(false);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(wrappedAdapter);
         recyclerView.setItemAnimator(animator);
-        expandHelper.a(recyclerView);
-        expandableWrapper.c(recyclerView);
+        expandHelper.attachRecyclerView(recyclerView);
+        expandableWrapper.attachRecyclerView(recyclerView);
 
         // Reset whenever the view is rebuilt, so a crop in flight before that no longer blocks
         // editing.
@@ -238,7 +240,7 @@ public class AttachmentFragment2 extends BaseFragment {
             // 1-based position in the list.
             int increment = 1;
             for (Attachment attachment : getAttachments()) {
-                if (j.a.a.a.a.d(attachment.getName())) {
+                if (StringUtils.isEmpty(attachment.getName())) {
                     attachment.setName(getString(ResourceIds.defaultAttachmentName, increment));
                 }
                 increment++;
@@ -330,8 +332,8 @@ public class AttachmentFragment2 extends BaseFragment {
                     adapter.notifyDataSetChanged();
                     break;
                 case "swipe":
-                    RecyclerView.ViewHolder expVH = recyclerView.T(view);
-                    expandableWrapper.D(expVH, item.isChecked() ? 4 : 2);
+                    RecyclerView.ViewHolder expVH = recyclerView.findContainingViewHolder(view);
+                    expandableWrapper.performFakeSwipe(expVH, item.isChecked() ? 4 : 2);
                     break;
                 default:
                     // Any action other than edit, delete or swipe throws.
@@ -509,8 +511,8 @@ public class AttachmentFragment2 extends BaseFragment {
             }
 
             for (int index = 0; index < recyclerView.getChildCount(); index++) {
-                RecyclerView.ViewHolder expVH = recyclerView.Z(index);
-                expandableWrapper.D(expVH, 4);
+                RecyclerView.ViewHolder expVH = recyclerView.findViewHolderForLayoutPosition(index);
+                expandableWrapper.performFakeSwipe(expVH, 4);
             }
         }
         super.onPause();
@@ -537,7 +539,7 @@ public class AttachmentFragment2 extends BaseFragment {
         boolean validate = true;
         for (int index = 0; index < numberOfChidlren; index++) {
             View view = recyclerView.getChildAt(index);
-            RecyclerView.ViewHolder expVH = recyclerView.g0(view);
+            RecyclerView.ViewHolder expVH = recyclerView.getChildViewHolder(view);
             if (expVH instanceof AttachmentEditHolder) {
                 AttachmentEditHolder aview = (AttachmentEditHolder) expVH;
                 if ("".equals(aview.getNameEdit().getText().toString())) {

@@ -1,5 +1,7 @@
 package app.fragments;
 
+import org.apache.commons.lang3.StringUtils;
+
 import android.Manifest;
 import android.app.DatePickerDialog;
 import android.content.Context;
@@ -45,7 +47,7 @@ import lib.CoreComponent;
 import lib.activities.InjectableActivity;
 import lib.injection.InjectionUtils;
 
-import g.a.a;
+import javax.inject.Inject;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -93,7 +95,7 @@ public abstract class BaseFragment extends Fragment {
     /**
      * Controls whether in-app messages are allowed on the current screen.
      */
-    @a
+    @Inject
     protected NotificationSettings inAppMessages;
 
 
@@ -253,9 +255,9 @@ public abstract class BaseFragment extends Fragment {
     }
 
     protected void openCarteTp(){
-        // Both calls need M() to be a BaseActivity2; otherwise the cast throws ClassCastException.
-        AnalyticsTracker.logScreen(M(), "Carte TP");
-        ((BaseActivity2)M()).setBottomNavVisible(true);
+        // Both calls need getActivity() to be a BaseActivity2; otherwise the cast throws ClassCastException.
+        AnalyticsTracker.logScreen(getActivity(), "Carte TP");
+        ((BaseActivity2)getActivity()).setBottomNavVisible(true);
     }
 
     protected Uri copyImageToFile(Intent data, File photo){
@@ -303,7 +305,7 @@ public abstract class BaseFragment extends Fragment {
     protected void bindOptionalText(CustomFontTextView view, String value) {
         // Visibility is decided from the value before the text is set, and the text is set even
         // when the view is hidden.
-        int visible = (j.a.a.a.a.c(value)) ? View.GONE : View.VISIBLE;
+        int visible = (StringUtils.isBlank(value)) ? View.GONE : View.VISIBLE;
         view.setVisibility(visible);
         view.setText(value);
     }
@@ -337,7 +339,7 @@ public abstract class BaseFragment extends Fragment {
      */
     protected DatePickerDialog showDatePicker(final CustomFontTextView view, final String format, LocalDate toShow, boolean restrictToPast) {
         // Getting the default date to display: when the field is empty the given date or today, otherwise the inserted date.
-        if (view != null && view.getText() != null && j.a.a.a.a.e(view.getText().toString())) {
+        if (view != null && view.getText() != null && StringUtils.isNotBlank(view.getText().toString())) {
             DateTimeFormatter dtf = DateTimeFormat.forPattern(format);
             // The current text is parsed with the caller's format; a mismatch throws
             // IllegalArgumentException.
@@ -348,11 +350,11 @@ public abstract class BaseFragment extends Fragment {
         }
 
         // Create the date picker widget.
-        Context context = M();
+        Context context = getActivity();
 
         if (DensityUtils.isTablet()) {
             // On tablets the dialog is built on a context themed with the Holo light dialog style.
-            context = new c.a.o.d_2(M(), android.R.style.Theme_Holo_Light_Dialog);
+            context = new androidx.appcompat.view.ContextThemeWrapper(getActivity(), android.R.style.Theme_Holo_Light_Dialog);
         }
 
         // DatePicker and GregorianCalendar months are 0-based, while Joda months are 1-based, so
@@ -417,7 +419,7 @@ public abstract class BaseFragment extends Fragment {
 
     /**
      * Returns {type, selection key}. The type is null when the contract has no details. Primary
-     * contracts always use key A; others use key B unless j.a.a.a.a.c holds for it, in which case
+     * contracts always use key A; others use key B unless StringUtils.isBlank holds for it, in which case
      * key A is used.
      */
     protected String[] extractContractInfo(Contract contract) {
@@ -430,7 +432,7 @@ public abstract class BaseFragment extends Fragment {
             selectType = contract.getDetails().getType().getCode();
 
         // Retrieve the selection item.
-        if (contract.isPrimary() || j.a.a.a.a.c(session.getSelectionKeyB()))
+        if (contract.isPrimary() || StringUtils.isBlank(session.getSelectionKeyB()))
             selectItem = session.getSelectionKeyA();
         else
             selectItem = session.getSelectionKeyB();
@@ -441,7 +443,7 @@ public abstract class BaseFragment extends Fragment {
     /**
      * Both values start null, and an empty list returns {null, null}. The first branch takes both
      * values from a contract. Once the condition on the pair fails, only contractType is refilled
-     * while it still passes j.a.a.a.a.c, and selectionItem stays fixed.
+     * while it still passes StringUtils.isBlank, and selectionItem stays fixed.
      */
     protected String[] pickContractInfo(List<Contract> contracts) {
         String contractType = null;
@@ -452,12 +454,12 @@ public abstract class BaseFragment extends Fragment {
             String[] pair = extractContractInfo(contract);
 
             // Both NULL: set both.
-            if (j.a.a.a.a.c(contractType) && j.a.a.a.a.c(selectionItem)) {
+            if (StringUtils.isBlank(contractType) && StringUtils.isBlank(selectionItem)) {
                 contractType  = pair[0];
                 selectionItem = pair[1];
             }
             // Keep the contract type if found a valid selection key.
-            else if (j.a.a.a.a.c(contractType))
+            else if (StringUtils.isBlank(contractType))
                 contractType = pair[0];
         }
 
@@ -496,7 +498,7 @@ public abstract class BaseFragment extends Fragment {
         }
 
         if (resetProbe)
-            ((BaseActivity) M().getApplication()).getSessionStore().reset();
+            ((BaseActivity) getActivity().getApplication()).getSessionStore().reset();
 
         // Display the list of refunds
         updateList(errorMsg);
@@ -520,8 +522,8 @@ public abstract class BaseFragment extends Fragment {
 
     @Override
     public void onDestroyView() {
-        ((BaseActivity2)M()).hideKeyboard();
-        ((BaseActivity2)M()).showLoading(false);
+        ((BaseActivity2)getActivity()).hideKeyboard();
+        ((BaseActivity2)getActivity()).showLoading(false);
 
         super.onDestroyView();
     }
@@ -599,7 +601,7 @@ public abstract class BaseFragment extends Fragment {
         // ReloadableFragment.UpdateReceiver reads.
         broadcastIntent.putExtra("fragmentNo", fragmentNumber);
 
-        M().sendBroadcast(broadcastIntent);
+        getActivity().sendBroadcast(broadcastIntent);
     }
 
 
@@ -637,7 +639,7 @@ public abstract class BaseFragment extends Fragment {
             HennerUCrop.of((selected == null) ? result : selected, result)
                     .withMaxResultSize(maxResWidth, maxResHeight)
                     .withOptions(options)
-                    .start(getContext(), getFragmentManager().j0(fragmentTag));
+                    .start(getContext(), getFragmentManager().findFragmentByTag(fragmentTag));
         }
         else if (resultCode == 69) {
             // Code 69 reads the cropped output from data; any other code returns photo's Uri, or

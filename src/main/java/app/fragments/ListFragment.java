@@ -68,12 +68,12 @@ public class ListFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
 
-        // The toolbar is styled only when M() is a BaseActivity2.
-        if (M() instanceof BaseActivity2) {
-            ((BaseActivity2) M()).setupLabelDrawable();
-            ((BaseActivity2) M()).setTitle(getString(ResourceIds.listTitle));
-            ((BaseActivity2) M()).setToolbarBackgroundColor(ContextCompat.getColor(M(), ColorRes.toolbarBackground));
-            ((BaseActivity2) M()).setToolbarTextColor(ContextCompat.getColor(M(), ColorRes.lightColor));
+        // The toolbar is styled only when getActivity() is a BaseActivity2.
+        if (getActivity() instanceof BaseActivity2) {
+            ((BaseActivity2) getActivity()).setupLabelDrawable();
+            ((BaseActivity2) getActivity()).setTitle(getString(ResourceIds.listTitle));
+            ((BaseActivity2) getActivity()).setToolbarBackgroundColor(ContextCompat.getColor(getActivity(), ColorRes.toolbarBackground));
+            ((BaseActivity2) getActivity()).setToolbarTextColor(ContextCompat.getColor(getActivity(), ColorRes.lightColor));
         }
     }
 

@@ -41,7 +41,7 @@ public abstract class ReloadableFragment extends BaseFragment {
      * Scrolls recyclerView to top.
      */
     private void refreshList() {
-        recyclerView.l1(0);
+        recyclerView.scrollToPosition(0);
     }
 
     /**
@@ -60,13 +60,13 @@ public abstract class ReloadableFragment extends BaseFragment {
 
         // The receiver is registered in onCreate and unregistered in onDestroy, so it lives while
         // the view is destroyed too. onFragmentUpdated may therefore run with no view.
-        M().registerReceiver(updateReceiver, filter);
+        getActivity().registerReceiver(updateReceiver, filter);
     }
 
     @Override
     public void onDestroy() {
         // Unregistering the Receiver once by fragment is enough.
-        M().unregisterReceiver(updateReceiver);
+        getActivity().unregisterReceiver(updateReceiver);
         updateReceiver = null;
 
         super.onDestroy();

@@ -46,11 +46,11 @@ public class TabsFragment extends Fragment implements ViewPager.OnPageChangeList
         inds.setCount(adapter.getCount());
         inds.refresh();
 
-        viewPager.c(this);
+        viewPager.addOnPageChangeListener(this);
     }
 
     @Override
-    public void j0(int position) {
+    public void onPageSelected(int position) {
         // Skip is visible only at position 3; hosts that are not BaseAuthentActivity are left
         // alone.
         if (getContext() instanceof BaseAuthentActivity)
@@ -68,7 +68,7 @@ public class TabsFragment extends Fragment implements ViewPager.OnPageChangeList
 
 
     @Override
-    public void e0(int state) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 

@@ -14,9 +14,9 @@ public class FaqDetailsFragment extends WebViewFragment {
         super.onResume();
         // Title and screen logging happen only under a MainActivity2 host. Under any other host
         // neither runs.
-        if (M() instanceof MainActivity2) {
-            ((MainActivity2) M()).setTitle(getString(ResourceIds.faqDetailsTitle));
-            AnalyticsTracker.logScreen(M(), AppScreen.FAQDetails.getLabel());
+        if (getActivity() instanceof MainActivity2) {
+            ((MainActivity2) getActivity()).setTitle(getString(ResourceIds.faqDetailsTitle));
+            AnalyticsTracker.logScreen(getActivity(), AppScreen.FAQDetails.getLabel());
         }
     }
 }

@@ -140,9 +140,9 @@ public class FaqFragment extends BaseFragment {
 
     private void setupSearchButton() {
         // The title view doubles as the search trigger.
-        if (M() instanceof BaseActivity2) {
-            ((MainActivity2) M()).setTitleVisible(true);
-            ((MainActivity2) M()).getTitleView().setOnClickListener(this::onSearchClick);
+        if (getActivity() instanceof BaseActivity2) {
+            ((MainActivity2) getActivity()).setTitleVisible(true);
+            ((MainActivity2) getActivity()).getTitleView().setOnClickListener(this::onSearchClick);
         }
     }
 
@@ -182,10 +182,10 @@ public class FaqFragment extends BaseFragment {
         Bundle args = new Bundle();
         args.putSerializable("items", links);
         targetFragment.setArguments(args);
-        FragmentTransaction fragmentTransaction = manager.m();
-        fragmentTransaction.r(ViewIds.fragmentContainer, targetFragment, "searchFragment");
+        FragmentTransaction fragmentTransaction = manager.beginTransaction();
+        fragmentTransaction.replace(ViewIds.fragmentContainer, targetFragment, "searchFragment");
         fragmentTransaction.addToBackStack("searchFragment");
-        fragmentTransaction.i();
+        fragmentTransaction.commit();
     }
 
     private void onSearchClick(View v) {
@@ -193,7 +193,7 @@ public class FaqFragment extends BaseFragment {
     }
 
     private void loadFaq() {
-        ((BaseActivity2) M()).showLoading(true);
+        ((BaseActivity2) getActivity()).showLoading(true);
         ResponseCallback<List<FAQItem>> callback = new ResponseCallback<List<FAQItem>>() {
             @Override
             public void onSuccess(List<FAQItem> faqItems, String code) {
@@ -201,7 +201,7 @@ public class FaqFragment extends BaseFragment {
                     if (faqItems != null) {
                         onFaqLoaded(faqItems);
                     }
-                    ((BaseActivity2) M()).showLoading(false);
+                    ((BaseActivity2) getActivity()).showLoading(false);
                 }
             }
 
@@ -209,7 +209,7 @@ public class FaqFragment extends BaseFragment {
             public void onError(int errorCode, String code) {
                 if (getContext() != null) {
                     Toast.makeText(getContext(), getString(ResourceIds.loadingError), Toast.LENGTH_LONG).show();
-                    ((BaseActivity2) M()).showLoading(false);
+                    ((BaseActivity2) getActivity()).showLoading(false);
                 }
             }
         };

@@ -14,9 +14,9 @@ public class GlossaryDetailsFragment extends WebViewFragment {
         super.onResume();
         // Title and screen logging happen only under a MainActivity2 host. Under any other host
         // neither runs.
-        if (M() instanceof MainActivity2) {
-            ((MainActivity2) M()).setTitle(getString(ResourceIds.glossaryDetailsTitle));
-            AnalyticsTracker.logScreen(M(), AppScreen.GlossaryDetails.getLabel());
+        if (getActivity() instanceof MainActivity2) {
+            ((MainActivity2) getActivity()).setTitle(getString(ResourceIds.glossaryDetailsTitle));
+            AnalyticsTracker.logScreen(getActivity(), AppScreen.GlossaryDetails.getLabel());
         }
     }
 }

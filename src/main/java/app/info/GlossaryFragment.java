@@ -28,7 +28,7 @@ public class GlossaryFragment extends IndexedListFragment {
 
     @Override
     protected void setupIndexer() {
-        ((BaseActivity2) M()).showLoading(true);
+        ((BaseActivity2) getActivity()).showLoading(true);
         BeNetworkClient.getInstance(getContext()).getGlossary(new ResponseCallback<List<GlossaryItem>>() {
             @Override
             public void onSuccess(List<GlossaryItem> glossaryItems, String code) {
@@ -38,7 +38,7 @@ public class GlossaryFragment extends IndexedListFragment {
                         setItems(glossaryItems);
                         populateList();
                     }
-                    ((BaseActivity2) M()).showLoading(false);
+                    ((BaseActivity2) getActivity()).showLoading(false);
                 }
             }
 
@@ -46,7 +46,7 @@ public class GlossaryFragment extends IndexedListFragment {
             public void onError(int errorCode, String code) {
                 if (getContext() != null) {
                     Toast.makeText(getContext(), getString(ResourceIds.glossaryLoadingError), Toast.LENGTH_LONG).show();
-                    ((BaseActivity2) M()).showLoading(false);
+                    ((BaseActivity2) getActivity()).showLoading(false);
                 }
             }
         });

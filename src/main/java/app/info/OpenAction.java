@@ -1,11 +1,11 @@
 package app.info;
 
-import kotlin.k0.c.a;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Forwards invoke() to the cookie-policy handler of the held fragment.
  */
-public final class OpenAction implements a {
+public final class OpenAction implements Function0 {
     public OpenAction(HelpFragment helpFragment) {
         super();
         this.helpFragment = helpFragment;

@@ -1,11 +1,11 @@
 package app.info;
 
-import kotlin.k0.c.a;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Forwards invoke() to the FAQ handler of the held fragment.
  */
-public final class RefreshAction implements a {
+public final class RefreshAction implements Function0 {
     public RefreshAction(HelpFragment helpFragment) {
         super();
         this.helpFragment = helpFragment;

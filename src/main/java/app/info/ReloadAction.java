@@ -1,11 +1,11 @@
 package app.info;
 
-import kotlin.k0.c.a;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Forwards invoke() to the member-terms handler of the held fragment.
  */
-public final class ReloadAction implements a {
+public final class ReloadAction implements Function0 {
     public ReloadAction(HelpFragment helpFragment) {
         super();
         this.helpFragment = helpFragment;

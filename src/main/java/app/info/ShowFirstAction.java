@@ -1,11 +1,11 @@
 package app.info;
 
-import kotlin.k0.c.a;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Forwards invoke() to the glossary handler of the held fragment.
  */
-public final class ShowFirstAction implements a {
+public final class ShowFirstAction implements Function0 {
     public ShowFirstAction(HelpFragment helpFragment) {
         super();
         this.helpFragment = helpFragment;

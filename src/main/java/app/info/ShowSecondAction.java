@@ -1,11 +1,11 @@
 package app.info;
 
-import kotlin.k0.c.a;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Forwards invoke() to the presentation handler of the held fragment.
  */
-public final class ShowSecondAction implements a {
+public final class ShowSecondAction implements Function0 {
     public ShowSecondAction(HelpFragment helpFragment) {
         super();
         this.helpFragment = helpFragment;

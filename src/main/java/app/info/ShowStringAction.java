@@ -1,11 +1,11 @@
 package app.info;
 
-import kotlin.k0.c.l;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Forwards its single argument to the held fragment's call-phone handler.
  */
-public final class ShowStringAction implements l {
+public final class ShowStringAction implements Function1 {
     public ShowStringAction(HelpFragment helpFragment) {
         super();
         this.helpFragment = helpFragment;

@@ -1,11 +1,11 @@
 package app.info;
 
-import kotlin.k0.c.a;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Forwards invoke() to the public-terms handler of the held fragment.
  */
-public final class ShowThirdAction implements a {
+public final class ShowThirdAction implements Function0 {
     public ShowThirdAction(HelpFragment helpFragment) {
         super();
         this.helpFragment = helpFragment;

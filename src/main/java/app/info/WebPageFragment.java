@@ -49,13 +49,13 @@ public class WebPageFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        if (M() instanceof BaseActivity2) {
+        if (getActivity() instanceof BaseActivity2) {
             // The member-terms URL is checked first, so it wins if both URLs are equal. When
             // neither matches, the title is left unchanged.
             if (cgvUrl.equals(pageUrl)) {
-                ((BaseActivity2) M()).setTitleRes(ResourceIds.memberTermsTitle);
+                ((BaseActivity2) getActivity()).setTitleRes(ResourceIds.memberTermsTitle);
             } else if (cguUrl.equals(pageUrl)) {
-                ((BaseActivity2) M()).setTitleRes(ResourceIds.publicTermsTitle);
+                ((BaseActivity2) getActivity()).setTitleRes(ResourceIds.publicTermsTitle);
             }
         }
     }

@@ -29,10 +29,10 @@ import com.selvivan.henner.core.models.user.Beneficiary
 import com.selvivan.henner.core.network.ObradexApi
 import com.selvivan.henner.core.network.request.GenericAuthenticatedRequest
 import com.selvivan.henner.core.network.response.HennerNetResponse
-import d.j.a.a.a.d_2
-import d.k.a.a.c.a.i.y
-import d.k.a.a.c.a.i.z
-import f.a.g_2
+import retrofit2.adapter.rxjava2.Result
+import com.nytimes.android.external.store3.base.impl.Store
+import com.nytimes.android.external.store3.base.impl.StoreBuilder
+import io.reactivex.Observable
 import org.joda.time.LocalDateTime
 
 /**
@@ -52,15 +52,15 @@ class ObradexManager2(
      * The loader never reads its key, so every key yields the same request. fetchObradexList
      * only ever asks for key 0.
      */
-    private val obradexListStore: y<d_2<HennerNetResponse<Eclaimings>>, Int> = z
-        .a<Int, d_2<HennerNetResponse<Eclaimings>>>()
-        .a {
+    private val obradexListStore: Store<Result<HennerNetResponse<Eclaimings>>, Int> = StoreBuilder
+        .key<Int, Result<HennerNetResponse<Eclaimings>>>()
+        .fetcher {
             val obradexStatusRequest = ObradexStatusRequest(
                 EclaimingsStatus(true, false, true, true)
             )
             obradexApi.getRefundRequestList(GenericAuthenticatedRequest(obradexStatusRequest))
         }
-        .b()
+        .open()
 
     /**
      * keyValueItem and country are cleared by reset().
@@ -89,8 +89,8 @@ class ObradexManager2(
         // The cached e-claiming list belongs to the session and is dropped when it ends
         appStateManager
             .getStateEvents()
-            .u { it == StateEvent.ON_SESSION_END }
-            .N({ clearObradexList() }, RxErrorHandler.getCrashHandler())
+            .filter { it == StateEvent.ON_SESSION_END }
+            .subscribe({ clearObradexList() }, RxErrorHandler.getCrashHandler())
     }
 
     /**
@@ -100,32 +100,32 @@ class ObradexManager2(
         "createObradexRequest not set in ObradexManager"
     )
 
-    fun fetchRecapitulativeDocument(demandId: Int): g_2<UiState<ReimbursementRecapitulativeDocument>> {
+    fun fetchRecapitulativeDocument(demandId: Int): Observable<UiState<ReimbursementRecapitulativeDocument>> {
         return obradexApi
             .getObradexRecapitulativeDocument(
                 GenericAuthenticatedRequest(ObradexRequest(demandId))
             )
-            .E { response -> networkResultHandler.mapResult(response) }
-            .E { data -> networkResultHandler.mapState(data) }
-            .L(LoadingState())
+            .map { response -> networkResultHandler.mapResult(response) }
+            .map { data -> networkResultHandler.mapState(data) }
+            .startWith(LoadingState())
     }
 
-    fun fetchObradexList(): g_2<UiState<Eclaimings>> {
+    fun fetchObradexList(): Observable<UiState<Eclaimings>> {
         return obradexListStore
-            .a(0)
-            .m { item -> item.c() }
-            .m { item -> networkResultHandler.mapResult(item) }
-            .m { item -> networkResultHandler.mapState(item) }
-            .r()
-            .L(LoadingState())
+            .getWithResult(0)
+            .map { item -> item.value() }
+            .map { item -> networkResultHandler.mapResult(item) }
+            .map { item -> networkResultHandler.mapState(item) }
+            .toObservable()
+            .startWith(LoadingState())
     }
 
-    fun initializeObradex(demandId: Int = 0): g_2<UiState<ObradexInitializationResponse>> {
+    fun initializeObradex(demandId: Int = 0): Observable<UiState<ObradexInitializationResponse>> {
         return obradexApi
             .initializeObradex(GenericAuthenticatedRequest(ObradexRequest(demandId)))
-            .E { item -> networkResultHandler.mapResult(item) }
-            .E { item -> networkResultHandler.mapState(item) }
-            .s {
+            .map { item -> networkResultHandler.mapResult(item) }
+            .map { item -> networkResultHandler.mapState(item) }
+            .doOnNext {
                 // Only a success overwrites the stored response. Loading and error states keep the
                 // previous value. The non-null cast throws if a success carries null data.
                 if (it is SuccessState<*>) {
@@ -133,7 +133,7 @@ class ObradexManager2(
                         it.data as ObradexInitializationResponse
                 }
             }
-            .L(LoadingState())
+            .startWith(LoadingState())
     }
 
     /**
@@ -153,32 +153,32 @@ class ObradexManager2(
         country = null
     }
 
-    fun setNewObradex(request: CreateObradexRequest): g_2<UiState<CreateObradexResponse>> {
+    fun setNewObradex(request: CreateObradexRequest): Observable<UiState<CreateObradexResponse>> {
         // The cache is dropped as soon as this is called, before the request runs and whether or
         // not it succeeds.
         clearObradexList()
         return obradexApi
             .setNewObradex(GenericAuthenticatedRequest(request))
-            .E { item -> networkResultHandler.mapResult(item) }
-            .E { item -> networkResultHandler.mapState(item) }
-            .s {
+            .map { item -> networkResultHandler.mapResult(item) }
+            .map { item -> networkResultHandler.mapState(item) }
+            .doOnNext {
                 if (it is SuccessState<*>) {
                     // The cast is nullable, so a success with null data clears the previous
                     // response.
                     createObradexResponse = it.data as CreateObradexResponse?
                 }
             }
-            .L(LoadingState())
+            .startWith(LoadingState())
     }
 
-    fun deleteObradex(refundId: Int): g_2<UiState<String>> {
+    fun deleteObradex(refundId: Int): Observable<UiState<String>> {
         // As in setNewObradex, the list is dropped at call time, not on success.
         clearObradexList()
         return obradexApi
             .deleteObradex(GenericAuthenticatedRequest(ObradexRequest(refundId)))
-            .E { item -> networkResultHandler.mapResult(item) }
-            .E { item -> networkResultHandler.mapState(item) }
-            .L(LoadingState())
+            .map { item -> networkResultHandler.mapResult(item) }
+            .map { item -> networkResultHandler.mapState(item) }
+            .startWith(LoadingState())
     }
 
     // Without a known coverage start the beneficiary counts as expired
@@ -191,15 +191,15 @@ class ObradexManager2(
      * Pairs the list result with the single demand's result. The list supplies the management unit
      * and threshold that the demand lacks.
      */
-    fun loadObradexWithDetails(requestId: Int): g_2<UiState<ObradexDetails>> {
-        return g_2
-            .k(
+    fun loadObradexWithDetails(requestId: Int): Observable<UiState<ObradexDetails>> {
+        return Observable
+            .combineLatest(
                 fetchObradexList(),
                 obradexApi
                     .getObradex(GenericAuthenticatedRequest(ObradexRequest(requestId)))
-                    .E { networkResultHandler.mapResult(it) }
-                    .E { networkResultHandler.mapState(it) }
-                    .L(LoadingState()),
+                    .map { networkResultHandler.mapResult(it) }
+                    .map { networkResultHandler.mapState(it) }
+                    .startWith(LoadingState()),
                 { t1: UiState<Eclaimings>, t2: UiState<RefundDemand> ->
                     mergeObradexAndRefund(t1, t2)
                 }

@@ -9,7 +9,7 @@ import com.selvivan.henner.core.models.obradex.request.ObradexAffiliateUpdateReq
 import com.selvivan.henner.core.models.user.Beneficiary
 import com.selvivan.henner.core.network.ObradexApi
 import com.selvivan.henner.core.network.request.GenericAuthenticatedRequest
-import f.a.g_2
+import io.reactivex.Observable
 
 /**
  * RefundInformationProvider and ObradexCallbacks calls, such as hasPendingRefunds(), go to the
@@ -90,7 +90,7 @@ class ObradexRepository(
     /**
      * Updates the backend with the user entered email address
      */
-    fun updateBeneficiaryEmail(email: String): g_2<UiState<String>> {
+    fun updateBeneficiaryEmail(email: String): Observable<UiState<String>> {
         // The request resends the stored telephone and the file number along with the new email;
         // this throws if the beneficiary is not found.
         val backendBeneficiary = findCurrentBeneficiary()
@@ -101,8 +101,8 @@ class ObradexRepository(
         val request = GenericAuthenticatedRequest<ObradexAffiliateUpdateRequest>(obradexAffiliateUpdateRequest)
 
         return obradexApi.updateBeneficiary(request)
-                .E { networkResultHandler.mapResult(it) }
-                .E { networkResultHandler.mapState(it)}
-                .L(LoadingState())
+                .map { networkResultHandler.mapResult(it) }
+                .map { networkResultHandler.mapState(it)}
+                .startWith(LoadingState())
     }
 }

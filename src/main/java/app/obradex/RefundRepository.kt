@@ -26,8 +26,8 @@ import com.selvivan.henner.core.network.request.GenericAuthenticatedRequest
 import com.selvivan.henner.core.network.request.GenericOverhaulRequest
 import com.selvivan.henner.core.network.request.GetSentDocumentOfRefundWaitingProofRequest
 import com.selvivan.henner.core.network.response.HennerNetListResponse
-import d.j.a.a.a.d_2
-import d.k.a.a.c.a.i.z
+import retrofit2.adapter.rxjava2.Result
+import com.nytimes.android.external.store3.base.impl.StoreBuilder
 
 /**
  * Every RefundInformationProvider member is forwarded to reimbursementInformationProvider, so
@@ -58,8 +58,8 @@ class RefundRepository(
             .subscribe({ invalidateRefundListCache() }, crashHandler)
     }
 
-    private val refundListStore = z.a<Int, d_2<HennerNetListResponse<Refund>>>()
-        .a {
+    private val refundListStore = StoreBuilder.key<Int, Result<HennerNetListResponse<Refund>>>()
+        .fetcher {
             // The request ignores the key, and every caller passes 0, so all readers share one
             // entry.
             reimbursementApi.getRefundList(
@@ -68,16 +68,16 @@ class RefundRepository(
                 )
             )
         }
-        .b()
+        .open()
 
     // Store to fetch refund list waiting for proof
-    private val refundListWaitingProofStore = z.a<Int, d_2<HennerNetListResponse<Refund>>>()
-        .a {
+    private val refundListWaitingProofStore = StoreBuilder.key<Int, Result<HennerNetListResponse<Refund>>>()
+        .fetcher {
             proofAttachmentManagementService.getRefundListWaitingProofAttachment(
                 GenericAuthenticatedRequest(null)
             )
         }
-        .b()
+        .open()
 
     /**
      * The existing session list is emptied and refilled rather than reassigned, so anyone holding
@@ -129,8 +129,8 @@ class RefundRepository(
             }
         }
 
-    fun getRefundList() = refundListStore.a(0)
-        .map { it.c() }
+    fun getRefundList() = refundListStore.getWithResult(0)
+        .map { it.value() }
         .map { networkResultHandler.mapListResult(it) }
         .map { networkResultHandler.mapListState(it) }
         .toObservable()
@@ -140,8 +140,8 @@ class RefundRepository(
      * clear() runs before every read here, unlike refundListStore, which is cleared only by
      * invalidateRefundListCache.
      */
-    fun getRefundListWaitingProof() = refundListWaitingProofStore.apply { clear() }.a(0)
-        .map { it.c() }
+    fun getRefundListWaitingProof() = refundListWaitingProofStore.apply { clear() }.getWithResult(0)
+        .map { it.value() }
         .map { networkResultHandler.mapListResult(it) }
         .map { networkResultHandler.mapListState(it) }
         .toObservable()

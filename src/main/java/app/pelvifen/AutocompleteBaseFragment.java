@@ -33,8 +33,8 @@ import app.resources.ViewIds;
 import app.fragments.BaseFragment;
 import app.ui.adapters.PlaceSuggestionAdapter;
 
-import f.a.o.c.a;
-import f.a.p.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,7 +59,7 @@ public abstract class AutocompleteBaseFragment extends BaseFragment implements G
     protected LatLng selectedLatLng;
     protected GenericKeyValueItem category;
     protected int categoriesType;
-    protected com.google.android.gms.maps.c_2 map;
+    protected com.google.android.gms.maps.GoogleMap map;
     private FrameLayout container;
 
     protected abstract AutocompleteFilter getAutocompleteFilter();
@@ -119,23 +119,23 @@ public abstract class AutocompleteBaseFragment extends BaseFragment implements G
 
     // Loads the predictions in the background and shows them in the search field's drop-down
     private void fetchPredictions(Context context, String query) {
-        f.a.g_2
-                .A(new Callable<ArrayList<AutocompletePrediction>>() {
+        io.reactivex.Observable
+                .fromCallable(new Callable<ArrayList<AutocompletePrediction>>() {
                     @Override
                     public ArrayList<AutocompletePrediction> call() {
                         ArrayList<AutocompletePrediction> autocompletePredictions = null;
                         try {
                             // This blocking call runs inside the background callable. Any failure
                             // is logged and yields null, which the result handler below ignores.
-                            autocompletePredictions = DataBufferUtils.freezeAndClose((AutocompletePredictionBufferResponse) d.h.a.b.l.o.a(Places.getGeoDataClient((Context) context).getAutocompletePredictions(query, BOUNDS, getAutocompleteFilter())));
+                            autocompletePredictions = DataBufferUtils.freezeAndClose((AutocompletePredictionBufferResponse) com.google.android.gms.tasks.Tasks.await(Places.getGeoDataClient((Context) context).getAutocompletePredictions(query, BOUNDS, getAutocompleteFilter())));
                         } catch (Exception e) {
                             Log.e(getClass().getSimpleName(), e.getLocalizedMessage(), e);
                         }
                         return autocompletePredictions;
                     }
-                }).Q(f.a.w.a.a()).G(a.a()).a(new f.a.j_2<ArrayList<AutocompletePrediction>>() {
+                }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new io.reactivex.Observer<ArrayList<AutocompletePrediction>>() {
                     @Override
-                    public void f(ArrayList<AutocompletePrediction> predictions) {
+                    public void onNext(ArrayList<AutocompletePrediction> predictions) {
                         // A null or empty result, or a detached fragment, leaves the previously
                         // shown predictions in place.
                         if (getActivity() != null && predictions != null && !predictions.isEmpty()) {
@@ -145,17 +145,17 @@ public abstract class AutocompleteBaseFragment extends BaseFragment implements G
                     }
 
                     @Override
-                    public void b(Throwable e) {
+                    public void onError(Throwable e) {
 
                     }
 
                     @Override
-                    public void c() {
+                    public void onComplete() {
 
                     }
 
                     @Override
-                    public void d(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
                 });

@@ -23,7 +23,7 @@ import com.selvivan.henner.core.network.ResponseCallback;
 import com.selvivan.henner.core.network.referenceTable.ReferenceTableLoader;
 import com.selvivan.henner.core.network.referenceTable.SpecialityReferenceLoader;
 
-import app.R;
+import com.henner.R;
 import d.e.a.a.tracking.AnalyticsTracker;
 import d.e.a.a.tracking.NavScreen;
 import d.e.a.a.tracking.PelviFenLabels;
@@ -32,7 +32,7 @@ import app.fragments.BaseFragment;
 import app.ui.adapters.GenericKeyValueAdapter;
 import app.listeners.ItemSelectListener;
 
-import g.a.a;
+import javax.inject.Inject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,7 +53,7 @@ public class PelviFenCategoriesFragment extends BaseFragment implements ItemSele
 
     private WebView kalixiaWebView;
 
-    @a
+    @Inject
     SpecialityReferenceLoader referenceTableService;
 
     @Override
@@ -93,18 +93,18 @@ public class PelviFenCategoriesFragment extends BaseFragment implements ItemSele
     public void onResume() {
         super.onResume();
 
-        AnalyticsTracker.logScreen(M(), PelviFenLabels.labelFor(categoriesType));
+        AnalyticsTracker.logScreen(getActivity(), PelviFenLabels.labelFor(categoriesType));
 
         // Toolbar styling applies only to list types in a BaseAuthentActivity. Type 5 inside
         // MainActivity2 turns navigation on instead.
-        if (categoriesType != 5 && M() instanceof BaseAuthentActivity) {
-            ((BaseAuthentActivity) M()).setCookieLayoutVisible(true);
-            ((BaseActivity2) M()).setTitle(getTitleForType(categoriesType));
-            ((BaseActivity2) M()).setupLabelDrawable();
-            ((BaseAuthentActivity) M()).setToolbarBackgroundColor(ContextCompat.d(getContext(), R.color.dark_blue));
-            ((BaseAuthentActivity) M()).setToolbarTextColor(ContextCompat.d(getContext(), R.color.white));
-        } else if (categoriesType == 5 && M() instanceof MainActivity2){
-            ((MainActivity2) M()).setNavigationEnabled(true);
+        if (categoriesType != 5 && getActivity() instanceof BaseAuthentActivity) {
+            ((BaseAuthentActivity) getActivity()).setCookieLayoutVisible(true);
+            ((BaseActivity2) getActivity()).setTitle(getTitleForType(categoriesType));
+            ((BaseActivity2) getActivity()).setupLabelDrawable();
+            ((BaseAuthentActivity) getActivity()).setToolbarBackgroundColor(ContextCompat.getColor(getContext(), R.color.dark_blue));
+            ((BaseAuthentActivity) getActivity()).setToolbarTextColor(ContextCompat.getColor(getContext(), R.color.white));
+        } else if (categoriesType == 5 && getActivity() instanceof MainActivity2){
+            ((MainActivity2) getActivity()).setNavigationEnabled(true);
         }
     }
 
@@ -123,7 +123,7 @@ public class PelviFenCategoriesFragment extends BaseFragment implements ItemSele
         if (categoriesType != 5) {
             categoriesList.setEnabled(!isEnable);
             categoriesList.setFocusableInTouchMode(!isEnable);
-            ((BaseActivity2) M()).showLoading(isEnable);
+            ((BaseActivity2) getActivity()).showLoading(isEnable);
         }
     }
 
@@ -153,7 +153,7 @@ public class PelviFenCategoriesFragment extends BaseFragment implements ItemSele
         // Locks the list while the map screen opens; onDestroyView unlocks it.
         setListEnabled(true);
 
-        String categoryLabel = M() instanceof BaseAuthentActivity ? NavScreen.ServicesUtiles.getLabel() : NavScreen.PelviFenPartners.getLabel();
+        String categoryLabel = getActivity() instanceof BaseAuthentActivity ? NavScreen.ServicesUtiles.getLabel() : NavScreen.PelviFenPartners.getLabel();
 
         AnalyticsTracker.logEvent(getContext(), categoryLabel,
                 UserAction.Click.getLabel(), "Recherche PS - " + item.getLabel());
@@ -180,12 +180,12 @@ public class PelviFenCategoriesFragment extends BaseFragment implements ItemSele
             // Without a reference table, loading starts now. loadContent runs again after
             // countries and secondary countries arrive.
             if (AppSession.getInstance().getReferenceTable() == null) {
-                ((BaseActivity2) M()).showLoading(true);
+                ((BaseActivity2) getActivity()).showLoading(true);
                 loadReferenceTable();
                 referenceTableService.register();
 
             } else {
-                ((BaseActivity2) M()).showLoading(false);
+                ((BaseActivity2) getActivity()).showLoading(false);
                 GenericKeyValueAdapter adapter = new GenericKeyValueAdapter(getCategoryItems(), this);
                 setupLinearRecyclerView(categoriesList, adapter);
             }
@@ -206,7 +206,7 @@ public class PelviFenCategoriesFragment extends BaseFragment implements ItemSele
     }
 
     private void loadReferenceTable() {
-        new ReferenceTableLoader(M()) {
+        new ReferenceTableLoader(getActivity()) {
             @Override
             public void onSuccess(ReferenceTable result, String message) {
 
@@ -215,7 +215,7 @@ public class PelviFenCategoriesFragment extends BaseFragment implements ItemSele
                     AppSession.getInstance().setReferenceTable(result);
                 }
 
-                NetworkClient.getInstance(M()).fetchCountries(new ResponseCallback<List<Country>>() {
+                NetworkClient.getInstance(getActivity()).fetchCountries(new ResponseCallback<List<Country>>() {
                     @Override
                     public void onError(int code, String message) {
                         showErrorDialog();
@@ -228,7 +228,7 @@ public class PelviFenCategoriesFragment extends BaseFragment implements ItemSele
                             AppSession.getInstance().setCountries(result);
 
                             //Load the secondary countries
-                            NetworkClient.getInstance(M()).fetchCitiesByCountry(new ResponseCallback<List<Country>>() {
+                            NetworkClient.getInstance(getActivity()).fetchCitiesByCountry(new ResponseCallback<List<Country>>() {
                                 @Override
                                 public void onError(int code, String message) {
                                     showErrorDialog();
@@ -251,14 +251,14 @@ public class PelviFenCategoriesFragment extends BaseFragment implements ItemSele
             @Override
             public void onDialogDismissed() {
                 // Closing the error dialog hides loading and leaves the screen.
-                if (M() instanceof BaseAuthentActivity) {
-                    ((BaseAuthentActivity) M()).showLoading(false);
-                } else if (M() instanceof MainActivity2) {
-                    ((MainActivity2) M()).showLoading(false);
+                if (getActivity() instanceof BaseAuthentActivity) {
+                    ((BaseAuthentActivity) getActivity()).showLoading(false);
+                } else if (getActivity() instanceof MainActivity2) {
+                    ((MainActivity2) getActivity()).showLoading(false);
                 }
 
-                if(M() != null) {
-                    M().onBackPressed();
+                if(getActivity() != null) {
+                    getActivity().onBackPressed();
                 }
             }
         }.subscribe();

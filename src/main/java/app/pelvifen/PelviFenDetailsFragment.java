@@ -24,7 +24,7 @@ import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.UiSettings;
 import com.google.android.gms.maps.model.LatLng;
-import com.google.android.gms.maps.model.d_2;
+import com.google.android.gms.maps.model.MarkerOptions;
 
 import app.fragments.BaseFragment;
 import app.resources.LayoutIds;
@@ -163,7 +163,7 @@ public class PelviFenDetailsFragment extends BaseFragment implements View.OnClic
 
             }
 
-            ((BaseActivity) this.M().getApplication()).getChangeNotifier().notifyChanged();
+            ((BaseActivity) this.getActivity().getApplication()).getChangeNotifier().notifyChanged();
         }
     }
 
@@ -181,7 +181,7 @@ public class PelviFenDetailsFragment extends BaseFragment implements View.OnClic
     public void onResume() {
         super.onResume();
 
-        AnalyticsTracker.trackScreen(M(), AppScreen.PelviFenProDetails.getLabel());
+        AnalyticsTracker.trackScreen(getActivity(), AppScreen.PelviFenProDetails.getLabel());
     }
 
     @Override
@@ -208,8 +208,8 @@ public class PelviFenDetailsFragment extends BaseFragment implements View.OnClic
                 : pelviFen.getCoordinates();
 
         LatLng latLng = new LatLng(coordinates.getLatitude(), coordinates.getLongitude());
-        map.a(new d_2().f1(latLng));
-        map.e(CameraUpdateFactory.newLatLngZoom(latLng, 16));
+        map.addMarker(new MarkerOptions().position(latLng));
+        map.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 16));
         UiSettings uiSettings = map.getUiSettings();
         uiSettings.a(false);
     }

@@ -1,5 +1,7 @@
 package app.pelvifen;
 
+import org.apache.commons.lang3.StringUtils;
+
 import android.Manifest;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -158,7 +160,7 @@ public class PelviFenFragment extends AutocompleteBaseFragment {
         for (PelviFen pelviFen : networkCares) {
             // Where the check on the group label holds, the label is replaced by the category's
             // search key, so category must be set then.
-            if (j.a.a.a.a.d(pelviFen.getCategoryGroupLabel())) {
+            if (StringUtils.isEmpty(pelviFen.getCategoryGroupLabel())) {
                 pelviFen.setCategoryGroupLabel(category.getSearchKey());
             }
         }
@@ -192,16 +194,16 @@ public class PelviFenFragment extends AutocompleteBaseFragment {
         listView.setNestedScrollingEnabled(false);
         LinearLayoutManager manager = new LinearLayoutManager(getContext());
 
-        final d.i.a.a.a.d.a itemExpandHelper = new d.i.a.a.a.d.a();
-        itemExpandHelper.i(true);
-        itemExpandHelper.h(true);
+        final com.h6ah4i.android.widget.advrecyclerview.touchguard.RecyclerViewTouchActionGuardManager itemExpandHelper = new com.h6ah4i.android.widget.advrecyclerview.touchguard.RecyclerViewTouchActionGuardManager();
+        itemExpandHelper.setInterceptVerticalScrollingWhileAnimationRunning(true);
+        itemExpandHelper.setEnabled(true);
 
-        final d.i.a.a.a.c.c_2 expandableAdapterWrapper = new d.i.a.a.a.c.c_2();
+        final com.h6ah4i.android.widget.advrecyclerview.swipeable.RecyclerViewSwipeManager expandableAdapterWrapper = new com.h6ah4i.android.widget.advrecyclerview.swipeable.RecyclerViewSwipeManager();
         RecyclerView.Adapter adapter = createAdapter();
         // The adapter is wrapped before it is set on the list, and the helpers are attached only
         // after the layout manager, adapter and animator are in place.
-        adapter = expandableAdapterWrapper.h(adapter);
-        SimpleItemAnimator itemAnimator = new d.i.a.a.a.b.e_2();
+        adapter = expandableAdapterWrapper.createWrappedAdapter(adapter);
+        SimpleItemAnimator itemAnimator = new com.h6ah4i.android.widget.advrecyclerview.animator.SwipeDismissItemAnimator();
 
         // Change animations are turned off.
         itemAnimator.setSupportsChangeAnimations(false);
@@ -210,8 +212,8 @@ public class PelviFenFragment extends AutocompleteBaseFragment {
         listView.setAdapter(adapter);
         listView.setItemAnimator(itemAnimator);
 
-        itemExpandHelper.a(listView);
-        expandableAdapterWrapper.c(listView);
+        itemExpandHelper.attachRecyclerView(listView);
+        expandableAdapterWrapper.attachRecyclerView(listView);
     }
 
     @Override

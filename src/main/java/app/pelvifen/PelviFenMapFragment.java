@@ -1,5 +1,7 @@
 package app.pelvifen;
 
+import org.apache.commons.lang3.StringUtils;
+
 import android.Manifest.permission;
 import android.content.Context;
 import android.content.pm.PackageManager;
@@ -45,7 +47,7 @@ import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.libraries.places.compat.AutocompleteFilter;
 
-import app.R;
+import com.henner.R;
 import app.common.LocationServicesChecker;
 import d.e.a.a.tracking.AnalyticsTracker;
 import d.e.a.a.tracking.AppScreen;
@@ -216,7 +218,7 @@ public class PelviFenMapFragment extends AutocompleteBaseFragment implements OnM
 
             @Override
             public void onSuccess(List<PelviFen> result, String message) {
-                if (M() != null) {
+                if (getActivity() != null) {
                     // The session list is replaced by the new results, not merged with them.
                     AppSession.getInstance().getNetworkCares().clear();
                     AppSession.getInstance().addNetworkCares(result);
@@ -224,7 +226,7 @@ public class PelviFenMapFragment extends AutocompleteBaseFragment implements OnM
                     // Runs after showResults so the bounds cover the markers just added.
                     zoomToMarkers();
 
-                    ((BaseActivity2) M()).showLoading(false);
+                    ((BaseActivity2) getActivity()).showLoading(false);
                 }
             }
         };
@@ -238,7 +240,7 @@ public class PelviFenMapFragment extends AutocompleteBaseFragment implements OnM
     public void onMapReady(GoogleMap googleMap) {
         // Stored before requestLocationAccess, which adds markers to this map.
         map = googleMap;
-        googleApiClient.d();
+        googleApiClient.connect();
         requestLocationAccess();
     }
 
@@ -279,7 +281,7 @@ public class PelviFenMapFragment extends AutocompleteBaseFragment implements OnM
                 AppSession.getInstance().removeSavedPartner(selectedItem);
             }
 
-            ((BaseActivity) M().getApplication()).getChangeNotifier().notifyChanged();
+            ((BaseActivity) getActivity().getApplication()).getChangeNotifier().notifyChanged();
 
         } else if (viewId == R.id.details_layout) {
 
@@ -348,7 +350,7 @@ public class PelviFenMapFragment extends AutocompleteBaseFragment implements OnM
         if (item.getItemId() == R.id.menu_search) {
             AnalyticsTracker.logEvent(getContext(), NavScreen.PelviFenPartners.getLabel(),
                     UserAction.Click.getLabel(), AppScreen.PelviFenList.getLabel());
-            ((BaseActivity2) M()).showPelviFenFragment("pelviFenListFragment",
+            ((BaseActivity2) getActivity()).showPelviFenFragment("pelviFenListFragment",
                     category, categoriesType);
             return true;
         }
@@ -358,8 +360,8 @@ public class PelviFenMapFragment extends AutocompleteBaseFragment implements OnM
 
     @Override
     public void onPause() {
-        if (googleApiClient != null && googleApiClient.k()) {
-            googleApiClient.e();
+        if (googleApiClient != null && googleApiClient.isConnected()) {
+            googleApiClient.disconnect();
         }
         // Markers and the info card do not survive a pause. setCardVisible(false) also drops
         // selectedItem.
@@ -371,8 +373,8 @@ public class PelviFenMapFragment extends AutocompleteBaseFragment implements OnM
     @Override
     public void onResume() {
         super.onResume();
-        M().invalidateOptionsMenu();
-        AnalyticsTracker.logScreen(M(), AppScreen.PelviFenMap.getLabel());
+        getActivity().invalidateOptionsMenu();
+        AnalyticsTracker.logScreen(getActivity(), AppScreen.PelviFenMap.getLabel());
     }
 
     @Override
@@ -380,7 +382,7 @@ public class PelviFenMapFragment extends AutocompleteBaseFragment implements OnM
         super.onStart();
 
         if (googleApiClient != null) {
-            googleApiClient.d();
+            googleApiClient.connect();
         }
     }
 
@@ -393,8 +395,8 @@ public class PelviFenMapFragment extends AutocompleteBaseFragment implements OnM
     protected void onPermissionDenied() throws IllegalAccessException {
         // Reset so onConnected or requestLocationAccess may ask again later.
         permissionRequested = false;
-        if (M() != null) {
-            Toast.makeText(M(), R.string.location_permission_hint, Toast.LENGTH_SHORT).show();
+        if (getActivity() != null) {
+            Toast.makeText(getActivity(), R.string.location_permission_hint, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -426,11 +428,11 @@ public class PelviFenMapFragment extends AutocompleteBaseFragment implements OnM
 
         LatLngBounds.Builder builder = new LatLngBounds.Builder();
         for (Map.Entry<Marker, Object> entry : markers.entrySet()) {
-            builder.include(entry.getKey().a());
+            builder.include(entry.getKey().getPosition());
         }
         LatLngBounds bounds = builder.build();
         // 50 is the padding in pixels between the marker bounds and the map edges.
-        map.b(CameraUpdateFactory.newLatLngBounds(bounds, 50));
+        map.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, 50));
     }
 
     private void clearMarkers() {
@@ -438,7 +440,7 @@ public class PelviFenMapFragment extends AutocompleteBaseFragment implements OnM
         if (map == null || markers == null || markers.isEmpty()) {
             return;
         }
-        map.c();
+        map.clear();
         markers.clear();
     }
 
@@ -485,7 +487,7 @@ public class PelviFenMapFragment extends AutocompleteBaseFragment implements OnM
                         pelviFenCoordinates.getLongitude());
                 markerOptions = new MarkerOptions()
                         .position(position)
-                        .g1(title);
+                        .title(title);
 
                 markers.put(map.addMarker(markerOptions), pelviFen == null ? resMedPartner : pelviFen);
             }
@@ -495,7 +497,7 @@ public class PelviFenMapFragment extends AutocompleteBaseFragment implements OnM
         if (currentLocation != null) {
             // Stored with a String value, so the click listener's instanceof checks ignore this
             // marker. Its anchor 0.5, 0.5 centres the icon on the position.
-            MarkerOptions markerOptions = new MarkerOptions().position(currentLocation).c(0.5f, 0.5f)
+            MarkerOptions markerOptions = new MarkerOptions().position(currentLocation).anchor(0.5f, 0.5f)
                     .icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_current_location));
             markers.put(map.addMarker(markerOptions), "er");
         }
@@ -537,8 +539,8 @@ public class PelviFenMapFragment extends AutocompleteBaseFragment implements OnM
     }
 
     private void setLoading(boolean isLoading) {
-        if (M() != null) {
-            ((BaseActivity2) M()).showLoading(isLoading);
+        if (getActivity() != null) {
+            ((BaseActivity2) getActivity()).showLoading(isLoading);
         }
     }
 
@@ -550,12 +552,12 @@ public class PelviFenMapFragment extends AutocompleteBaseFragment implements OnM
     private Location getLastKnownLocation() {
         Location loc;
         if (ContextCompat.checkSelfPermission(getContext(), permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-            loc = LocationServices.b.a(googleApiClient);
+            loc = LocationServices.FusedLocationApi.getLastLocation(googleApiClient);
             if (loc == null) {
                 // The location may not be available yet, retry a few times
                 for (int tries = 0; tries < 3; tries++) {
                     SystemClock.sleep(500);
-                    loc = LocationServices.b.a(googleApiClient);
+                    loc = LocationServices.FusedLocationApi.getLastLocation(googleApiClient);
                     if (loc != null) {
                         break;
                     }
@@ -571,7 +573,7 @@ public class PelviFenMapFragment extends AutocompleteBaseFragment implements OnM
 
     /**
      * Both branches add the held markers, mark location as requested and recenter. Without
-     * fine-location permission the same setup runs with map.f(false), followed by one permission
+     * fine-location permission the same setup runs with map.setMyLocationEnabled(false), followed by one permission
      * request. If a request is already pending, nothing happens.
      */
     private void requestLocationAccess() {
@@ -579,16 +581,16 @@ public class PelviFenMapFragment extends AutocompleteBaseFragment implements OnM
             return;
         }
         if (ContextCompat.checkSelfPermission(getContext(), permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-            map.f(true);
-            map.d().b(false);
+            map.setMyLocationEnabled(true);
+            map.getUiSettings().setMyLocationButtonEnabled(false);
             // Type 3 shows resMedPartners; the other types show networkCares.
             addMarkers(3 == categoriesType ? resMedPartners : networkCares, null);
             locationRequested = true;
             moveToCurrentLocation();
         } else if (!permissionRequested) {
             permissionRequested = true;
-            map.f(false);
-            map.d().b(false);
+            map.setMyLocationEnabled(false);
+            map.getUiSettings().setMyLocationButtonEnabled(false);
             addMarkers(3 == categoriesType ? resMedPartners : networkCares, null);
             locationRequested = true;
             moveToCurrentLocation();
@@ -633,7 +635,7 @@ public class PelviFenMapFragment extends AutocompleteBaseFragment implements OnM
 
         detailsLayout.setOnClickListener(this);
         SupportMapFragment mapFragment =
-                (SupportMapFragment) getChildFragmentManager().i0(R.id.map_view);
+                (SupportMapFragment) getChildFragmentManager().findFragmentById(R.id.map_view);
         // onMapReady drives the first marker and location setup.
         mapFragment.getMapAsync(this);
     }
@@ -678,9 +680,9 @@ public class PelviFenMapFragment extends AutocompleteBaseFragment implements OnM
         }
         if (animate) {
             // Both paths use zoom level 14.
-            map.b(CameraUpdateFactory.newLatLngZoom(latLng, 14f));
+            map.animateCamera(CameraUpdateFactory.newLatLngZoom(latLng, 14f));
         } else {
-            map.e(CameraUpdateFactory.newLatLngZoom(latLng, 14f));
+            map.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 14f));
         }
         // Reloads around the current location only when the session has no network care list.
         if (AppSession.getInstance().getNetworkCares() == null) {
@@ -754,7 +756,7 @@ public class PelviFenMapFragment extends AutocompleteBaseFragment implements OnM
         if (selectedItem instanceof PelviFen) {
             // Falls back to the category label when the group label is empty
             ((PelviFen) selectedItem).setCategoryGroupLabel(
-                    j.a.a.a.a.d(((PelviFen) selectedItem).getCategoryGroupLabel())
+                    StringUtils.isEmpty(((PelviFen) selectedItem).getCategoryGroupLabel())
                             ? category.getSearchKey()
                             : ((PelviFen) selectedItem).getCategoryGroupLabel()
             );

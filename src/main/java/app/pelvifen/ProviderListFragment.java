@@ -32,7 +32,7 @@ import java.util.Observer;
  */
 public class ProviderListFragment extends ReloadableFragment implements UncheckListener, Observer {
 
-    @g.a.a
+    @javax.inject.Inject
     private TagManager pushNotifier;
 
     public OptionsAdapter getAdapter() {

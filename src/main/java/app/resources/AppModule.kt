@@ -60,7 +60,7 @@ import com.github.salomonbrys.kodein.provider
 import com.github.salomonbrys.kodein.scopedSingleton
 import com.github.salomonbrys.kodein.singleton
 import com.github.salomonbrys.kodein.with
-import d.g.c.a.g0.h_2
+import com.github.salomonbrys.kodein.android.androidActivityScope
 
 val module = Kodein.Module {
     // These flags are resolved by tag string, so a tag must match a lookup exactly; for example
@@ -129,7 +129,7 @@ val module = Kodein.Module {
 
     // scopedSingleton needs an explicit scope context at lookup, which is why Navigator passes the
     // current Activity through with(...); one AppNavigator is kept per context.
-    bind<AppNavigator>() with scopedSingleton(h_2.b) {
+    bind<AppNavigator>() with scopedSingleton(androidActivityScope) {
         AppNavigator(
                 instance(),
                 instance(),
@@ -203,7 +203,7 @@ val module = Kodein.Module {
 
     // autoScopedSingleton finds its scope context by itself, so callers need no with(...); one
     // instance is kept per context.
-    bind<ObradexPresenter>() with autoScopedSingleton(h_2.b) {
+    bind<ObradexPresenter>() with autoScopedSingleton(androidActivityScope) {
         ObradexPresenter(
                 instance(),
                 instance(),
@@ -213,7 +213,7 @@ val module = Kodein.Module {
                 instance(tag = "HAS_REMOTE_TRANSMISSION")
         )
     }
-    bind<DialogDisplayer>() with autoScopedSingleton(h_2.b) {
+    bind<DialogDisplayer>() with autoScopedSingleton(androidActivityScope) {
         AlertDialogDisplayer(instance())
     }
 
@@ -231,10 +231,10 @@ val module = Kodein.Module {
 
     // Each of these two bindings builds its own instance, so within one activity ActivityCallbacks
     // and NotificationSettings resolve to two different objects.
-    bind<ActivityCallbacks>() with autoScopedSingleton(h_2.b) {
+    bind<ActivityCallbacks>() with autoScopedSingleton(androidActivityScope) {
         AccengageActivityCallbacks(instance<AppCompatActivity>())
     }
-    bind<NotificationSettings>() with autoScopedSingleton(h_2.b) {
+    bind<NotificationSettings>() with autoScopedSingleton(androidActivityScope) {
         AccengageActivityCallbacks(instance<AppCompatActivity>())
     }
     bind<UserInfoSink>() with singleton { AccengageUserInfoSender() }

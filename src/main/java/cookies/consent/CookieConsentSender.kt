@@ -5,7 +5,7 @@ import android.util.Log
 import com.selvivan.henner.core.models.AppSession
 import com.selvivan.henner.core.network.HennerNetClient
 import com.selvivan.henner.core.network.ResponseCallback
-import d.h.c.o
+import com.google.gson.JsonObject
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -25,22 +25,22 @@ class CookieConsentSender(
         // The Crashlytics entry is always listed. Analytics is listed only with stored audience
         // consent, and Airship only when an optional category exists and operation consent is
         // stored. Preferences are read here, so choices must be saved before sending.
-        val listeCookies = o().apply {
-            w("Firebase_Fonctionnel", "Crashlytics")
+        val listeCookies = JsonObject().apply {
+            addProperty("Firebase_Fonctionnel", "Crashlytics")
             if (cookieManagementSharePreferenceHelper.isAudienceCookieAccepted()) {
-                w("Firebase_Analytics", "Analytics")
+                addProperty("Firebase_Analytics", "Analytics")
             }
             if (hasAnyOptionalCookies() && cookieManagementSharePreferenceHelper.isOperationCookieAccepted()) {
-                w("Airship", "Custom Dimension")
+                addProperty("Airship", "Custom Dimension")
             }
         }
-        val donnees = o().apply {
-            u("listeCookies", listeCookies)
+        val donnees = JsonObject().apply {
+            add("listeCookies", listeCookies)
         }
-        val cookiesConsentJSONObject = o().apply {
-            w("codeLangue", AppSession.getInstance().contractId)
-            v("identifiantClient", AppSession.getInstance().maxCount)
-            u("donnees", donnees)
+        val cookiesConsentJSONObject = JsonObject().apply {
+            addProperty("codeLangue", AppSession.getInstance().contractId)
+            addProperty("identifiantClient", AppSession.getInstance().maxCount)
+            add("donnees", donnees)
         }
 
         return cookiesConsentJSONObject.toString().toRequestBody(

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package cookies.consent
 
 import android.annotation.SuppressLint
@@ -8,38 +9,38 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import app.R
+import com.henner.R
 import app.fragments.BaseFragment
 import com.selvivan.henner.core.activities.BaseActivity2
 import com.selvivan.henner.core.activities.BaseAuthentActivity
 import com.selvivan.henner.core.views.widgets.CustomFontTextView
 import com.selvivan.henner.core.views.widgets.CustomSwitch
-import d.g.c.a.g0.g_2
-import d.g.c.a.r
-import d.g.c.a.y
+import com.github.salomonbrys.kodein.android.SupportFragmentInjector
+import com.github.salomonbrys.kodein.KodeinInjector
+import com.github.salomonbrys.kodein.TypeReference
 
 /**
  * Settings screen with audience and operation switches. Saving maps the switches onto
  * CookieSetupManagement and then leaves the screen.
  */
-class CookieSettingsFragment : BaseFragment(), g_2 {
-    override val injector = r()
+class CookieSettingsFragment : BaseFragment(), SupportFragmentInjector {
+    override val injector = KodeinInjector()
 
-    private class CookieSetupManagementType : y<CookieSetupManagement>()
+    private class CookieSetupManagementType : TypeReference<CookieSetupManagement>()
     private class CookieManagementSharePreferenceHelperType :
-        y<CookieManagementSharePreferenceHelper>()
+        TypeReference<CookieManagementSharePreferenceHelper>()
 
 
     private val cookieSetupManagementProperty =
-        injector.injector.b(CookieSetupManagementType(), null)
+        injector.injector.Instance(CookieSetupManagementType(), null)
     private val cookieManagementSharePreferenceHelperProperty =
-        injector.injector.b(CookieManagementSharePreferenceHelperType(), null)
+        injector.injector.Instance(CookieManagementSharePreferenceHelperType(), null)
 
     // Resolved lazily from the injector on each access
     private val cookieSetupManagement: CookieSetupManagement
-        get() = cookieSetupManagementProperty.e(this, ::cookieSetupManagement)
+        get() = cookieSetupManagementProperty.getValue(this, ::cookieSetupManagement)
     private val cookieManagementSharePreferenceHelper: CookieManagementSharePreferenceHelper
-        get() = cookieManagementSharePreferenceHelperProperty.e(this, ::cookieManagementSharePreferenceHelper)
+        get() = cookieManagementSharePreferenceHelperProperty.getValue(this, ::cookieManagementSharePreferenceHelper)
 
 
     override fun onCreate(savedInstanceState: Bundle?) {

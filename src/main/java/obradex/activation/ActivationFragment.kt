@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package obradex.activation
 
 import android.os.Bundle
@@ -14,15 +15,15 @@ import app.resources.ResourceIds
 import app.resources.ViewIds
 import app.obradex.activation.ActivationRecord
 import com.selvivan.henner.core.ui.obradex.create.activation.epoxy.ObradexActivationEpoxyController
-import d.g.c.a.h0.i_2
-import d.g.c.a.k.g_2
-import d.g.c.a.y
+import com.github.salomonbrys.kodein.bindings.InstanceBinding
+import com.github.salomonbrys.kodein.Kodein
+import com.github.salomonbrys.kodein.TypeReference
 
 class ActivationFragment : BaseMvpFragment<ActivationPresenter>(), ActivationView {
 
-    private val presenterDelegate = injector.injector.b(ActivationPresenterType(), null)
+    private val presenterDelegate = injector.injector.Instance(ActivationPresenterType(), null)
     override val presenter: ActivationPresenter
-        get() = presenterDelegate.e(this, ActivationFragment::presenter)
+        get() = presenterDelegate.getValue(this, ActivationFragment::presenter)
 
     private val layoutId = LayoutIds.fragmentObradexActivation
     override val defaultLayout: Int = layoutId
@@ -78,11 +79,11 @@ class ActivationFragment : BaseMvpFragment<ActivationPresenter>(), ActivationVie
     }
 
     // Binds this fragment as the activation view
-    override fun provideOverridingModule() = g_2 {
-        a(ActivationViewType(), null, null).a(i_2(ActivationFragmentType(), this@ActivationFragment))
+    override fun provideOverridingModule() = Kodein.Module {
+        Bind(ActivationViewType(), null, null).with(InstanceBinding(ActivationFragmentType(), this@ActivationFragment))
     }
 
-    class ActivationViewType : y<ActivationView>()
-    class ActivationFragmentType : y<ActivationFragment>()
-    class ActivationPresenterType : y<ActivationPresenter>()
+    class ActivationViewType : TypeReference<ActivationView>()
+    class ActivationFragmentType : TypeReference<ActivationFragment>()
+    class ActivationPresenterType : TypeReference<ActivationPresenter>()
 }

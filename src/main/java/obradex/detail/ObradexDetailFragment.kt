@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package obradex.detail
 
 import android.os.Bundle
@@ -5,13 +6,15 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.resources.BaseMvpFragment
-import app.mobile.client.core.R
+import com.henner.R
 import app.obradex.callback3.ObradexCallback
 import app.obradex.summary.ObradexSummary
 import com.selvivan.henner.core.ui.obradex.details.detail.epoxy.DraftObradexEpoxyController
-import d.g.c.a.h0.i_2
-import d.g.c.a.n
-import d.g.c.a.y
+import com.github.salomonbrys.kodein.bindings.InstanceBinding
+import com.github.salomonbrys.kodein.Instance
+import com.github.salomonbrys.kodein.With
+import com.github.salomonbrys.kodein.kodein
+import com.github.salomonbrys.kodein.TypeReference
 
 class ObradexDetailFragment : BaseMvpFragment<ObradexPresenter>(), ObradexView, ObradexCallback {
 
@@ -31,9 +34,8 @@ class ObradexDetailFragment : BaseMvpFragment<ObradexPresenter>(), ObradexView, 
 
     // Resolves the presenter with the obradex id as factory argument
     override val presenter: ObradexPresenter by lazy {
-        n.a(
-                n.b(d.g.c.a.g_2.c(this).value, object : y<Int>() {}, arguments?.getInt("obradexId")),
-                object : y<ObradexPresenter>() {},
+        this.kodein().value.With(object : TypeReference<Int>() {}, arguments?.getInt("obradexId")).Instance(
+                object : TypeReference<ObradexPresenter>() {},
                 null
         )
     }
@@ -91,10 +93,10 @@ class ObradexDetailFragment : BaseMvpFragment<ObradexPresenter>(), ObradexView, 
         epoxyController.setShowCountry(show)
     }
 
-    override fun provideOverridingModule() = d.g.c.a.k.g_2 {
+    override fun provideOverridingModule() = com.github.salomonbrys.kodein.Kodein.Module {
         // Binds this fragment as the view instance injected into the presenter
-        a(object : y<ObradexView>() {}, null, null)
-                .a(i_2(object : y<ObradexDetailFragment>() {}, this@ObradexDetailFragment))
+        Bind(object : TypeReference<ObradexView>() {}, null, null)
+                .with(InstanceBinding(object : TypeReference<ObradexDetailFragment>() {}, this@ObradexDetailFragment))
     }
 
 }

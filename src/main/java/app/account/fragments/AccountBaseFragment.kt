@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package app.account.fragments
 
 import android.content.Context
@@ -28,9 +29,9 @@ import com.selvivan.henner.core.push.InAppTagController
 import com.selvivan.henner.core.push.accengage.ScreenName
 import com.selvivan.henner.core.views.widgets.CircleRelativeLayout
 import com.selvivan.henner.core.views.widgets.CustomFontTextView
-import d.g.c.a.g0.g_2
-import d.g.c.a.r
-import d.g.c.a.y
+import com.github.salomonbrys.kodein.android.SupportFragmentInjector
+import com.github.salomonbrys.kodein.KodeinInjector
+import com.github.salomonbrys.kodein.TypeReference
 import java.util.Observable
 import java.util.Observer
 
@@ -41,7 +42,7 @@ import java.util.Observer
 abstract class AccountBaseFragment :
         ReloadableFragment(),
         Observer,
-        g_2 {
+        SupportFragmentInjector {
 
     /**
      * The same value is the map key, the view tag stored at slot 2, and what the click listener
@@ -90,12 +91,12 @@ abstract class AccountBaseFragment :
 
     protected open val itemClickListener by clickListenerLazy
 
-    final override val injector = r()
+    final override val injector = KodeinInjector()
 
     /**
      * Built during construction from injector, so injector must stay declared above this line.
      */
-    private val inAppTagControllerDelegate = injector.injector.b(AccountBaseFragment.InAppTagControllerToken(), null)
+    private val inAppTagControllerDelegate = injector.injector.Instance(AccountBaseFragment.InAppTagControllerToken(), null)
 
     val inAppTagController by inAppTagControllerDelegate
 
@@ -282,6 +283,6 @@ abstract class AccountBaseFragment :
     companion object
 
     // Type token used to resolve the InAppTagController binding
-    class InAppTagControllerToken : y<InAppTagController>()
+    class InAppTagControllerToken : TypeReference<InAppTagController>()
 
 }

@@ -26,7 +26,7 @@ import app.resources.ViewIds;
 import app.ui.adapters.BeneficiaryListAdapter;
 import d.e.a.a.tracking.AppScreen;
 
-import g.a.a;
+import javax.inject.Inject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,9 +37,9 @@ import java.util.Objects;
  */
 public class BeneficiaryListFragment extends BaseFragment implements PushInitializer {
     private RecyclerView recyclerView;
-    @a
+    @Inject
     CookieManagementSharePreferenceHelper accessChecker;
-    @a
+    @Inject
     CookieSetupManagement networkStatus;
     private UserInfoSink analytics;
 
@@ -51,10 +51,10 @@ public class BeneficiaryListFragment extends BaseFragment implements PushInitial
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The application object must be a d.g.c.a.l or this cast throws ClassCastException; the
+        // The application object must be a KodeinAware or this cast throws ClassCastException; the
         // UserInfoSink used by both callbacks in init is looked up through it here.
-        d.g.c.a.l app = (d.g.c.a.l) getContext().getApplicationContext();
-        analytics = app.a().g(d.g.c.a.d0.a(UserInfoSink.class), null);
+        com.github.salomonbrys.kodein.KodeinAware app = (com.github.salomonbrys.kodein.KodeinAware) getContext().getApplicationContext();
+        analytics = app.getKodein().Instance(com.github.salomonbrys.kodein.TypesKt.TT(UserInfoSink.class), null);
 
     }
 
@@ -75,11 +75,11 @@ public class BeneficiaryListFragment extends BaseFragment implements PushInitial
     @Override
     public void onResume() {
         super.onResume();
-        AnalyticsTracker.logScreen(M(), AppScreen.SelectBeneficiary.getLabel());
+        AnalyticsTracker.logScreen(getActivity(), AppScreen.SelectBeneficiary.getLabel());
         // The title is set only when the host is a BaseActivity2; other hosts keep their own
         // title.
-        if (M() instanceof BaseActivity2) {
-            ((BaseActivity2) M()).setTitle(getString(ResourceIds.change_user));
+        if (getActivity() instanceof BaseActivity2) {
+            ((BaseActivity2) getActivity()).setTitle(getString(ResourceIds.change_user));
         }
     }
 

@@ -34,7 +34,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 
-import c.i.s.a0;
+import androidx.core.view.ViewCompat;
 
 import com.selvivan.henner.core.activities.BaseActivity2;
 import com.selvivan.henner.core.models.AppSession;
@@ -83,7 +83,7 @@ import d.e.a.a.tracking.AppScreen;
 import d.e.a.a.tracking.NavScreen;
 import d.e.a.a.tracking.UserAction;
 
-import j.a.a.a.a;
+import org.apache.commons.lang3.StringUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -133,37 +133,37 @@ public class BeneficiaryProfileFragment extends BaseFragment {
      * the view it creates, and readFieldValue looks the view up by it in fieldContainer. A field
      * that was never added has no view, so its original value is kept on save.
      */
-    private final int fieldIdIban = a0.l();
-    private final int fieldIdBic = a0.l();
-    private final int fieldIdAccountNumber = a0.l();
-    private final int fieldIdAccountHolder = a0.l();
-    private final int fieldIdVariable1 = a0.l();
-    private final int fieldIdVariable2 = a0.l();
-    private final int fieldIdVariable3 = a0.l();
-    private final int fieldIdBankDomiciliation = a0.l();
-    private final int fieldIdPhone = a0.l();
-    private final int fieldIdPassport = a0.l();
-    private final int fieldIdSecondaryRoutingCode = a0.l();
-    private final int fieldIdSecondaryRoutingValue = a0.l();
-    private final int fieldIdAccountType = a0.l();
-    private final int fieldIdBankAgencyName = a0.l();
+    private final int fieldIdIban = ViewCompat.generateViewId();
+    private final int fieldIdBic = ViewCompat.generateViewId();
+    private final int fieldIdAccountNumber = ViewCompat.generateViewId();
+    private final int fieldIdAccountHolder = ViewCompat.generateViewId();
+    private final int fieldIdVariable1 = ViewCompat.generateViewId();
+    private final int fieldIdVariable2 = ViewCompat.generateViewId();
+    private final int fieldIdVariable3 = ViewCompat.generateViewId();
+    private final int fieldIdBankDomiciliation = ViewCompat.generateViewId();
+    private final int fieldIdPhone = ViewCompat.generateViewId();
+    private final int fieldIdPassport = ViewCompat.generateViewId();
+    private final int fieldIdSecondaryRoutingCode = ViewCompat.generateViewId();
+    private final int fieldIdSecondaryRoutingValue = ViewCompat.generateViewId();
+    private final int fieldIdAccountType = ViewCompat.generateViewId();
+    private final int fieldIdBankAgencyName = ViewCompat.generateViewId();
 
     // Bank address fields
-    private final int fieldIdBankAddress1 = a0.l();
-    private final int fieldIdBankAddress2 = a0.l();
-    private final int fieldIdBankAddress3 = a0.l();
-    private final int fieldIdBankPostalCode = a0.l();
-    private final int fieldIdBankCity = a0.l();
-    private final int fieldIdBankCountry = a0.l();
+    private final int fieldIdBankAddress1 = ViewCompat.generateViewId();
+    private final int fieldIdBankAddress2 = ViewCompat.generateViewId();
+    private final int fieldIdBankAddress3 = ViewCompat.generateViewId();
+    private final int fieldIdBankPostalCode = ViewCompat.generateViewId();
+    private final int fieldIdBankCity = ViewCompat.generateViewId();
+    private final int fieldIdBankCountry = ViewCompat.generateViewId();
 
     // Agency fields
-    private final int fieldIdAgencyCode = a0.l();
-    private final int fieldIdAgencyAddress1 = a0.l();
-    private final int fieldIdAgencyAddress2 = a0.l();
-    private final int fieldIdAgencyAddress3 = a0.l();
-    private final int fieldIdAgencyPostalCode = a0.l();
-    private final int fieldIdAgencyCity = a0.l();
-    private final int fieldIdAgencyCountry = a0.l();
+    private final int fieldIdAgencyCode = ViewCompat.generateViewId();
+    private final int fieldIdAgencyAddress1 = ViewCompat.generateViewId();
+    private final int fieldIdAgencyAddress2 = ViewCompat.generateViewId();
+    private final int fieldIdAgencyAddress3 = ViewCompat.generateViewId();
+    private final int fieldIdAgencyPostalCode = ViewCompat.generateViewId();
+    private final int fieldIdAgencyCity = ViewCompat.generateViewId();
+    private final int fieldIdAgencyCountry = ViewCompat.generateViewId();
 
     /**
      * Adds one server-described bank field to fieldContainer: the label first, then an edit text
@@ -259,8 +259,8 @@ public class BeneficiaryProfileFragment extends BaseFragment {
                 for (Map.Entry<String, String> entry : listTemp.entrySet()) {
                     String key = entry.getKey();
                     String value = entry.getValue();
-                    if (a.e(key) ) {
-                        if (!a.e(value)) continue;
+                    if (StringUtils.isNotBlank(key) ) {
+                        if (!StringUtils.isNotBlank(value)) continue;
                         GenericKeyValueItem item = new GenericKeyValueItem();
                         item.setCode(key);
                         item.setLabel(value);
@@ -320,7 +320,7 @@ public class BeneficiaryProfileFragment extends BaseFragment {
             label.setTypeface(label.getTypeface(), Typeface.BOLD);
         }
         label.setText(text);
-        label.setTextColor(ContextCompat.d(context, ColorRes.labelColor));
+        label.setTextColor(ContextCompat.getColor(context, ColorRes.labelColor));
         label.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSizeSp);
         LinearLayout.LayoutParams labelLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         labelLayoutParams.setMargins(0, DensityUtils.dpToPx(context, topMarginDp), 0, 0);
@@ -368,15 +368,15 @@ public class BeneficiaryProfileFragment extends BaseFragment {
 
     private void showFieldInfo(BankDetailFieldDescription description, View anchorView) {
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(anchorView.getContext());
-        alertDialogBuilder.h(description.getInfo());
+        alertDialogBuilder.setMessage(description.getInfo());
 
-        alertDialogBuilder.k(
+        alertDialogBuilder.setPositiveButton(
                 getString(ResourceIds.infoDialogButton),
                 (dialog, id) -> dialog.cancel()
         );
 
-        alertDialogBuilder.d(false);
-        alertDialogBuilder.o();
+        alertDialogBuilder.setCancelable(false);
+        alertDialogBuilder.show();
     }
 
     /**
@@ -438,13 +438,13 @@ public class BeneficiaryProfileFragment extends BaseFragment {
         String bankNameStr = bankNameSpinner.getText().toString();
         String bicStr = bicSpinner.getText().toString();
 
-        String countryBankCode = a.f(bankNameStr)
+        String countryBankCode = StringUtils.isNotEmpty(bankNameStr)
                 && session.getCountryByName(bankNameStr) != null
                 && session.getCountryByName(bankNameStr).getCode() != null
                 ? session.getCountryByName(bankNameStr).getCode()
                 : "";
 
-        String currencyCode = (a.f(bicStr)
+        String currencyCode = (StringUtils.isNotEmpty(bicStr)
                 && referenceTable.findDeviseByKey(bicStr) != null
                 && referenceTable.findDeviseByKey(bicStr).getCode() != null
         )
@@ -568,7 +568,7 @@ public class BeneficiaryProfileFragment extends BaseFragment {
         UpdateBeneficiaryDetailsRequest request = new UpdateBeneficiaryDetailsRequest(beneficiary, editedBeneficiary);
         saveButton.setLoading(true);
 
-        if (a.e(photoUri)) {
+        if (StringUtils.isNotBlank(photoUri)) {
             if (getContext() != null) {
                 Toast.makeText(getContext(), getString(ResourceIds.photoSavedMessage), Toast.LENGTH_LONG).show();
             }
@@ -599,7 +599,7 @@ public class BeneficiaryProfileFragment extends BaseFragment {
                 }
                 AnalyticsTracker.logEvent(getContext(), NavScreen.Account.getLabel(), UserAction.ValidateSuccess.getLabel(), "Modification du profil enregistr\u00e9e");
                 Toast.makeText(getHostActivity(), message, Toast.LENGTH_LONG).show();
-                if (a.e(photoUri)) {
+                if (StringUtils.isNotBlank(photoUri)) {
                     persistProfilePhoto();
                 }
                 sendFragmentUpdate(4, 0);
@@ -806,8 +806,8 @@ public class BeneficiaryProfileFragment extends BaseFragment {
             String countryLabel = coordinates.getCountryLabel();
             // countryItem is null for an unknown code, and the spinner text then becomes null.
             GenericKeyValueItem countryItem = appSession.getCountryByCode(countryCode);
-            if (a.c(countryLabel)) {
-                if (a.e(countryCode)) {
+            if (StringUtils.isBlank(countryLabel)) {
+                if (StringUtils.isNotBlank(countryCode)) {
                     countrySpinner.setText(countryItem != null ? countryItem.getLabel() : null);
                 } else countrySpinner.setText(null);
             } else countrySpinner.setText(countryLabel);
@@ -1219,8 +1219,8 @@ public class BeneficiaryProfileFragment extends BaseFragment {
             Uri uri = handleImageResult(requestCode, originalFile, "userProfileFragment", data, PictureScale.UserProfileScale);
             if (originalFile != null && uri != null) {
                 photoUri = uri.toString();
-                Picasso.get().j(originalFile);
-                Picasso.get().k(uri).g(new CircleTransformation()).d(photoView);
+                Picasso.get().invalidate(originalFile);
+                Picasso.get().load(uri).transform(new CircleTransformation()).into(photoView);
             }
         }
     }

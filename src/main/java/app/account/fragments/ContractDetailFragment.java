@@ -53,7 +53,7 @@ public class ContractDetailFragment extends BaseFragment {
 	private CustomFontTextView billsButton;
 	private Contract contract;
 
-	@g.a.a
+	@javax.inject.Inject
 	private TagManager pushTracker;
 
 	@Override

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
 
-import androidx.appcompat.app.c_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.selvivan.henner.core.activities.BaseActivity2;
 import com.selvivan.henner.core.views.widgets.CustomSwitch;
@@ -43,10 +43,10 @@ public class FingerprintSettingsFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
 
-        AnalyticsTracker.logScreen(M(), AppScreen.FingerprintSettings.getLabel());
+        AnalyticsTracker.logScreen(getActivity(), AppScreen.FingerprintSettings.getLabel());
 
-        if (M() instanceof BaseActivity2) {
-            BaseActivity2 baseActivity2 = (BaseActivity2) M();
+        if (getActivity() instanceof BaseActivity2) {
+            BaseActivity2 baseActivity2 = (BaseActivity2) getActivity();
             baseActivity2.setTitle(getString(ResourceIds.fingerprintTitle));
         }
     }
@@ -75,11 +75,11 @@ public class FingerprintSettingsFragment extends BaseFragment {
         fingerprintSwitch.updateTrackColor(checked);
         AnalyticsTracker.logEvent(getContext(), NavScreen.Fingerprint.getLabel(), UserAction.Click.getLabel(), "choix - " + (checked ? "activé" : "désactivé"));
         if (checked) {
-            c_2.a builder = new c_2.a(M());
-            builder.h(getString(ResourceIds.fingerprintEnabledMessage));
-            builder.k(getString(ResourceIds.dialogPositiveLabel), null);
-            builder.d(false);
-            builder.o();
+            AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+            builder.setMessage(getString(ResourceIds.fingerprintEnabledMessage));
+            builder.setPositiveButton(getString(ResourceIds.dialogPositiveLabel), null);
+            builder.setCancelable(false);
+            builder.show();
             AuthPreferences.setFingerprintSuggested(false);
         } else {
             AuthPreferences.setPreviousPassword(null);

@@ -1,5 +1,7 @@
 package app.account.fragments;
 
+import org.apache.commons.lang3.StringUtils;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
@@ -42,11 +44,11 @@ import d.e.a.a.tracking.AppScreen;
 import d.e.a.a.tracking.NavScreen;
 import d.e.a.a.tracking.UserAction;
 import app.fragments.BaseFragment;
-import d.j.b.c.b_2;
-import d.j.b.c.c_2;
+import com.jakewharton.rxbinding2.widget.RxTextView;
+import com.jakewharton.rxbinding2.widget.TextViewAfterTextChangeEvent;
 
-import f.a.g_2;
-import f.a.p.a;
+import io.reactivex.Observable;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.List;
 import java.util.regex.Pattern;
@@ -76,14 +78,14 @@ public class ManageAlertFragment extends BaseFragment implements View.OnClickLis
     private String           emailModeCode;
     private String           postalModeCode;
 
-    private a composite;
+    private CompositeDisposable composite;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(LayoutIds.fragmentManageAlert, container, false);
 
         rootView = view;
-        composite = new a();
+        composite = new CompositeDisposable();
 
         bindViews();
         return view;
@@ -93,15 +95,15 @@ public class ManageAlertFragment extends BaseFragment implements View.OnClickLis
     public void onDestroyView() {
         super.onDestroyView();
         if (composite != null) {
-            composite.d();
-            composite.e();
+            composite.clear();
+            composite.dispose();
         }
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        AnalyticsTracker.logScreen(M(), AppScreen.AlertSettings.getLabel());
+        AnalyticsTracker.logScreen(getActivity(), AppScreen.AlertSettings.getLabel());
     }
 
     private void bindViews() {
@@ -137,7 +139,7 @@ public class ManageAlertFragment extends BaseFragment implements View.OnClickLis
 
         // The spinner shows the reference-table country entries. onClick maps the chosen text back
         // to a code through findCountryByKey.
-        ArrayAdapter adapter = new ArrayAdapter(M(), LayoutIds.spinnerItem, AppSession.getInstance().getReferenceTable().getPays());
+        ArrayAdapter adapter = new ArrayAdapter(getActivity(), LayoutIds.spinnerItem, AppSession.getInstance().getReferenceTable().getPays());
         countrySpinner.setAdapter(adapter);
 
         saveEmailButton.setOnClickListener(this);
@@ -153,17 +155,17 @@ public class ManageAlertFragment extends BaseFragment implements View.OnClickLis
 
         // The email save button follows each text change and is enabled only while checkEmail
         // returns true. Errors are only logged, so the button keeps its last state.
-        composite.b(b_2.a(emailEditText)
+        composite.add(RxTextView.afterTextChangeEvents(emailEditText)
 
-                .E(this::checkEmail)
+                .map(this::checkEmail)
 
-                .N(this::setSaveEmailEnabled, throwable -> Log.e("manageAlertFragment", "Error because: " + throwable.getLocalizedMessage())));
+                .subscribe(this::setSaveEmailEnabled, throwable -> Log.e("manageAlertFragment", "Error because: " + throwable.getLocalizedMessage())));
     }
 
-    private Boolean checkEmail(c_2 event) throws Exception {
-        String email = event.c().getText().toString();
+    private Boolean checkEmail(TextViewAfterTextChangeEvent event) throws Exception {
+        String email = event.view().getText().toString();
 
-        return event.c().getText() != null && !email.isEmpty() && isValidEmail(email);
+        return event.view().getText() != null && !email.isEmpty() && isValidEmail(email);
     }
 
     private boolean isEmailFieldMissing() {
@@ -186,28 +188,28 @@ public class ManageAlertFragment extends BaseFragment implements View.OnClickLis
     private void observeAddressForm() {
         // The address save button is enabled only when street, city, zip code and country text are
         // all non-empty.
-        composite.b(g_2.j(
+        composite.add(Observable.combineLatest(
 
                 textChanges(streetEditText),
                 textChanges(cityEditText),
                 textChanges(zipCodeEditText),
                 textChanges(countrySpinner),
 
-                (street, city, zipcode, country) -> !street.c().getText().toString().isEmpty() &&
-                        !city.c().getText().toString().isEmpty() &&
-                        !zipcode.c().getText().toString().isEmpty() &&
+                (street, city, zipcode, country) -> !street.view().getText().toString().isEmpty() &&
+                        !city.view().getText().toString().isEmpty() &&
+                        !zipcode.view().getText().toString().isEmpty() &&
 
-                        !country.c().getText().toString().isEmpty())
+                        !country.view().getText().toString().isEmpty())
 
-                .N(this::setSaveAddressEnabled, throwable -> Log.e("manageAlertFragment", "Error because: " + throwable.getLocalizedMessage())));
+                .subscribe(this::setSaveAddressEnabled, throwable -> Log.e("manageAlertFragment", "Error because: " + throwable.getLocalizedMessage())));
     }
 
     /**
      * The country spinner is also passed here as an EditText, so all four address inputs are
      * observed the same way.
      */
-    private d.j.b.a<c_2> textChanges(EditText view) {
-        return b_2.a(view);
+    private com.jakewharton.rxbinding2.InitialValueObservable<TextViewAfterTextChangeEvent> textChanges(EditText view) {
+        return RxTextView.afterTextChangeEvents(view);
     }
 
     private void setSaveAddressEnabled(final Boolean saveEnabled) throws Exception {
@@ -268,8 +270,8 @@ public class ManageAlertFragment extends BaseFragment implements View.OnClickLis
                                 ViewToggles.enableSpinners(ColorRes.enabledField, countrySpinner);
 
                                 // Without a country name, the label is looked up from the country code
-                                if (j.a.a.a.a.c(countryName)) {
-                                    if (j.a.a.a.a.e(countryCode)) {
+                                if (StringUtils.isBlank(countryName)) {
+                                    if (StringUtils.isNotBlank(countryCode)) {
                                         countrySpinner.setText(referenceTable != null ? referenceTable.findCountryByCode(countryCode).getLabel() : null);
                                     } else {
                                         countrySpinner.setText(null);
@@ -349,11 +351,11 @@ public class ManageAlertFragment extends BaseFragment implements View.OnClickLis
 
                     @Override
                     public void onSuccess(String data, String message) {
-                        if (getContext() != null && M() != null) {
+                        if (getContext() != null && getActivity() != null) {
                             AnalyticsTracker.logEvent(getContext(), NavScreen.Account.getLabel(), UserAction.ValidateSuccess.getLabel(), "Modification du profil enregistrée");
                             ((BaseActivity2) getContext()).showLoading(false);
                             if (!message.isEmpty()) {
-                                Toast.makeText(M(), message, Toast.LENGTH_LONG).show();
+                                Toast.makeText(getActivity(), message, Toast.LENGTH_LONG).show();
                             }
 
                             // Email checked sends emailModeCode, which can still be null.
@@ -402,11 +404,11 @@ public class ManageAlertFragment extends BaseFragment implements View.OnClickLis
 
                             @Override
                             public void onSuccess(String data, String message) {
-                                if (getContext() != null && M() != null) {
+                                if (getContext() != null && getActivity() != null) {
                                     AnalyticsTracker.logEvent(getContext(), NavScreen.Account.getLabel(), UserAction.ValidateSuccess.getLabel(), "Modification du profil enregistrée");
                                     ((BaseActivity2) getContext()).showLoading(false);
                                     if (!message.isEmpty()) {
-                                        Toast.makeText(M(), message, Toast.LENGTH_LONG).show();
+                                        Toast.makeText(getActivity(), message, Toast.LENGTH_LONG).show();
                                     }
 
                                     submitTransmissionMode(emailSwitch.isChecked() ? emailModeCode : "CR");

@@ -31,7 +31,7 @@ import app.fragments.BaseFragment;
 import app.demands.DemandType;
 import app.ui.adapters.DocumentsAdapter;
 
-import g.a.a;
+import javax.inject.Inject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,7 +50,7 @@ public class MyDocumentsFragment extends BaseFragment {
     /**
      * Used in onResume without a null check, so it must be set before the fragment resumes.
      */
-    @a
+    @Inject
     private TagManager pushManager;
 
     @Override
@@ -68,10 +68,10 @@ public class MyDocumentsFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        AnalyticsTracker.logScreen(M(), AppScreen.MyDocuments.getLabel());
+        AnalyticsTracker.logScreen(getActivity(), AppScreen.MyDocuments.getLabel());
         pushManager.addTag(ScreenName.MY_DOCUMENTS_GUARANTEES.getScreenName());
 
-        ((MainActivity2) M()).setTitle(getString(ResourceIds.myDocumentsTitle));
+        ((MainActivity2) getActivity()).setTitle(getString(ResourceIds.myDocumentsTitle));
     }
 
     private void showContract(Contract contract) {

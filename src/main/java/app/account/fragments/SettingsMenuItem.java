@@ -1,6 +1,6 @@
 package app.account.fragments;
 
-import app.ColorIds;
+import app.resources.ColorIds;
 import app.resources.ResourceIds;
 
 /**

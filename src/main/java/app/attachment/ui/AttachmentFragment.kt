@@ -22,7 +22,7 @@ import attachment.model.AttachmentViewModel
 import app.common.FileUtils
 import app.common.ImageUtils
 import app.resources.BaseMvpFragment
-import app.resources.R
+import com.henner.R
 import com.selvivan.henner.core.ui.attachment.epoxy.AttachmentEpoxyController
 import com.selvivan.henner.core.views.widgets.LoaderButton
 import com.google.android.material.floatingactionbutton.FloatingActionButton

@@ -1,5 +1,7 @@
 package app.auth.password;
 
+import org.apache.commons.lang3.StringUtils;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -52,7 +54,7 @@ import com.selvivan.henner.core.views.widgets.CustomFontTextView;
 import com.selvivan.henner.core.views.widgets.LoaderButton;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-import app.R;
+import com.henner.R;
 import app.fragments.BaseFragment;
 import app.common.AppPreferences;
 import app.common.AuthPreferences;
@@ -113,7 +115,7 @@ public class BasicAuthFragment extends BaseFragment implements FingerprintDialog
 
     private FingerprintDialogFragment fingerprintDialog;
 
-    @g.a.a
+    @javax.inject.Inject
     private TagManager pushManager;
 
     private LoaderButton preAuthButton;
@@ -121,7 +123,7 @@ public class BasicAuthFragment extends BaseFragment implements FingerprintDialog
     private NetworkSignalReceiver networkReceiver;
 
     // spécialités
-    @g.a.a
+    @javax.inject.Inject
     SpecialityReferenceLoader referenceTableManager;
 
     /**
@@ -358,7 +360,7 @@ public class BasicAuthFragment extends BaseFragment implements FingerprintDialog
 
     private void setupBottomSheet() {
         bottomSheetLayout = rootView.findViewById(R.id.authent_bottom_sheet);
-        bottomSheetBehavior = BottomSheetBehavior.V(bottomSheetLayout);
+        bottomSheetBehavior = BottomSheetBehavior.from(bottomSheetLayout);
 
         sheetToggleImage = bottomSheetLayout.findViewById(R.id.menu_bar_drawer_toggle);
         sheetToggleImage.setOnClickListener(this::toggleBottomSheet);
@@ -367,9 +369,9 @@ public class BasicAuthFragment extends BaseFragment implements FingerprintDialog
         // below runs 2000 ms later.
         bottomSheetLayout.post(this::showBottomSheet);
 
-        bottomSheetBehavior.d0(new BottomSheetBehavior.f_2() {
+        bottomSheetBehavior.setBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
             @Override
-            public void b(View bottomSheet, int newState) {
+            public void onStateChanged(View bottomSheet, int newState) {
                 if (getContext() == null) {
                     return;
                 }
@@ -403,7 +405,7 @@ public class BasicAuthFragment extends BaseFragment implements FingerprintDialog
             }
 
             @Override
-            public void a(View bottomSheet, float slideOffset) {
+            public void onSlide(View bottomSheet, float slideOffset) {
 
             }
         });
@@ -454,7 +456,7 @@ public class BasicAuthFragment extends BaseFragment implements FingerprintDialog
         // handle network care
         int pelviFenIndex = indexOfMenuItem(AppFeature.NETWORK_CARE);
         if (pelviFenIndex != -1) {
-            CircleImageViewHolder vh = (CircleImageViewHolder) menuRecyclerView.Y(pelviFenIndex);
+            CircleImageViewHolder vh = (CircleImageViewHolder) menuRecyclerView.findViewHolderForAdapterPosition(pelviFenIndex);
             if (vh != null) {
                 if (vh.getRootLayout() != null) {
                     vh.getRootLayout().setAlpha(idleState ? 1 : 0.3f);
@@ -487,13 +489,13 @@ public class BasicAuthFragment extends BaseFragment implements FingerprintDialog
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(menuRecyclerView.getContext(),
-                layoutManager.q2());
+                layoutManager.getOrientation());
         Drawable divider = ContextCompat.getDrawable(getContext(), R.drawable.border_menu_divider);
         // Fails fast with a NullPointerException if the divider drawable cannot be loaded.
         Objects.requireNonNull(divider);
-        dividerItemDecoration.l(divider);
+        dividerItemDecoration.setDrawable(divider);
 
-        menuRecyclerView.h(dividerItemDecoration);
+        menuRecyclerView.addItemDecoration(dividerItemDecoration);
         menuRecyclerView.setLayoutManager(layoutManager);
 
         setupMenu(menuRecyclerView);
@@ -506,7 +508,7 @@ public class BasicAuthFragment extends BaseFragment implements FingerprintDialog
                 ? AppPreferences.getPreviousLogin()
                 : AppPreferences.getPreviousEmployeeCode();
 
-        if (j.a.a.a.a.f(savedLogin) && loginField != null) {
+        if (StringUtils.isNotEmpty(savedLogin) && loginField != null) {
             loginField.setText(savedLogin);
         }
     }
@@ -761,13 +763,13 @@ public class BasicAuthFragment extends BaseFragment implements FingerprintDialog
         // from the current failure count. This fragment is its target, so results come back to the
         // FingerprintListener methods.
         if (getFragmentManager() != null
-                && getFragmentManager().j0("FingerprintDialog") == null) {
+                && getFragmentManager().findFragmentByTag("FingerprintDialog") == null) {
 
             this.fingerprintDialog = FingerprintDialogFragment.newInstance();
             fingerprintDialog.setup(purpose, cipher, failedFingerprintAttempts);
             fingerprintDialog.setTargetFragment(this, 0);
 
-            fingerprintDialog.m1(getFragmentManager(), "FingerprintDialog");
+            fingerprintDialog.show(getFragmentManager(), "FingerprintDialog");
         }
     }
 
@@ -782,10 +784,10 @@ public class BasicAuthFragment extends BaseFragment implements FingerprintDialog
         if (getContext() != null) {
             AlertDialog.Builder dialogBuilder =
                     new AlertDialog.Builder(getContext());
-            dialogBuilder.h(errorMessage);
-            dialogBuilder.k(getString(R.string.btn_ok), listener);
-            dialogBuilder.d(false);
-            dialogBuilder.o();
+            dialogBuilder.setMessage(errorMessage);
+            dialogBuilder.setPositiveButton(getString(R.string.btn_ok), listener);
+            dialogBuilder.setCancelable(false);
+            dialogBuilder.show();
         }
     }
 
@@ -877,10 +879,10 @@ public class BasicAuthFragment extends BaseFragment implements FingerprintDialog
      */
     private void toggleBottomSheet(View v) {
         // Every state other than collapsed, including dragging and settling, leads to a collapse.
-        if (bottomSheetBehavior.X() == BottomSheetBehavior.STATE_COLLAPSED) {
-            bottomSheetBehavior.o0(BottomSheetBehavior.STATE_EXPANDED);
+        if (bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_COLLAPSED) {
+            bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         } else {
-            bottomSheetBehavior.o0(BottomSheetBehavior.STATE_COLLAPSED);
+            bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
         }
     }
 
@@ -890,26 +892,26 @@ public class BasicAuthFragment extends BaseFragment implements FingerprintDialog
      */
     private void showBottomSheet() {
         if (getContext() != null) {
-            bottomSheetBehavior.k0(DensityUtils.dpToPx(getContext(), 200f));
+            bottomSheetBehavior.setPeekHeight(DensityUtils.dpToPx(getContext(), 200f));
         }
-        bottomSheetBehavior.o0(BottomSheetBehavior.STATE_EXPANDED);
-        bottomSheetBehavior.j0(false);
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
+        bottomSheetBehavior.setHideable(false);
 
         sheetExpanded = true;
     }
 
     private void collapseBottomSheet() {
-        bottomSheetBehavior.o0(BottomSheetBehavior.STATE_COLLAPSED);
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
     }
 
     @Override
-    public void onFingerprintSucceeded(int purpose, c.i.k.a.a.d_2 cryptoObject) {
+    public void onFingerprintSucceeded(int purpose, androidx.core.hardware.fingerprint.FingerprintManagerCompat.CryptoObject cryptoObject) {
         // Purpose 2 decrypts the stored password and sends it through proceedToLogin, the same
         // path as a typed login. Purpose 1 encrypts whatever the password field holds at this
         // moment, so the field must still contain the password just used. Any other value throws.
         switch (purpose) {
             case 2: {
-                String encPassword = fingerprintManager.decryptPassword(cryptoObject.a(), createFingerprintCallback());
+                String encPassword = fingerprintManager.decryptPassword(cryptoObject.getCipher(), createFingerprintCallback());
                 if (encPassword != null) {
                     // set password to field
                     passwordField.setText(encPassword);
@@ -923,7 +925,7 @@ public class BasicAuthFragment extends BaseFragment implements FingerprintDialog
             }
             case 1: {
                 String password = passwordField.getText().toString();
-                boolean success = fingerprintManager.encryptPassword(password, cryptoObject.a());
+                boolean success = fingerprintManager.encryptPassword(password, cryptoObject.getCipher());
                 if (success) {
                     resetLoginButton();
                     AuthPreferences.setFingerprintSuggested(true);
@@ -962,13 +964,13 @@ public class BasicAuthFragment extends BaseFragment implements FingerprintDialog
                 case 3: {
                     switchLayout(false);
                     if (!fingerprintDialog.isDetached() && fingerprintDialog.isAdded()) {
-                        fingerprintDialog.a1();
+                        fingerprintDialog.dismiss();
                     }
                     break;
                 }
                 case 5: {
                     if (!fingerprintDialog.isDetached() && fingerprintDialog.isAdded()) {
-                        fingerprintDialog.a1();
+                        fingerprintDialog.dismiss();
                     }
                     switchLayout(false);
 
@@ -978,7 +980,7 @@ public class BasicAuthFragment extends BaseFragment implements FingerprintDialog
             }
         } else {
             if (!fingerprintDialog.isDetached() && fingerprintDialog.isAdded()) {
-                fingerprintDialog.a1();
+                fingerprintDialog.dismiss();
             }
 
             DialogInterface.OnClickListener clickCallback = (dialog, which) -> onRetryDialogConfirmed(dialog, which);

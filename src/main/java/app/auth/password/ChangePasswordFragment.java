@@ -37,7 +37,7 @@ import d.e.a.a.tracking.UserAction;
 import app.fragments.BaseFragment;
 import app.listeners.EditorDoneListener;
 
-import g.a.a;
+import javax.inject.Inject;
 
 import javax.crypto.Cipher;
 
@@ -60,7 +60,7 @@ public class ChangePasswordFragment extends BaseFragment implements FingerprintD
     private FingerprintCipher fingerprintHelper;
     private View rootView;
 
-    @a
+    @Inject
     SpecialityReferenceLoader session;
 
     // Strips every whitespace character from the typed text
@@ -123,7 +123,7 @@ public class ChangePasswordFragment extends BaseFragment implements FingerprintD
                 if (getContext() != null) {
                     AnalyticsTracker.logEvent(getContext(), fromAccount ? NavScreen.Home.getLabel() : NavScreen.Authent.getLabel(), UserAction.ValidateFail.getLabel(), "Changement mot de passe");
                     setLoading(false);
-                    Toast.makeText(M(), message, Toast.LENGTH_LONG).show();
+                    Toast.makeText(getActivity(), message, Toast.LENGTH_LONG).show();
                 }
             }
         });
@@ -217,7 +217,7 @@ public class ChangePasswordFragment extends BaseFragment implements FingerprintD
      */
     private void loadReferenceTables(String current, String password) {
         ((BaseAuthentActivity) getContext()).showLoading(true);
-        ReferenceTableLoader loader = new ReferenceTableTask(this, M(), current, password);
+        ReferenceTableLoader loader = new ReferenceTableTask(this, getActivity(), current, password);
         loader.subscribe();
     }
 
@@ -265,7 +265,7 @@ public class ChangePasswordFragment extends BaseFragment implements FingerprintD
         if (newPasswordValid && formOk)
             submitChange(current, password);
         else if (getContext() != null && lastErrorMessage != null && !lastErrorMessage.isEmpty())
-            Toast.makeText(M(), lastErrorMessage, Toast.LENGTH_LONG).show();
+            Toast.makeText(getActivity(), lastErrorMessage, Toast.LENGTH_LONG).show();
     }
 
     private void setLoading(boolean loading) {
@@ -309,9 +309,9 @@ public class ChangePasswordFragment extends BaseFragment implements FingerprintD
     public void navigateBack() {
         if (fromAccount) {
             Toast.makeText(getContext(), getString(ResourceIds.passwordChanged), Toast.LENGTH_LONG).show();
-            ((MainActivity) M()).selectTab(0);
+            ((MainActivity) getActivity()).selectTab(0);
         } else {
-            ((BaseAuthentActivity) M()).loadBeneficiaries(submitButton);
+            ((BaseAuthentActivity) getActivity()).loadBeneficiaries(submitButton);
         }
     }
 
@@ -324,18 +324,18 @@ public class ChangePasswordFragment extends BaseFragment implements FingerprintD
             // The dialog takes this fragment as its FingerprintListener from the target in its
             // onCreate.
             fragment.setTargetFragment(this, 0);
-            fragment.m1(getFragmentManager(), "FingerprintDialog");
+            fragment.show(getFragmentManager(), "FingerprintDialog");
         }
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        AnalyticsTracker.logScreen(M(), AppScreen.ChangePassword.getLabel());
-        if (M() instanceof BaseAuthentActivity)
-            ((BaseAuthentActivity) M()).setCookieLayoutVisible(true);
-        if (M() instanceof BaseActivity2)
-            ((BaseActivity2) M()).setTitle(getString(ResourceIds.changePasswordTitle));
+        AnalyticsTracker.logScreen(getActivity(), AppScreen.ChangePassword.getLabel());
+        if (getActivity() instanceof BaseAuthentActivity)
+            ((BaseAuthentActivity) getActivity()).setCookieLayoutVisible(true);
+        if (getActivity() instanceof BaseActivity2)
+            ((BaseActivity2) getActivity()).setTitle(getString(ResourceIds.changePasswordTitle));
     }
 
     /**
@@ -343,10 +343,10 @@ public class ChangePasswordFragment extends BaseFragment implements FingerprintD
      * and navigation happens only if that succeeds; otherwise the screen stays.
      */
     @Override
-    public void onFingerprintSucceeded(int mode, c.i.k.a.a.d_2 cryptoObject) {
+    public void onFingerprintSucceeded(int mode, androidx.core.hardware.fingerprint.FingerprintManagerCompat.CryptoObject cryptoObject) {
         if (mode == FingerprintDialogFragment.MODE_ENROLL) {
             String password = newPasswordField.getText().toString();
-            boolean encrypted = fingerprintHelper.encryptPassword(password, cryptoObject.a());
+            boolean encrypted = fingerprintHelper.encryptPassword(password, cryptoObject.getCipher());
             if (encrypted) {
                 AuthPreferences.setFingerprintSuggested(true);
                 AuthPreferences.setFingerprintEnabled(true);

@@ -23,7 +23,7 @@ class CountryCallback implements ResponseCallback<List<Country>> {
     public void onSuccess(List<Country> data, String headers) {
         if (data != null) {
             AppSession.getInstance().setCountries(data);
-            ApiClient.getInstance(task.fragment.M()).fetchCitiesByCountry(new CountrySaveCallback(this));
+            ApiClient.getInstance(task.fragment.getActivity()).fetchCitiesByCountry(new CountrySaveCallback(this));
         }
     }
 

@@ -16,8 +16,8 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.DialogFragment;
 
-import c.i.k.a.a;
-import c.i.o.b_2;
+import androidx.core.hardware.fingerprint.FingerprintManagerCompat;
+import androidx.core.os.CancellationSignal;
 
 import app.resources.ColorRes;
 import app.resources.DrawableIds;
@@ -57,9 +57,9 @@ public class FingerprintDialogFragment extends DialogFragment {
     protected ImageView iconView;
     private TextView descriptionView, hintView;
 
-    private a biometricManager;
-    private b_2 cancellationSignal;
-    private a.d_2 cryptoObject;
+    private FingerprintManagerCompat biometricManager;
+    private CancellationSignal cancellationSignal;
+    private FingerprintManagerCompat.CryptoObject cryptoObject;
 
     private Context appContext;
     private FingerprintListener listener;
@@ -130,7 +130,7 @@ public class FingerprintDialogFragment extends DialogFragment {
                             AnalyticsTracker.logEvent(getContext(), NavScreen.Fingerprint.getLabel(), UserAction.Click.getLabel(), "Activer");
                         }
                         listener.onFingerprintSucceeded(mode, cryptoObject);
-                        b1();
+                        dismissAllowingStateLoss();
                     }
 
                     @Override
@@ -151,8 +151,8 @@ public class FingerprintDialogFragment extends DialogFragment {
         // Mode, attempt count and crypto object come from setup rather than arguments, so the
         // instance is retained to keep them across configuration changes.
         setRetainInstance(true);
-        appContext = M().getApplicationContext();
-        biometricManager = a.b(appContext);
+        appContext = getActivity().getApplicationContext();
+        biometricManager = FingerprintManagerCompat.from(appContext);
         // The target fragment must implement FingerprintListener, or this cast fails.
         listener = (FingerprintListener) getTargetFragment();
 
@@ -164,7 +164,7 @@ public class FingerprintDialogFragment extends DialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Touching outside does not close the dialog, so the user has to authenticate or press the
         // button.
-        d1().setCanceledOnTouchOutside(false);
+        getDialog().setCanceledOnTouchOutside(false);
         return inflater.inflate(LayoutIds.fingerprintDialog, container);
     }
 
@@ -173,18 +173,18 @@ public class FingerprintDialogFragment extends DialogFragment {
         super.onPause();
         // Matches the new signal made in onResume, so listening stops while paused and restarts on
         // resume.
-        cancellationSignal.a();
+        cancellationSignal.cancel();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        cancellationSignal = new b_2();
+        cancellationSignal = new CancellationSignal();
         // Without a crypto object no authentication starts. If starting throws one of the caught
         // exceptions, the dialog stays shown but does not listen.
         if (cryptoObject != null)
             try {
-                biometricManager.a(cryptoObject, 0, cancellationSignal, new FingerprintAuthCallback(), null);
+                biometricManager.authenticate(cryptoObject, 0, cancellationSignal, new FingerprintAuthCallback(), null);
             } catch (IllegalArgumentException | IllegalStateException | SecurityException ignored) {
             }
     }
@@ -205,7 +205,7 @@ public class FingerprintDialogFragment extends DialogFragment {
                     AnalyticsTracker.logEvent(getContext(), NavScreen.Fingerprint.getLabel(), UserAction.Click.getLabel(), "Plus tard");
                 }
                 listener.onFingerprintLater(mode);
-                a1();
+                dismiss();
             }
         });
         updateTexts();
@@ -220,7 +220,7 @@ public class FingerprintDialogFragment extends DialogFragment {
      */
     public void setup(int mode, Cipher cipher, int attemptState) {
         // Must be called before the dialog is shown, because onCreate logs based on mode.
-        this.cryptoObject = new a.d_2(cipher);
+        this.cryptoObject = new FingerprintManagerCompat.CryptoObject(cipher);
         this.mode = mode;
         this.attemptState = attemptState;
     }
@@ -235,7 +235,7 @@ public class FingerprintDialogFragment extends DialogFragment {
          * @param mode
          * @param result CryptoObject for encryption and decryption
          */
-        void onFingerprintSucceeded(int mode, a.d_2 result);
+        void onFingerprintSucceeded(int mode, FingerprintManagerCompat.CryptoObject result);
 
         /**
          * Callback when the user clicks the dialog's button
@@ -257,11 +257,11 @@ public class FingerprintDialogFragment extends DialogFragment {
      * Errors, failures and help messages all count as a failed attempt through restartListening;
      * success runs the success animation.
      */
-    private class FingerprintAuthCallback extends a.b_2 {
+    private class FingerprintAuthCallback extends FingerprintManagerCompat.AuthenticationCallback {
 
         @Override
-        public void a(int errorCode, CharSequence errorCharSequence) {
-            super.a(errorCode, errorCharSequence);
+        public void onAuthenticationError(int errorCode, CharSequence errorCharSequence) {
+            super.onAuthenticationError(errorCode, errorCharSequence);
             // A cancel error, which the cancel in onPause can produce, is not counted as an
             // attempt.
             if (errorCode != FingerprintManager.FINGERPRINT_ERROR_CANCELED) {
@@ -275,21 +275,21 @@ public class FingerprintDialogFragment extends DialogFragment {
         }
 
         @Override
-        public void b() {
-            super.b();
+        public void onAuthenticationFailed() {
+            super.onAuthenticationFailed();
             restartListening();
         }
 
         @Override
-        public void c(int helpMsgId, CharSequence helpString) {
+        public void onAuthenticationHelp(int helpMsgId, CharSequence helpString) {
             // Help messages advance the attempt counter like failures do.
-            super.c(helpMsgId, helpString);
+            super.onAuthenticationHelp(helpMsgId, helpString);
             restartListening();
         }
 
         @Override
-        public void d(a.c_2 result) {
-            super.d(result);
+        public void onAuthenticationSucceeded(FingerprintManagerCompat.AuthenticationResult result) {
+            super.onAuthenticationSucceeded(result);
             showSuccessAnimation();
         }
 

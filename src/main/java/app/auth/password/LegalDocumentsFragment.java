@@ -33,7 +33,7 @@ public class LegalDocumentsFragment extends BaseFragment {
 
     private void setupList(View view) {
         ListView listView = (ListView) view.findViewById(ViewIds.documentList);
-        listView.setDivider(new ColorDrawable(ContextCompat.getColor(M(), ColorRes.listBackground)));
+        listView.setDivider(new ColorDrawable(ContextCompat.getColor(getActivity(), ColorRes.listBackground)));
         // 8.3 dp is converted to pixels and truncated; at density 2.0 that gives 16.6, so 16 px.
         listView.setDividerHeight((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8.3f, getResources().getDisplayMetrics()));
         bindAdapter(listView);
@@ -50,14 +50,14 @@ public class LegalDocumentsFragment extends BaseFragment {
 
     @Override
     public void onResume() {
-        AnalyticsTracker.logScreen(M(), AppScreen.Dispatch.getLabel());
+        AnalyticsTracker.logScreen(getActivity(), AppScreen.Dispatch.getLabel());
         super.onResume();
         // Toolbar title and colors are set only when hosted by a BaseAuthentActivity.
-        if (M() instanceof BaseAuthentActivity) {
-            ((BaseAuthentActivity) M()).setCookieLayoutVisible(true);
-            ((BaseAuthentActivity) M()).setTitle(getString(ResourceIds.legalDocumentsTitle));
-            ((BaseAuthentActivity) M()).setToolbarBackgroundColor(ContextCompat.getColor(M(), ColorRes.toolbarBackground));
-            ((BaseAuthentActivity) M()).setToolbarTextColor(ContextCompat.getColor(M(), ColorRes.toolbarText));
+        if (getActivity() instanceof BaseAuthentActivity) {
+            ((BaseAuthentActivity) getActivity()).setCookieLayoutVisible(true);
+            ((BaseAuthentActivity) getActivity()).setTitle(getString(ResourceIds.legalDocumentsTitle));
+            ((BaseAuthentActivity) getActivity()).setToolbarBackgroundColor(ContextCompat.getColor(getActivity(), ColorRes.toolbarBackground));
+            ((BaseAuthentActivity) getActivity()).setToolbarTextColor(ContextCompat.getColor(getActivity(), ColorRes.toolbarText));
         }
     }
 
@@ -77,7 +77,7 @@ public class LegalDocumentsFragment extends BaseFragment {
      * Protected so a subclass can bind a different adapter for the same list.
      */
     protected void bindAdapter(ListView view) {
-        view.setAdapter(new LinksAdapter(M(), getDocuments()) {
+        view.setAdapter(new LinksAdapter(getActivity(), getDocuments()) {
 
         });
     }

@@ -1,5 +1,7 @@
 package app.auth.password;
 
+import org.apache.commons.lang3.StringUtils;
+
 import android.app.DatePickerDialog;
 import android.os.Bundle;
 import android.text.Editable;
@@ -66,7 +68,7 @@ public class PasswordRecoveryFragment extends BaseFragment {
 
         // The flag must already be read here, because the screen label and the title in bindViews
         // depend on it.
-        AnalyticsTracker.logScreen(M(), (forgotPassword ? AppScreen.ForgotPassword : AppScreen.FirstConnection).getLabel());
+        AnalyticsTracker.logScreen(getActivity(), (forgotPassword ? AppScreen.ForgotPassword : AppScreen.FirstConnection).getLabel());
 
         bindViews(root);
 
@@ -78,7 +80,7 @@ public class PasswordRecoveryFragment extends BaseFragment {
         super.onResume();
 
         //display the cookie layout
-        ((BaseAuthentActivity) M()).setCookieLayoutVisible(true);
+        ((BaseAuthentActivity) getActivity()).setCookieLayoutVisible(true);
     }
 
     /**
@@ -96,7 +98,7 @@ public class PasswordRecoveryFragment extends BaseFragment {
         birthDateView = (CustomFontTextView) root.findViewById(ViewIds.birth_date_field);
         submitButton = (LoaderButton) root.findViewById(ViewIds.submit_button);
 
-        loginField.setDrawables(androidx.core.content.a.f(getContext(), DrawableIds.login_icon), null, null, null);
+        loginField.setDrawables(androidx.core.content.ContextCompat.getDrawable(getContext(), DrawableIds.login_icon), null, null, null);
         loginField.setClearButton(Boolean.TRUE);
         loginField.setSingleLine();
         loginField.limitLength();
@@ -111,10 +113,10 @@ public class PasswordRecoveryFragment extends BaseFragment {
                     LocalDate localDate;
 
                     DateTimeFormatter dtf = DateTimeFormat.forPattern(getString(ResourceIds.date_format));
-                    // When j.a.a.a.a.e accepts the text, it is parsed with date_format; Joda
+                    // When StringUtils.isNotBlank accepts the text, it is parsed with date_format; Joda
                     // throws IllegalArgumentException if the text does not match. Otherwise the
                     // picker opens 35 years back, e.g. today's day and month 35 years earlier.
-                    if (j.a.a.a.a.e(birthDateView.getText().toString())){
+                    if (StringUtils.isNotBlank(birthDateView.getText().toString())){
                         localDate = dtf.parseLocalDate(birthDateView.getText().toString());
                     }else {
                         localDate = LocalDateTime.now().minusYears(35).toLocalDate();
@@ -162,11 +164,11 @@ public class PasswordRecoveryFragment extends BaseFragment {
      */
     private boolean validateBirthDate() {
         boolean valid = false;
-        if(j.a.a.a.a.e(birthDateView.getText().toString())) {
+        if(StringUtils.isNotBlank(birthDateView.getText().toString())) {
             birthDateView.setError(null);
             valid = true;
         } else {
-            birthDateView.setError(M().getString(ResourceIds.birth_date_error));
+            birthDateView.setError(getActivity().getString(ResourceIds.birth_date_error));
         }
 
         return valid;
@@ -178,7 +180,7 @@ public class PasswordRecoveryFragment extends BaseFragment {
     private boolean validateLogin() {
         boolean valid = false;
         if(loginField.getText().toString().isEmpty()) {
-            loginField.setError(M().getString(ResourceIds.login_error));
+            loginField.setError(getActivity().getString(ResourceIds.login_error));
         } else {
             loginField.setError(null);
             valid = true;
@@ -205,7 +207,7 @@ public class PasswordRecoveryFragment extends BaseFragment {
      */
     private ResponseCallback<AskTemporaryPasswordResponse> createRequestCallback(LoaderButton loaderButton, String login, String password, String selectedMode) {
 
-        return new TemporaryPasswordCallback(M(), loaderButton, login, password, isForgotPassword(), selectedMode) {
+        return new TemporaryPasswordCallback(getActivity(), loaderButton, login, password, isForgotPassword(), selectedMode) {
             @Override
             public void onError(int errorCode, String message) {
                 loaderButton.setLoading(false);
@@ -234,7 +236,7 @@ public class PasswordRecoveryFragment extends BaseFragment {
         // setForgotPassword it names the mode actually requested.
         AnalyticsTracker.logEvent(getContext(), (forgotPassword ? NavScreen.ForgotPwd : NavScreen.Authent).getLabel(), UserAction.Click.getLabel(), "Valider");
         final String dateFormat = reformatDate(birthDateView.getText().toString());
-        ApiClient.getInstance(getContext()).requestTemporaryPassword(login, dateFormat, forgotPassword, new TemporaryPasswordCallback(M(), submitButton, login, password, forgotPassword, null) {});
+        ApiClient.getInstance(getContext()).requestTemporaryPassword(login, dateFormat, forgotPassword, new TemporaryPasswordCallback(getActivity(), submitButton, login, password, forgotPassword, null) {});
     }
 
     public CustomFontTextView getBirthDateView() {

@@ -30,7 +30,7 @@ class ReferenceTableTask extends ReferenceTableLoader {
      */
     @Override
     public void onDialogDismissed() {
-        ((BaseAuthentActivity) fragment.M()).showLoading(false);
+        ((BaseAuthentActivity) fragment.getActivity()).showLoading(false);
     }
 
     @Override
@@ -39,6 +39,6 @@ class ReferenceTableTask extends ReferenceTableLoader {
         if (referenceTable != null) {
             AppSession.getInstance().setReferenceTable(referenceTable);
         }
-        ApiClient.getInstance(fragment.M()).fetchCountries(new CountryCallback(this));
+        ApiClient.getInstance(fragment.getActivity()).fetchCountries(new CountryCallback(this));
     }
 }

@@ -18,8 +18,8 @@ import com.selvivan.henner.core.activities.BaseActivity2
 import com.selvivan.henner.core.activities.MainActivity2
 import com.selvivan.henner.core.models.AppSession
 import com.selvivan.henner.core.models.GenericKeyValueItem
-import d.g.c.a.h0.i_2
-import d.g.c.a.k.g_2
+import com.github.salomonbrys.kodein.bindings.InstanceBinding
+import com.github.salomonbrys.kodein.Kodein
 
 class DorneDexFragment : BaseMvpFragment<DorneDexPresenter>(), DorneDexView {
 
@@ -29,9 +29,9 @@ class DorneDexFragment : BaseMvpFragment<DorneDexPresenter>(), DorneDexView {
     /**
      * Every read of presenter goes through this delegate.
      */
-    private val presenterDelegate = injector.injector.b(DorneDexPresenterType(), null)
+    private val presenterDelegate = injector.injector.Instance(DorneDexPresenterType(), null)
     override val presenter: DorneDexPresenter
-        get() = presenterDelegate.e(this, DorneDexFragment::presenter)
+        get() = presenterDelegate.getValue(this, DorneDexFragment::presenter)
 
     private fun setupViews() {
         // Beneficiary selection
@@ -161,7 +161,7 @@ class DorneDexFragment : BaseMvpFragment<DorneDexPresenter>(), DorneDexView {
     }
 
     // Binds this fragment as the view instance for injection
-    override fun provideOverridingModule() = g_2 {
-        a(DorneDexViewType(), null, null).a(i_2(DorneDexFragmentType(), this@DorneDexFragment))
+    override fun provideOverridingModule() = Kodein.Module {
+        Bind(DorneDexViewType(), null, null).with(InstanceBinding(DorneDexFragmentType(), this@DorneDexFragment))
     }
 }

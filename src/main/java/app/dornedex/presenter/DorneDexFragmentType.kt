@@ -1,8 +1,9 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package app.dornedex.presenter
 
-import d.g.c.a.y
+import com.github.salomonbrys.kodein.TypeReference
 
 /**
  * Paired with the fragment instance inside provideOverridingModule.
  */
-class DorneDexFragmentType : y<DorneDexFragment>()
+class DorneDexFragmentType : TypeReference<DorneDexFragment>()

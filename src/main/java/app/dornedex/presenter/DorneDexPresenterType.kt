@@ -1,8 +1,9 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package app.dornedex.presenter
 
-import d.g.c.a.y
+import com.github.salomonbrys.kodein.TypeReference
 
 /**
  * Key the fragment passes to the injector to get its presenter.
  */
-class DorneDexPresenterType : y<DorneDexPresenter>()
+class DorneDexPresenterType : TypeReference<DorneDexPresenter>()

@@ -1,8 +1,9 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package app.dornedex.presenter
 
-import d.g.c.a.y
+import com.github.salomonbrys.kodein.TypeReference
 
 /**
  * Key under which provideOverridingModule binds this fragment as DorneDexView.
  */
-class DorneDexViewType : y<DorneDexView>()
+class DorneDexViewType : TypeReference<DorneDexView>()

@@ -1,5 +1,7 @@
 package app.forms.builder;
 
+import org.apache.commons.lang3.StringUtils;
+
 import android.content.Context;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -8,7 +10,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
-import app.R;
+import com.henner.R;
 import app.common.JsonLoader;
 import app.common.StringResources;
 import app.obradex.ObradexManager2;
@@ -108,7 +110,7 @@ public class FormBuilder {
             // gives "".
             sectionTitle = section.getInfoId() == null || "".equals(section.getInfoId()) ? "" :
                     StringResources.getStringResource(context, section.getInfoId());
-            if (j.a.a.a.a.c(sectionTitle)) {
+            if (StringUtils.isBlank(sectionTitle)) {
                 sectionView.getInfo().setVisibility(View.GONE);
             } else if ("form_new_message".equals(section.getInfoId()) && !attachmentStore.isMessagingEnabled()) {
                 sectionView.getInfo().setVisibility(View.GONE);
@@ -242,11 +244,11 @@ public class FormBuilder {
      */
     private void showInfoDialog(View view, String info) {
         AlertDialog.Builder builder = new AlertDialog.Builder(view.getContext());
-        builder.h(info);
-        builder.k(view.getContext().getString(R.string.ok_caps), (dial, buttId) -> {
+        builder.setMessage(info);
+        builder.setPositiveButton(view.getContext().getString(R.string.ok_caps), (dial, buttId) -> {
         });
-        builder.d(false);
-        builder.o();
+        builder.setCancelable(false);
+        builder.show();
     }
 
     private List<GenericKeyValueItem> getCivilityTypes() {

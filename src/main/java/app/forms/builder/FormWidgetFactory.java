@@ -1,5 +1,7 @@
 package app.forms.builder;
 
+import org.apache.commons.lang3.StringUtils;
+
 import android.app.DatePickerDialog;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -31,10 +33,10 @@ import com.selvivan.henner.core.views.widgets.CustomSwitch;
 import com.selvivan.henner.core.views.widgets.LoaderButton;
 import com.selvivan.henner.core.views.widgets.MandatorySpinner;
 
-import app.client.mobile.base.ColorIds;
-import app.client.mobile.base.IntegerIds;
+import app.resources.ColorIds;
+import app.resources.IntegerIds;
 import app.resources.LayoutIds;
-import app.client.mobile.base.StringIds;
+import app.resources.StringIds;
 import app.common.DensityUtils;
 import app.common.FontUtils;
 import app.common.StringResources;
@@ -309,7 +311,7 @@ public final class FormWidgetFactory {
     public static CustomFontTextView createTextLabel(Context context, String str, int i, boolean z, FormRow formRow) {
         applyDefaultMargins();
         CustomFontTextView customFontTextView = new CustomFontTextView(context);
-        if (formRow != null && !j.a.a.a.a.e(str)) {
+        if (formRow != null && !StringUtils.isNotBlank(str)) {
             str = formRow.getTranslation(context);
         }
         customFontTextView.setLayoutParams(fieldLayoutParams);
@@ -383,7 +385,7 @@ public final class FormWidgetFactory {
         applyDefaultMargins();
         CustomFontTextView customFontTextView = new CustomFontTextView(context);
         if (formRow != null) {
-            if (!j.a.a.a.a.e(str)) {
+            if (!StringUtils.isNotBlank(str)) {
                 str = formRow.getTranslation(context);
             }
             if (formRow.getCheckDependsOn() != null) {

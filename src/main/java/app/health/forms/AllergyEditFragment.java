@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 
-import app.R;
+import com.henner.R;
 import app.common.AppPreferences;
 import app.utils.ViewUtils;
 import d.e.a.a.tracking.AnalyticsTracker;
@@ -60,7 +60,7 @@ public class AllergyEditFragment extends EditableItemFragment {
 
   @Override public void onResume() {
     super.onResume();
-    AnalyticsTracker.logScreen(M(), AppScreen.HealthReportEditAllergie.getLabel());
+    AnalyticsTracker.logScreen(getActivity(), AppScreen.HealthReportEditAllergie.getLabel());
   }
 
   @Override public void initViews() {
@@ -111,7 +111,7 @@ public class AllergyEditFragment extends EditableItemFragment {
       }
     }
 
-    getFragmentManager().Z0();
+    getFragmentManager().popBackStackImmediate();
   }
 
   @Override protected void onSaveClicked() {
@@ -151,7 +151,7 @@ public class AllergyEditFragment extends EditableItemFragment {
         }
 
         AppPreferences.setHealthAllergies(LoganSquare.serialize(newAllergieList));
-        getFragmentManager().Z0();
+        getFragmentManager().popBackStackImmediate();
       } catch (IOException e) {
         Log.e(getClass().getSimpleName(), e.getLocalizedMessage(), e);
       }
@@ -173,7 +173,7 @@ public class AllergyEditFragment extends EditableItemFragment {
       allergies[++id] = getContext().getString(allergy.getCode());
     }
 
-    final ArrayAdapter adapter = new ArrayAdapter<>(M(), R.layout.spinner_item, allergies);
+    final ArrayAdapter adapter = new ArrayAdapter<>(getActivity(), R.layout.spinner_item, allergies);
 
     allergySpinner.setAdapter(adapter);
 

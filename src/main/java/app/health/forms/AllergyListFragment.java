@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.R;
+import com.henner.R;
 import app.ui.adapters.CategoryAdapter;
 import d.e.a.a.tracking.UserAction;
 import d.e.a.a.tracking.NavScreen;
@@ -38,7 +38,7 @@ public class AllergyListFragment extends AddButtonFragment implements CategoryAd
 
   @Override public void onResume() {
     super.onResume();
-    AnalyticsTracker.logScreen(M(), AppScreen.HealthReportHUBAllergies.getLabel());
+    AnalyticsTracker.logScreen(getActivity(), AppScreen.HealthReportHUBAllergies.getLabel());
   }
 
   /**
@@ -47,7 +47,7 @@ public class AllergyListFragment extends AddButtonFragment implements CategoryAd
    */
   @Override public void onAllergyClick(View view, int categoryId) {
     AnalyticsTracker.logEvent(getContext(), NavScreen.Health.getLabel(), UserAction.Click.getLabel(), "Accéder catégory allergie");
-    ((BaseActivity2) M()).showAllergyMedicationFragment(AllergyCategory.fromOrdinal(categoryId));
+    ((BaseActivity2) getActivity()).showAllergyMedicationFragment(AllergyCategory.fromOrdinal(categoryId));
   }
 
   @Override public void initViews() {

@@ -1,6 +1,6 @@
 package app.health.forms;
 
-import app.R;
+import com.henner.R;
 import app.fragments.WebViewFragment;
 import com.selvivan.henner.core.activities.MainActivity2;
 import d.e.a.a.tracking.AnalyticsTracker;

@@ -63,9 +63,9 @@ public class NewsFragment extends HealthBaseFragment {
     private Map<FAQCategory, Set<NewsItem>> newsByCategory;
 
     private void setupToolbar() {
-        if (M() instanceof BaseActivity2) {
-            ((BaseActivity2) M()).setNewsSearchVisible(true);
-            ((BaseActivity2) M()).getNewsSearch().setOnClickListener(this::onSearchClick);
+        if (getActivity() instanceof BaseActivity2) {
+            ((BaseActivity2) getActivity()).setNewsSearchVisible(true);
+            ((BaseActivity2) getActivity()).getNewsSearch().setOnClickListener(this::onSearchClick);
         }
     }
 
@@ -134,16 +134,16 @@ public class NewsFragment extends HealthBaseFragment {
         // With no fragment manager the search screen is not opened, though the bundle was already
         // built.
         if (manager != null) {
-            FragmentTransaction fragmentTransaction = manager.m();
-            fragmentTransaction.r(ViewIds.fragmentContainer, targetFragment, "searchFragment");
+            FragmentTransaction fragmentTransaction = manager.beginTransaction();
+            fragmentTransaction.replace(ViewIds.fragmentContainer, targetFragment, "searchFragment");
             // Added to the back stack so Back returns to this list.
             fragmentTransaction.addToBackStack("searchFragment");
-            fragmentTransaction.i();
+            fragmentTransaction.commit();
         }
     }
 
     private BaseActivity2 getHostActivity() {
-        return (BaseActivity2) M();
+        return (BaseActivity2) getActivity();
     }
 
     /**
@@ -221,8 +221,8 @@ public class NewsFragment extends HealthBaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        pushService = ((d.g.c.a.l) getContext().getApplicationContext())
-                .a().g(d.g.c.a.d0.a(UserInfoSink.class), null);
+        pushService = ((com.github.salomonbrys.kodein.KodeinAware) getContext().getApplicationContext())
+                .getKodein().Instance(com.github.salomonbrys.kodein.TypesKt.TT(UserInfoSink.class), null);
     }
 
     @Override
@@ -235,14 +235,14 @@ public class NewsFragment extends HealthBaseFragment {
     public void onResume() {
         super.onResume();
         if (getContext() != null) {
-            AnalyticsTracker.logScreen(M(), AppScreen.News.getLabel());
+            AnalyticsTracker.logScreen(getActivity(), AppScreen.News.getLabel());
             if (getContext() instanceof MainActivity2) {
                 ((MainActivity2) getContext()).setTitle(getString(ResourceIds.newsTitle));
             }
             // The search button is shown again here and hidden in onStop, so it is visible only
             // while this fragment is started.
-            if (M() instanceof BaseActivity2) {
-                ((BaseActivity2) M()).setNewsSearchVisible(true);
+            if (getActivity() instanceof BaseActivity2) {
+                ((BaseActivity2) getActivity()).setNewsSearchVisible(true);
             }
         }
     }
@@ -250,8 +250,8 @@ public class NewsFragment extends HealthBaseFragment {
     @Override
     public void onStop() {
         super.onStop();
-        if (M() instanceof BaseActivity2) {
-            ((BaseActivity2) M()).setNewsSearchVisible(false);
+        if (getActivity() instanceof BaseActivity2) {
+            ((BaseActivity2) getActivity()).setNewsSearchVisible(false);
         }
     }
 

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import com.selvivan.henner.core.activities.BaseActivity2;
 import com.selvivan.henner.core.models.user.FamilyRelation;
 
-import app.R;
+import com.henner.R;
 import app.common.AppPreferences;
 import app.common.ImageUtils;
 import d.e.a.a.tracking.AnalyticsTracker;

@@ -40,7 +40,7 @@ import com.selvivan.henner.core.views.widgets.CustomFontTextView;
 import com.selvivan.henner.core.views.widgets.LoaderButton;
 import com.squareup.picasso.Picasso;
 
-import app.R;
+import com.henner.R;
 import app.common.AppPreferences;
 import app.common.CircleTransformation;
 import app.common.FileUtils;
@@ -273,18 +273,18 @@ public class ProfileEditFragment extends HealthBaseFragment implements View.OnCl
                 if (getContext() instanceof MainActivity2) {
                     getHostActivity().onBackPressed();
                 } else {
-                    fragmentManager.d1(FragmentManager.POP_BACK_STACK_INCLUSIVE, 0);
+                    fragmentManager.popBackStack(FragmentManager.POP_BACK_STACK_INCLUSIVE, 0);
                 }
             } else {
                 if (getContext() instanceof MainActivity2) {
                     ((MainActivity2) getContext()).selectTab(3);
                 } else {
-                    fragmentManager.d1(FragmentManager.POP_BACK_STACK_INCLUSIVE, 0);
+                    fragmentManager.popBackStack(FragmentManager.POP_BACK_STACK_INCLUSIVE, 0);
                 }
             }
         }
         else{
-            fragmentManager.e1("healthBookFragment", 0);
+            fragmentManager.popBackStack("healthBookFragment", 0);
         }
     }
 
@@ -418,14 +418,14 @@ public class ProfileEditFragment extends HealthBaseFragment implements View.OnCl
             sendFragmentUpdate(3);
             if (isCreation) {
                 if (getContext() instanceof MainActivity2) {
-                    fragmentManager.m().p(fragmentManager.j0("healthProfileEditFragment")).i();
+                    fragmentManager.beginTransaction().remove(fragmentManager.findFragmentByTag("healthProfileEditFragment")).commit();
                     ((BaseActivity2) getContext()).onHealthProfileSaved(isCreation);
                 } else {
-                    if("healthRecordFragment".equals(fragmentManager.n0(fragmentManager.o0()-2).getName())){
-                        fragmentManager.c1();
+                    if("healthRecordFragment".equals(fragmentManager.getBackStackEntryAt(fragmentManager.getBackStackEntryCount()-2).getName())){
+                        fragmentManager.popBackStack();
                     }
                     else {
-                        fragmentManager.m().p(fragmentManager.j0("healthProfileEditFragment")).i();
+                        fragmentManager.beginTransaction().remove(fragmentManager.findFragmentByTag("healthProfileEditFragment")).commit();
                         ((BaseActivity2) getContext()).onHealthProfileSaved(isCreation);
                     }
                 }
@@ -433,11 +433,11 @@ public class ProfileEditFragment extends HealthBaseFragment implements View.OnCl
                 if (getContext() instanceof MainActivity2) {
                     ((MainActivity2) getContext()).onBackPressed();
                 } else {
-                    if("healthRecordFragment".equals(fragmentManager.n0(fragmentManager.o0()-2).getName())){
-                        fragmentManager.c1();
+                    if("healthRecordFragment".equals(fragmentManager.getBackStackEntryAt(fragmentManager.getBackStackEntryCount()-2).getName())){
+                        fragmentManager.popBackStack();
                     }
                     else {
-                        getFragmentManager().d1(FragmentManager.POP_BACK_STACK_INCLUSIVE, 0);
+                        getFragmentManager().popBackStack(FragmentManager.POP_BACK_STACK_INCLUSIVE, 0);
                     }
                 }
             }
@@ -461,7 +461,7 @@ public class ProfileEditFragment extends HealthBaseFragment implements View.OnCl
             Uri uri = handleImageResult(requestCode, file, "healthProfileEditFragment", data, PictureScale.HealthPictureScale);
              if(file != null && uri != null) {
                  photoUri = uri;
-                 Picasso.get().j(file);
+                 Picasso.get().invalidate(file);
                  Picasso.get().load(uri).transform(new CircleTransformation()).into(photoView);
              }
         }

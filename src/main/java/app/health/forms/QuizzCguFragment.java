@@ -7,7 +7,7 @@ import androidx.core.content.ContextCompat;
 
 import com.selvivan.henner.core.activities.BaseActivity2;
 
-import app.mobile.client.main.R;
+import com.henner.R;
 import app.common.AppPreferences;
 import d.e.a.a.tracking.AnalyticsTracker;
 import d.e.a.a.tracking.AppScreen;
@@ -38,7 +38,7 @@ public class QuizzCguFragment extends SwitchFieldFragment {
     @Override
     public void onResume() {
         super.onResume();
-        AnalyticsTracker.logScreen(M(), AppScreen.QuizzReportCGU.getLabel());
+        AnalyticsTracker.logScreen(getActivity(), AppScreen.QuizzReportCGU.getLabel());
     }
 
     @Override

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import com.selvivan.henner.core.activities.MainActivity2;
 
-import app.mobile.client.main.R;
+import com.henner.R;
 import d.e.a.a.tracking.AnalyticsTracker;
 import d.e.a.a.tracking.AppScreen;
 import app.fragments.WebViewFragment;
@@ -29,9 +29,9 @@ public class QuizzDetailsFragment extends WebViewFragment {
     public void onResume() {
         super.onResume();
 
-        if (M() instanceof MainActivity2) {
-            AnalyticsTracker.logScreen(M(), AppScreen.QuizzDetails.getLabel());
-            ((MainActivity2) M()).setTitle(getString(R.string.quizz_title));
+        if (getActivity() instanceof MainActivity2) {
+            AnalyticsTracker.logScreen(getActivity(), AppScreen.QuizzDetails.getLabel());
+            ((MainActivity2) getActivity()).setTitle(getString(R.string.quizz_title));
         }
     }
 

@@ -19,7 +19,7 @@ import com.selvivan.henner.core.push.UserInfoSink;
 
 import app.inject.container.api.ContainerAware;
 import app.inject.container.api.TypeTokens;
-import app.mobile.client.main.R;
+import com.henner.R;
 import app.common.AppPreferences;
 import d.e.a.a.tracking.AnalyticsTracker;
 import d.e.a.a.tracking.AppScreen;
@@ -67,7 +67,7 @@ public class QuizzListFragment extends HealthBaseFragment {
      * Shows the loading indicator. Every callback path that still has a context hides it again.
      */
     private void loadQuizzes() {
-        ((BaseActivity2) M()).showLoading(true);
+        ((BaseActivity2) getActivity()).showLoading(true);
         BeNetworkClient.getInstance(getContext()).getQuizz(new ResponseCallback<List<QuizzItem>>() {
 
             @Override
@@ -75,7 +75,7 @@ public class QuizzListFragment extends HealthBaseFragment {
                 // After detach, no toast is shown and the loading indicator is left as it is.
                 if (getContext() != null) {
                     Toast.makeText(getContext(), getString(R.string.error_loading), Toast.LENGTH_LONG).show();
-                    ((BaseActivity2) M()).showLoading(false);
+                    ((BaseActivity2) getActivity()).showLoading(false);
                 }
             }
 
@@ -101,7 +101,7 @@ public class QuizzListFragment extends HealthBaseFragment {
                         // Saves the number of quizzes received.
                         AppPreferences.setNbQuizz(result.size());
                     }
-                    ((BaseActivity2) M()).showLoading(false);
+                    ((BaseActivity2) getActivity()).showLoading(false);
                 }
             }
         });
@@ -138,11 +138,11 @@ public class QuizzListFragment extends HealthBaseFragment {
     public void onResume() {
         super.onResume();
 
-        if (M() != null) {
-            AnalyticsTracker.logScreen(M(), AppScreen.Quizz.getLabel());
+        if (getActivity() != null) {
+            AnalyticsTracker.logScreen(getActivity(), AppScreen.Quizz.getLabel());
 
-            if (M() instanceof MainActivity2) {
-                ((MainActivity2) M()).setTitle(getString(R.string.quizz_title));
+            if (getActivity() instanceof MainActivity2) {
+                ((MainActivity2) getActivity()).setTitle(getString(R.string.quizz_title));
             }
         }
     }

@@ -20,7 +20,7 @@ import com.selvivan.henner.core.activities.MainActivity2;
 import com.selvivan.henner.core.models.AppSession;
 import com.github.barteksc.pdfviewer.PDFView;
 
-import app.mobile.client.main.R;
+import com.henner.R;
 import app.common.AppPreferences;
 import app.common.FileUtils;
 import d.e.a.a.tracking.AnalyticsTracker;
@@ -83,9 +83,9 @@ public class TpCardFragment extends BaseFragment {
             }
         }
 
-        if (M() instanceof MainActivity2) {
-            ((MainActivity2) M()).setSubtitleVisible(isVisible);
-        } else if (M() instanceof BaseAuthentActivity) {
+        if (getActivity() instanceof MainActivity2) {
+            ((MainActivity2) getActivity()).setSubtitleVisible(isVisible);
+        } else if (getActivity() instanceof BaseAuthentActivity) {
             ((BaseAuthentActivity) requireContext()).setLoginVisible(isVisible);
         }
     }
@@ -96,7 +96,7 @@ public class TpCardFragment extends BaseFragment {
     private void loadPdf() {
         // Opens the file with getCardPdfFile's second argument false, while saving and sharing
         // pass true.
-        pdfView.fromFile(FileUtils.getCardPdfFile(getContext(), false)).i(true).m(false).h(true).f(0).k(null).l(null).g(true).j();
+        pdfView.fromFile(FileUtils.getCardPdfFile(getContext(), false)).enableSwipe(true).swipeHorizontal(false).enableDoubletap(true).defaultPage(0).password(null).scrollHandle(null).enableAntialiasing(true).load();
     }
 
     @Override

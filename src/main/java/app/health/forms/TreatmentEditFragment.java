@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.Toast;
 
-import app.R;
+import com.henner.R;
 import app.common.AppPreferences;
 import app.common.FileUtils;
 import app.utils.ViewUtils;
@@ -24,7 +24,7 @@ import com.selvivan.henner.core.views.widgets.CustomEditText;
 import com.selvivan.henner.core.views.widgets.CustomFontTextView;
 import com.selvivan.henner.core.views.widgets.LoaderButton;
 
-import j.a.a.a.a;
+import org.apache.commons.lang3.StringUtils;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -130,7 +130,7 @@ public class TreatmentEditFragment extends EditableItemFragment {
   }
 
   private void setupTypeSpinner () {
-    ArrayAdapter typesAdapter = new ArrayAdapter(M(),
+    ArrayAdapter typesAdapter = new ArrayAdapter(getActivity(),
         R.layout.spinner_item,
         getContext().getResources().getStringArray(R.array.treatment_frequencies));
     typeSpinner.setAdapter(typesAdapter);
@@ -170,7 +170,7 @@ public class TreatmentEditFragment extends EditableItemFragment {
       }
     }
 
-    M().onBackPressed();
+    getActivity().onBackPressed();
   }
 
   @Override protected void onSaveClicked() {
@@ -233,7 +233,7 @@ public class TreatmentEditFragment extends EditableItemFragment {
 
         saveTreatmentList(newTreatmentList);
 
-        M().onBackPressed();
+        getActivity().onBackPressed();
       } catch (IOException e) {
         Log.e(getClass().getSimpleName(), e.getLocalizedMessage(), e);
       }
@@ -333,7 +333,7 @@ public class TreatmentEditFragment extends EditableItemFragment {
   }
 
   @Override public void onClick(View v) {
-    setTrackingAction(treatment != null && !a.c(treatment.getName())
+    setTrackingAction(treatment != null && !StringUtils.isBlank(treatment.getName())
             ? UserAction.Edit
             : UserAction.Add);
     setTrackingItem("traitement");
@@ -345,9 +345,9 @@ public class TreatmentEditFragment extends EditableItemFragment {
     super.onResume();
 
     // The screen log and title are set only when the host is a BaseActivity2.
-    if (M() instanceof BaseActivity2) {
-      AnalyticsTracker.logScreen(M(), AppScreen.HealthReportEditTreatment.getLabel());
-      ((BaseActivity2) M())
+    if (getActivity() instanceof BaseActivity2) {
+      AnalyticsTracker.logScreen(getActivity(), AppScreen.HealthReportEditTreatment.getLabel());
+      ((BaseActivity2) getActivity())
               .setToolbarTitle(getString(R.string.title_treatment));
     }
   }

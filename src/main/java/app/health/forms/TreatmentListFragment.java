@@ -12,7 +12,7 @@ import com.bluelinelabs.logansquare.LoganSquare;
 import com.selvivan.henner.core.activities.BaseActivity2;
 import com.selvivan.henner.core.models.health.Treatment;
 
-import app.mobile.client.main.R;
+import com.henner.R;
 import app.common.AppPreferences;
 import d.e.a.a.tracking.AnalyticsTracker;
 import d.e.a.a.tracking.AppScreen;
@@ -38,7 +38,7 @@ public class TreatmentListFragment extends AddButtonFragment {
     public void onResume() {
         super.onResume();
 
-        AnalyticsTracker.logScreen(M(), AppScreen.HealthReportListTreatments.getLabel());
+        AnalyticsTracker.logScreen(getActivity(), AppScreen.HealthReportListTreatments.getLabel());
     }
 
     /**

@@ -19,7 +19,7 @@ import androidx.core.content.FileProvider;
 import com.selvivan.henner.core.activities.BaseActivity2;
 import com.selvivan.henner.core.views.widgets.LoaderButton;
 
-import app.mobile.client.main.R;
+import com.henner.R;
 import app.common.FileUtils;
 import app.common.PictureScale;
 
@@ -64,7 +64,7 @@ public class TreatmentPictureFragment extends HealthBaseFragment {
             if (picturePath != null && !picturePath.isEmpty()) {
                 FileUtils.deleteFile(picturePath);
             }
-            M().onBackPressed();
+            getActivity().onBackPressed();
         }
     }
 
@@ -77,18 +77,18 @@ public class TreatmentPictureFragment extends HealthBaseFragment {
             Uri fileResult = handleImageResult(requestCode, pictureFile, "treatmentShowPictureFragment", data, PictureScale.TreatmentPictureScale);
 
             if (pictureFile != null && fileResult != null) {
-                // With no earlier path, the first photo calls Z0. A retake stays on this screen
+                // With no earlier path, the first photo calls popBackStackImmediate. A retake stays on this screen
                 // and redraws the image.
                 boolean firstAdd = picturePath == null;
                 picturePath = fileResult.getPath();
-                com.squareup.picasso.t.g().j(pictureFile);
+                com.squareup.picasso.Picasso.get().invalidate(pictureFile);
                 TreatmentEditFragment addTreatmentFragment = (TreatmentEditFragment) getFragmentManager().findFragmentByTag("addTreatmentFragment");
                 if (addTreatmentFragment != null) {
                     // The edit fragment receives the new path through setTreatmentName.
                     addTreatmentFragment.setTreatmentName(picturePath);
                 }
                 if (firstAdd) {
-                    getFragmentManager().Z0();
+                    getFragmentManager().popBackStackImmediate();
                 } else {
                     showPicture();
                 }

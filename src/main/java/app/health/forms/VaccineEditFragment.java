@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
-import app.R;
+import com.henner.R;
 import app.common.AppPreferences;
 import app.utils.ViewUtils;
 import d.e.a.a.tracking.UserAction;
@@ -72,7 +72,7 @@ public class VaccineEditFragment extends EditableItemFragment implements View.On
 
   @Override public void onResume() {
     super.onResume();
-    AnalyticsTracker.logScreen(M(), AppScreen.HealthReportEditVaccine.getLabel());
+    AnalyticsTracker.logScreen(getActivity(), AppScreen.HealthReportEditVaccine.getLabel());
   }
 
   @Override public void initViews() {
@@ -136,7 +136,7 @@ public class VaccineEditFragment extends EditableItemFragment implements View.On
       }
     }
 
-    M().onBackPressed();
+    getActivity().onBackPressed();
   }
 
   @Override protected void onSaveClicked() {
@@ -213,7 +213,7 @@ public class VaccineEditFragment extends EditableItemFragment implements View.On
         AppPreferences.setHealthVaccins(LoganSquare.serialize(newVaccineList));
 
         // Going back happens only after a successful write. On an IOException the form stays open.
-        M().onBackPressed();
+        getActivity().onBackPressed();
       } catch (IOException e) {
         Log.e(getClass().getSimpleName(), e.getLocalizedMessage(), e);
       }

@@ -6,14 +6,15 @@ import android.widget.Button
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.resources.BaseMvpFragment
-import app.R
+import com.henner.R
 import app.obradex.callback2.ItemSelectionCallback
 import app.obradex.model2.ObradexBeneficiaryCheckViewModel
 import com.selvivan.henner.core.ui.obradex.create.beneficiaryselector.epoxy.ObradexBeneficiarySelectorEpoxyController
-import d.g.c.a.g_2
-import d.g.c.a.m
-import d.g.c.a.n
-import d.g.c.a.h0.i_2
+import com.github.salomonbrys.kodein.kodein
+import com.github.salomonbrys.kodein.KodeinAwareBase
+import com.github.salomonbrys.kodein.Instance
+import com.github.salomonbrys.kodein.With
+import com.github.salomonbrys.kodein.bindings.InstanceBinding
 
 /**
  * Fragment that creates a Selector Component with a "create an obraDex record" context.
@@ -30,8 +31,8 @@ class BeneficiarySelectorFragment : BaseMvpFragment<BeneficiarySelectorPresenter
      * number is passed in.
      */
     override val presenter: BeneficiarySelectorPresenter by lazy {
-        val kodein: m = g_2.c(this).value
-        n.a(n.b(kodein, InvoiceNumberTypeToken(), arguments?.getInt(KEY_INVOICE_NUMBER)), PresenterTypeToken(), null)
+        val kodein: KodeinAwareBase = this.kodein().value
+        kodein.With(InvoiceNumberTypeToken(), arguments?.getInt(KEY_INVOICE_NUMBER)).Instance(PresenterTypeToken(), null)
     }
 
     companion object {
@@ -92,9 +93,9 @@ class BeneficiarySelectorFragment : BaseMvpFragment<BeneficiarySelectorPresenter
     //region Overriding module -------------------------------------------------
 
     @Suppress("unused")
-    override fun provideOverridingModule(): d.g.c.a.k.g_2 = d.g.c.a.k.g_2 {
+    override fun provideOverridingModule(): com.github.salomonbrys.kodein.Kodein.Module = com.github.salomonbrys.kodein.Kodein.Module {
         // Pairs ViewTypeToken with this fragment instance under FragmentTypeToken.
-        a(ViewTypeToken(), null, null).a(i_2(FragmentTypeToken(), this@BeneficiarySelectorFragment))
+        Bind(ViewTypeToken(), null, null).with(InstanceBinding(FragmentTypeToken(), this@BeneficiarySelectorFragment))
     }
 
     //endregion

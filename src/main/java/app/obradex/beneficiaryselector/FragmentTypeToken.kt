@@ -1,8 +1,9 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package app.obradex.beneficiaryselector
 
-import d.g.c.a.y
+import com.github.salomonbrys.kodein.TypeReference
 
 /**
  * Token typed on the concrete fragment, paired there with this instance.
  */
-class FragmentTypeToken : y<BeneficiarySelectorFragment>()
+class FragmentTypeToken : TypeReference<BeneficiarySelectorFragment>()

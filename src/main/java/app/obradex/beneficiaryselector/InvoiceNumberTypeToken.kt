@@ -1,8 +1,9 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package app.obradex.beneficiaryselector
 
-import d.g.c.a.y
+import com.github.salomonbrys.kodein.TypeReference
 
 /**
  * Int token for the invoice number read from the fragment's arguments.
  */
-class InvoiceNumberTypeToken : y<Int>()
+class InvoiceNumberTypeToken : TypeReference<Int>()

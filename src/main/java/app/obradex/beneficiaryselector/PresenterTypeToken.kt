@@ -1,9 +1,10 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package app.obradex.beneficiaryselector
 
-import d.g.c.a.y
+import com.github.salomonbrys.kodein.TypeReference
 
 /**
  * Token typed on BeneficiarySelectorPresenter. The fragment passes it when resolving its
  * presenter.
  */
-class PresenterTypeToken : y<BeneficiarySelectorPresenter>()
+class PresenterTypeToken : TypeReference<BeneficiarySelectorPresenter>()

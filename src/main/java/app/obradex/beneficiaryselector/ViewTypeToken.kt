@@ -1,8 +1,9 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package app.obradex.beneficiaryselector
 
-import d.g.c.a.y
+import com.github.salomonbrys.kodein.TypeReference
 
 /**
  * Token typed on BeneficiarySelectorView, used in the fragment's overriding module.
  */
-class ViewTypeToken : y<BeneficiarySelectorView>()
+class ViewTypeToken : TypeReference<BeneficiarySelectorView>()

@@ -1,19 +1,22 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package app.obradex.country
+
+import org.apache.commons.lang3.StringUtils
 
 import android.os.Bundle
 import d.e.a.a.country.CountryListFragment
 import app.obradex.ObradexManager2
 import com.selvivan.henner.core.models.AppSession
 import com.selvivan.henner.core.models.referenceTable.Country
-import d.g.c.a.r
-import d.g.c.a.y
-import d.g.c.a.g0.g_2
+import com.github.salomonbrys.kodein.KodeinInjector
+import com.github.salomonbrys.kodein.TypeReference
+import com.github.salomonbrys.kodein.android.SupportFragmentInjector
 
-class CountrySelectionFragment : CountryListFragment(), g_2 {
-    class CountryObradexManagerToken : y<ObradexManager2>()
+class CountrySelectionFragment : CountryListFragment(), SupportFragmentInjector {
+    class CountryObradexManagerToken : TypeReference<ObradexManager2>()
 
-    override val injector = r()
-    val obradexManager by injector.injector.b(CountryObradexManagerToken(), null)
+    override val injector = KodeinInjector()
+    val obradexManager by injector.injector.Instance(CountryObradexManagerToken(), null)
 
     override fun setupIndexer() {
         /**
@@ -26,7 +29,7 @@ class CountrySelectionFragment : CountryListFragment(), g_2 {
     override fun onItemSelected(item: Any) {
         if (item is Country) {
             val country = item as Country?
-            if (j.a.a.a.a.e(country?.label)) {
+            if (StringUtils.isNotBlank(country?.label)) {
                 // Country is set first, then the key-value item is re-derived from that country's
                 // codeDevise, so the two stay in step.
                 obradexManager.country = country

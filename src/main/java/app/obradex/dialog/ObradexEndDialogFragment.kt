@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package app.obradex.dialog
 
 import android.app.AlertDialog
@@ -6,26 +7,26 @@ import android.content.DialogInterface
 import android.os.Bundle
 import androidx.fragment.app.DialogFragment
 import app.resources.MessageDisplayer
-import app.resources.R
-import d.g.c.a.k
-import d.g.c.a.r
-import d.g.c.a.y
-import d.g.c.a.g0.g_2
-import d.g.c.a.h0.i_2
+import com.henner.R
+import com.github.salomonbrys.kodein.Kodein
+import com.github.salomonbrys.kodein.KodeinInjector
+import com.github.salomonbrys.kodein.TypeReference
+import com.github.salomonbrys.kodein.android.SupportFragmentInjector
+import com.github.salomonbrys.kodein.bindings.InstanceBinding
 
-class ObradexEndDialogFragment : DialogFragment(), ObradexEndView, g_2 {
-    class ObradexEndPresenterToken : y<ObradexEndPresenter>()
-    class StateAndMessagesDisplayerToken : y<MessageDisplayer>()
-    class ObradexEndViewToken : y<ObradexEndView>()
-    class ObradexEndFragmentToken : y<ObradexEndDialogFragment>()
+class ObradexEndDialogFragment : DialogFragment(), ObradexEndView, SupportFragmentInjector {
+    class ObradexEndPresenterToken : TypeReference<ObradexEndPresenter>()
+    class StateAndMessagesDisplayerToken : TypeReference<MessageDisplayer>()
+    class ObradexEndViewToken : TypeReference<ObradexEndView>()
+    class ObradexEndFragmentToken : TypeReference<ObradexEndDialogFragment>()
 
-    override val injector = r()
+    override val injector = KodeinInjector()
 
     /**
      * Resolved through the injector. Every use here runs after onCreate's initializeInjector.
      */
-    val presenter by injector.injector.b(ObradexEndPresenterToken(), null)
-    private val stateAndMessagesDisplayer by injector.injector.b(StateAndMessagesDisplayerToken(), null)
+    val presenter by injector.injector.Instance(ObradexEndPresenterToken(), null)
+    private val stateAndMessagesDisplayer by injector.injector.Instance(StateAndMessagesDisplayerToken(), null)
 
     override fun dismissDialog() {
         dialog?.dismiss()
@@ -86,7 +87,7 @@ class ObradexEndDialogFragment : DialogFragment(), ObradexEndView, g_2 {
     }
 
     // Binds this dialog as the ObradexEndView instance for the presenter
-    override fun provideOverridingModule() = k.g_2 {
-        a(ObradexEndViewToken(), null, null).a(i_2(ObradexEndFragmentToken(), this@ObradexEndDialogFragment))
+    override fun provideOverridingModule() = Kodein.Module {
+        Bind(ObradexEndViewToken(), null, null).with(InstanceBinding(ObradexEndFragmentToken(), this@ObradexEndDialogFragment))
     }
 }

@@ -1,23 +1,26 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package app.obradex.keyvalue
+
+import org.apache.commons.lang3.StringUtils
 
 import android.os.Bundle
 import d.e.a.a.country.KeyValueListFragment
 import app.obradex.ObradexManager2
 import com.selvivan.henner.core.models.GenericKeyValueItem
-import d.g.c.a.r
-import d.g.c.a.y
-import d.g.c.a.g0.g_2
+import com.github.salomonbrys.kodein.KodeinInjector
+import com.github.salomonbrys.kodein.TypeReference
+import com.github.salomonbrys.kodein.android.SupportFragmentInjector
 
-class KeyValueSelectionFragment : KeyValueListFragment(), g_2 {
-    class KeyValueObradexManagerToken : y<ObradexManager2>()
+class KeyValueSelectionFragment : KeyValueListFragment(), SupportFragmentInjector {
+    class KeyValueObradexManagerToken : TypeReference<ObradexManager2>()
 
-    override val injector = r()
-    val obradexManager by injector.injector.b(KeyValueObradexManagerToken(), null)
+    override val injector = KodeinInjector()
+    val obradexManager by injector.injector.Instance(KeyValueObradexManagerToken(), null)
 
     override fun onItemSelected(item: Any?) {
         if (item is GenericKeyValueItem) {
             val keyValue = item as GenericKeyValueItem?
-            if (j.a.a.a.a.e(keyValue?.label)) {
+            if (StringUtils.isNotBlank(keyValue?.label)) {
                 // Only the key-value item changes here. The stored country is left as it is.
                 obradexManager.keyValueItem = keyValue
                 // Returns to the previous screen only when the label passes the check.

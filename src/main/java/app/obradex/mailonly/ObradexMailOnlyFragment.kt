@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package app.obradex.mailonly
 
 import android.os.Bundle
@@ -10,13 +11,13 @@ import app.resources.LayoutIds
 import app.resources.ResourceIds
 import app.resources.ViewIds
 import com.selvivan.henner.core.ui.obradex.create.mailonly.epoxy.ObradexMailOnlyEpoxyController
-import d.g.c.a.h0.i_2
-import d.g.c.a.k.g_2
-import d.g.c.a.y
+import com.github.salomonbrys.kodein.bindings.InstanceBinding
+import com.github.salomonbrys.kodein.Kodein
+import com.github.salomonbrys.kodein.TypeReference
 
 class ObradexMailOnlyFragment : BaseMvpFragment<ObradexMailOnlyPresenter>(), ObradexMailOnlyView {
 
-    private val presenterDelegate = injector.injector.b(PresenterTypeToken(), null)
+    private val presenterDelegate = injector.injector.Instance(PresenterTypeToken(), null)
     override val presenter: ObradexMailOnlyPresenter by presenterDelegate
 
     override val defaultLayout = LayoutIds.fragmentObradexMailOnly
@@ -54,14 +55,14 @@ class ObradexMailOnlyFragment : BaseMvpFragment<ObradexMailOnlyPresenter>(), Obr
     }
 
     // Binds this fragment as the view the presenter is injected with
-    override fun provideOverridingModule() = g_2(false) {
-        a(ViewTypeToken(), null, null).a(i_2(FragmentTypeToken(), this@ObradexMailOnlyFragment))
+    override fun provideOverridingModule() = Kodein.Module(false) {
+        Bind(ViewTypeToken(), null, null).with(InstanceBinding(FragmentTypeToken(), this@ObradexMailOnlyFragment))
     }
 
-    private class PresenterTypeToken : y<ObradexMailOnlyPresenter>()
+    private class PresenterTypeToken : TypeReference<ObradexMailOnlyPresenter>()
     
-    private class ViewTypeToken : y<ObradexMailOnlyView>()
+    private class ViewTypeToken : TypeReference<ObradexMailOnlyView>()
 
-    private class FragmentTypeToken : y<ObradexMailOnlyFragment>()
+    private class FragmentTypeToken : TypeReference<ObradexMailOnlyFragment>()
 
 }

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package app.obradex.mailstep
 
 import android.os.Bundle
@@ -12,13 +13,13 @@ import app.resources.BaseMvpFragment
 import app.resources.LayoutIds
 import app.resources.ResourceIds
 import app.resources.ViewIds
-import d.g.c.a.h0.i_2
-import d.g.c.a.k.g_2
-import d.g.c.a.y
+import com.github.salomonbrys.kodein.bindings.InstanceBinding
+import com.github.salomonbrys.kodein.Kodein
+import com.github.salomonbrys.kodein.TypeReference
 
 class ObradexMailStepFragment : BaseMvpFragment<ObradexMailStepPresenter>(), ObradexMailStepView {
 
-    private val presenterDelegate = injector.injector.b(PresenterTypeToken(), null)
+    private val presenterDelegate = injector.injector.Instance(PresenterTypeToken(), null)
     override val presenter: ObradexMailStepPresenter by presenterDelegate
 
     override val defaultLayout = LayoutIds.fragmentObradexMailStep
@@ -72,8 +73,8 @@ class ObradexMailStepFragment : BaseMvpFragment<ObradexMailStepPresenter>(), Obr
     }
 
     // Binds this fragment as the view the presenter is injected with
-    override fun provideOverridingModule() = g_2(false) {
-        a(ViewTypeToken(), null, null).a(i_2(FragmentTypeToken(), this@ObradexMailStepFragment))
+    override fun provideOverridingModule() = Kodein.Module(false) {
+        Bind(ViewTypeToken(), null, null).with(InstanceBinding(FragmentTypeToken(), this@ObradexMailStepFragment))
     }
 
     override fun showObradexThreshold(isThresholdVisible: Boolean, obradexThreshold: String, showThresholdHint: Boolean) {
@@ -88,11 +89,11 @@ class ObradexMailStepFragment : BaseMvpFragment<ObradexMailStepPresenter>(), Obr
         }
     }
 
-    private class PresenterTypeToken : y<ObradexMailStepPresenter>()
+    private class PresenterTypeToken : TypeReference<ObradexMailStepPresenter>()
 
-    private class ViewTypeToken : y<ObradexMailStepView>()
+    private class ViewTypeToken : TypeReference<ObradexMailStepView>()
 
-    private class FragmentTypeToken : y<ObradexMailStepFragment>()
+    private class FragmentTypeToken : TypeReference<ObradexMailStepFragment>()
 
     /**
      * Used only from lifecycle callbacks, which run after construction, so it is already set even

@@ -1,8 +1,9 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package app.obradex.pending
 
-import d.g.c.a.y
+import com.github.salomonbrys.kodein.TypeReference
 
 /**
  * Type token of [PendingObradexFragment].
  */
-class FragmentTypeToken : y<PendingObradexFragment>()
+class FragmentTypeToken : TypeReference<PendingObradexFragment>()

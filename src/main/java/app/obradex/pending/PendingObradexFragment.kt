@@ -11,10 +11,11 @@ import app.resources.LayoutIds
 import app.resources.ResourceIds
 import app.resources.ViewIds
 import com.selvivan.henner.core.ui.obradex.details.pending.epoxy.PendingObradexEpoxyController
-import d.g.c.a.g_2
-import d.g.c.a.h0.i_2
-import d.g.c.a.m
-import d.g.c.a.n
+import com.github.salomonbrys.kodein.kodein
+import com.github.salomonbrys.kodein.bindings.InstanceBinding
+import com.github.salomonbrys.kodein.KodeinAwareBase
+import com.github.salomonbrys.kodein.Instance
+import com.github.salomonbrys.kodein.With
 
 /**
  * Displays a pending obradex demand.
@@ -48,9 +49,9 @@ class PendingObradexFragment : BaseMvpFragment<PendingObradexPresenter>(), Pendi
 
     // Resolves the presenter from the closest container, with the obradex id as argument.
     override val presenter: PendingObradexPresenter by lazy {
-        val component: m = g_2.c(this).value
+        val component: KodeinAwareBase = this.kodein().value
         // With no arguments the id passed is null; with arguments but no key, getInt gives 0.
-        n.a(n.b(component, ObradexIdTypeToken(), arguments?.getInt("obradexId")), PresenterTypeToken(), null)
+        component.With(ObradexIdTypeToken(), arguments?.getInt("obradexId")).Instance(PresenterTypeToken(), null)
     }
 
     override val defaultLayout: Int = LayoutIds.fragmentPendingObradex
@@ -101,7 +102,7 @@ class PendingObradexFragment : BaseMvpFragment<PendingObradexPresenter>(), Pendi
     }
 
     // Binds this fragment as the PendingObradexView.
-    override fun provideOverridingModule(): d.g.c.a.k.g_2 = d.g.c.a.k.g_2 {
-        a(ViewTypeToken(), null, null).a(i_2(FragmentTypeToken(), this@PendingObradexFragment))
+    override fun provideOverridingModule(): com.github.salomonbrys.kodein.Kodein.Module = com.github.salomonbrys.kodein.Kodein.Module {
+        Bind(ViewTypeToken(), null, null).with(InstanceBinding(FragmentTypeToken(), this@PendingObradexFragment))
     }
 }

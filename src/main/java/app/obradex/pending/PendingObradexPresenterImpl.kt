@@ -59,10 +59,10 @@ class PendingObradexPresenterImpl(
         // true marks initialisation; deleteObradex tracks the same action with false.
         reimbursementTagManager.trackObradexFormAction(true)
         val initializeObradexDisposable = obradexManager.initializeObradex(obradexId)
-            .Q(f.a.w.a.a())
-            .G(f.a.o.c.a.a())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .attachBreadcrumb()
-            .N({
+            .subscribe({
                 // Every state toggles loading first; states other than success and error change
                 // nothing else.
                 view.updateTabState(tag, it.isLoading)
@@ -79,10 +79,10 @@ class PendingObradexPresenterImpl(
     override fun downloadObradexFile() {
         reimbursementTagManager.trackSendMissingDocument()
         val obradexFileDisposable = obradexManager.getObradexFile(obradexId)
-            .Q(f.a.w.a.a())
-            .G(f.a.o.c.a.a())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .attachBreadcrumb()
-            .M {
+            .subscribe {
                 view.updateTabState(tag, it.isLoading)
                 if (it is SuccessState) {
                     // The base64 string is passed through undecoded; the view shares it as a PDF.
@@ -97,10 +97,10 @@ class PendingObradexPresenterImpl(
     override fun deleteObradex() {
         reimbursementTagManager.trackObradexFormAction(false)
         val deleteObradexDisposable = obradexManager.deleteObradex(obradexId)
-            .Q(f.a.w.a.a())
-            .G(f.a.o.c.a.a())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .attachBreadcrumb()
-            .M {
+            .subscribe {
                 view.updateTabState(tag, it.isLoading)
                 when (it) {
                     is SuccessState -> {
@@ -128,10 +128,10 @@ class PendingObradexPresenterImpl(
         // Details are fetched again on every resume, so the screen reflects the latest server
         // state.
         val obradexDisposable = obradexManager.getObradexDetails(obradexId)
-            .Q(f.a.w.a.a())
-            .G(f.a.o.c.a.a())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .attachBreadcrumb()
-            .M {
+            .subscribe {
                 view.updateTabState(tag, it.isLoading)
                 if (it is SuccessState) {
                     view.showPendingObradex(

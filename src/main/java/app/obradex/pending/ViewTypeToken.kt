@@ -1,8 +1,9 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package app.obradex.pending
 
-import d.g.c.a.y
+import com.github.salomonbrys.kodein.TypeReference
 
 /**
  * Type token of [PendingObradexView].
  */
-class ViewTypeToken : y<PendingObradexView>()
+class ViewTypeToken : TypeReference<PendingObradexView>()

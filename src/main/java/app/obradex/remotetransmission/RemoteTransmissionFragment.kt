@@ -7,16 +7,16 @@ import androidx.recyclerview.widget.RecyclerView
 import app.obradex.activation.ActivationStatus
 import app.obradex.transmission.viewmodel.RemoteTransmissionViewModel
 import app.resources.BaseMvpFragment
-import app.resources.R
+import com.henner.R
 import com.selvivan.henner.core.ui.obradex.create.remotetransmission.epoxy.RemoteTransmissionEpoxyController
-import d.g.c.a.h0.i_2
-import d.g.c.a.k.g_2
+import com.github.salomonbrys.kodein.bindings.InstanceBinding
+import com.github.salomonbrys.kodein.Kodein
 
 class RemoteTransmissionFragment : BaseMvpFragment<RemoteTransmissionPresenter>(), RemoteTransmissionView {
     override val defaultLayout = R.layout.fragment_remote_transmission
 
     // Presenter resolved from the injector on first access
-    override val presenter: RemoteTransmissionPresenter by injector.injector.b(RemoteTransmissionPresenterKey(), null)
+    override val presenter: RemoteTransmissionPresenter by injector.injector.Instance(RemoteTransmissionPresenterKey(), null)
 
     /**
      * Created in onViewCreated; showRemoteTransmission must not run earlier or the lateinit access
@@ -50,7 +50,7 @@ class RemoteTransmissionFragment : BaseMvpFragment<RemoteTransmissionPresenter>(
     }
 
     // Binds this fragment as the RemoteTransmissionView instance
-    override fun provideOverridingModule() = g_2 {
-        a(RemoteTransmissionViewKey(), null, null).a(i_2(RemoteTransmissionFragmentKey(), this@RemoteTransmissionFragment))
+    override fun provideOverridingModule() = Kodein.Module {
+        Bind(RemoteTransmissionViewKey(), null, null).with(InstanceBinding(RemoteTransmissionFragmentKey(), this@RemoteTransmissionFragment))
     }
 }

@@ -1,8 +1,9 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package app.obradex.remotetransmission
 
-import d.g.c.a.y
+import com.github.salomonbrys.kodein.TypeReference
 
 /**
  * Typed key paired with this fragment instance in the overriding module.
  */
-class RemoteTransmissionFragmentKey : y<RemoteTransmissionFragment>()
+class RemoteTransmissionFragmentKey : TypeReference<RemoteTransmissionFragment>()

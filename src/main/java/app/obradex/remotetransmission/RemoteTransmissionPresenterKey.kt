@@ -1,8 +1,9 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package app.obradex.remotetransmission
 
-import d.g.c.a.y
+import com.github.salomonbrys.kodein.TypeReference
 
 /**
  * Typed key used to resolve the presenter for the fragment.
  */
-class RemoteTransmissionPresenterKey : y<RemoteTransmissionPresenter>()
+class RemoteTransmissionPresenterKey : TypeReference<RemoteTransmissionPresenter>()

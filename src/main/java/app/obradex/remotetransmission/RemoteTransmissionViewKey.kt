@@ -1,8 +1,9 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package app.obradex.remotetransmission
 
-import d.g.c.a.y
+import com.github.salomonbrys.kodein.TypeReference
 
 /**
  * Typed key under which this fragment is bound as RemoteTransmissionView.
  */
-class RemoteTransmissionViewKey : y<RemoteTransmissionView>()
+class RemoteTransmissionViewKey : TypeReference<RemoteTransmissionView>()

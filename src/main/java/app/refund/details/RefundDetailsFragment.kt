@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package app.refund.details
 
 import android.os.Bundle
@@ -11,10 +12,11 @@ import app.resources.LayoutIds
 import app.resources.ResourceIds
 import app.resources.ViewIds
 import com.selvivan.henner.core.ui.refund.details.epoxy.RefundDetailsEpoxyController
-import d.g.c.a.g_2
-import d.g.c.a.n
-import d.g.c.a.y
-import d.g.c.a.h0.i_2
+import com.github.salomonbrys.kodein.kodein
+import com.github.salomonbrys.kodein.Instance
+import com.github.salomonbrys.kodein.With
+import com.github.salomonbrys.kodein.TypeReference
+import com.github.salomonbrys.kodein.bindings.InstanceBinding
 
 class RefundDetailsFragment : BaseMvpFragment<RefundDetailsPresenter>(), RefundDetailsView, RecapCallback {
     companion object {
@@ -41,8 +43,8 @@ class RefundDetailsFragment : BaseMvpFragment<RefundDetailsPresenter>(), RefundD
         val refundCountId = arguments?.getInt("refundCountId") ?: 0
         val attachmentGroupId = arguments?.getInt("attachmentGroupId") ?: 0
         val parameters = RefundRecapPresenter.FactoryParameters(refundCountId, attachmentGroupId)
-        n.a(n.b(g_2.c(this).value, object : y<RefundRecapPresenter.FactoryParameters>() {}, parameters),
-                object : y<RefundDetailsPresenter>() {}, null)
+        this.kodein().value.With(object : TypeReference<RefundRecapPresenter.FactoryParameters>() {}, parameters).Instance(
+                object : TypeReference<RefundDetailsPresenter>() {}, null)
     }
 
     override fun getDefaultLayout(): Int = layoutId
@@ -88,8 +90,8 @@ class RefundDetailsFragment : BaseMvpFragment<RefundDetailsPresenter>(), RefundD
     }
 
     // Binds this fragment as the single instance of the details view
-    override fun provideOverridingModule() = d.g.c.a.k.g_2 {
-        a(object : y<RefundDetailsView>() {}, null, null)
-                .a(i_2(object : y<RefundDetailsFragment>() {}, this@RefundDetailsFragment))
+    override fun provideOverridingModule() = com.github.salomonbrys.kodein.Kodein.Module {
+        Bind(object : TypeReference<RefundDetailsView>() {}, null, null)
+                .with(InstanceBinding(object : TypeReference<RefundDetailsFragment>() {}, this@RefundDetailsFragment))
     }
 }

@@ -25,9 +25,9 @@ import app.resources.ViewIds;
 import app.common.CurrencyFormatter;
 import app.common.TypefaceCache;
 import app.fragments.BaseFragment;
-import d.g.b.a.d.g_2;
-import d.g.b.a.d.h_2;
-import d.g.b.a.d.i_2;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.data.PieDataSet;
 
 import java.text.NumberFormat;
 import java.util.ArrayList;
@@ -112,7 +112,7 @@ public class RefundChartFragment extends BaseFragment {
 
                 chart.setUsePercentValues(true);
                 chart.setDescription("");
-                chart.u(5, 10, 5, 5);
+                chart.setExtraOffsets(5, 10, 5, 5);
 
                 chart.setDrawHoleEnabled(true);
                 chart.setHoleColor(Color.WHITE);
@@ -169,7 +169,7 @@ public class RefundChartFragment extends BaseFragment {
      * @param chart         the chart to populate
      */
     private void populatePieData(final List<ActFamily> actFamilyList, final PieChart chart) {
-        final ArrayList<g_2> valueList = new ArrayList<>();
+        final ArrayList<Entry> valueList = new ArrayList<>();
         final ArrayList<Integer> colorList = new ArrayList<>();
 
         int i = 0;
@@ -181,7 +181,7 @@ public class RefundChartFragment extends BaseFragment {
             if (value >= 3f) {
                 // The x index keeps the family's position in the full list, so dropped families
                 // leave gaps. With ratios 0.5, 0.02 and 0.48, entries sit at 0 and 2.
-                valueList.add(new g_2(value, i));
+                valueList.add(new Entry(value, i));
                 // Colors are added in the same branch as values, so the color list stays parallel
                 // to the kept slices.
                 colorList.add(ContextCompat.getColor(getContext(), ServiceCodeMapper.getLabelResId(family.getCode())));
@@ -195,20 +195,20 @@ public class RefundChartFragment extends BaseFragment {
             xValues.add("");
         }
 
-        i_2 dataSet = new i_2(valueList, "");
-        dataSet.p0(3f);
-        dataSet.o0(5f);
+        PieDataSet dataSet = new PieDataSet(valueList, "");
+        dataSet.setSliceSpace(3f);
+        dataSet.setSelectionShift(5f);
         dataSet.k0(false);
-        chart.getLegend().g(false);
+        chart.getLegend().setEnabled(false);
 
-        dataSet.j0(colorList);
+        dataSet.setColors(colorList);
 
-        h_2 data = new h_2(xValues, dataSet);
-        data.w(11f);
-        data.v(Color.WHITE);
+        PieData data = new PieData(xValues, dataSet);
+        data.setValueTextSize(11f);
+        data.setValueTextColor(Color.WHITE);
 
         chart.setData(data);
-        chart.o(null);
+        chart.highlightValues(null);
 
         // Forces a redraw with the new data.
         chart.invalidate();

@@ -1,5 +1,7 @@
 package app.refunds.details;
 
+import org.apache.commons.lang3.StringUtils;
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -51,7 +53,7 @@ public class RefundDetailsFragment extends BaseFragment {
     private void setTextOrHide(CustomFontTextView display, String labelName) {
         // The view is only ever hidden here and never made visible again, so it relies on starting
         // visible in the layout. Text is set only when it stays shown.
-        if (j.a.a.a.a.d(labelName)) {
+        if (StringUtils.isEmpty(labelName)) {
             display.setVisibility(View.GONE);
         } else {
             display.setText(getString(ResourceIds.socialWelfareLabel, labelName));

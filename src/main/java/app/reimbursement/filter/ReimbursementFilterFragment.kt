@@ -12,19 +12,19 @@ import app.resources.BaseMvpFragment
 import app.resources.ColorRes
 import app.resources.LayoutIds
 import app.resources.ResourceIds
-import app.StyleRes
+import app.resources.StyleRes
 import app.resources.ViewIds
 import app.search.model.SearchCriteria
 import app.reimbursement.util.showDatePickerWithRange
 import com.selvivan.henner.core.views.widgets.CustomBetterSpinnerV2
 import com.selvivan.henner.core.views.widgets.CustomEditText
-import d.g.c.a.h0.i_2
-import d.g.c.a.k.g_2
+import com.github.salomonbrys.kodein.bindings.InstanceBinding
+import com.github.salomonbrys.kodein.Kodein
 
 class ReimbursementFilterFragment : BaseMvpFragment<ReimbursementFilterPresenter>(), ReimbursementFilterView {
 
     private lateinit var datePattern: String
-    override val presenter: ReimbursementFilterPresenter by injector.injector.b(ReimbursementFilterPresenterToken(), null)
+    override val presenter: ReimbursementFilterPresenter by injector.injector.Instance(ReimbursementFilterPresenterToken(), null)
 
     override val defaultLayout = LayoutIds.reimbursementFilter
 
@@ -112,9 +112,9 @@ class ReimbursementFilterFragment : BaseMvpFragment<ReimbursementFilterPresenter
      * Adds the view token and binds the fragment token to this instance, overriding the injector's
      * defaults for this screen.
      */
-    override fun provideOverridingModule() = g_2 {
-        a(ReimbursementFilterViewToken(), null, null)
-            .a(i_2(ReimbursementFilterFragmentToken(), this@ReimbursementFilterFragment))
+    override fun provideOverridingModule() = Kodein.Module {
+        Bind(ReimbursementFilterViewToken(), null, null)
+            .with(InstanceBinding(ReimbursementFilterFragmentToken(), this@ReimbursementFilterFragment))
     }
 
     private fun onNoRefundClick(view: View) {

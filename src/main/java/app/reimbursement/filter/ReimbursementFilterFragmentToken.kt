@@ -1,8 +1,9 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package app.reimbursement.filter
 
-import d.g.c.a.y
+import com.github.salomonbrys.kodein.TypeReference
 
 /**
  * Paired with this fragment instance in provideOverridingModule.
  */
-class ReimbursementFilterFragmentToken : y<ReimbursementFilterFragment>()
+class ReimbursementFilterFragmentToken : TypeReference<ReimbursementFilterFragment>()

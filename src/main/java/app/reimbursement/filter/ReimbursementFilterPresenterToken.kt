@@ -1,8 +1,9 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package app.reimbursement.filter
 
-import d.g.c.a.y
+import com.github.salomonbrys.kodein.TypeReference
 
 /**
  * The key from which the fragment's presenter property is resolved.
  */
-class ReimbursementFilterPresenterToken : y<ReimbursementFilterPresenter>()
+class ReimbursementFilterPresenterToken : TypeReference<ReimbursementFilterPresenter>()

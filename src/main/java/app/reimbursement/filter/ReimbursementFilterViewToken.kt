@@ -1,9 +1,10 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package app.reimbursement.filter
 
-import d.g.c.a.y
+import com.github.salomonbrys.kodein.TypeReference
 
 /**
  * Used as a key in the fragment's overriding module.
  */
 class ReimbursementFilterViewToken :
-    y<ReimbursementFilterView>()
+    TypeReference<ReimbursementFilterView>()

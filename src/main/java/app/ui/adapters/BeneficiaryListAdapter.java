@@ -1,5 +1,7 @@
 package app.ui.adapters;
 
+import org.apache.commons.lang3.StringUtils;
+
 import android.content.Context;
 import android.graphics.Typeface;
 import android.view.LayoutInflater;
@@ -112,7 +114,7 @@ public class BeneficiaryListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         row.setOrientation(LinearLayout.VERTICAL);
         row.setPadding(DensityUtils.dpToPx(context, 12.0F), DensityUtils.dpToPx(context, 12.0F),
                 DensityUtils.dpToPx(context, 12.0F), DensityUtils.dpToPx(context, 12.0F));
-        row.setBackground(c.a.k.a.a.b(context, DrawableIds.productBackground));
+        row.setBackground(androidx.appcompat.content.res.AppCompatResources.getDrawable(context, DrawableIds.productBackground));
         LinearLayout.LayoutParams pms = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 
@@ -201,7 +203,7 @@ public class BeneficiaryListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         // getSocialWelfare() must not return null.
         String socialWelfareNumber = beneficiary.getSocialWelfare().getNumber();
-        if (!j.a.a.a.a.d(socialWelfareNumber)) {
+        if (!StringUtils.isEmpty(socialWelfareNumber)) {
             String socialWelfareInfo = String.format(context.getString(ResourceIds.socialWelfareNumberFormat),
                     socialWelfareNumber);
             String socialWelfareDate = String.format(context.getString(ResourceIds.socialWelfareDateFormat),

@@ -16,7 +16,7 @@ import com.selvivan.henner.core.models.contract.Contract;
 import com.selvivan.henner.core.models.user.Beneficiary;
 import com.selvivan.henner.core.models.user.FamilyRelation;
 
-import app.FooterStyles;
+import app.resources.FooterStyles;
 import app.resources.LayoutIds;
 import app.resources.ResourceIds;
 import app.resources.ViewIds;

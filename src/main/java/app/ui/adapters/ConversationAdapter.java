@@ -11,7 +11,7 @@ import app.adapters.ConversationGridViewHolder;
 import app.adapters.ConversationViewHolder;
 import app.listeners.Retryable;
 
-import d.i.a.a.a.e.a;
+import com.h6ah4i.android.widget.advrecyclerview.utils.AbstractSwipeableItemViewHolder;
 
 import java.util.List;
 
@@ -41,7 +41,7 @@ public class ConversationAdapter extends StickyHeaderAdapter<Conversation, Conve
   }
 
   @Override
-  public void h(final a holder, final int position) {
+  public void onSwipeItemStarted(final AbstractSwipeableItemViewHolder holder, final int position) {
 
   }
 

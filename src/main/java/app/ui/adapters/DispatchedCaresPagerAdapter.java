@@ -12,7 +12,7 @@ import app.refunds.details.RefundChartFragment;
 /**
  * One chart page per DispatchedCares entry. The count is taken once, at construction.
  */
-class DispatchedCaresPagerAdapter extends androidx.fragment.app.w {
+class DispatchedCaresPagerAdapter extends androidx.fragment.app.FragmentStatePagerAdapter {
 
 	private final int count;
 	private final Fragment[] fragments;
@@ -27,12 +27,12 @@ class DispatchedCaresPagerAdapter extends androidx.fragment.app.w {
 	}
 
 	@Override
-	public int c() {
+	public int getCount() {
 		return count;
 	}
 
 	@Override
-	public Fragment q(int position) {
+	public Fragment getItem(int position) {
 		// Fragments are created on first request and cached per position. The page index is passed
 		// as the dispatched cares type.
 		if (fragments[position] == null) {

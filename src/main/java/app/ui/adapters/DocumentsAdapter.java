@@ -17,7 +17,7 @@ import com.selvivan.henner.core.network.ResponseCallback;
 
 import app.resources.DrawableIds;
 import app.resources.LayoutIds;
-import app.StringIds;
+import app.resources.StringIds;
 import app.resources.ViewIds;
 import app.common.FileUtils;
 import d.e.a.a.tracking.AnalyticsTracker;

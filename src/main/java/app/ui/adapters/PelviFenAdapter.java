@@ -10,7 +10,7 @@ import app.adapters.PelviFenCountHolder;
 import app.adapters.PelviFenHolder;
 import app.resources.LayoutIds;
 
-import d.i.a.a.a.c.g_2;
+import com.h6ah4i.android.widget.advrecyclerview.swipeable.SwipeableItemAdapter;
 
 import java.util.List;
 
@@ -18,7 +18,7 @@ import java.util.List;
  * Sticky-header list of network care entries with a count header row. Both holder types get the
  * adapter's activity.
  */
-public class PelviFenAdapter extends StickyHeaderAdapter<PelviFen, PelviFenCountHolder, PelviFenHolder> implements g_2<d.i.a.a.a.e.a> {
+public class PelviFenAdapter extends StickyHeaderAdapter<PelviFen, PelviFenCountHolder, PelviFenHolder> implements SwipeableItemAdapter<com.h6ah4i.android.widget.advrecyclerview.utils.AbstractSwipeableItemViewHolder> {
 
     public PelviFenAdapter(Context context, List<PelviFen> networkCares) {
         super(context, networkCares, 2);
@@ -36,7 +36,7 @@ public class PelviFenAdapter extends StickyHeaderAdapter<PelviFen, PelviFenCount
     }
 
     @Override
-    public void h(d.i.a.a.a.e.a item, int position) {
+    public void onSwipeItemStarted(com.h6ah4i.android.widget.advrecyclerview.utils.AbstractSwipeableItemViewHolder item, int position) {
 
     }
 }

@@ -1,5 +1,7 @@
 package app.ui.adapters;
 
+import org.apache.commons.lang3.StringUtils;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -123,7 +125,7 @@ public abstract class ServicesAdapter extends BaseListAdapter<AppFeature, Recycl
 				String filePath1 = FileUtils.getCardPdfPath(context, false);
 				String filePath2 = FileUtils.getCardPdfPath(context, true);
 
-				if (j.a.a.a.a.e(filePath1) && j.a.a.a.a.e(filePath2)) {
+				if (StringUtils.isNotBlank(filePath1) && StringUtils.isNotBlank(filePath2)) {
 					File file1 = new File(filePath1);
 					File file2 = new File(filePath2);
 

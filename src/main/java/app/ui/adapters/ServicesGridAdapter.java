@@ -15,7 +15,7 @@ import com.selvivan.henner.core.views.widgets.TitledImageView;
 
 import app.resources.MessageDisplayer;
 import app.resources.StateAndMessagesView;
-import app.StringIds;
+import app.resources.StringIds;
 import app.demands.DemandCategory;
 import app.demands.DemandFilter;
 import app.demands.DemandType;
@@ -26,7 +26,7 @@ import base.AppUtils;
 import base.activities.InjectableActivity;
 import base.injection.InjectionUtils;
 
-import g.a.a;
+import javax.inject.Inject;
 
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -39,9 +39,9 @@ public class ServicesGridAdapter extends BaseAdapter {
 
   private final Context context;
 
-  @a
+  @Inject
   private RefundsTracker dataStore;
-  @a
+  @Inject
   private MessageDisplayer host;
 
   protected Retryable callback;

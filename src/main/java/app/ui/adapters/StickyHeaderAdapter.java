@@ -12,10 +12,10 @@ import app.common.ViewToggles;
 import app.adapters.BaseHolder;
 import app.adapters.ListHolder;
 
-import d.i.a.a.a.c.g_2;
-import d.i.a.a.a.c.l.b_2;
-import d.i.a.a.a.c.l.c_2;
-import d.i.a.a.a.e.a;
+import com.h6ah4i.android.widget.advrecyclerview.swipeable.SwipeableItemAdapter;
+import com.h6ah4i.android.widget.advrecyclerview.swipeable.action.SwipeResultActionDefault;
+import com.h6ah4i.android.widget.advrecyclerview.swipeable.action.SwipeResultActionMoveToSwipedDirection;
+import com.h6ah4i.android.widget.advrecyclerview.utils.AbstractSwipeableItemViewHolder;
 
 import java.util.List;
 
@@ -23,7 +23,7 @@ import java.util.List;
  * Header adapter whose rows swipe by a fixed fraction of the screen width. Adapter position 0 is
  * the header, and row n is at item index n - 1.
  */
-public abstract class StickyHeaderAdapter<T extends Checkable, H extends BaseHolder<T>, I extends ListHolder<T>> extends HeaderAdapter<T, H, I> implements g_2<a> {
+public abstract class StickyHeaderAdapter<T extends Checkable, H extends BaseHolder<T>, I extends ListHolder<T>> extends HeaderAdapter<T, H, I> implements SwipeableItemAdapter<AbstractSwipeableItemViewHolder> {
 
   private float headerOffset = 0;
   private ListHolder.ActionListener swipeListener;
@@ -68,22 +68,22 @@ public abstract class StickyHeaderAdapter<T extends Checkable, H extends BaseHol
       listHolder.bind(items2, index);
       listHolder.bindClicks(swipeListener, index);
 
-      listHolder.s(-headerOffset);
-      listHolder.t(0);
+      listHolder.setMaxLeftSwipeAmount(-headerOffset);
+      listHolder.setMaxRightSwipeAmount(0);
 
       // Checked items are drawn already swiped open by the full offset.
-      listHolder.n(items2.get(index).isChecked() ? -headerOffset : 0);
+      listHolder.setSwipeItemHorizontalSlideAmount(items2.get(index).isChecked() ? -headerOffset : 0);
     }
   }
 
   @Override
-  public int o(final a holder, final int position, final int X, final int y) {
+  public int onGetSwipeReactionType(final AbstractSwipeableItemViewHolder holder, final int position, final int X, final int y) {
 
-    if (holder.g() == null) {
+    if (holder.getSwipeableContainerView() == null) {
       return 0;
     }
 
-    if (ViewToggles.isInHorizontalBounds(holder.g(), X)) {
+    if (ViewToggles.isInHorizontalBounds(holder.getSwipeableContainerView(), X)) {
       return 8194;
     }
 
@@ -91,12 +91,12 @@ public abstract class StickyHeaderAdapter<T extends Checkable, H extends BaseHol
   }
 
   @Override
-  public void m(final a viewHolder, final int x, final int y) {
+  public void onSetSwipeBackground(final AbstractSwipeableItemViewHolder viewHolder, final int x, final int y) {
 
   }
 
   @Override
-  public d.i.a.a.a.c.l.a b(final a viewHolder, final int position, final int result) {
+  public com.h6ah4i.android.widget.advrecyclerview.swipeable.action.SwipeResultAction onSwipeItem(final AbstractSwipeableItemViewHolder viewHolder, final int position, final int result) {
 
     if (result != 2) {
       // A position of -1 yields no action.
@@ -106,7 +106,7 @@ public abstract class StickyHeaderAdapter<T extends Checkable, H extends BaseHol
     return new ExpandAction(this, position);
   }
 
-  private static class CollapseAction extends b_2 {
+  private static class CollapseAction extends SwipeResultActionDefault {
     private StickyHeaderAdapter adapter;
 
     final private int position;
@@ -117,15 +117,15 @@ public abstract class StickyHeaderAdapter<T extends Checkable, H extends BaseHol
     }
 
     @Override
-    protected void b() {
-      super.b();
+    protected void onCleanUp() {
+      super.onCleanUp();
       // Drops the adapter reference held by this action.
       adapter = null;
     }
 
     @Override
-    protected void c() {
-      super.c();
+    protected void onPerformAction() {
+      super.onPerformAction();
       final Checkable item = (Checkable) adapter.items2.get(position - 1);
 
       if (item.isChecked()) {
@@ -136,7 +136,7 @@ public abstract class StickyHeaderAdapter<T extends Checkable, H extends BaseHol
     }
   }
 
-  private static class ExpandAction extends c_2 {
+  private static class ExpandAction extends SwipeResultActionMoveToSwipedDirection {
     private StickyHeaderAdapter adapter;
     final private int position;
     private boolean expanded;
@@ -147,14 +147,14 @@ public abstract class StickyHeaderAdapter<T extends Checkable, H extends BaseHol
     }
 
     @Override
-    protected void b() {
-      super.b();
+    protected void onCleanUp() {
+      super.onCleanUp();
       adapter = null;
     }
 
     @Override
-    protected void c() {
-      super.c();
+    protected void onPerformAction() {
+      super.onPerformAction();
       final Checkable item = (Checkable) adapter.items2.get(position - 1);
 
       // Only an unchecked item is changed; the expanded flag records that this action made the
@@ -169,8 +169,8 @@ public abstract class StickyHeaderAdapter<T extends Checkable, H extends BaseHol
     }
 
     @Override
-    protected void d() {
-      super.d();
+    protected void onSlideAnimationEnd() {
+      super.onSlideAnimationEnd();
 
       // The removal callback fires only if this action expanded the item and a listener is set.
       if (expanded && adapter.swipeListener != null) {

@@ -10,7 +10,7 @@ import app.fragments.EmptyStateFragment;
 /**
  * Four tabs, each an EmptyStateFragment that gets its tab index under the "position" argument.
  */
-public class TabPagerAdapter extends androidx.fragment.app.w {
+public class TabPagerAdapter extends androidx.fragment.app.FragmentStatePagerAdapter {
 
 
     // One fragment per tab, created on first access and reused afterwards.
@@ -22,7 +22,7 @@ public class TabPagerAdapter extends androidx.fragment.app.w {
     }
 
     @Override
-    public Fragment q(int position) {
+    public Fragment getItem(int position) {
         // position must be 0 to 3; anything else throws ArrayIndexOutOfBoundsException.
         if (fragments[position] == null) {
             fragments[position] = new EmptyStateFragment();
@@ -36,7 +36,7 @@ public class TabPagerAdapter extends androidx.fragment.app.w {
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         // Must equal the length of the fragments array.
         return 4;
     }

@@ -1,7 +1,7 @@
 package app.ui.util
 
 import android.content.Context
-import app.resources.R
+import com.henner.R
 import org.joda.time.LocalDate
 import org.joda.time.format.DateTimeFormat
 

@@ -5,7 +5,7 @@ import android.view.ContextThemeWrapper
 import android.widget.TextView
 import app.common.DensityUtils
 import app.resources.BaseMvpFragment
-import app.resources.R
+import com.henner.R
 import org.joda.time.LocalDate
 import org.joda.time.LocalDateTime
 import org.joda.time.format.DateTimeFormat

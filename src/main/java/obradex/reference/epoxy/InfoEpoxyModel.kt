@@ -5,17 +5,17 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.resources.LayoutIds
 import app.resources.ResourceIds
 import app.resources.ViewIds
-import com.airbnb.epoxy.s
+import com.airbnb.epoxy.EpoxyModel
 
-class InfoEpoxyModel() : s<ConstraintLayout>() {
+class InfoEpoxyModel() : EpoxyModel<ConstraintLayout>() {
 
-    override fun g(): Int = LayoutIds.itemObradexInfo
+    override fun getDefaultLayout(): Int = LayoutIds.itemObradexInfo
 
     /**
      * Takes no input: every instance shows the same fixed message resource.
      */
-    override fun c(view: ConstraintLayout) {
-        super.c(view)
+    override fun bind(view: ConstraintLayout) {
+        super.bind(view)
             view.findViewById<TextView>(ViewIds.infoText).let {
                 val text = view.resources.getString(ResourceIds.obradexInfoMessage)
 

@@ -7,8 +7,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.resources.LayoutIds
 import app.resources.ResourceIds
 import app.resources.ViewIds
-import c.i.s.a0
-import com.airbnb.epoxy.s
+import androidx.core.view.ViewCompat
+import com.airbnb.epoxy.EpoxyModel
 
 /**
  * Row for creating an e-claim; showDescription decides whether the hint text stays visible.
@@ -16,16 +16,16 @@ import com.airbnb.epoxy.s
 class CreateObradexEpoxyModel(
     private val onCreateObradexClicked: () -> Any,
     private val showDescription: Boolean
-) : s<ConstraintLayout>() {
-    override fun g(): Int = LayoutIds.createObradex
+) : EpoxyModel<ConstraintLayout>() {
+    override fun getDefaultLayout(): Int = LayoutIds.createObradex
 
-    override fun c(view: ConstraintLayout) {
+    override fun bind(view: ConstraintLayout) {
         if (!showDescription) {
             view.findViewById<TextView>(ViewIds.hint).visibility = View.GONE
         }
         view.findViewById<TextView>(ViewIds.hint).run {
-            a0.x0(this, 5f)
-            a0.J0(this, 5f)
+            ViewCompat.setElevation(this, 5f)
+            ViewCompat.setTranslationZ(this, 5f)
         }
         view.findViewById<Button>(ViewIds.createButton)
             .run {

@@ -2,17 +2,17 @@ package app.dashboard.refund.epoxy
 
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.resources.LayoutIds
-import com.airbnb.epoxy.s
+import com.airbnb.epoxy.EpoxyModel
 
 class DetailsEpoxyModel(
     private val onDetailsCLicked: () -> Any
-) : s<ConstraintLayout>() {
-    override fun g(): Int = LayoutIds.details
+) : EpoxyModel<ConstraintLayout>() {
+    override fun getDefaultLayout(): Int = LayoutIds.details
 
     /**
      * The whole row is clickable, and the callback runs at click time.
      */
-    override fun c(view: ConstraintLayout) {
+    override fun bind(view: ConstraintLayout) {
         view.setOnClickListener {
             onDetailsCLicked()
         }

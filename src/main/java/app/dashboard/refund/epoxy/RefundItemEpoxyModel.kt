@@ -6,7 +6,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.resources.LayoutIds
 import app.resources.ViewIds
 import com.selvivan.henner.core.models.ServiceCodeMapper
-import com.airbnb.epoxy.s
+import com.airbnb.epoxy.EpoxyModel
 
 /**
  * One refund row; groupIndex and itemIndex locate it and are passed back unchanged when it is
@@ -21,10 +21,10 @@ class RefundItemEpoxyModel(
     private val groupIndex: Int,
     private val itemIndex: Int,
     private val onDetailsClicked: (groupPos: Int, itemPos: Int) -> Any
-) : s<ConstraintLayout>() {
-    override fun g(): Int = LayoutIds.refundItem
+) : EpoxyModel<ConstraintLayout>() {
+    override fun getDefaultLayout(): Int = LayoutIds.refundItem
 
-    override fun c(view: ConstraintLayout) {
+    override fun bind(view: ConstraintLayout) {
         view.findViewById<TextView>(ViewIds.title).text = title
         view.findViewById<TextView>(ViewIds.beneficiaryName).text = beneficiaryName
         view.findViewById<TextView>(ViewIds.amount).text = amount

@@ -2,11 +2,11 @@ package app.dashboard.refund.epoxy
 
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.resources.LayoutIds
-import com.airbnb.epoxy.s
+import com.airbnb.epoxy.EpoxyModel
 
 /**
  * Static section header; it supplies only its layout id and binds no data.
  */
-class SectionTitleEpoxyModel : s<ConstraintLayout>() {
-    override fun g(): Int = LayoutIds.sectionTitle
+class SectionTitleEpoxyModel : EpoxyModel<ConstraintLayout>() {
+    override fun getDefaultLayout(): Int = LayoutIds.sectionTitle
 }

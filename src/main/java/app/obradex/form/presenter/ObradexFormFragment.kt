@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package app.obradex.form.presenter
 
 import android.os.Bundle
@@ -6,12 +7,12 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.attachment.PageNavigationListener
 import app.resources.BaseMvpFragment
-import app.resources.R
+import com.henner.R
 import com.selvivan.henner.core.ui.obradex.create.form.epoxy.ObradexFormEpoxyController
 import com.selvivan.henner.core.ui.obradex.create.form.epoxy.FormInvoiceModel
-import d.g.c.a.h0.i_2
-import d.g.c.a.k.g_2
-import d.g.c.a.y
+import com.github.salomonbrys.kodein.bindings.InstanceBinding
+import com.github.salomonbrys.kodein.Kodein
+import com.github.salomonbrys.kodein.TypeReference
 import obradex.create.form.model.ObradexFormViewModel
 
 @Suppress("TooManyFunctions")
@@ -25,11 +26,11 @@ class ObradexFormFragment :
     /**
      * The presenter comes from the injector through its type token rather than being built here.
      */
-    override val presenter: ObradexFormPresenter by injector.injector.b(PresenterTypeToken(), null)
+    override val presenter: ObradexFormPresenter by injector.injector.Instance(PresenterTypeToken(), null)
 
-    class FormViewTypeToken : y<ObradexFormView>()
-    class FormFragmentTypeToken : y<ObradexFormFragment>()
-    class PresenterTypeToken : y<ObradexFormPresenter>()
+    class FormViewTypeToken : TypeReference<ObradexFormView>()
+    class FormFragmentTypeToken : TypeReference<ObradexFormFragment>()
+    class PresenterTypeToken : TypeReference<ObradexFormPresenter>()
 
     override fun onPageSelected(position: Int) {
         // This action code must match what the presenter expects for a page selection, and must
@@ -95,17 +96,17 @@ class ObradexFormFragment :
 
         epoxyController.adapter.registerAdapterDataObserver(
             object : RecyclerView.AdapterDataObserver() {
-                override fun d(positionStart: Int, itemCount: Int) {
-                    super.d(positionStart, itemCount)
+                override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
+                    super.onItemRangeInserted(positionStart, itemCount)
                     // Only the first position of the reported range is checked; other items in the
                     // range are ignored.
-                    val model = epoxyController.adapter.R(positionStart)
+                    val model = epoxyController.adapter.getModelAtPosition(positionStart)
                     // Only invoice models pass their position to the layout manager; every other
                     // model type is skipped.
                     if (model is FormInvoiceModel) {
                         view
                             .findViewById<RecyclerView>(R.id.recyclerView)
-                            .layoutManager?.B1(positionStart)
+                            .layoutManager?.scrollToPosition(positionStart)
                     }
                 }
             }
@@ -128,8 +129,8 @@ class ObradexFormFragment :
     /**
      * The view token is bound and this fragment instance is supplied to the module.
      */
-    override fun provideOverridingModule() = g_2 {
-        a(FormViewTypeToken(), null, null)
-            .a(i_2(FormFragmentTypeToken(), this@ObradexFormFragment))
+    override fun provideOverridingModule() = Kodein.Module {
+        Bind(FormViewTypeToken(), null, null)
+            .with(InstanceBinding(FormFragmentTypeToken(), this@ObradexFormFragment))
     }
 }

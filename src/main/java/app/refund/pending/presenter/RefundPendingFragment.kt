@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package app.refund.pending.presenter
 
 import android.os.Bundle
@@ -14,11 +15,12 @@ import app.resources.BaseMvpFragment
 import app.resources.LayoutIds
 import app.resources.ResourceIds
 import app.resources.ViewIds
-import d.g.c.a.g_2
-import d.g.c.a.h0.i_2
-import d.g.c.a.m
-import d.g.c.a.n
-import d.g.c.a.y
+import com.github.salomonbrys.kodein.kodein
+import com.github.salomonbrys.kodein.bindings.InstanceBinding
+import com.github.salomonbrys.kodein.KodeinAwareBase
+import com.github.salomonbrys.kodein.Instance
+import com.github.salomonbrys.kodein.With
+import com.github.salomonbrys.kodein.TypeReference
 
 class RefundPendingFragment :
   BaseMvpFragment<RefundPendingPresenter>(),
@@ -37,13 +39,11 @@ class RefundPendingFragment :
     val factoryParameters = RefundPendingPresenterImpl.FactoryParameters(refundCountId, attachmentGroupId)
     // This is resolved lazily on first access, so the arguments must already be set, as
     // newInstance does.
-    n.a(
-      n.b(
-        g_2.c(this).value as m,
-        object : y<RefundPendingPresenterImpl.FactoryParameters>() {},
+    (this.kodein().value as KodeinAwareBase).With(
+        object : TypeReference<RefundPendingPresenterImpl.FactoryParameters>() {},
         factoryParameters
-      ),
-      object : y<RefundPendingPresenter>() {},
+      ).Instance(
+      object : TypeReference<RefundPendingPresenter>() {},
       null
     )
   }
@@ -127,10 +127,10 @@ class RefundPendingFragment :
     view.findViewById<RecyclerView>(ViewIds.recyclerView).layoutManager = LinearLayoutManager(context)
   }
 
-  override fun provideOverridingModule() = d.g.c.a.k.g_2 {
+  override fun provideOverridingModule() = com.github.salomonbrys.kodein.Kodein.Module {
     // binds the view interface to this fragment instance
-    a(object : y<RefundPendingView>() {}, null, null)
-      .a(i_2(object : y<RefundPendingFragment>() {}, this@RefundPendingFragment))
+    Bind(object : TypeReference<RefundPendingView>() {}, null, null)
+      .with(InstanceBinding(object : TypeReference<RefundPendingFragment>() {}, this@RefundPendingFragment))
   }
 
   companion object {

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package obradex.create.question.step
 
 import android.os.Bundle
@@ -8,14 +9,14 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.selvivan.henner.core.ui.obradex.create.question.epoxy.ObradexQuestionStepEpoxyController
 import app.resources.BaseMvpFragment
-import com.mobile.app.core.R
+import com.henner.R
 import app.attachment.PageNavigationListener
 import app.obradex.question.callback.QuestionSubViewBinder
 import app.obradex.question.model.ObradexQuestionsStepViewModel
 import com.mobile.app.core.ui.util.showDatePickerWithRange
-import d.g.c.a.h0.i_2
-import d.g.c.a.k.g_2
-import d.g.c.a.y
+import com.github.salomonbrys.kodein.bindings.InstanceBinding
+import com.github.salomonbrys.kodein.Kodein
+import com.github.salomonbrys.kodein.TypeReference
 import org.joda.time.LocalDate
 
 class QuestionStepFragment : BaseMvpFragment<QuestionStepPresenter>(),
@@ -23,12 +24,12 @@ class QuestionStepFragment : BaseMvpFragment<QuestionStepPresenter>(),
 
     override val defaultLayout = R.layout.fragment_question_step
 
-    override val presenter by injector.injector.b(PresenterTypeToken(), null)
+    override val presenter by injector.injector.Instance(PresenterTypeToken(), null)
 
     private lateinit var epoxyController: ObradexQuestionStepEpoxyController
 
-    override fun provideOverridingModule(): g_2 = g_2 {
-        a(ViewTypeToken(), null, null).a(i_2(FragmentTypeToken(), this@QuestionStepFragment))
+    override fun provideOverridingModule(): Kodein.Module = Kodein.Module {
+        Bind(ViewTypeToken(), null, null).with(InstanceBinding(FragmentTypeToken(), this@QuestionStepFragment))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -75,15 +76,15 @@ class QuestionStepFragment : BaseMvpFragment<QuestionStepPresenter>(),
         })?.show()
     }
 
-    internal class PresenterTypeToken : y<QuestionStepPresenter>()
+    internal class PresenterTypeToken : TypeReference<QuestionStepPresenter>()
 
     /**
      * Class used to retrieve this fragment instance in application dependencies.
      */
-    internal class FragmentTypeToken : y<QuestionStepFragment>()
+    internal class FragmentTypeToken : TypeReference<QuestionStepFragment>()
 
     /**
      * Class used to retrieve common view instance in application dependencies.
      */
-    internal class ViewTypeToken : y<QuestionStepView>()
+    internal class ViewTypeToken : TypeReference<QuestionStepView>()
 }

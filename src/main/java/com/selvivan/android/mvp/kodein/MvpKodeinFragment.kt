@@ -4,11 +4,11 @@ import android.os.Bundle
 import com.selvivan.android.mvp.AbstractMvpFragment
 import com.selvivan.android.mvp.BasePresenter
 import com.selvivan.android.mvp.BaseView
-import d.g.c.a.g0.g_2
-import d.g.c.a.r
+import com.github.salomonbrys.kodein.android.SupportFragmentInjector
+import com.github.salomonbrys.kodein.KodeinInjector
 
-abstract class MvpKodeinFragment<P : BasePresenter> : AbstractMvpFragment<P>(), BaseView<P>, g_2 {
-    override val injector = r()
+abstract class MvpKodeinFragment<P : BasePresenter> : AbstractMvpFragment<P>(), BaseView<P>, SupportFragmentInjector {
+    override val injector = KodeinInjector()
 
     /**
      * The injector is initialized only after the base fragment has been created, and released

@@ -20,18 +20,18 @@ import com.selvivan.henner.core.network.referenceTable.ReferenceTableLoader
 import com.selvivan.henner.core.network.referenceTable.ResMedPartnerTypeSpecialityReferenceRequest
 import com.selvivan.henner.core.push.PushMessageController
 import com.selvivan.henner.core.push.PushMessageEventReceiver
-import d.g.c.a.g0.d_2
-import d.g.c.a.g0.h_2
-import d.g.c.a.instance
-import d.g.c.a.r
+import com.github.salomonbrys.kodein.android.AppCompatActivityInjector
+import com.github.salomonbrys.kodein.android.androidActivityScope
+import com.github.salomonbrys.kodein.instance
+import com.github.salomonbrys.kodein.KodeinInjector
 
-abstract class AbstractSplashActivity : AppCompatActivity(), d_2 {
+abstract class AbstractSplashActivity : AppCompatActivity(), AppCompatActivityInjector {
 
     /**
      * Final, so every subclass shares this injector; the delegated properties below are first read
      * in onCreate, after initializeInjector.
      */
-    final override val injector = r()
+    final override val injector = KodeinInjector()
     private val pushMessageEventReceiver by injector.instance<PushMessageEventReceiver>()
     private val pushMessageController by injector.instance<PushMessageController>()
     private val resMedPartnerTypeSpecialityReferenceRequest by injector.instance<ResMedPartnerTypeSpecialityReferenceRequest>()
@@ -63,7 +63,7 @@ abstract class AbstractSplashActivity : AppCompatActivity(), d_2 {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        h_2.a.onActivityCreated(this, savedInstanceState)
+        androidActivityScope.lifecycleManager.onActivityCreated(this, savedInstanceState)
         // The injector must exist before super.onCreate and before any injected property is read.
         initializeInjector()
         super.onCreate(savedInstanceState)

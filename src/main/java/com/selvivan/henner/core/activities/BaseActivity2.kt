@@ -20,7 +20,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
-import app.R
+import com.henner.R
 import app.auth.password.ChangePasswordFragment
 import app.common.AppPreferences
 import app.common.FileUtils
@@ -72,12 +72,12 @@ import com.selvivan.henner.core.network.response.SanteClairResponse
 import com.selvivan.henner.core.views.widgets.CustomFontTextView
 import com.selvivan.henner.core.views.widgets.LoaderButton
 import cookies.consent.CookieManagementSharePreferenceHelper
-import d.g.c.a.g0.d_2
+import com.github.salomonbrys.kodein.android.AppCompatActivityInjector
 import java.util.ArrayList
 import kotlin.math.abs
 import org.joda.time.LocalDateTime
 
-abstract class BaseActivity2 : AppCompatActivity(), Dismissable, d_2 {
+abstract class BaseActivity2 : AppCompatActivity(), Dismissable, AppCompatActivityInjector {
     var loading: Boolean = false
     protected lateinit var toolbarLabel: CustomFontTextView
     lateinit var searchView: CustomFontTextView
@@ -554,12 +554,12 @@ abstract class BaseActivity2 : AppCompatActivity(), Dismissable, d_2 {
         }
         super.onCreate(bundle)
         hennerApplication.setCurrentActivity(this)
-        com.google.android.gms.common.e_2.r().s(this)
+        com.google.android.gms.common.GoogleApiAvailability.getInstance().makeGooglePlayServicesAvailable(this)
     }
 
     override fun onResume() {
         super.onResume()
-        com.google.android.gms.common.e_2.r().s(this)
+        com.google.android.gms.common.GoogleApiAvailability.getInstance().makeGooglePlayServicesAvailable(this)
     }
 
     /***************  IGuarantees Module  */

@@ -1,5 +1,7 @@
 package com.selvivan.henner.core.activities
 
+import org.apache.commons.lang3.StringUtils
+
 import android.Manifest
 import android.app.NotificationManager
 import android.content.Context
@@ -58,15 +60,15 @@ import com.selvivan.henner.core.views.widgets.CircleRelativeLayout
 import com.selvivan.henner.core.views.widgets.CustomFontTextView
 import com.google.android.material.snackbar.Snackbar
 import com.jakewharton.processphoenix.ProcessPhoenix
-import d.g.c.a.g0.d_2
-import d.g.c.a.g0.h_2
-import d.g.c.a.r
+import com.github.salomonbrys.kodein.android.AppCompatActivityInjector
+import com.github.salomonbrys.kodein.android.androidActivityScope
+import com.github.salomonbrys.kodein.KodeinInjector
 
 /**
  * Screen shown before authentication. It swaps tutorial, login, language and cookie fragments in
  * fragmentContainer, routes deep links, and hands off through startNextActivity().
  */
-abstract class BaseAuthentActivity : BaseActivity2(), Refreshable, AppWSAvailabilityCallback.AvailabilityListener, d_2 {
+abstract class BaseAuthentActivity : BaseActivity2(), Refreshable, AppWSAvailabilityCallback.AvailabilityListener, AppCompatActivityInjector {
 
     private val reloadExtraKey = "reloadDataToCurrentLanguage"
 
@@ -76,22 +78,22 @@ abstract class BaseAuthentActivity : BaseActivity2(), Refreshable, AppWSAvailabi
      */
     private var isEnabled: Boolean = true
 
-    final override val injector: r = r()
+    final override val injector: KodeinInjector = KodeinInjector()
 
 
-    private val appStateDelegate = injector.injector.b(AppStateManagerDelegateFactory(), null)
+    private val appStateDelegate = injector.injector.Instance(AppStateManagerDelegateFactory(), null)
     private val appStateManager: AppStateManager by appStateDelegate
 
-    private val pushEventReceiverDelegate = injector.injector.b(PushMessageEventReceiverDelegateFactory(), null)
+    private val pushEventReceiverDelegate = injector.injector.Instance(PushMessageEventReceiverDelegateFactory(), null)
     private val pushMessageEventReceiver: ActivityCallbacks by pushEventReceiverDelegate
 
-    private val pushControllerDelegate = injector.injector.b(PushMessageControllerDelegateFactory(), null)
+    private val pushControllerDelegate = injector.injector.Instance(PushMessageControllerDelegateFactory(), null)
     private val pushMessageController: NotificationSettings by pushControllerDelegate
 
-    private val obradexDelegate = injector.injector.b(ObradexManagerDelegateFactory(), null)
+    private val obradexDelegate = injector.injector.Instance(ObradexManagerDelegateFactory(), null)
     private val obradexManager: ObradexManager2 by obradexDelegate
 
-    private val refundDelegate = injector.injector.b(RefundManagerDelegateFactory(), null)
+    private val refundDelegate = injector.injector.Instance(RefundManagerDelegateFactory(), null)
     private val refundManager: RefundRepository by refundDelegate
 
 
@@ -105,13 +107,13 @@ abstract class BaseAuthentActivity : BaseActivity2(), Refreshable, AppWSAvailabi
     private lateinit var requestPermissionLauncher: ActivityResultLauncher<String>
 
 
-    private val cookieHelperDelegate = injector.injector.b(CookieManagementHelperDelegateFactory(), null)
+    private val cookieHelperDelegate = injector.injector.Instance(CookieManagementHelperDelegateFactory(), null)
     private val cookieManagementSharePreferenceHelper: CookieManagementSharePreferenceHelper by cookieHelperDelegate
 
-    private val cookieSetupDelegate = injector.injector.b(CookieSetupManagementDelegateFactory(), null)
+    private val cookieSetupDelegate = injector.injector.Instance(CookieSetupManagementDelegateFactory(), null)
     private val cookieSetupManagement: CookieSetupManagement by cookieSetupDelegate
 
-    private val referenceRequestDelegate = injector.injector.b(ReferenceRequestDelegateFactory(), null)
+    private val referenceRequestDelegate = injector.injector.Instance(ReferenceRequestDelegateFactory(), null)
     private val resMedPartnerTypeSpecialityReferenceRequest: SpecialityReferenceLoader by referenceRequestDelegate
 
     private val notificationManager: NotificationManager by lazy {
@@ -277,40 +279,40 @@ fun getLoginTextView(): CustomFontTextView?{
      */
     private fun handleBackNavigation() {
         val fm = supportFragmentManager
-        val countStack = fm.o0()
+        val countStack = fm.getBackStackEntryCount()
 
         if (countStack > 1) {
 
-            val lastName = fm.n0(countStack - 1).name
+            val lastName = fm.getBackStackEntryAt(countStack - 1).name
             val  name = if (countStack > 2) {
-                fm.n0(countStack - 2).name
+                fm.getBackStackEntryAt(countStack - 2).name
             } else {
                 ""
             }
 
-            // Takes c1 when health IDs are stored or when the editor sits over
-            // healthRecordFragment. Otherwise it takes d1(1, 0).
+            // Takes popBackStackImmediate() when health IDs are stored or when the editor sits over
+            // healthRecordFragment. Otherwise it takes popBackStackImmediate(1, 0).
             if (lastName == "healthProfileEditFragment") {
                 val ids = AppPreferences.getHealthIds()
                 if (ids.isNotEmpty() || name == "healthRecordFragment") {
-                    fm.c1()
+                    fm.popBackStackImmediate()
                 } else {
-                    fm.d1(1, 0)
+                    fm.popBackStackImmediate(1, 0)
                 }
             } else if (lastName == "healthBookFragment") {
 
-                fm.d1(1, 0)
+                fm.popBackStackImmediate(1, 0)
             } else if (name == "newsCGUFragment") {
-                fm.d1(1, 0)
+                fm.popBackStackImmediate(1, 0)
             } else if (name == "quizzCGUFragment") {
-                fm.d1(1, 0)
+                fm.popBackStackImmediate(1, 0)
             } else if (lastName == "pelviFenMapFragment" || lastName == "pelviFenListFragment") {
-                fm.c1()
+                fm.popBackStackImmediate()
             } else {
-                fm.Z0()
+                fm.popBackStack()
             }
         } else if (countStack == 1) {
-            val fragment = fm.n0(0).name
+            val fragment = fm.getBackStackEntryAt(0).name
             if (fragment == "CookiePersonalizationFragment") {
                 finish()
                 AppSession.reset()
@@ -338,7 +340,7 @@ fun getLoginTextView(): CustomFontTextView?{
                     // Read before reset() so password recovery can still be prefilled with it.
                     val id = AppSession.getInstance().getLastCurrentId()
                     AppSession.reset()
-                    if (j.a.a.a.a.e(errorMessage)) {
+                    if (StringUtils.isNotBlank(errorMessage)) {
                         Toast.makeText(this, errorMessage, Toast.LENGTH_LONG).show()
                     }
                     showLoginFragment("forgottenPasswordFragment", id)
@@ -394,7 +396,7 @@ fun getLoginTextView(): CustomFontTextView?{
      */
     private fun onBasicAuthClick(view: View) {
 
-        val authent = supportFragmentManager.j0("basicAuthentFragment")
+        val authent = supportFragmentManager.findFragmentByTag("basicAuthentFragment")
 
         if (authent is BasicAuthFragment) {
 
@@ -507,10 +509,10 @@ fun getLoginTextView(): CustomFontTextView?{
         if (!isGranted) {
             val view: View = findViewById<View>(android.R.id.content).rootView
 
-            Snackbar.Z(
+            Snackbar.make(
                 view, "Please grant Notification permission " +
                         "from App Settings", Snackbar.LENGTH_LONG
-            ).P()
+            ).show()
         }
     }
 
@@ -547,7 +549,7 @@ fun getLoginTextView(): CustomFontTextView?{
 
     override fun onCreate(savedInstanceState: Bundle?) {
 
-        h_2.a.F0.onActivityCreated(this, savedInstanceState)
+        androidActivityScope.lifecycleManager.onActivityCreated(this, savedInstanceState)
 
         refreshKodein()
 
@@ -576,7 +578,7 @@ fun getLoginTextView(): CustomFontTextView?{
         // below untouched.
         if (!isProcessStarted && savedInstanceState != null) {
             Log.w("acme.authent", "App has been killed and restarted on AuthentActivity. Restart Application to prevent invalid states")
-            ProcessPhoenix.b(this)
+            ProcessPhoenix.triggerRebirth(this)
             return
         }
 
@@ -656,9 +658,9 @@ fun getLoginTextView(): CustomFontTextView?{
         setupToolbar(ViewIds.tutorialToolbar)
         val fragment = TabsFragment()
         val fragmentManager = supportFragmentManager
-        val transaction = fragmentManager.m()
-        transaction.r(ViewIds.fragmentContainer, fragment, "tutorialFragmentPage")
-        transaction.j()
+        val transaction = fragmentManager.beginTransaction()
+        transaction.replace(ViewIds.fragmentContainer, fragment, "tutorialFragmentPage")
+        transaction.commitAllowingStateLoss()
     }
 
     /**
@@ -733,10 +735,10 @@ fun getLoginTextView(): CustomFontTextView?{
     open fun showBasicAuthFragment() {
         val fragmentManager = supportFragmentManager
         val fragment = BasicAuthFragment()
-        val transaction = fragmentManager.m()
-        transaction.r(ViewIds.fragmentContainer, fragment, "basicAuthentFragment")
-        transaction.g("basicAuthentFragment")
-        transaction.j()
+        val transaction = fragmentManager.beginTransaction()
+        transaction.replace(ViewIds.fragmentContainer, fragment, "basicAuthentFragment")
+        transaction.addToBackStack("basicAuthentFragment")
+        transaction.commitAllowingStateLoss()
     }
 
     /**
@@ -775,11 +777,11 @@ fun getLoginTextView(): CustomFontTextView?{
 
         val manager = supportFragmentManager
         val cookeSettingsFragment = CookieSettingsFragment()
-        val transaction = manager.m()
+        val transaction = manager.beginTransaction()
 
-        transaction.r(ViewIds.fragmentContainer, cookeSettingsFragment, "CookiePersonalizationFragment")
-        transaction.g("CookiePersonalizationFragment")
-        transaction.j()
+        transaction.replace(ViewIds.fragmentContainer, cookeSettingsFragment, "CookiePersonalizationFragment")
+        transaction.addToBackStack("CookiePersonalizationFragment")
+        transaction.commitAllowingStateLoss()
     }
 
     /**
@@ -802,10 +804,10 @@ fun getLoginTextView(): CustomFontTextView?{
         toolbarLabel.setText(ResourceIds.forgottenPasswordTitle)
         fragment.arguments = bundle
 
-        val transaction = fragmentManager.m()
-        transaction.r(ViewIds.fragmentContainer, fragment, fragmentName)
-        transaction.g(fragmentName)
-        transaction.j()
+        val transaction = fragmentManager.beginTransaction()
+        transaction.replace(ViewIds.fragmentContainer, fragment, fragmentName)
+        transaction.addToBackStack(fragmentName)
+        transaction.commitAllowingStateLoss()
     }
 
     /**

@@ -1,10 +1,11 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package com.selvivan.henner.core.activities
 
 import cookies.consent.CookieSetupManagement
-import d.g.c.a.y
+import com.github.salomonbrys.kodein.TypeReference
 
 /**
  * Passed by BaseAuthentActivity to obtain its CookieSetupManagement delegate.
  */
 class CookieSetupManagementDelegateFactory:
-    y<CookieSetupManagement>()
+    TypeReference<CookieSetupManagement>()

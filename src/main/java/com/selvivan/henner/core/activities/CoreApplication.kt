@@ -6,22 +6,24 @@ import cookies.consent.CookieConsentSender
 import cookies.consent.CookieManagementSharePreferenceHelper
 import cookies.consent.CookieSetupManagement
 import d.e.a.a.injection.ObradexModule
-import c.r.b_2
+import androidx.multidex.MultiDexApplication
 import com.selvivan.henner.core.push.DataCollectionControl
 import com.selvivan.henner.core.push.UserInfoSink
-import d.g.c.a.g0.h_2
-import d.g.c.a.instance
-import d.g.c.a.k
-import d.g.c.a.l
-import d.g.c.a.singleton
-import d.g.c.a.t
+import com.github.salomonbrys.kodein.android.androidActivityScope
+import com.github.salomonbrys.kodein.bind
+import com.github.salomonbrys.kodein.instance
+import com.github.salomonbrys.kodein.lazy
+import com.github.salomonbrys.kodein.Kodein
+import com.github.salomonbrys.kodein.KodeinAware
+import com.github.salomonbrys.kodein.singleton
+import com.github.salomonbrys.kodein.LazyKodein
 
-open class CoreApplication : b_2(), l {
+open class CoreApplication : MultiDexApplication(), KodeinAware {
 
     /**
      * Built on the first read of kodein, which happens in onCreate before super.onCreate runs.
      */
-    private val lazyKodein: t = k.lazy {
+    private val lazyKodein: LazyKodein = Kodein.lazy {
         bind<Application>() with instance(this@CoreApplication)
         import(AppModule.module())
         import(ObradexModule.getDefaultComponent())
@@ -54,11 +56,11 @@ open class CoreApplication : b_2(), l {
         }
     }
 
-    override val kodein: k
+    override val kodein: Kodein
         get() = lazyKodein.value
 
-    protected open fun createKodeinOptions(): k.g_2 {
-        return k.g_2 {}
+    protected open fun createKodeinOptions(): Kodein.Module {
+        return Kodein.Module {}
     }
 
     override fun onCreate() {
@@ -66,7 +68,7 @@ open class CoreApplication : b_2(), l {
         // callbacks are registered.
         val cookiePreferenceInitializer = instance<CookieSetupManagement>()
         super.onCreate()
-        registerActivityLifecycleCallbacks(h_2.a)
+        registerActivityLifecycleCallbacks(androidActivityScope.lifecycleManager)
         cookiePreferenceInitializer.applySavedCookiePreferences()
     }
 }

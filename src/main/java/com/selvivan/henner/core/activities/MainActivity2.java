@@ -1,5 +1,7 @@
 package com.selvivan.henner.core.activities;
 
+import org.apache.commons.lang3.StringUtils;
+
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
@@ -171,9 +173,9 @@ public abstract class MainActivity2 extends BaseSessionActivity
                 default:
                     tabIcon = DrawableIds.tabHome;
             }
-            TabLayout.Tab tab = tabLayout.w(i);
+            TabLayout.Tab tab = tabLayout.getTabAt(i);
             if (tab != null) {
-                tab.p(tabIcon);
+                tab.setIcon(tabIcon);
             }
         }
     }
@@ -226,7 +228,7 @@ public abstract class MainActivity2 extends BaseSessionActivity
         if (!launched && savedInstanceState != null) {
             // The application was killed and restarted while on this activity: restart it from scratch.
             Log.w(LOG_TAG, "App has been killed and restarted on MainActivity. Restart Application to prevent invalid states");
-            ProcessPhoenix.b(this);
+            ProcessPhoenix.triggerRebirth(this);
             return;
         }
 
@@ -345,15 +347,15 @@ public abstract class MainActivity2 extends BaseSessionActivity
         setNavigationEnabled(true);
         FragmentManager fragmentManager = getSupportFragmentManager();
         Fragment fragment2 = new ConversationListFragment();
-        FragmentTransaction ft2 = fragmentManager.m();
+        FragmentTransaction ft2 = fragmentManager.beginTransaction();
         // Each screen passes one string as both tag and name. handleBack and handleFragmentBack
         // compare these names ("AttachmentFragment", "selectBeneficiaryFragment",
         // "pelviFenMapFragment", ...), so renaming one here must be matched there.
-        ft2.r(ViewIds.fragmentContainer, fragment2, "myDemandsFragment");
-        ft2.g("myDemandsFragment");
+        ft2.replace(ViewIds.fragmentContainer, fragment2, "myDemandsFragment");
+        ft2.addToBackStack("myDemandsFragment");
         toolbarLabel.setText(getString(ResourceIds.titleMyDemands));
 
-        ft2.j();
+        ft2.commitAllowingStateLoss();
     }
 
     /**
@@ -385,7 +387,7 @@ public abstract class MainActivity2 extends BaseSessionActivity
     /**
      * Order matters here. The visible dashboard or refund list is resumed first. The health tab is
      * then handed to handleFragmentBack. Every other tab re-initialises preferences for the
-     * current beneficiary before the o0() and entry-name checks.
+     * current beneficiary before the getBackStackEntryCount() and entry-name checks.
      */
     protected void handleBack() {
         FragmentManager fm = getSupportFragmentManager();
@@ -393,58 +395,58 @@ public abstract class MainActivity2 extends BaseSessionActivity
         if (fragment instanceof RefundListFragment || fragment instanceof DashboardFragment) {
             fragment.onResume();
         }
-        // The test uses whatever pagerAdapter.q returns for the current pager position, not
+        // The test uses whatever pagerAdapter.getItem returns for the current pager position, not
         // getCurrentFragment.
-        if (mainPager != null && (pagerAdapter.q(mainPager.getCurrentItem())) instanceof HealthHubContainerFragment) {
+        if (mainPager != null && (pagerAdapter.getItem(mainPager.getCurrentItem())) instanceof HealthHubContainerFragment) {
             handleFragmentBack(fm);
         } else {
-            if (j.a.a.a.a.e(AppSession.getInstance().getCurrentBeneficiaryId())) {
+            if (StringUtils.isNotBlank(AppSession.getInstance().getCurrentBeneficiaryId())) {
                 AppPreferences.init(this, getPackageName() + AppSession.getInstance().getCurrentBeneficiaryId());
             }
 
-            if (fm.o0() > 1) {
+            if (fm.getBackStackEntryCount() > 1) {
                 // When the first entry is a CGU screen, selectTab on the current item is used. It
                 // also disables navigation and refreshes the tabs, so the user stays on the same
-                // tab. For news and quiz, the o0() value must be exactly 2.
-                if (mainPager != null && HEALTH_CGU_TAG.equals(fm.n0(0).getName())) {
+                // tab. For news and quiz, the getBackStackEntryCount() value must be exactly 2.
+                if (mainPager != null && HEALTH_CGU_TAG.equals(fm.getBackStackEntryAt(0).getName())) {
                     // select current tab
                     selectTab(mainPager.getCurrentItem());
-                } else if (mainPager != null && fm.o0() == 2 &&
-                        ("newsCGUFragment".equals(fm.n0(0).getName()) ||
-                                "quizzCGUFragment".equals(fm.n0(0).getName()))) {
+                } else if (mainPager != null && fm.getBackStackEntryCount() == 2 &&
+                        ("newsCGUFragment".equals(fm.getBackStackEntryAt(0).getName()) ||
+                                "quizzCGUFragment".equals(fm.getBackStackEntryAt(0).getName()))) {
                     // select current tab
                     selectTab(mainPager.getCurrentItem());
-                } else if ("pelviFenMapFragment".equals(fm.n0(fm.o0() - 1).getName()) || "pelviFenListFragment"
-                        .equals(fm.n0(fm.o0() - 1).getName())) {
-                    fm.e1("pelviFenCategoriesFragment", 0);
-                } else if ("AttachmentFragment".equals(fm.n0(fm.o0() - 1).getName())) {
+                } else if ("pelviFenMapFragment".equals(fm.getBackStackEntryAt(fm.getBackStackEntryCount() - 1).getName()) || "pelviFenListFragment"
+                        .equals(fm.getBackStackEntryAt(fm.getBackStackEntryCount() - 1).getName())) {
+                    fm.popBackStackImmediate("pelviFenCategoriesFragment", 0);
+                } else if ("AttachmentFragment".equals(fm.getBackStackEntryAt(fm.getBackStackEntryCount() - 1).getName())) {
                     // The cast assumes a fragment tagged "AttachmentFragment" is still attached.
                     // When canGoBack() is false the press is consumed and nothing else happens.
                     AttachmentFragment2 attachmentFragment = (AttachmentFragment2) fm
-                            .j0("AttachmentFragment");
+                            .findFragmentByTag("AttachmentFragment");
                     if (attachmentFragment.canGoBack()) {
                         hideKeyboard();
-                        fm.c1();
+                        fm.popBackStackImmediate();
                     }
                 } else {
-                    fm.c1();
+                    fm.popBackStackImmediate();
                 }
-            } else if (fm.o0() == 1) {
+            } else if (fm.getBackStackEntryCount() == 1) {
                 // A back press from the beneficiary picker, when it is the only entry, ends the
                 // session. The order is finish, then AppSession.reset, then redirectToLogin.
-                if (fm.n0(0).getName() != null && fm.n0(0).getName().equals("selectBeneficiaryFragment")) {
+                if (fm.getBackStackEntryAt(0).getName() != null && fm.getBackStackEntryAt(0).getName().equals("selectBeneficiaryFragment")) {
                     finish();
                     AppSession.reset();
                     redirectToLogin();
                 } else {
-                    fm.e1(null, 1);
+                    fm.popBackStackImmediate(null, 1);
                 }
                 // Navigation is disabled after both one-entry outcomes, including the logout path.
                 setNavigationEnabled(false);
             } else {
-                if (fm.n0(fm.o0() - 1).getName() != null && fm.n0(fm.o0() - 1).getName()
+                if (fm.getBackStackEntryAt(fm.getBackStackEntryCount() - 1).getName() != null && fm.getBackStackEntryAt(fm.getBackStackEntryCount() - 1).getName()
                         .equals("healthProfileEditFragment") && AppPreferences.getHealthIds().size() < 1) {
-                    fm.a1(0, 0);
+                    fm.popBackStack(0, 0);
                 } else {
                     super.onBackPressed();
                 }
@@ -472,11 +474,11 @@ public abstract class MainActivity2 extends BaseSessionActivity
                 messagePrecedentId);
         args.putSerializable("jsonUri", jsonUri);
         formFragment.setArguments(args);
-        FragmentTransaction ft2 = fragmentManager.m();
-        ft2.r(ViewIds.fragmentContainer, formFragment, "formTestFragment");
-        ft2.g("formTestFragment");
+        FragmentTransaction ft2 = fragmentManager.beginTransaction();
+        ft2.replace(ViewIds.fragmentContainer, formFragment, "formTestFragment");
+        ft2.addToBackStack("formTestFragment");
         toolbarLabel.setText(getString(ResourceIds.titleForm));
-        ft2.j();
+        ft2.commitAllowingStateLoss();
     }
 
     // Hook for subclasses
@@ -499,7 +501,7 @@ public abstract class MainActivity2 extends BaseSessionActivity
         Intent intent = new Intent("fragmentUpdater");
         intent.putExtra("fragmentNo", new int[] { 0, 2, 1, 3, 4 });
         sendBroadcast(intent);
-        getSupportFragmentManager().e1(null, 1);
+        getSupportFragmentManager().popBackStackImmediate(null, 1);
     }
 
     @Override
@@ -518,11 +520,11 @@ public abstract class MainActivity2 extends BaseSessionActivity
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             if (enabled) {
-                actionBar.z();
+                actionBar.show();
                 setLoading(true);
                 toolbarLabel.setOnClickListener(this::onBackArrowClick);
             } else {
-                actionBar.l();
+                actionBar.hide();
                 setLoading(false);
             }
         }
@@ -539,10 +541,10 @@ public abstract class MainActivity2 extends BaseSessionActivity
         args.putString("attachmentType", typeDocument);
         args.putString("attachmentCategory", category);
         fragment2.setArguments(args);
-        FragmentTransaction ft2 = fragmentManager.m();
-        ft2.r(ViewIds.fragmentContainer, fragment2, "AttachmentFragment");
-        ft2.g("AttachmentFragment");
-        ft2.j();
+        FragmentTransaction ft2 = fragmentManager.beginTransaction();
+        ft2.replace(ViewIds.fragmentContainer, fragment2, "AttachmentFragment");
+        ft2.addToBackStack("AttachmentFragment");
+        ft2.commitAllowingStateLoss();
     }
 
     //displays the BeneficiaryList fragment
@@ -551,12 +553,12 @@ public abstract class MainActivity2 extends BaseSessionActivity
         setupLabelDrawable();
         FragmentManager fragmentManager = getSupportFragmentManager();
         BeneficiaryListFragment beneficiaryListFragment = new BeneficiaryListFragment();
-        FragmentTransaction ft2 = fragmentManager.m();
+        FragmentTransaction ft2 = fragmentManager.beginTransaction();
         // When this is the only entry, a back press logs the user out (see handleBack).
-        ft2.r(ViewIds.fragmentContainer, beneficiaryListFragment, "selectBeneficiaryFragment");
-        ft2.g("selectBeneficiaryFragment");
+        ft2.replace(ViewIds.fragmentContainer, beneficiaryListFragment, "selectBeneficiaryFragment");
+        ft2.addToBackStack("selectBeneficiaryFragment");
         toolbarLabel.setText(getString(ResourceIds.titleSelectBeneficiary));
-        ft2.j();
+        ft2.commitAllowingStateLoss();
     }
 
     /**
@@ -572,19 +574,19 @@ public abstract class MainActivity2 extends BaseSessionActivity
         setNavigationEnabled(true);
         FragmentManager fragmentManager = getSupportFragmentManager();
         Fragment fragment2 = new AccountSettingsFragment();
-        FragmentTransaction ft2 = fragmentManager.m();
-        ft2.r(ViewIds.fragmentContainer, fragment2, "settingsFragment");
-        ft2.g("settingsFragment");
-        ft2.j();
+        FragmentTransaction ft2 = fragmentManager.beginTransaction();
+        ft2.replace(ViewIds.fragmentContainer, fragment2, "settingsFragment");
+        ft2.addToBackStack("settingsFragment");
+        ft2.commitAllowingStateLoss();
     }
 
     public void showShortcutAccesses() {
         FragmentManager fragmentManager = getSupportFragmentManager();
         Fragment fragment2 = new ThirdPartyCardFragment();
-        FragmentTransaction ft2 = fragmentManager.m();
-        ft2.r(ViewIds.fragmentContainer, fragment2, "shortcutAccesses");
-        ft2.g("shortcutAccesses");
-        ft2.j();
+        FragmentTransaction ft2 = fragmentManager.beginTransaction();
+        ft2.replace(ViewIds.fragmentContainer, fragment2, "shortcutAccesses");
+        ft2.addToBackStack("shortcutAccesses");
+        ft2.commitAllowingStateLoss();
     }
 
     public void showBeneficiariesDetails(ArrayList<Beneficiary> beneficiaries, boolean hasDedicatedContract,
@@ -596,11 +598,11 @@ public abstract class MainActivity2 extends BaseSessionActivity
         args.putBoolean("canEdit", hasDedicatedContract);
         args.putString("labelSelectedContract", labelSelectedContrat);
         fragment2.setArguments(args);
-        FragmentTransaction ft2 = fragmentManager.m();
-        ft2.r(ViewIds.fragmentContainer, fragment2, "beneficiariesDetailsFragment");
-        ft2.g("beneficiariesDetailsFragment");
+        FragmentTransaction ft2 = fragmentManager.beginTransaction();
+        ft2.replace(ViewIds.fragmentContainer, fragment2, "beneficiariesDetailsFragment");
+        ft2.addToBackStack("beneficiariesDetailsFragment");
         toolbarLabel.setText(getString(ResourceIds.titleBeneficiaries));
-        ft2.j();
+        ft2.commitAllowingStateLoss();
     }
 
     public void showContributionRequests(ArrayList<Bill> contributionRequests) {
@@ -609,11 +611,11 @@ public abstract class MainActivity2 extends BaseSessionActivity
         Bundle args = new Bundle();
         args.putParcelableArrayList("contributionRequests", contributionRequests);
         fragment2.setArguments(args);
-        FragmentTransaction ft2 = fragmentManager.m();
-        ft2.r(ViewIds.fragmentContainer, fragment2, "contributionRequestsFragment");
-        ft2.g("contributionRequestsFragment");
+        FragmentTransaction ft2 = fragmentManager.beginTransaction();
+        ft2.replace(ViewIds.fragmentContainer, fragment2, "contributionRequestsFragment");
+        ft2.addToBackStack("contributionRequestsFragment");
         toolbarLabel.setText(ResourceIds.titleContributionRequests);
-        ft2.j();
+        ft2.commitAllowingStateLoss();
     }
 
     /**
@@ -623,11 +625,11 @@ public abstract class MainActivity2 extends BaseSessionActivity
     public void refreshFragments() {
         FragmentManager fragmentManager = getSupportFragmentManager();
         Fragment screenDashboard = fragmentManager
-                .j0("android:switcher:" + ViewIds.viewPager + ":" + 0);
+                .findFragmentByTag("android:switcher:" + ViewIds.viewPager + ":" + 0);
         Fragment screenRefundList = getSupportFragmentManager()
-                .j0("android:switcher:" + ViewIds.viewPager + ":" + 1);
+                .findFragmentByTag("android:switcher:" + ViewIds.viewPager + ":" + 1);
         Fragment screenProfile = getSupportFragmentManager()
-                .j0("android:switcher:" + ViewIds.viewPager + ":" + 4);
+                .findFragmentByTag("android:switcher:" + ViewIds.viewPager + ":" + 4);
         if (screenDashboard instanceof DashboardFragment) {
             screenDashboard.onResume();
         }
@@ -648,10 +650,10 @@ public abstract class MainActivity2 extends BaseSessionActivity
         setNavigationEnabled(true);
         FragmentManager fragmentManager = getSupportFragmentManager();
         CookieSettingsFragment fragment2 = new CookieSettingsFragment();
-        FragmentTransaction ft2 = fragmentManager.m();
-        ft2.r(ViewIds.fragmentContainer, fragment2, "CookiePersonalizationFragment");
-        ft2.g("CookiePersonalizationFragment");
-        ft2.j();
+        FragmentTransaction ft2 = fragmentManager.beginTransaction();
+        ft2.replace(ViewIds.fragmentContainer, fragment2, "CookiePersonalizationFragment");
+        ft2.addToBackStack("CookiePersonalizationFragment");
+        ft2.commitAllowingStateLoss();
     }
 
     /**
@@ -669,13 +671,13 @@ public abstract class MainActivity2 extends BaseSessionActivity
         args.putInt("dispatchedCaresDetailsRefundCategory",
                 dispatchedCaresDetailsRefundCategory);
         fragment2.setArguments(args);
-        FragmentTransaction ft2 = fragmentManager.m();
-        ft2.r(ViewIds.fragmentContainer, fragment2, "dispatchedCaresDetailsFragment");
-        ft2.g("dispatchedCaresDetailsFragment");
+        FragmentTransaction ft2 = fragmentManager.beginTransaction();
+        ft2.replace(ViewIds.fragmentContainer, fragment2, "dispatchedCaresDetailsFragment");
+        ft2.addToBackStack("dispatchedCaresDetailsFragment");
         toolbarLabel
                 .setText(getString(ResourceIds.titleDispatchedCaresDetails, dispatchedCaresDetailsRefundList
                         .get(0).getLibelleFamilleActes()));
-        ft2.j();
+        ft2.commitAllowingStateLoss();
     }
 
     public void showFaqDetails(String values) {
@@ -686,10 +688,10 @@ public abstract class MainActivity2 extends BaseSessionActivity
         Bundle args = new Bundle();
         args.putString("url", values);
         fragment2.setArguments(args);
-        FragmentTransaction ft2 = fragmentManager.m();
-        ft2.r(ViewIds.fragmentContainer, fragment2, "faqDetailsFragment");
-        ft2.g("faqDetailsFragment");
-        ft2.j();
+        FragmentTransaction ft2 = fragmentManager.beginTransaction();
+        ft2.replace(ViewIds.fragmentContainer, fragment2, "faqDetailsFragment");
+        ft2.addToBackStack("faqDetailsFragment");
+        ft2.commitAllowingStateLoss();
     }
 
     /**
@@ -714,30 +716,30 @@ public abstract class MainActivity2 extends BaseSessionActivity
         setNavigationEnabled(true);
         FragmentManager fragmentManager = getSupportFragmentManager();
         Fragment fragment2 = new FaqFragment();
-        FragmentTransaction ft2 = fragmentManager.m();
-        ft2.r(ViewIds.fragmentContainer, fragment2, "faqFragment");
-        ft2.g("faqFragment");
-        ft2.j();
+        FragmentTransaction ft2 = fragmentManager.beginTransaction();
+        ft2.replace(ViewIds.fragmentContainer, fragment2, "faqFragment");
+        ft2.addToBackStack("faqFragment");
+        ft2.commitAllowingStateLoss();
     }
 
     public void showFingerprintSetting() {
         FragmentManager fragmentManager = getSupportFragmentManager();
         Fragment fragment2 = new FingerprintSettingsFragment();
-        FragmentTransaction ft2 = fragmentManager.m();
-        ft2.r(ViewIds.fragmentContainer, fragment2, "fingerprintSetting");
-        ft2.g("fingerprintSetting");
+        FragmentTransaction ft2 = fragmentManager.beginTransaction();
+        ft2.replace(ViewIds.fragmentContainer, fragment2, "fingerprintSetting");
+        ft2.addToBackStack("fingerprintSetting");
         toolbarLabel.setText(getString(ResourceIds.titleFingerprint));
-        ft2.j();
+        ft2.commitAllowingStateLoss();
     }
 
     public void showGlossary2() {
         setNavigationEnabled(true);
         FragmentManager fragmentManager = getSupportFragmentManager();
         Fragment fragment2 = new GlossaryFragment();
-        FragmentTransaction ft2 = fragmentManager.m();
-        ft2.r(ViewIds.fragmentContainer, fragment2, "glossaryFragment");
-        ft2.g("glossaryFragment");
-        ft2.j();
+        FragmentTransaction ft2 = fragmentManager.beginTransaction();
+        ft2.replace(ViewIds.fragmentContainer, fragment2, "glossaryFragment");
+        ft2.addToBackStack("glossaryFragment");
+        ft2.commitAllowingStateLoss();
     }
 
     @Override
@@ -751,10 +753,10 @@ public abstract class MainActivity2 extends BaseSessionActivity
         setNavigationEnabled(true);
         FragmentManager fragmentManager = getSupportFragmentManager();
         HelpFragment fragment2 = new HelpFragment();
-        FragmentTransaction ft2 = fragmentManager.m();
-        ft2.r(ViewIds.fragmentContainer, fragment2, "informationFragment");
-        ft2.g("informationFragment");
-        ft2.j();
+        FragmentTransaction ft2 = fragmentManager.beginTransaction();
+        ft2.replace(ViewIds.fragmentContainer, fragment2, "informationFragment");
+        ft2.addToBackStack("informationFragment");
+        ft2.commitAllowingStateLoss();
     }
 
     public void showGlossaryDetails(String values) {
@@ -764,10 +766,10 @@ public abstract class MainActivity2 extends BaseSessionActivity
         Bundle args = new Bundle();
         args.putString("url", values);
         fragment2.setArguments(args);
-        FragmentTransaction ft2 = fragmentManager.m();
-        ft2.c(ViewIds.fragmentContainer, fragment2, "glossaryDetailsFragment");
-        ft2.g("glossaryDetailsFragment");
-        ft2.j();
+        FragmentTransaction ft2 = fragmentManager.beginTransaction();
+        ft2.add(ViewIds.fragmentContainer, fragment2, "glossaryDetailsFragment");
+        ft2.addToBackStack("glossaryDetailsFragment");
+        ft2.commitAllowingStateLoss();
     }
 
     @Override
@@ -779,10 +781,10 @@ public abstract class MainActivity2 extends BaseSessionActivity
         setNavigationEnabled(true);
         FragmentManager fragmentManager = getSupportFragmentManager();
         Fragment fragment2 = new NotificationSettingsFragment();
-        FragmentTransaction ft2 = fragmentManager.m();
-        ft2.r(ViewIds.fragmentContainer, fragment2, "activateHealthFragment");
-        ft2.g("activateHealthFragment");
-        ft2.j();
+        FragmentTransaction ft2 = fragmentManager.beginTransaction();
+        ft2.replace(ViewIds.fragmentContainer, fragment2, "activateHealthFragment");
+        ft2.addToBackStack("activateHealthFragment");
+        ft2.commitAllowingStateLoss();
     }
 
     public void showMessaging(ArrayList<Message> messages) {
@@ -792,10 +794,10 @@ public abstract class MainActivity2 extends BaseSessionActivity
         Bundle args = new Bundle();
         args.putParcelableArrayList("messages", messages);
         fragment2.setArguments(args);
-        FragmentTransaction ft2 = fragmentManager.m();
-        ft2.r(ViewIds.fragmentContainer, fragment2, "messagingFragment");
-        ft2.g("messagingFragment");
-        ft2.j();
+        FragmentTransaction ft2 = fragmentManager.beginTransaction();
+        ft2.replace(ViewIds.fragmentContainer, fragment2, "messagingFragment");
+        ft2.addToBackStack("messagingFragment");
+        ft2.commitAllowingStateLoss();
     }
 
     public void openMessagingForm(String uri, String selectedContractLabel, long parentMessageId,
@@ -813,10 +815,10 @@ public abstract class MainActivity2 extends BaseSessionActivity
         args.putString("attachmentCategory", category);
         args.putLong("attachmentMessageId", messageID);
         fragment2.setArguments(args);
-        FragmentTransaction ft2 = fragmentManager.m();
-        ft2.r(ViewIds.fragmentContainer, fragment2, "MessagingAttachmentFragment");
-        ft2.g("MessagingAttachmentFragment");
-        ft2.j();
+        FragmentTransaction ft2 = fragmentManager.beginTransaction();
+        ft2.replace(ViewIds.fragmentContainer, fragment2, "MessagingAttachmentFragment");
+        ft2.addToBackStack("MessagingAttachmentFragment");
+        ft2.commitAllowingStateLoss();
     }
 
     /**
@@ -836,10 +838,10 @@ public abstract class MainActivity2 extends BaseSessionActivity
         args.putSerializable("myDemandsMap", myDemandsMap);
         args.putInt("resIdCategoryTitle", resIdCategoryTitle);
         fragment2.setArguments(args);
-        FragmentTransaction ft2 = fragmentManager.m();
-        ft2.r(ViewIds.fragmentContainer, fragment2, "myDemandsListFragment");
-        ft2.g("myDemandsListFragment");
-        ft2.j();
+        FragmentTransaction ft2 = fragmentManager.beginTransaction();
+        ft2.replace(ViewIds.fragmentContainer, fragment2, "myDemandsListFragment");
+        ft2.addToBackStack("myDemandsListFragment");
+        ft2.commitAllowingStateLoss();
     }
 
     public void showMyDocuments(Contract contract2) {
@@ -849,10 +851,10 @@ public abstract class MainActivity2 extends BaseSessionActivity
         Bundle args = new Bundle();
         args.putParcelable("contract", contract2);
         fragment2.setArguments(args);
-        FragmentTransaction ft2 = fragmentManager.m();
-        ft2.r(ViewIds.fragmentContainer, fragment2, "myDocumentsFragment");
-        ft2.g("myDocumentsFragment");
-        ft2.j();
+        FragmentTransaction ft2 = fragmentManager.beginTransaction();
+        ft2.replace(ViewIds.fragmentContainer, fragment2, "myDocumentsFragment");
+        ft2.addToBackStack("myDocumentsFragment");
+        ft2.commitAllowingStateLoss();
     }
 
     public void showRefundDetails(Refund refund2) {
@@ -862,11 +864,11 @@ public abstract class MainActivity2 extends BaseSessionActivity
         Bundle args = new Bundle();
         args.putParcelable("refund", refund2);
         fragment2.setArguments(args);
-        FragmentTransaction ft2 = fragmentManager.m();
-        ft2.r(ViewIds.fragmentContainer, fragment2, "refundDetailsFragment");
-        ft2.g("refundDetailsFragment");
+        FragmentTransaction ft2 = fragmentManager.beginTransaction();
+        ft2.replace(ViewIds.fragmentContainer, fragment2, "refundDetailsFragment");
+        ft2.addToBackStack("refundDetailsFragment");
         toolbarLabel.setText(getString(ResourceIds.titleRefundDetails));
-        ft2.j();
+        ft2.commitAllowingStateLoss();
     }
 
     public CustomFontTextView getSubtitleView() {
@@ -886,10 +888,10 @@ public abstract class MainActivity2 extends BaseSessionActivity
         if (args != null) {
             fragment.setArguments(args);
         }
-        FragmentTransaction ft2 = fragmentManager.m();
-        ft2.r(ViewIds.fragmentContainer, fragment, tag);
-        ft2.g(tag);
-        ft2.j();
+        FragmentTransaction ft2 = fragmentManager.beginTransaction();
+        ft2.replace(ViewIds.fragmentContainer, fragment, tag);
+        ft2.addToBackStack(tag);
+        ft2.commitAllowingStateLoss();
     }
 
     @Override
@@ -897,11 +899,11 @@ public abstract class MainActivity2 extends BaseSessionActivity
         setNavigationEnabled(true);
         FragmentManager fragmentManager = getSupportFragmentManager();
         DispatchedCaresFragment fragment2 = new DispatchedCaresFragment();
-        FragmentTransaction ft2 = fragmentManager.m();
-        ft2.r(ViewIds.fragmentContainer, fragment2, "dispatchedCaresFragment");
-        ft2.g("dispatchedCaresFragment");
+        FragmentTransaction ft2 = fragmentManager.beginTransaction();
+        ft2.replace(ViewIds.fragmentContainer, fragment2, "dispatchedCaresFragment");
+        ft2.addToBackStack("dispatchedCaresFragment");
         toolbarLabel.setText(getString(ResourceIds.titleDispatchedCares));
-        ft2.j();
+        ft2.commitAllowingStateLoss();
     }
 
     /**
@@ -971,8 +973,8 @@ public abstract class MainActivity2 extends BaseSessionActivity
      */
     private void handleFragmentBack(FragmentManager fragmentManager) {
         AppPreferences.init(this, null);
-        if (fragmentManager.n0(0).getName() != null && fragmentManager.n0(0).getName().equals(HEALTH_CGU_TAG)) {
-            fragmentManager.e1(null, 1);
+        if (fragmentManager.getBackStackEntryAt(0).getName() != null && fragmentManager.getBackStackEntryAt(0).getName().equals(HEALTH_CGU_TAG)) {
+            fragmentManager.popBackStackImmediate(null, 1);
             setNavigationEnabled(false);
             // Once the health CGU is closed, an authorised user goes on to the profile check.
             // Otherwise the pager is sent back to tab 3.
@@ -981,25 +983,25 @@ public abstract class MainActivity2 extends BaseSessionActivity
             } else {
                 mainPager.setCurrentItem(3);
             }
-        } else if (fragmentManager.n0(0).getName() != null && (fragmentManager.n0(0).getName()
-                .equals("newsCGUFragment") || fragmentManager.n0(0).getName().equals("quizzCGUFragment"))) {
-            if (fragmentManager.o0() == 1 || fragmentManager.o0() == 2) {
-                fragmentManager.e1(null, 1);
+        } else if (fragmentManager.getBackStackEntryAt(0).getName() != null && (fragmentManager.getBackStackEntryAt(0).getName()
+                .equals("newsCGUFragment") || fragmentManager.getBackStackEntryAt(0).getName().equals("quizzCGUFragment"))) {
+            if (fragmentManager.getBackStackEntryCount() == 1 || fragmentManager.getBackStackEntryCount() == 2) {
+                fragmentManager.popBackStackImmediate(null, 1);
                 setNavigationEnabled(false);
             } else {
                 super.onBackPressed();
             }
-        } else if (fragmentManager.n0(0).getName() != null && fragmentManager.n0(0).getName()
+        } else if (fragmentManager.getBackStackEntryAt(0).getName() != null && fragmentManager.getBackStackEntryAt(0).getName()
                 .equals("healthProfileEditFragment")) {
-            fragmentManager.e1(null, 1);
+            fragmentManager.popBackStackImmediate(null, 1);
             setNavigationEnabled(false);
             if (AppPreferences.getHealthIds().isEmpty()) {
                 mainPager.setCurrentItem(3);
             }
-        } else if (fragmentManager.o0() > 1) {
+        } else if (fragmentManager.getBackStackEntryCount() > 1) {
             super.onBackPressed();
         } else {
-            fragmentManager.e1(null, 1);
+            fragmentManager.popBackStackImmediate(null, 1);
             setNavigationEnabled(false);
         }
     }
@@ -1041,15 +1043,15 @@ public abstract class MainActivity2 extends BaseSessionActivity
         args.putBoolean("editMode", editMode);
         args.putBoolean("editPhotoOnlyMode", editPhotoOnlyMode);
         fragment2.setArguments(args);
-        FragmentTransaction ft2 = fragmentManager.m();
-        ft2.r(ViewIds.fragmentContainer, fragment2, "userProfileFragment");
-        ft2.g("userProfileFragment");
+        FragmentTransaction ft2 = fragmentManager.beginTransaction();
+        ft2.replace(ViewIds.fragmentContainer, fragment2, "userProfileFragment");
+        ft2.addToBackStack("userProfileFragment");
         if (editMode) {
             toolbarLabel.setText(getString(ResourceIds.titleEditProfile));
         } else {
             toolbarLabel.setText(getString(ResourceIds.titleProfile));
         }
-        ft2.j();
+        ft2.commitAllowingStateLoss();
     }
 
     private void onBackArrowClick(View widget) {
@@ -1214,7 +1216,7 @@ public abstract class MainActivity2 extends BaseSessionActivity
         if (mainPager == null) {
             return null;
         }
-        return getSupportFragmentManager().j0("android:switcher:" + ViewIds.viewPager + ":" + mainPager.getCurrentItem());
+        return getSupportFragmentManager().findFragmentByTag("android:switcher:" + ViewIds.viewPager + ":" + mainPager.getCurrentItem());
     }
 
     /**
@@ -1289,9 +1291,9 @@ public abstract class MainActivity2 extends BaseSessionActivity
                 pagerAdapter = createPagerAdapter();
             }
             mainPager.setAdapter(pagerAdapter);
-            mainPager.c(this);
-            // The limit is one less than pagerAdapter.c().
-            mainPager.setOffscreenPageLimit(pagerAdapter.c() - 1);
+            mainPager.addOnPageChangeListener(this);
+            // The limit is one less than pagerAdapter.getCount().
+            mainPager.setOffscreenPageLimit(pagerAdapter.getCount() - 1);
 
             TabLayout tabLayout = pagerWithTabs.findViewById(ViewIds.tabLayout);
             tabLayout.setupWithViewPager(mainPager);
@@ -1306,14 +1308,14 @@ public abstract class MainActivity2 extends BaseSessionActivity
      * account. position must be a valid index into getFragments().
      */
     @Override
-    public void j0(int position) {
+    public void onPageSelected(int position) {
         // Reload the fragment of the selected tab
         final Fragment fragmentToShow = pagerAdapter.getFragments()[position];
         if (fragmentToShow instanceof AccountBaseFragment || fragmentToShow instanceof ProviderListFragment) {
-            final FragmentTransaction ft2 = getSupportFragmentManager().m();
-            ft2.m(fragmentToShow);
-            ft2.h(fragmentToShow);
-            ft2.i();
+            final FragmentTransaction ft2 = getSupportFragmentManager().beginTransaction();
+            ft2.detach(fragmentToShow);
+            ft2.attach(fragmentToShow);
+            ft2.commit();
         }
         // The health tab uses the null-named preferences and asks only fragment 3 to update. Every
         // other tab uses preferences named after the package plus the current beneficiary id.
@@ -1412,7 +1414,7 @@ public abstract class MainActivity2 extends BaseSessionActivity
             @Override
             public void onContractChosen(Contract contract2) {
                 if (contract2 == null
-                        || j.a.a.a.a.c(contract2.getExternalId())) {
+                        || StringUtils.isBlank(contract2.getExternalId())) {
                     showLoading(true);
                 } else {
                     new LanguagePicker() {

@@ -1,10 +1,11 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package com.selvivan.henner.core.activities
 
 import app.obradex.ObradexManager2
-import d.g.c.a.y
+import com.github.salomonbrys.kodein.TypeReference
 
 /**
  * Passed by BaseAuthentActivity to obtain its ObradexManager2 delegate.
  */
 class ObradexManagerDelegateFactory:
-    y<ObradexManager2>()
+    TypeReference<ObradexManager2>()

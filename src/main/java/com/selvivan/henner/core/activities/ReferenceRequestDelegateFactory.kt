@@ -1,10 +1,11 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package com.selvivan.henner.core.activities
 
 import com.selvivan.henner.core.network.referenceTable.SpecialityReferenceLoader
-import d.g.c.a.y
+import com.github.salomonbrys.kodein.TypeReference
 
 /**
  * Passed by BaseAuthentActivity to obtain its SpecialityReferenceLoader delegate.
  */
 class ReferenceRequestDelegateFactory:
-    y<SpecialityReferenceLoader>()
+    TypeReference<SpecialityReferenceLoader>()

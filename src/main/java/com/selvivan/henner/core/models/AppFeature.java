@@ -8,7 +8,7 @@ import androidx.annotation.DrawableRes;
 import androidx.annotation.StringRes;
 import androidx.core.content.ContextCompat;
 
-import app.client.core.base.R;
+import com.henner.R;
 
 /**
  * Feature shown in the menu, with its title, icon and colour resources.

@@ -1,9 +1,11 @@
 package com.selvivan.henner.core.models;
 
+import org.apache.commons.lang3.StringUtils;
+
 import android.text.TextUtils;
 import android.util.Log;
 
-import androidx.lifecycle.r;
+import androidx.lifecycle.MutableLiveData;
 
 import com.selvivan.henner.core.models.contract.Contract;
 import com.selvivan.henner.core.models.messaging.Attachment;
@@ -121,11 +123,11 @@ public final class AppSession {
     private FormBuilder viewModel;
     private List<GenericKeyValueItem> membershipLanguages;
 
-    private r<List<Documents>> documents = new r<>();
+    private MutableLiveData<List<Documents>> documents = new MutableLiveData<>();
 
     private String reference;
 
-    public r<List<Documents>> getDocuments() {
+    public MutableLiveData<List<Documents>> getDocuments() {
         return documents;
     }
 
@@ -743,7 +745,7 @@ public final class AppSession {
         if (this.allRefunds.isEmpty()) {
             this.allRefunds.addAll(refunds);
         }
-        if (j.a.a.a.a.e(primaryBeneficiaryId)) {
+        if (StringUtils.isNotBlank(primaryBeneficiaryId)) {
             updateRefunds();
         }
     }
@@ -786,7 +788,7 @@ public final class AppSession {
             if (contract.getManagementUnit() != null) {
                 String value = contract.getManagementUnit().getDetails().getValue();
 
-                if (j.a.a.a.a.e(value)) {
+                if (StringUtils.isNotBlank(value)) {
                     return value;
                 }
             }

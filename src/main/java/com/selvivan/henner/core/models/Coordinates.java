@@ -1,5 +1,7 @@
 package com.selvivan.henner.core.models;
 
+import org.apache.commons.lang3.StringUtils;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -49,14 +51,14 @@ public class Coordinates implements Parcelable {
     }
 
     public String getFullAddress() {
-        StringBuilder result = new StringBuilder(j.a.a.a.a.c(this.addressLine1) ? "" : this.addressLine1);
+        StringBuilder result = new StringBuilder(StringUtils.isBlank(this.addressLine1) ? "" : this.addressLine1);
         List<String> addressLines = new ArrayList<>();
         addressLines.add(this.addressLine2);
         addressLines.add(this.addressLine3);
         addressLines.add(this.addressLine4);
 
         for (String addressLine : addressLines) {
-            if (j.a.a.a.a.e(addressLine)) {
+            if (StringUtils.isNotBlank(addressLine)) {
                 if (!result.toString().isEmpty()) {
                     result.append("\n");
                 }

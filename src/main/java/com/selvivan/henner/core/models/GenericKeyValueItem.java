@@ -1,5 +1,7 @@
 package com.selvivan.henner.core.models;
 
+import org.apache.commons.lang3.StringUtils;
+
 import android.annotation.SuppressLint;
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -43,7 +45,7 @@ public class GenericKeyValueItem implements Parcelable, ListEntry {
      * label must not be null. Lowercasing uses the device's default locale.
      */
     public String getSearchKey() {
-        return j.a.a.a.a.a(label.toLowerCase(Locale.getDefault()));
+        return StringUtils.capitalize(label.toLowerCase(Locale.getDefault()));
     }
 
     @Override

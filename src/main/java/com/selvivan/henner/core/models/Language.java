@@ -7,7 +7,7 @@ import androidx.annotation.DrawableRes;
 import androidx.annotation.StringRes;
 import androidx.core.content.ContextCompat;
 
-import app.client.core.base.R;
+import com.henner.R;
 
 /**
  * Selectable language with name, description and flag resources.

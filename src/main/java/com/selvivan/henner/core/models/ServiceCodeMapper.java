@@ -1,6 +1,6 @@
 package com.selvivan.henner.core.models;
 
-import app.client.core.base.R;
+import com.henner.R;
 
 /**
  * Maps a service code to its colour and icon resources. Codes not listed fall back to the "other"

@@ -4,9 +4,10 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 
-import d.g.c.a.d0;
+import com.github.salomonbrys.kodein.KodeinAware;
+import com.github.salomonbrys.kodein.TypesKt;
 
-import j.a.a.a.a;
+import org.apache.commons.lang3.StringUtils;
 
 import retrofit2.Retrofit;
 
@@ -47,7 +48,7 @@ public class ApiConfig {
                     context.getPackageName(), PackageManager.GET_META_DATA);
             // Falls back to "rec" when the meta-data entry is absent or the package lookup fails.
             String platform = app.metaData.getString("com.selvivan.henner.platform", "rec");
-            return !a.b(platform, "null") ? platform : "rec";
+            return !StringUtils.equals(platform, "null") ? platform : "rec";
         } catch (PackageManager.NameNotFoundException e) {
             return "rec";
         }
@@ -123,7 +124,7 @@ public class ApiConfig {
             retrofit = null;
         }
         // Looks up the Retrofit instance bound under the given tag
-        retrofit = ((d.g.c.a.l) context).a().g(d0.a(Retrofit.class),bindingTag);
+        retrofit = ((KodeinAware) context).getKodein().Instance(TypesKt.TT(Retrofit.class),bindingTag);
     }
 
     public void setContext(Context context) {

@@ -67,11 +67,11 @@ public abstract class AuthenticatedCallback<T, V extends ApiResponse> extends Ba
 
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 
-        builder.h(message)
-                .k(context.getString(ResourceIds.positiveButtonLabel), (dialog, which) -> {
+        builder.setMessage(message)
+                .setPositiveButton(context.getString(ResourceIds.positiveButtonLabel), (dialog, which) -> {
                 })
-                .d(false);
-        builder.o();
+                .setCancelable(false);
+        builder.show();
     }
 
     /**
@@ -85,17 +85,17 @@ public abstract class AuthenticatedCallback<T, V extends ApiResponse> extends Ba
         final Activity activity = baseActivity.getCurrentActivity();
 
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-        builder.h(message);
+        builder.setMessage(message);
         // The positive button opens redirectUrl through ACTION_VIEW; the cancel button only
         // cancels the dialog.
-        builder.k(context.getString(ResourceIds.positiveButtonLabel), (dialog, which) -> {
+        builder.setPositiveButton(context.getString(ResourceIds.positiveButtonLabel), (dialog, which) -> {
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setData(Uri.parse(redirectUrl));
             activity.startActivity(intent);
         });
-        builder.i(context.getString(ResourceIds.cancelButtonLabel), (dialog, which) -> dialog.cancel());
-        builder.d(true);
-        builder.o();
+        builder.setNegativeButton(context.getString(ResourceIds.cancelButtonLabel), (dialog, which) -> dialog.cancel());
+        builder.setCancelable(true);
+        builder.show();
     }
 
     @Override

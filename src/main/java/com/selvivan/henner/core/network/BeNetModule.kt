@@ -1,24 +1,27 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package com.selvivan.henner.core.network
 
 import android.app.Application
-import d.g.c.a.y
+import com.github.salomonbrys.kodein.Kodein
+import com.github.salomonbrys.kodein.TypeReference
+import com.github.salomonbrys.kodein.bindings.SingletonBinding
 import retrofit2.Retrofit
 
-val beNetModule = d.g.c.a.k.g_2 {
+val beNetModule = Kodein.Module {
 
     // API configuration for the "BE_NET_API" backend, built from the application
-    a(object : y<d.e.a.a.c0.o>() {}, "BE_NET_API", null).a(
-        d.g.c.a.h0.q(object : y<d.e.a.a.c0.f_2>() {}) {
-            d.e.a.a.c0.f_2(a().g(object : y<Application>() {}, null), false)
+    Bind(object : TypeReference<d.e.a.a.c0.o>() {}, "BE_NET_API", null).with(
+        SingletonBinding(object : TypeReference<d.e.a.a.c0.f_2>() {}) {
+            d.e.a.a.c0.f_2(kodein.Instance(object : TypeReference<Application>() {}, null), false)
         }
     )
 
     // Retrofit instance built from the configuration bound above
-    a(object : y<Retrofit>() {}, "BE_NET_API", null).a(
-        d.g.c.a.h0.q(object : y<Retrofit>() {}) {
+    Bind(object : TypeReference<Retrofit>() {}, "BE_NET_API", null).with(
+        SingletonBinding(object : TypeReference<Retrofit>() {}) {
             // This tag string must exactly match "BE_NET_API" in the configuration binding above.
             // Any other string asks for a different binding.
-            d.e.a.a.c0.k.a_4.a(a().g(object : y<d.e.a.a.c0.o>() {}, "BE_NET_API"), null)
+            d.e.a.a.c0.k.a_4.a(kodein.Instance(object : TypeReference<d.e.a.a.c0.o>() {}, "BE_NET_API"), null)
         }
     )
 

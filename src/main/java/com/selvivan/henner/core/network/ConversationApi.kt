@@ -14,5 +14,5 @@ interface ConversationApi {
     @POST("messagerie/recuperer-conversations")
     fun getConversations(
         @Body getConversationRequest: GenericAuthenticatedRequest<String>
-    ): f.a.g_2<d.j.a.a.a.d_2<HennerNetListResponse<Conversation>>>
+    ): io.reactivex.Observable<retrofit2.adapter.rxjava2.Result<HennerNetListResponse<Conversation>>>
 }

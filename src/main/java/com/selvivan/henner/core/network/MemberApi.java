@@ -27,7 +27,7 @@ public interface MemberApi {
      * uses a different wrapper type than Call.
      */
     @POST("affilie/recuperer-informations")
-    f.a.g_2<d.j.a.a.a.d_2<HennerNetResponse<MemberInformationsResponse>>> getMemberInformation(
+    io.reactivex.Observable<retrofit2.adapter.rxjava2.Result<HennerNetResponse<MemberInformationsResponse>>> getMemberInformation(
             @Body GenericAuthenticatedRequest<String> request);
 
     /**

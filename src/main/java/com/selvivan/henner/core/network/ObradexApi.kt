@@ -26,39 +26,39 @@ interface ObradexApi {
     @POST("demandes-remboursement/supprimer-demande-remboursement")
     fun deleteObradex(
         @Body deleteObradexRequest: GenericAuthenticatedRequest<ObradexRequest>
-    ): f.a.g_2<d.j.a.a.a.d_2<HennerNetResponse<String>>>
+    ): io.reactivex.Observable<retrofit2.adapter.rxjava2.Result<HennerNetResponse<String>>>
 
     @POST("demandes-remboursement/recuperer-demande-remboursement")
     fun getObradex(
         @Body getObradexRequest: GenericAuthenticatedRequest<ObradexRequest>
-    ): f.a.g_2<d.j.a.a.a.d_2<HennerNetResponse<RefundDemand>>>
+    ): io.reactivex.Observable<retrofit2.adapter.rxjava2.Result<HennerNetResponse<RefundDemand>>>
 
     @POST("demandes-remboursement/recuperer-document-recapitulatif")
     fun getObradexRecapitulativeDocument(
         @Body getObradexRecapitualtiveDocumentRequest: GenericAuthenticatedRequest<ObradexRequest>
-    ): f.a.g_2<d.j.a.a.a.d_2<HennerNetResponse<ReimbursementRecapitulativeDocument>>>
+    ): io.reactivex.Observable<retrofit2.adapter.rxjava2.Result<HennerNetResponse<ReimbursementRecapitulativeDocument>>>
 
     /**
-     * This is the only call here typed f.a.l instead of f.a.g_2, so its result cannot be handled
+     * This is the only call here typed Single instead of Observable, so its result cannot be handled
      * the same way as the others.
      */
     @POST("demandes-remboursement/obtenir-liste-demandes-remboursement")
     fun getRefundRequestList(
         @Body getEclaimingsListRequest: GenericAuthenticatedRequest<ObradexStatusRequest>
-    ): f.a.l<d.j.a.a.a.d_2<HennerNetResponse<Eclaimings>>>
+    ): io.reactivex.Single<retrofit2.adapter.rxjava2.Result<HennerNetResponse<Eclaimings>>>
 
     @POST("demandes-remboursement/initialiser-parcours")
     fun initializeObradex(
         @Body obradexRequest: GenericAuthenticatedRequest<ObradexRequest>
-    ): f.a.g_2<d.j.a.a.a.d_2<HennerNetResponse<ObradexInitializationResponse>>>
+    ): io.reactivex.Observable<retrofit2.adapter.rxjava2.Result<HennerNetResponse<ObradexInitializationResponse>>>
 
     @POST("demandes-remboursement/enregistrer-demande-remboursement")
     fun setNewObradex(
         @Body createNewObradexRequest: GenericAuthenticatedRequest<CreateObradexRequest>
-    ): f.a.g_2<d.j.a.a.a.d_2<HennerNetResponse<CreateObradexResponse>>>
+    ): io.reactivex.Observable<retrofit2.adapter.rxjava2.Result<HennerNetResponse<CreateObradexResponse>>>
 
     @POST("demandes-remboursement/mettre-a-jour-affilie")
     fun updateBeneficiary(
         @Body obradexUpdateRequest: GenericAuthenticatedRequest<ObradexAffiliateUpdateRequest>
-    ): f.a.g_2<d.j.a.a.a.d_2<HennerNetResponse<String>>>
+    ): io.reactivex.Observable<retrofit2.adapter.rxjava2.Result<HennerNetResponse<String>>>
 }

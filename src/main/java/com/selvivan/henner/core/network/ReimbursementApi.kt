@@ -24,20 +24,20 @@ interface ReimbursementApi {
     @POST("remboursements/recuperer-repartitions-soins")
     fun getDispatchedCareList(
         @Body dispatchedCareSchemeRequest: GenericAuthenticatedRequest<String>
-    ): f.a.g_2<d.j.a.a.a.d_2<HennerNetListResponse<DispatchedCares>>>
+    ): io.reactivex.Observable<retrofit2.adapter.rxjava2.Result<HennerNetListResponse<DispatchedCares>>>
 
     @POST("remboursements/recuperer-pdf-releve")
     fun getPdf(
         @Body documentRequest: GenericAuthenticatedRequest<RefundPdfRequest>
-    ): f.a.g_2<d.j.a.a.a.d_2<HennerNetResponse<ReimbursementRecapitulativeDocument>>>
+    ): io.reactivex.Observable<retrofit2.adapter.rxjava2.Result<HennerNetResponse<ReimbursementRecapitulativeDocument>>>
 
     /**
-     * Like getRefundRequestList, this list call returns f.a.l instead of f.a.g_2.
+     * Like getRefundRequestList, this list call returns Single instead of Observable.
      */
     @POST("remboursements/recuperer-lignes-actes")
     fun getRefundList(
         @Body reimbursementRequest: GenericAuthenticatedRequest<RefundMissingDocumentRequest>
-    ): f.a.l<d.j.a.a.a.d_2<HennerNetListResponse<Refund>>>
+    ): io.reactivex.Single<retrofit2.adapter.rxjava2.Result<HennerNetListResponse<Refund>>>
 
     /**
      * This call takes GenericOverhaulRequest instead of GenericAuthenticatedRequest, so its body
@@ -46,10 +46,10 @@ interface ReimbursementApi {
     @POST("remboursements/recuperer-piece-justificative")
     fun getSentDocumentById(
         @Body documentOfRefundRequest: GenericOverhaulRequest<GetSentDocumentOfRefundWaitingProofRequest>
-    ): f.a.g_2<d.j.a.a.a.d_2<HennerNetResponse<GetSentDocumentOfRefundWaitingProofResponse>>>
+    ): io.reactivex.Observable<retrofit2.adapter.rxjava2.Result<HennerNetResponse<GetSentDocumentOfRefundWaitingProofResponse>>>
 
     @POST("remboursements/enregistrer-lignes-actes-en-attente-de-pieces-justificatives")
     fun setAttachmentsForRefund(
         @Body refundActLineAttachmentRequest: GenericAuthenticatedRequest<RefundActLineAttachmentRequest>
-    ): f.a.g_2<d.j.a.a.a.d_2<HennerNetResponse<RefundActLineAttachmentResponse>>>
+    ): io.reactivex.Observable<retrofit2.adapter.rxjava2.Result<HennerNetResponse<RefundActLineAttachmentResponse>>>
 }

@@ -15,5 +15,5 @@ interface URLApi {
     @POST("reseaux-soins/recuperer-url-teladoc")
     fun getURLTeladoc(
         @Body getURLRequest: GenericOverhaulRequest<GetURLTeladocRequest>
-    ): f.a.g_2<d.j.a.a.a.d_2<HennerNetResponse<GetURLTeladocResponse>>>
+    ): io.reactivex.Observable<retrofit2.adapter.rxjava2.Result<HennerNetResponse<GetURLTeladocResponse>>>
 }

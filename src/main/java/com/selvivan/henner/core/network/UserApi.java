@@ -46,7 +46,7 @@ public interface UserApi {
      * different wrapper type than Call.
      */
     @POST("utilisateur/authentifier")
-    f.a.g_2<d.j.a.a.a.d_2<HennerNetResponse<AuthenticateResponse>>> authenticate(
+    io.reactivex.Observable<retrofit2.adapter.rxjava2.Result<HennerNetResponse<AuthenticateResponse>>> authenticate(
             @Body GenericRequest<AuthenticateRequest> authenticateRequest);
 
     @POST("{apiPath}/utilisateur/verifier-validite-mot-de-passe")

@@ -13,20 +13,20 @@ class AppFirebaseMessagingService : FirebaseMessagingService()
 	 *
 	 * @param remoteMessage Object representing the message received from Firebase Cloud Messaging.
 	 */
-	override fun o(remoteMessage: RemoteMessage)
+	override fun onMessageReceived(remoteMessage: RemoteMessage)
 	{
-		Log.i("acme.push", "onMessageReceived from Sender ID: " + remoteMessage.e())
+		Log.i("acme.push", "onMessageReceived from Sender ID: " + remoteMessage.from)
 
-		// Only messages whose c() is non-empty are forwarded to Airship; any other message is only
+		// Only messages whose data is non-empty are forwarded to Airship; any other message is only
 		// logged.
-		if (remoteMessage.c().isNotEmpty())
+		if (remoteMessage.data.isNotEmpty())
 		{
-			com.urbanairship.push.fcm.a.a(applicationContext, remoteMessage)
+			com.urbanairship.push.fcm.AirshipFirebaseIntegration.processMessageSync(applicationContext, remoteMessage)
 		}
 		else
 		{
-			// Logs the literal "null" when E() returns null.
-			Log.d("acme.push", "Notification message: body=" + (remoteMessage.E()?.a()
+			// Logs the literal "null" when getNotification() returns null.
+			Log.d("acme.push", "Notification message: body=" + (remoteMessage.notification?.body
 							?: "null"))
 		}
 	}
@@ -34,9 +34,9 @@ class AppFirebaseMessagingService : FirebaseMessagingService()
 	/**
 	 * Called when the registration token is refreshed.
 	 */
-	override fun q(token: String)
+	override fun onNewToken(token: String)
 	{
-		super.q(token)
+		super.onNewToken(token)
 
 		Log.d("acme.push", "Refreshed token")
 
@@ -45,6 +45,6 @@ class AppFirebaseMessagingService : FirebaseMessagingService()
 		{
 			Looper.prepare()
 		}
-		com.urbanairship.push.fcm.a.b(applicationContext)
+		com.urbanairship.push.fcm.AirshipFirebaseIntegration.processNewToken(applicationContext)
 	}
 }

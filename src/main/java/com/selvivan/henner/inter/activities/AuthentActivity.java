@@ -31,12 +31,12 @@ public class AuthentActivity extends BaseAuthentActivity {
       FragmentManager fragmentManager = getSupportFragmentManager();
       Fragment fragment = new LoginFragment();
 
-      FragmentTransaction transaction = fragmentManager.m();
+      FragmentTransaction transaction = fragmentManager.beginTransaction();
       // Each step replaces R.id.fragment under its own tag, and that tag is reused in the next
       // call.
-      transaction.r(R.id.fragment, fragment, "basicAuthentFragment");
-      transaction.g("basicAuthentFragment");
-      transaction.j();
+      transaction.replace(R.id.fragment, fragment, "basicAuthentFragment");
+      transaction.addToBackStack("basicAuthentFragment");
+      transaction.commitAllowingStateLoss();
     }
   }
 
@@ -48,10 +48,10 @@ public class AuthentActivity extends BaseAuthentActivity {
     FragmentManager fragmentManager = getSupportFragmentManager();
     Fragment fragment = new LegalDocumentsFragment();
 
-    FragmentTransaction transaction = fragmentManager.m();
-    transaction.r(R.id.fragment, fragment, "dispatchFragment");
-    transaction.g("dispatchFragment");
-    transaction.j();
+    FragmentTransaction transaction = fragmentManager.beginTransaction();
+    transaction.replace(R.id.fragment, fragment, "dispatchFragment");
+    transaction.addToBackStack("dispatchFragment");
+    transaction.commitAllowingStateLoss();
   }
 
   @Override
@@ -74,10 +74,10 @@ public class AuthentActivity extends BaseAuthentActivity {
     arguments.putString("keyPassword", password);
     fragment.setArguments(arguments);
 
-    FragmentTransaction transaction = fragmentManager.m();
-    transaction.r(R.id.fragment, fragment, "additionalInformationFragment");
-    transaction.g("additionalInformationFragment");
-    transaction.j();
+    FragmentTransaction transaction = fragmentManager.beginTransaction();
+    transaction.replace(R.id.fragment, fragment, "additionalInformationFragment");
+    transaction.addToBackStack("additionalInformationFragment");
+    transaction.commitAllowingStateLoss();
   }
 
   @Override

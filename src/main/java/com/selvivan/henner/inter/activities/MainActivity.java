@@ -1,5 +1,7 @@
 package com.selvivan.henner.inter.activities;
 
+import org.apache.commons.lang3.StringUtils;
+
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -484,7 +486,7 @@ public class MainActivity extends MainActivity2 {
         Intent intent = new Intent(MainActivity.this, AuthentActivity.class);
         // The error code and message are attached only when this check on errorMessage passes.
         // Otherwise the authentication screen starts without them.
-        if (j.a.a.a.a.f(errorMessage)) {
+        if (StringUtils.isNotEmpty(errorMessage)) {
             intent.putExtra("wsErrorCode", errorCode);
             intent.putExtra("wsErrorMessage", errorMessage);
         }

@@ -133,7 +133,7 @@ public class FirstConnectionFragment extends BaseFragment implements Fingerprint
                         login,
                         password,
                         birthdate,
-                        createAuthenticateCallback(M())
+                        createAuthenticateCallback(getActivity())
                 );
     }
 
@@ -170,15 +170,15 @@ public class FirstConnectionFragment extends BaseFragment implements Fingerprint
         // -110 and -120/-130 move to other screens, and any other code stays on this one. In every
         // case loading stops and the message is shown.
         if (errorCode == -110) {
-            ((BaseAuthentActivity) M()).showBasicAuthFragment();
+            ((BaseAuthentActivity) getActivity()).showBasicAuthFragment();
         } else if (errorCode == -130 || errorCode == -120) {
-            ((BaseAuthentActivity) M()).showLoginFragment(
+            ((BaseAuthentActivity) getActivity()).showLoginFragment(
                     "firstConnectionFragment",
                     login
             );
         }
         validateButton.setLoading(false);
-        Toast.makeText(M(), errorMessage, Toast.LENGTH_LONG).show();
+        Toast.makeText(getActivity(), errorMessage, Toast.LENGTH_LONG).show();
     }
 
     /**
@@ -202,7 +202,7 @@ public class FirstConnectionFragment extends BaseFragment implements Fingerprint
             fingerprintDialog.setup(mode, cipher, 0);
             // Registers this fragment as the dialog's target fragment.
             fingerprintDialog.setTargetFragment(this, 0);
-            fingerprintDialog.m1(getFragmentManager(), "FingerprintDialog");
+            fingerprintDialog.show(getFragmentManager(), "FingerprintDialog");
         }
     }
 
@@ -212,7 +212,7 @@ public class FirstConnectionFragment extends BaseFragment implements Fingerprint
         // on. Any other outcome does nothing here.
         if (mode == 1
                 && fingerprintManager.encryptPassword(password, result.getCipher())) {
-            ((BaseAuthentActivity) M()).loadBeneficiaries(validateButton);
+            ((BaseAuthentActivity) getActivity()).loadBeneficiaries(validateButton);
             AuthPreferences.setFingerprintSuggested(true);
             AuthPreferences.setFingerprintEnabled(true);
 
@@ -221,7 +221,7 @@ public class FirstConnectionFragment extends BaseFragment implements Fingerprint
 
     @Override
     public void onFingerprintLater(int mode) {
-        ((BaseAuthentActivity) M()).loadBeneficiaries(validateButton);
+        ((BaseAuthentActivity) getActivity()).loadBeneficiaries(validateButton);
         // Beneficiaries load whatever the mode. Only mode 1 also marks fingerprint as suggested,
         // disables it and clears the stored password.
         if (1 == mode) {
@@ -250,7 +250,7 @@ public class FirstConnectionFragment extends BaseFragment implements Fingerprint
     @Override
     public void onResume() {
         super.onResume();
-        ((BaseAuthentActivity) M()).setCookieLayoutVisible(true);
+        ((BaseAuthentActivity) getActivity()).setCookieLayoutVisible(true);
     }
 
     @Override
@@ -260,23 +260,23 @@ public class FirstConnectionFragment extends BaseFragment implements Fingerprint
                 && mode == 5) {
             // The dialog is only closed while it is still added and not detached.
             if (!fingerprintDialog.isDetached() && fingerprintDialog.isAdded()) {
-                fingerprintDialog.a1();
+                fingerprintDialog.dismiss();
             }
 
             // The blocking message is shown only for event 2 with mode 5; every other combination
             // is ignored.
-            AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(M());
+            AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(getActivity());
 
-            alertDialogBuilder.h(getString(R.string.fingerprint_dialog_fingerprint_blocked));
-            alertDialogBuilder.k(getString(R.string.btn_ok), new DialogInterface.OnClickListener() {
+            alertDialogBuilder.setMessage(getString(R.string.fingerprint_dialog_fingerprint_blocked));
+            alertDialogBuilder.setPositiveButton(getString(R.string.btn_ok), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    ((BaseAuthentActivity) M()).loadBeneficiaries(validateButton);
+                    ((BaseAuthentActivity) getActivity()).loadBeneficiaries(validateButton);
                 }
             });
-            alertDialogBuilder.d(false);
+            alertDialogBuilder.setCancelable(false);
 
-            alertDialogBuilder.o();
+            alertDialogBuilder.show();
         }
     }
 }

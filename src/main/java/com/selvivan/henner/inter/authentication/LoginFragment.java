@@ -29,7 +29,7 @@ public class LoginFragment extends BasicAuthFragment {
         // -140 passes the typed login and password on to the additional-information screen and
         // skips the default error handling.
         if (errorCode == -140) {
-            ((AuthentActivity) M()).showAdditionalInformation(getLoginField().getText().toString(), getPasswordField().getText().toString());
+            ((AuthentActivity) getActivity()).showAdditionalInformation(getLoginField().getText().toString(), getPasswordField().getText().toString());
         } else {
             super.onAuthError(errorCode, errorMessage);
         }
@@ -60,7 +60,7 @@ public class LoginFragment extends BasicAuthFragment {
                         loginField.getText().toString(),
                         passwordField.getText().toString(),
                         AppPreferences.resolvePreviousIdContract(login),
-                        createAuthCallback(M())
+                        createAuthCallback(getActivity())
                 );
     }
 

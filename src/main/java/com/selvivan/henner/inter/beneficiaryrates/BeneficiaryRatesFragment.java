@@ -47,8 +47,8 @@ public class BeneficiaryRatesFragment extends BaseFragment {
                 CustomTextViewAndLabel rateView = createRateView(rate);
                 // Deductible rates use title_secondary for both label and text, unlike the
                 // no-deductible rates.
-                rateView.setLabelColor(ContextCompat.d(getContext(), R.color.title_secondary));
-                rateView.setTextColor(ContextCompat.d(getContext(), R.color.title_secondary));
+                rateView.setLabelColor(ContextCompat.getColor(getContext(), R.color.title_secondary));
+                rateView.setTextColor(ContextCompat.getColor(getContext(), R.color.title_secondary));
 
                 layout.addView(rateView);
             }

@@ -1,5 +1,7 @@
 package com.selvivan.henner.inter.beneficiaryrates;
 
+import org.apache.commons.lang3.StringUtils;
+
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -40,7 +42,8 @@ import d.e.a.a.tracking.AppScreen;
 import d.e.a.a.tracking.NavScreen;
 import d.e.a.a.tracking.UserAction;
 import app.core.DownloadHelperKt;
-import d.g.c.a.d0;
+import com.github.salomonbrys.kodein.KodeinAware;
+import com.github.salomonbrys.kodein.TypesKt;
 
 import java.io.File;
 
@@ -60,8 +63,8 @@ public class HennerPassFragment extends BaseFragment {
 		super.onCreate(savedInstanceState);
 		// Resolved in onCreate so that it is ready before onCreateView reports a connected pass
 		// through it.
-		pushService = ((d.g.c.a.l) getContext().getApplicationContext())
-				.a().g(d0.a(UserInfoSink.class),
+		pushService = ((KodeinAware) getContext().getApplicationContext())
+				.getKodein().Instance(TypesKt.TT(UserInfoSink.class),
 						null);
 
 	}
@@ -142,7 +145,7 @@ public class HennerPassFragment extends BaseFragment {
 
 		// The holder name and the expiry date hide together. The expiry date is shown only
 		// alongside a name, and only when it is not null.
-		if (passResponse.getClaimant() == null || j.a.a.a.a.c(passResponse.getClaimant().getFullName())) {
+		if (passResponse.getClaimant() == null || StringUtils.isBlank(passResponse.getClaimant().getFullName())) {
 			holderNameTextView.setVisibility(View.GONE);
 			expiryDateTextView.setVisible(false);
 
@@ -175,7 +178,7 @@ public class HennerPassFragment extends BaseFragment {
 
 			for (Beneficiary beneficiary : passResponse.getBeneficiaries()) {
 
-				if ((j.a.a.a.a.e(beneficiary.getFullName())) && !(insured != null && beneficiary.getFullName().equals(insured.getFullName()))) {
+				if ((StringUtils.isNotBlank(beneficiary.getFullName())) && !(insured != null && beneficiary.getFullName().equals(insured.getFullName()))) {
 
 					// Beneficiary full name
 					beneficiariesLayout.addView(createTextView(new LinearLayout.LayoutParams(
@@ -255,7 +258,7 @@ public class HennerPassFragment extends BaseFragment {
 	}
 
 	private void bindNoCoveredCountries(LinearLayout noCoveredCountriesLayout) {
-		if (j.a.a.a.a.c(passResponse.getExpirationInfo())) {
+		if (StringUtils.isBlank(passResponse.getExpirationInfo())) {
 			noCoveredCountriesLayout.setVisibility(View.GONE);
 		} else {
 			LinearLayout headerView = noCoveredCountriesLayout.findViewById(R.id.ll_henner_pass_header_setion_no_covered_countries);
@@ -320,24 +323,24 @@ public class HennerPassFragment extends BaseFragment {
 
 				// Phone and fax hide their parent row, so each of those parents must remain a
 				// LinearLayout or the cast fails. The email hides only its own view.
-				if (j.a.a.a.a.c(muCoordinates.getPhoneFixed())) {
+				if (StringUtils.isBlank(muCoordinates.getPhoneFixed())) {
 					((LinearLayout) phoneFixedTextView.getParent()).setVisibility(View.GONE);
 				} else {
 					phoneFixedTextView.setText(muCoordinates.getPhoneFixed());
 				}
 
-				if (j.a.a.a.a.c(muCoordinates.getPhoneFixedLocal())) {
+				if (StringUtils.isBlank(muCoordinates.getPhoneFixedLocal())) {
 					((LinearLayout) phoneFixedLocalTextView.getParent()).setVisibility(View.GONE);
 				} else {
 					phoneFixedLocalTextView.setText(muCoordinates.getPhoneFixedLocal());
 				}
-				if (j.a.a.a.a.c(muCoordinates.getFax())) {
+				if (StringUtils.isBlank(muCoordinates.getFax())) {
 					((LinearLayout) faxTextView.getParent()).setVisibility(View.GONE);
 				} else {
 					faxTextView.setText(muCoordinates.getFax());
 				}
 
-				if (j.a.a.a.a.c(muCoordinates.getEmail())) {
+				if (StringUtils.isBlank(muCoordinates.getEmail())) {
 					emailTextView.setVisibility(View.GONE);
 				} else {
 					// The address is inserted into a string resource rather than shown raw.
@@ -369,8 +372,8 @@ public class HennerPassFragment extends BaseFragment {
 
 			// Prime and policy are both required. They are joined with " - ", so "P1" and "42"
 			// show as "P1 - 42".
-			if (passResponse.getContract() == null || j.a.a.a.a.c(passResponse.getContract().getPrime())
-					|| j.a.a.a.a.c(passResponse.getContract().getPolicy())) {
+			if (passResponse.getContract() == null || StringUtils.isBlank(passResponse.getContract().getPrime())
+					|| StringUtils.isBlank(passResponse.getContract().getPolicy())) {
 				primePolicyInfoTextView.setVisibility(View.GONE);
 			} else {
 				String primeAndPolicy = passResponse.getContract().getPrime() + " - " + passResponse.getContract().getPolicy();

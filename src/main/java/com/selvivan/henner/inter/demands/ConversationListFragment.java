@@ -64,7 +64,7 @@ public class ConversationListFragment extends app.fragments.demands.Conversation
         // The number comes from the tel string resource, formatted with the session's first
         // contract value.
         intent.setData(Uri.parse(getString(R.string.tel,AppSession.getInstance().getFirstContractValue())));
-        if(ContextCompat.checkSelfPermission(M(), Manifest.permission.CALL_PHONE)
+        if(ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CALL_PHONE)
                 != PackageManager.PERMISSION_GRANTED) {
             requestPermissions(new String[]{Manifest.permission.CALL_PHONE}, 291);
         }else

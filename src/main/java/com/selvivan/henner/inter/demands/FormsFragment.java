@@ -49,7 +49,7 @@ public class FormsFragment extends BaseFragment {
         AnalyticsTracker.logEvent(getContext(), NavScreen.Form.getLabel(), UserAction.Download.getLabel(),
             "Formulaire - " + form.getTitle());
 
-        ((BaseActivity2) M()).showLoading(true);
+        ((BaseActivity2) getActivity()).showLoading(true);
         HennerNetClient.getInstance(getContext()).fetchDocument(String.valueOf(form.getIdentifier()), new ResponseCallback<Document>() {
             @Override
             public void onSuccess(Document document, String flux) {
@@ -70,8 +70,8 @@ public class FormsFragment extends BaseFragment {
                 }
                 // The loader is hidden even if the context check failed, as long as the host
                 // activity is still there.
-                if ( M() != null )
-                    ((BaseActivity2) M()).showLoading(false);
+                if ( getActivity() != null )
+                    ((BaseActivity2) getActivity()).showLoading(false);
             }
 
             @Override
@@ -79,7 +79,7 @@ public class FormsFragment extends BaseFragment {
                 AnalyticsTracker.logEvent(getContext(), NavScreen.Form.getLabel(), UserAction.ValidateSuccess.getLabel(),
                     "Téléchargement document erreur");
                 Toast.makeText(getContext(), errorMessage, Toast.LENGTH_SHORT).show();
-                ((BaseActivity2) M()).showLoading(false);
+                ((BaseActivity2) getActivity()).showLoading(false);
             }
         });
     }
@@ -88,14 +88,14 @@ public class FormsFragment extends BaseFragment {
      * Called from onViewCreated, so rootView is already set when showForms runs.
      */
     private void loadPriorForms() {
-        ((BaseActivity2) M()).showLoading(true);
+        ((BaseActivity2) getActivity()).showLoading(true);
         HennerNetClient.getInstance(getContext()).fetchPriorAgreements(new ResponseCallback<PriorAgreementForms>() {
             @Override
             public void onSuccess(PriorAgreementForms priorAgreementForms, String message) {
                 // Results that arrive after detachment are dropped, and the loader is not touched
                 // in that case.
                 if ( getContext() != null ) {
-                    ((BaseActivity2) M()).showLoading(false);
+                    ((BaseActivity2) getActivity()).showLoading(false);
                     showForms(priorAgreementForms);
                 }
             }
@@ -103,7 +103,7 @@ public class FormsFragment extends BaseFragment {
             @Override
             public void onError(int requestCode, String errorMessage) {
                 if ( getContext() != null ) {
-                    ((BaseActivity2) M()).showLoading(false);
+                    ((BaseActivity2) getActivity()).showLoading(false);
                 }
             }
         });
@@ -127,7 +127,7 @@ public class FormsFragment extends BaseFragment {
         // therefore the dimension rounded to whole pixels, e.g. 15.6 becomes 16.
         listView.setDividerHeight(Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX,
             resources.getDimension(R.dimen.cardview_vertical_margin), resources.getDisplayMetrics())));
-        listView.setAdapter(new ArrayAdapter<String>(M(),
+        listView.setAdapter(new ArrayAdapter<String>(getActivity(),
             R.layout.ui_my_documents_item,
             R.id.cftv_documents_title,
             items) {

@@ -11,9 +11,9 @@ import com.selvivan.henner.core.network.request.DocumentRequest
 import com.selvivan.henner.core.network.request.GenericAuthenticatedRequest
 import com.selvivan.henner.core.network.request.PECRequest
 import com.selvivan.henner.core.network.response.HennerNetResponse
-import d.j.a.a.a.d_2
-import d.k.a.a.c.a.i.y
-import d.k.a.a.c.a.i.z
+import retrofit2.adapter.rxjava2.Result
+import com.nytimes.android.external.store3.base.impl.Store
+import com.nytimes.android.external.store3.base.impl.StoreBuilder
 import org.joda.time.LocalDate
 
 class HospitalHelpManager(
@@ -25,9 +25,9 @@ class HospitalHelpManager(
     /**
      * Keyed by Int; fetchForm always asks for key 0, so there is a single form entry.
      */
-    private val hospitalHelpFormStore: y<d_2<HennerNetResponse<Document>>, Int> = z.a<Int, d_2<HennerNetResponse<Document>>>()
-        .a { documentsApi.getPECForm(GenericAuthenticatedRequest<Void>(null)) }
-        .b()
+    private val hospitalHelpFormStore: Store<Result<HennerNetResponse<Document>>, Int> = StoreBuilder.key<Int, Result<HennerNetResponse<Document>>>()
+        .fetcher { documentsApi.getPECForm(GenericAuthenticatedRequest<Void>(null)) }
+        .open()
 
     /**
      * Null means no date chosen yet; the date step then shows the call prompt.
@@ -41,8 +41,8 @@ class HospitalHelpManager(
      */
     init {
         appStateManager.stateEvents
-            .u { it == StateEvent.ON_SESSION_END }
-            .N({ clearForm() }, defaultErrorHandler())
+            .filter { it == StateEvent.ON_SESSION_END }
+            .subscribe({ clearForm() }, defaultErrorHandler())
     }
 
     fun clearForm() = hospitalHelpFormStore.clear()
@@ -56,24 +56,24 @@ class HospitalHelpManager(
      * successfully.
      */
     fun fetchDocument() = documentsApi.getDocument(GenericAuthenticatedRequest(DocumentRequest(selectedDocument!!.identifierText)))
-        .m { networkResultHandler.mapResult(it) }
-        .m { networkResultHandler.mapState(it) }
-        .r()
-        .L(LoadingState())
+        .map { networkResultHandler.mapResult(it) }
+        .map { networkResultHandler.mapState(it) }
+        .toObservable()
+        .startWith(LoadingState())
 
     /**
      * As in the other fetches, the response goes through mapResult, then mapState, in that order.
      */
-    fun fetchForm() = hospitalHelpFormStore.a(0)
-        .m { it.c() }
-        .m { networkResultHandler.mapResult(it) }
-        .m { networkResultHandler.mapState(it) }
-        .r()
-        .L(LoadingState())
+    fun fetchForm() = hospitalHelpFormStore.getWithResult(0)
+        .map { it.value() }
+        .map { networkResultHandler.mapResult(it) }
+        .map { networkResultHandler.mapState(it) }
+        .toObservable()
+        .startWith(LoadingState())
 
     fun sendPec(pecRequest: PECRequest) = documentsApi.sendPEC(GenericAuthenticatedRequest(pecRequest))
-        .m { networkResultHandler.mapResult(it) }
-        .m { networkResultHandler.mapState(it) }
-        .r()
-        .L(LoadingState())
+        .map { networkResultHandler.mapResult(it) }
+        .map { networkResultHandler.mapState(it) }
+        .toObservable()
+        .startWith(LoadingState())
 }

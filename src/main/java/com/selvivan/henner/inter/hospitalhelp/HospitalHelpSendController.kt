@@ -10,7 +10,7 @@ import com.selvivan.henner.core.models.SuccessState
 import com.selvivan.henner.core.models.contract.Document
 import com.selvivan.henner.inter.Lifecycle
 import com.henner.R
-import f.a.p.b_2
+import io.reactivex.disposables.Disposable
 
 /**
  * Starts the hospital help flow: clears earlier picks, loads the form, and routes to the next
@@ -25,12 +25,12 @@ class HospitalHelpSendController(
     /**
      * Errors on the stream are only logged, so the view gets no state update from them.
      */
-    private fun subscribeToHelp(view: StateAndMessagesView<*>): b_2 {
+    private fun subscribeToHelp(view: StateAndMessagesView<*>): Disposable {
         val meta = hospitalHelpManager
             .fetchForm()
-            .Q(f.a.w.a.a())
-            .G(f.a.o.c.a.a())
-        return meta.attachBreadcrumb().N(
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        return meta.attachBreadcrumb().subscribe(
             { result ->
                 view.updateTabState(HospitalHelpSendController::class.java.simpleName, result.isLoading)
 
@@ -66,7 +66,7 @@ class HospitalHelpSendController(
         attachmentManager.clearAll()
     }
 
-    fun startHelp(view: StateAndMessagesView<*>): b_2 {
+    fun startHelp(view: StateAndMessagesView<*>): Disposable {
         // Must run before the fetch so the new flow starts with no date or attachments.
         clearState()
         return subscribeToHelp(view)

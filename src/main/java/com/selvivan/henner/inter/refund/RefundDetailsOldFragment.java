@@ -12,7 +12,7 @@ import com.henner.R;
 import app.common.CurrencyFormatter;
 import app.refunds.details.RefundDetailsFragment;
 
-import j.a.a.a.a;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Refund details in the older layout, plus the amount spent in the expense currency.
@@ -42,9 +42,9 @@ public class RefundDetailsOldFragment extends RefundDetailsFragment {
     protected void bindViews(View view) {
         super.bindViews(view);
 
-        // The other-currency amount is filled only when a.f holds for the expense currency code.
+        // The other-currency amount is filled only when the expense currency code is not empty.
         // Otherwise the view keeps its layout text.
-        if (a.f(refund2.getCodeDeviseDepense())) {
+        if (StringUtils.isNotEmpty(refund2.getCodeDeviseDepense())) {
             CustomFontTextView amountSpent = (CustomFontTextView) view.findViewById(R.id.cftv_refund_amount_spent_other_currency);
             amountSpent.setText(CurrencyFormatter.formatCurrency(refund2.getMontantDepenseEnDeviseDepense(), refund2.getCodeDeviseDepense()));
         }

@@ -40,7 +40,7 @@ public class AlphabeticalListFragment extends IndexedListFragment {
             // bound and the loader is left as it was.
             setItems(bundle.getParcelableArrayList("listStringKey"));
             bindAdapter();
-            ((BaseActivity2) M()).showLoading(false);
+            ((BaseActivity2) getActivity()).showLoading(false);
         }
     }
 
@@ -51,7 +51,7 @@ public class AlphabeticalListFragment extends IndexedListFragment {
             // Labels without text are ignored, and the screen stays open.
             if ( TextChecks.hasText(itemValue.getLabel()) ) {
                 AppSession.getInstance().setLanguage((itemValue.getLabel()));
-                M().getSupportFragmentManager().Z0();
+                getActivity().getSupportFragmentManager().popBackStack();
             }
         }
     }

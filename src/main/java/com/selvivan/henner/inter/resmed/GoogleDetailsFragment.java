@@ -146,7 +146,7 @@ public class GoogleDetailsFragment extends BaseFragment implements View.OnClickL
         // view.
         LatLng latLng = new LatLng(detailsResult.getLocation().getLatitude(), detailsResult.getLocation().getLongitude());
         googleMap.addMarker(new MarkerOptions().position(latLng));
-        googleMap.e(CameraUpdateFactory.newLatLngZoom(latLng, 16));
-        googleMap.d().a(false);
+        googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 16));
+        googleMap.getUiSettings().a(false);
     }
 }

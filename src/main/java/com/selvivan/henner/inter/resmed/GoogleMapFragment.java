@@ -91,7 +91,7 @@ public class GoogleMapFragment extends AutocompleteBaseFragment implements OnMap
         setDetailsVisible(false);
 
         // The map is delivered later, in onMapReady, and not here.
-        SupportMapFragment mapFragment = (SupportMapFragment) getChildFragmentManager().i0(R.id.map_fragment);
+        SupportMapFragment mapFragment = (SupportMapFragment) getChildFragmentManager().findFragmentById(R.id.map_fragment);
         mapFragment.getMapAsync(this);
     }
 
@@ -105,7 +105,7 @@ public class GoogleMapFragment extends AutocompleteBaseFragment implements OnMap
         // The map must be stored before requestLocationPermission, which uses it when permission
         // is already granted.
         map = googleMap;
-        googleApiClient.d();
+        googleApiClient.connect();
 
         requestLocationPermission();
     }
@@ -121,7 +121,7 @@ public class GoogleMapFragment extends AutocompleteBaseFragment implements OnMap
             LatLng position = new LatLng(result.getGeometry().getLocation().getLat(), result.getGeometry().getLocation().getLng());
             MarkerOptions markerOptions = new MarkerOptions()
                 .position(position)
-                .g1(result.getName());
+                .title(result.getName());
             Marker marker = map.addMarker(markerOptions);
             markers.put(marker, result);
         }
@@ -140,7 +140,7 @@ public class GoogleMapFragment extends AutocompleteBaseFragment implements OnMap
 
     private void clearMarkers() {
         if (map != null && markers != null && !markers.isEmpty()) {
-            map.c();
+            map.clear();
             markers.clear();
         }
     }
@@ -150,9 +150,9 @@ public class GoogleMapFragment extends AutocompleteBaseFragment implements OnMap
         if (position == null) return;
 
         if (animate) {
-            map.b(CameraUpdateFactory.newLatLngZoom(position, 14));
+            map.animateCamera(CameraUpdateFactory.newLatLngZoom(position, 14));
         } else {
-            map.e(CameraUpdateFactory.newLatLngZoom(position, 14));
+            map.moveCamera(CameraUpdateFactory.newLatLngZoom(position, 14));
         }
     }
 
@@ -169,11 +169,11 @@ public class GoogleMapFragment extends AutocompleteBaseFragment implements OnMap
         if (!markers.isEmpty()) {
             LatLngBounds.Builder builder = new LatLngBounds.Builder();
             for (Map.Entry<Marker, Object> entry : markers.entrySet()) {
-                builder.include(entry.getKey().a());
+                builder.include(entry.getKey().getPosition());
             }
             LatLngBounds bounds = builder.build();
             // The 50 is padding in pixels around the bounds.
-            map.b(CameraUpdateFactory.newLatLngBounds(bounds, 50));
+            map.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, 50));
         }
     }
 
@@ -210,8 +210,8 @@ public class GoogleMapFragment extends AutocompleteBaseFragment implements OnMap
 
     @Override
     public void onPause() {
-        if (googleApiClient != null && googleApiClient.k()) {
-            googleApiClient.e();
+        if (googleApiClient != null && googleApiClient.isConnected()) {
+            googleApiClient.disconnect();
         }
         clearMarkers();
         setDetailsVisible(false);
@@ -222,7 +222,7 @@ public class GoogleMapFragment extends AutocompleteBaseFragment implements OnMap
     public void onStart() {
         super.onStart();
         if (googleApiClient != null) {
-            googleApiClient.d();
+            googleApiClient.connect();
         }
     }
 
@@ -245,9 +245,9 @@ public class GoogleMapFragment extends AutocompleteBaseFragment implements OnMap
     }
 
     private void setLoading(boolean loading) {
-        // Skipped when M() returns null.
-        if (M() != null) {
-            ((BaseActivity2) M()).showLoading(loading);
+        // Skipped when getActivity() returns null.
+        if (getActivity() != null) {
+            ((BaseActivity2) getActivity()).showLoading(loading);
         }
     }
 
@@ -281,12 +281,12 @@ public class GoogleMapFragment extends AutocompleteBaseFragment implements OnMap
         Location location = null;
 
         if (ContextCompat.checkSelfPermission(getContext(), android.Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-            location = com.google.android.gms.location.LocationServices.b.a(googleApiClient);
+            location = com.google.android.gms.location.LocationServices.FusedLocationApi.getLastLocation(googleApiClient);
             if(location==null){
                 for(int i=0; i<3; i++){
                     SystemClock.sleep(500);
 
-                    location = com.google.android.gms.location.LocationServices.b.a(googleApiClient);
+                    location = com.google.android.gms.location.LocationServices.FusedLocationApi.getLastLocation(googleApiClient);
                     if(location!=null){
                         return location;
                     }
@@ -306,7 +306,7 @@ public class GoogleMapFragment extends AutocompleteBaseFragment implements OnMap
             return ;
         }
 
-        ((BaseActivity2) M()).showLoading(true);
+        ((BaseActivity2) getActivity()).showLoading(true);
         Location lastLocation = getLastKnownLocation();
 
         if(lastLocation==null){
@@ -339,7 +339,7 @@ public class GoogleMapFragment extends AutocompleteBaseFragment implements OnMap
 
             @Override
             public void onSuccess(GoogleSearchResponse<GoogleSearchResult> response, String message) {
-                if (M() == null){
+                if (getActivity() == null){
                     return ;
                 }
 
@@ -354,7 +354,7 @@ public class GoogleMapFragment extends AutocompleteBaseFragment implements OnMap
                 } else if ("ZERO_RESULTS".equals(response.getStatus())) {
                     Toast.makeText(getContext(), getString(R.string.resmed_google_search_no_result), Toast.LENGTH_SHORT).show();
                 }
-                ((BaseActivity2) M()).showLoading(false);
+                ((BaseActivity2) getActivity()).showLoading(false);
             }
         };
 
@@ -363,7 +363,7 @@ public class GoogleMapFragment extends AutocompleteBaseFragment implements OnMap
     }
 
     public void loadPlaceDetails(String placeId) {
-        ((BaseActivity2) M()).showLoading(true);
+        ((BaseActivity2) getActivity()).showLoading(true);
         GoogleMapsClient.getInstance(getContext()).getPlaceDetails(placeId, AppSession.getInstance().getContractId(),
             new ResponseCallback<GooglePlaceDetailsResponse<GoogleDetailsResult>>() {
                 @Override
@@ -380,7 +380,7 @@ public class GoogleMapFragment extends AutocompleteBaseFragment implements OnMap
 
             @Override
             public void onSuccess(GooglePlaceDetailsResponse<GoogleDetailsResult> response, String message) {
-                if (M() == null) {
+                if (getActivity() == null) {
                     return;
                 }
 
@@ -388,7 +388,7 @@ public class GoogleMapFragment extends AutocompleteBaseFragment implements OnMap
                 if (response.getStatus() != null && "OK".equals(response.getStatus())) {
                     fillDetails2(response.getResult());
                 }
-                ((BaseActivity2) M()).showLoading(false);
+                ((BaseActivity2) getActivity()).showLoading(false);
             }
         });
     }
@@ -432,8 +432,8 @@ public class GoogleMapFragment extends AutocompleteBaseFragment implements OnMap
     public void onResume(){
         super.onResume();
 
-        M().invalidateOptionsMenu();
-        ((MainActivity) M()).setToolbarTitle(getString(R.string.resmed_google_map_title));
+        getActivity().invalidateOptionsMenu();
+        ((MainActivity) getActivity()).setToolbarTitle(getString(R.string.resmed_google_map_title));
     }
 
     @Override
@@ -461,8 +461,8 @@ public class GoogleMapFragment extends AutocompleteBaseFragment implements OnMap
 
         int permission = ContextCompat.checkSelfPermission(getContext(), android.Manifest.permission.ACCESS_FINE_LOCATION);
         if (permission == PackageManager.PERMISSION_GRANTED) {
-            map.f(true);
-            map.d().b(false);
+            map.setMyLocationEnabled(true);
+            map.getUiSettings().setMyLocationButtonEnabled(false);
             hasLocationPermission = true;
             refreshFromCurrentLocation();
         } else {

@@ -83,7 +83,7 @@ public class ResMedDetailsFragment extends PelviFenDetailsFragment {
         if ( getView() != null && partner != null ) {
             final ScrollView scrollView = getView().findViewById(R.id.sv_resmed);
             TextView url = getView().findViewById(R.id.ctv_url);
-            final RelativeLayout expandableView = M().findViewById(R.id.rl_resmed_details_expandable);
+            final RelativeLayout expandableView = getActivity().findViewById(R.id.rl_resmed_details_expandable);
             final CustomFontTextView expandableTitle = getView().findViewById(R.id.ctv_resmed_expandable_title);
             RelativeLayout documentContainer = getView().findViewById(R.id.rl_resmed_pdf);
             CustomFontTextView agreementsTitleView = getView().findViewById(R.id.ctv_agreements_title);
@@ -152,7 +152,7 @@ public class ResMedDetailsFragment extends PelviFenDetailsFragment {
 
                         Intent intent = FileUtils.createViewPdfIntent((BaseActivity2) getContext(),
                             pdf.getFluxBase64(), pdf.getNomFichier() + pdf.getExtension());
-                        M().startActivity(intent);
+                        getActivity().startActivity(intent);
                     }
                 });
             }

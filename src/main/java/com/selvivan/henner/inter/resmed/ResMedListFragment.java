@@ -81,7 +81,7 @@ public class ResMedListFragment extends PelviFenFragment {
     public boolean onOptionsItemSelected(MenuItem item) {
         if (R.id.map == item.getItemId()) {
             AnalyticsTracker.logEvent(getContext(), NavScreen.PelviFenPartners.getLabel(), UserAction.Click.getLabel(), AppScreen.PelviFenMap.getLabel());
-            ((MainActivity) M()).showResMedMap();
+            ((MainActivity) getActivity()).showResMedMap();
             return true;
         }
         return super.onOptionsItemSelected(item);
@@ -162,6 +162,6 @@ public class ResMedListFragment extends PelviFenFragment {
     }
 
     private void onGoogleMapClick(View v) {
-        ((MainActivity)M()).showResMedGoogleMap();
+        ((MainActivity)getActivity()).showResMedGoogleMap();
     }
 }

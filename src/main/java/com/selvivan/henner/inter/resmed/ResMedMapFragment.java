@@ -25,7 +25,7 @@ public class ResMedMapFragment extends PelviFenMapFragment {
         switch (view.getId()) {
             case R.id.button_position:
                 // This uses zoom 14, the same level GoogleMapFragment uses.
-                map.b(CameraUpdateFactory.newLatLngZoom(getCurrentLatLng(), 14));
+                map.animateCamera(CameraUpdateFactory.newLatLngZoom(getCurrentLatLng(), 14));
                 break;
             case R.id.rl_container_cardview:
                 if(getSelectedItem() != null) {
@@ -59,7 +59,7 @@ public class ResMedMapFragment extends PelviFenMapFragment {
 
         if (item.getItemId() == R.id.list) {
             AnalyticsTracker.logEvent(getContext(), NavScreen.PelviFenPartners.getLabel(), UserAction.Click.getLabel(), AppScreen.PelviFenList.getLabel());
-            ((MainActivity) M()).showResMedList();
+            ((MainActivity) getActivity()).showResMedList();
             return true;
         }
         return super.onOptionsItemSelected(item);

@@ -29,7 +29,7 @@ import app.common.CityValidator;
 import app.common.IntentHelper;
 import app.fragments.BaseFragment;
 
-import j.a.a.a.a;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -83,9 +83,9 @@ public class ResMedSearchFragment extends BaseFragment {
             resMedSearch.setTypeCodes(typeCodes);
         }
 
-        // The partner name is sent only when a.e holds for the typed text. Otherwise the request
+        // The partner name is sent only when the typed text is not blank. Otherwise the request
         // has no name.
-        if (a.e(partnerNameView.getText().toString())) {
+        if (StringUtils.isNotBlank(partnerNameView.getText().toString())) {
             resMedSearch.setName(partnerNameView.getText().toString());
         }
 
@@ -117,8 +117,8 @@ public class ResMedSearchFragment extends BaseFragment {
 
         if (items != null) {
             for (GenericKeyValueItem item : items) {
-                // The separator depends on a.e(names), so it is decided by the text built so far.
-                names.append(a.e(names) ? "\n" : "");
+                // The separator depends on StringUtils.isNotBlank(names), so it is decided by the text built so far.
+                names.append(StringUtils.isNotBlank(names) ? "\n" : "");
                 names.append(item.getSearchKey());
             }
         }
@@ -132,7 +132,7 @@ public class ResMedSearchFragment extends BaseFragment {
 
         if (items != null) {
             for (GenericKeyValueItem item : items) {
-                names.append(a.e(names) ? "\n" : "");
+                names.append(StringUtils.isNotBlank(names) ? "\n" : "");
                 names.append(item.getSearchKey());
             }
         }
@@ -153,7 +153,7 @@ public class ResMedSearchFragment extends BaseFragment {
 
             cities = country.getVillesAsItems();
 
-            if (a.e(AppSession.getInstance().getLanguage()) && country.getVilles().contains(AppSession.getInstance().getLanguage())) {
+            if (StringUtils.isNotBlank(AppSession.getInstance().getLanguage()) && country.getVilles().contains(AppSession.getInstance().getLanguage())) {
                 cityView.setText(AppSession.getInstance().getLanguage());
             }
             else {
@@ -188,7 +188,7 @@ public class ResMedSearchFragment extends BaseFragment {
         specialityView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ((MainActivity) M()).openTeladocInternational();
+                ((MainActivity) getActivity()).openTeladocInternational();
             }
         });
 
@@ -198,7 +198,7 @@ public class ResMedSearchFragment extends BaseFragment {
                 // The city selector opens only once a country is set and it has cities. It gets a
                 // new list, so adding or removing entries there leaves cities unchanged.
                 if (validateCountry() && cities != null && !cities.isEmpty()) {
-                    ((MainActivity) M()).showResMedCitySelector(new ArrayList<>(cities));
+                    ((MainActivity) getActivity()).showResMedCitySelector(new ArrayList<>(cities));
                 }
             }
         });
@@ -206,7 +206,7 @@ public class ResMedSearchFragment extends BaseFragment {
         countryView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ((MainActivity) M()).showCountrySelector();
+                ((MainActivity) getActivity()).showCountrySelector();
             }
         });
 
@@ -214,9 +214,9 @@ public class ResMedSearchFragment extends BaseFragment {
             @Override
             public void onClick(View view) {
                 new AlertDialog.Builder(getContext())
-                        .g(R.string.resmed_search_partner_name_infobulle)
-                        .d(true)
-                        .o();
+                        .setMessage(R.string.resmed_search_partner_name_infobulle)
+                        .setCancelable(true)
+                        .show();
             }
         });
 
@@ -293,7 +293,7 @@ public class ResMedSearchFragment extends BaseFragment {
     }
 
     private void openTypeChooser(View view) {
-        ((MainActivity) M()).showResMedType();
+        ((MainActivity) getActivity()).showResMedType();
     }
 
     @Override
@@ -322,7 +322,7 @@ public class ResMedSearchFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
 
-        ((MainActivity) M()).setTitleRes(R.string.main_toolbar_resmed_search);
+        ((MainActivity) getActivity()).setTitleRes(R.string.main_toolbar_resmed_search);
 
         loadCountry();
         showSpecialities();

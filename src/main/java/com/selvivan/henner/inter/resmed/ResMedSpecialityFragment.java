@@ -69,7 +69,7 @@ public class ResMedSpecialityFragment extends BaseFragment {
 
                 AppSession.getInstance().setHealthItems(selectedItems);
 
-                M().onBackPressed();
+                getActivity().onBackPressed();
             }
         });
     }

@@ -25,7 +25,7 @@ import com.henner.R;
 import app.account.fragments.BeneficiaryProfileFragment;
 import app.demands.DemandType;
 
-import j.a.a.a.a;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Beneficiary profile with address, bank details (only with authorization T) and payment method.
@@ -58,11 +58,11 @@ public class ProfileFragment extends BeneficiaryProfileFragment {
         RelativeLayout rlNativeCountry = (RelativeLayout) llAddress.findViewById(R.id.rl_native_country);
         EditText ctvProfileExpatriationCountry = (CustomEditText) llAddress.findViewById(R.id.ctv_profile_expatriation_country);
         EditText ctvProfileNativeCountry = (CustomEditText) llAddress.findViewById(R.id.ctv_profile_native_country);
-        // The native and expatriation country rows show only when a.e holds for the session value.
+        // The native and expatriation country rows show only when the session value is not blank.
         // The text is set either way.
-        rlNativeCountry.setVisibility(a.e(appSession.getSecondaryId()) ? View.VISIBLE : View.GONE);
+        rlNativeCountry.setVisibility(StringUtils.isNotBlank(appSession.getSecondaryId()) ? View.VISIBLE : View.GONE);
         ctvProfileNativeCountry.setText(appSession.getSecondaryId());
-        rlExpatriationCountry.setVisibility(a.e(appSession.getExtraId()) ? View.VISIBLE : View.GONE);
+        rlExpatriationCountry.setVisibility(StringUtils.isNotBlank(appSession.getExtraId()) ? View.VISIBLE : View.GONE);
         ctvProfileExpatriationCountry.setText(appSession.getExtraId());
         setStreetField((CustomEditText) llAddress.findViewById(R.id.cet_profile_adress));
         setZipCodeField((CustomEditText) llAddress.findViewById(R.id.cet_profile_zip_code));
@@ -112,12 +112,12 @@ public class ProfileFragment extends BeneficiaryProfileFragment {
         CustomEditText cetMethodPayment = (CustomEditText) llMethodPayment.findViewById(R.id.cet_profile_bank_information_method_payment);
 
         cetMethodPayment.setText(AppSession.getInstance().getTicketId());
-        // The payment method row shows only when a.e holds for the ticket id.
-        rlMethodPayment.setVisibility(a.e(AppSession.getInstance().getTicketId()) ? View.VISIBLE : View.GONE);
+        // The payment method row shows only when the ticket id is not blank.
+        rlMethodPayment.setVisibility(StringUtils.isNotBlank(AppSession.getInstance().getTicketId()) ? View.VISIBLE : View.GONE);
 
-        // This runs after fillProfileFields. When a.d holds for the address text, the field and
+        // This runs after fillProfileFields. When the address text is empty, the field and
         // its title are hidden.
-        if (a.d(getAddressField().getText().toString())) {
+        if (StringUtils.isEmpty(getAddressField().getText().toString())) {
             getAddressField().setVisibility(View.GONE);
             getAddressTitle().setVisibility(View.GONE);
         }

@@ -58,6 +58,6 @@ public class ShortcutAccessesFragment extends ThirdPartyCardFragment {
 
     @Override
     protected void trackScreen() {
-        AnalyticsTracker.logScreen(M(), AppScreen.HennerPassSettings.getLabel());
+        AnalyticsTracker.logScreen(getActivity(), AppScreen.HennerPassSettings.getLabel());
     }
 }

@@ -34,7 +34,7 @@ public class StorageAccessFragment extends AccountBaseFragment {
     public void logout() {
         AnalyticsTracker.logEvent(getContext(), NavScreen.Account.getLabel(), UserAction.Click.getLabel(), "Validation premier accès");
 
-        ((MainActivity) M()).showUserProfile(true, false);
+        ((MainActivity) getActivity()).showUserProfile(true, false);
 
         AppPreferences.clearFirstAccess();
     }

@@ -47,7 +47,7 @@ public class CountryListFragment extends IndexedListFragment {
             Country country = (Country) item;
             if (StringChecks.hasText(country.getLabel())) {
                 AppSession.getInstance().setCountry(country);
-                M().getSupportFragmentManager().Z0();
+                getActivity().getSupportFragmentManager().popBackStack();
             }
         }
     }
@@ -55,7 +55,7 @@ public class CountryListFragment extends IndexedListFragment {
     protected void populateList() {
         setItems(countries);
         setupAdapter();
-        ((BaseActivity2) M()).showLoading(false);
+        ((BaseActivity2) getActivity()).showLoading(false);
     }
 
     /**

@@ -31,7 +31,7 @@ public class KeyValueListFragment extends IndexedListFragment {
     protected void setupIndexer() {
         setItems(AppSession.getInstance().getReferenceTable().getKeyValueItems());
         setupAdapter();
-        ((BaseActivity2) M()).showLoading(false);
+        ((BaseActivity2) getActivity()).showLoading(false);
     }
 
     @Override
@@ -39,7 +39,7 @@ public class KeyValueListFragment extends IndexedListFragment {
         if (item instanceof GenericKeyValueItem) {
             GenericKeyValueItem keyValueItem = (GenericKeyValueItem) item;
             if (StringChecks.hasText(keyValueItem.getLabel())) {
-                M().getSupportFragmentManager().Z0();
+                getActivity().getSupportFragmentManager().popBackStack();
             }
         }
     }

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import com.selvivan.henner.core.models.AppSession;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import app.core.shared.base.AppStrings;
+import app.resources.AppStrings;
 
 public final class AnalyticsTracker {
 

@@ -13,11 +13,11 @@ import com.selvivan.henner.core.models.packageconsumption.ActLine
  * symbol.
  */
 class ActLineModel(private val context: Context, private val actLine: ActLine) :
-    com.airbnb.epoxy.s<ConstraintLayout>() {
+    com.airbnb.epoxy.EpoxyModel<ConstraintLayout>() {
 
-    override fun g() = LayoutIds.actLineItem
+    override fun getDefaultLayout() = LayoutIds.actLineItem
 
-    override fun c(view: ConstraintLayout) {
+    override fun bind(view: ConstraintLayout) {
         with(view) {
             findViewById<TextView>(ViewIds.actLineLabel).text = actLine.libelleCourtActe
             // No space goes before the symbol: a value of 12.50 prints as "12.50" and then the

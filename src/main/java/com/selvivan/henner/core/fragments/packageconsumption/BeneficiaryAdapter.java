@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.client.core.base.R;
+import com.henner.R;
 import com.selvivan.henner.core.models.user.Beneficiary;
 
 import java.util.ArrayList;

@@ -10,8 +10,8 @@ import app.resources.ViewIds
 import com.airbnb.epoxy.EpoxyRecyclerView
 import com.selvivan.henner.core.models.AppSession
 import com.selvivan.henner.core.models.packageconsumption.Documents
-import d.g.c.a.h0.i_2
-import d.g.c.a.k.g_2
+import com.github.salomonbrys.kodein.bindings.InstanceBinding
+import com.github.salomonbrys.kodein.Kodein
 
 /**
  * One year's consumption page. It must be a child of PackageConsumptionFragment, or the parent
@@ -24,9 +24,9 @@ class ConsumptionByYearFragment : BaseMvpFragment<ConsumptionByYearPresenter>(),
     override val defaultLayout: Int = LayoutIds.consumptionByYearFragment
 
     // Presenter résolu par l'injecteur au premier accès
-    private val presenterDelegate = injector.injector.b(PresenterTypeKey(), null)
+    private val presenterDelegate = injector.injector.Instance(PresenterTypeKey(), null)
     override val presenter: ConsumptionByYearPresenter
-        get() = presenterDelegate.e(this, ConsumptionByYearFragment::presenter) as ConsumptionByYearPresenter
+        get() = presenterDelegate.getValue(this, ConsumptionByYearFragment::presenter) as ConsumptionByYearPresenter
     private val consumptionController = ConsumptionCounterEpoxyController();
 
     companion object Factory {
@@ -54,7 +54,7 @@ class ConsumptionByYearFragment : BaseMvpFragment<ConsumptionByYearPresenter>(),
 
         // The observer rebuilds rather than reloads, since the guarantee block reads the session's
         // document id.
-        AppSession.instance.documents.f(this, Observer<List<Documents>?> { refresh() })
+        AppSession.instance.documents.observe(this, Observer<List<Documents>?> { refresh() })
     }
 
     override fun onResume() {
@@ -111,7 +111,7 @@ class ConsumptionByYearFragment : BaseMvpFragment<ConsumptionByYearPresenter>(),
     }
 
     // Lie la vue du contrat à ce fragment
-    override fun provideOverridingModule(): g_2 = g_2 {
-        this.a(ViewTypeKey(), null, null).a(i_2(FragmentTypeKey(), this@ConsumptionByYearFragment))
+    override fun provideOverridingModule(): Kodein.Module = Kodein.Module {
+        this.Bind(ViewTypeKey(), null, null).with(InstanceBinding(FragmentTypeKey(), this@ConsumptionByYearFragment))
     }
 }

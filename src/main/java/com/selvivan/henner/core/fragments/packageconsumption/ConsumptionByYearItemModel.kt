@@ -18,11 +18,11 @@ class ConsumptionByYearItemModel(
     private val counter: String,
     private val visibility: Int,
     private val consumptionByYearPresenter: ConsumptionByYearPresenter
-) : com.airbnb.epoxy.s<ConstraintLayout>() {
+) : com.airbnb.epoxy.EpoxyModel<ConstraintLayout>() {
 
-    override fun g() = LayoutIds.consumptionByYearItem
+    override fun getDefaultLayout() = LayoutIds.consumptionByYearItem
 
-    override fun c(view: ConstraintLayout) {
+    override fun bind(view: ConstraintLayout) {
         with(view) {
             // The icon comes from actCode, but the detail click passes code.
             findViewById<ImageView>(ViewIds.actIcon).setImageResource(ActCodeMapper.resIdForActCode(actCode))

@@ -4,7 +4,7 @@ import androidx.fragment.app.FragmentManager
 import java.util.ArrayList
 
 // Behavior 1: only the current fragment is resumed.
-internal class ConsumptionByYearPagerAdapter(fm: FragmentManager) : androidx.fragment.app.s(fm, 1) {
+internal class ConsumptionByYearPagerAdapter(fm: FragmentManager) : androidx.fragment.app.FragmentPagerAdapter(fm, 1) {
 
     /**
      * fragments and titles are parallel lists. Only addFragment appends to them, so index i in
@@ -13,15 +13,15 @@ internal class ConsumptionByYearPagerAdapter(fm: FragmentManager) : androidx.fra
     private val fragments = ArrayList<ConsumptionByYearFragment>()
     private val titles = ArrayList<String>()
 
-    override fun c() = fragments.size
+    override fun getCount() = fragments.size
 
-    override fun e(position: Int): CharSequence = titles[position]
+    override fun getPageTitle(position: Int): CharSequence = titles[position]
 
     fun addFragment(consumptionByYearFragment: ConsumptionByYearFragment, title: String) {
         fragments.add(consumptionByYearFragment)
         titles.add(title)
     }
 
-    override fun q(position: Int) = fragments[position]
+    override fun getItem(position: Int) = fragments[position]
 
 }

@@ -1,8 +1,9 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package com.selvivan.henner.core.fragments.packageconsumption
 
-import d.g.c.a.y
+import com.github.salomonbrys.kodein.TypeReference
 
 /**
- * Paired with this fragment instance in provideOverridingModule's i_2 argument.
+ * Paired with this fragment instance in provideOverridingModule's InstanceBinding argument.
  */
-class FragmentTypeKey : y<ConsumptionByYearFragment>()
+class FragmentTypeKey : TypeReference<ConsumptionByYearFragment>()

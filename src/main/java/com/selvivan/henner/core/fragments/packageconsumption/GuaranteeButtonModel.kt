@@ -8,11 +8,11 @@ import app.resources.ViewIds
 import com.selvivan.android.mvp.BasePresenter
 
 class GuaranteeButtonModel(private val presenter: BasePresenter) :
-    com.airbnb.epoxy.s<ConstraintLayout>() {
+    com.airbnb.epoxy.EpoxyModel<ConstraintLayout>() {
 
-    override fun g() = LayoutIds.guaranteeButtonItem
+    override fun getDefaultLayout() = LayoutIds.guaranteeButtonItem
 
-    override fun c(view: ConstraintLayout) {
+    override fun bind(view: ConstraintLayout) {
         with(view) {
             findViewById<Button>(ViewIds.guaranteeButton).setOnClickListener(::onGuaranteeButtonClick)
         }

@@ -9,13 +9,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.ImageView
-import androidx.appcompat.app.i_2
+import androidx.appcompat.app.AppCompatDialogFragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.common.DensityUtils
 import app.resources.LayoutIds
 import app.resources.ViewIds
-import c.i.s.a0
+import androidx.core.view.ViewCompat
 import com.selvivan.henner.core.models.AppSession
 import com.selvivan.henner.core.models.user.Beneficiary
 
@@ -23,7 +23,7 @@ import com.selvivan.henner.core.models.user.Beneficiary
  * This is the beneficiary picker shown over the consumption screen. On confirm, it passes itself
  * to the listener, which reads the choice from adapter.
  */
-class PackageConsumptionDialog : i_2() {
+class PackageConsumptionDialog : AppCompatDialogFragment() {
 
     interface ConfirmListener {
         fun onConfirm(packageConsumptionDialog: PackageConsumptionDialog)
@@ -39,17 +39,17 @@ class PackageConsumptionDialog : i_2() {
     }
 
     private fun onCancelClicked(view: View) {
-        a1()
+        dismiss()
     }
 
     private fun onCloseClicked(view: View) {
-        a1()
+        dismiss()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
 
         // The transparent window background means only the inflated layout is drawn.
-        d1()?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        getDialog()?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
 
 
         return inflater.inflate(LayoutIds.layoutPackageConsumptionDialog, container, false)
@@ -59,7 +59,7 @@ class PackageConsumptionDialog : i_2() {
         super.onResume()
         // The dialog has a fixed 335 x 546 dp size, centred on screen. At density 2 this is 670 x
         // 1092 px.
-        val window = d1()?.window
+        val window = getDialog()?.window
         window?.setLayout(DensityUtils.dpToPx(context, 335f), DensityUtils.dpToPx(context, 546f))
 
         window?.setGravity(Gravity.CENTER)
@@ -73,21 +73,21 @@ class PackageConsumptionDialog : i_2() {
         // ClassCastException here.
         val beneficiaries = AppSession.instance.beneficiaries as ArrayList<Beneficiary>
 
-        adapter = BeneficiaryAdapter(M(), beneficiaries)
+        adapter = BeneficiaryAdapter(getActivity(), beneficiaries)
 
         // This preselects the beneficiary passed in by the caller, if there is one.
         arguments?.getString("beneficiaryId")?.let {
             adapter?.selectBeneficiaryById(it)
         }
 
-        requireView().findViewById<RecyclerView>(ViewIds.recyclerView).layoutManager = LinearLayoutManager(M())
+        requireView().findViewById<RecyclerView>(ViewIds.recyclerView).layoutManager = LinearLayoutManager(getActivity())
         requireView().findViewById<RecyclerView>(ViewIds.recyclerView).adapter = adapter
         requireView().findViewById<Button>(ViewIds.confirmButton).setOnClickListener { onConfirmClicked(it) }
         requireView().findViewById<Button>(ViewIds.cancelButton).setOnClickListener { onCancelClicked(it) }
         requireView().findViewById<ImageView>(ViewIds.closeButton).setOnClickListener { onCloseClicked(it) }
 
 
-        a0.x0(requireView().findViewById<ImageView>(ViewIds.closeButton), DensityUtils.dpToPx(context, 1f))
+        ViewCompat.setElevation(requireView().findViewById<ImageView>(ViewIds.closeButton), DensityUtils.dpToPx(context, 1f))
 
     }
 

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package com.selvivan.henner.core.fragments.packageconsumption
 
 import android.os.Bundle
@@ -12,9 +13,9 @@ import app.resources.ViewIds
 import com.selvivan.henner.core.models.AppSession
 import com.selvivan.henner.core.models.user.FamilyRelation
 import com.google.android.material.tabs.TabLayout
-import d.g.c.a.h0.i_2
-import d.g.c.a.k.g_2
-import d.g.c.a.y
+import com.github.salomonbrys.kodein.bindings.InstanceBinding
+import com.github.salomonbrys.kodein.Kodein
+import com.github.salomonbrys.kodein.TypeReference
 import java.util.Calendar
 
 /**
@@ -26,20 +27,20 @@ class PackageConsumptionFragment : BaseMvpFragment<PackageConsumptionPresenter2>
     private val layoutId = LayoutIds.layoutPackageConsumption
 
     // Injection
-    class BindingKeyToken : y<StateAndMessagesView>()
+    class BindingKeyToken : TypeReference<StateAndMessagesView>()
 
-    class FragmentTypeToken : y<PackageConsumptionFragment>()
+    class FragmentTypeToken : TypeReference<PackageConsumptionFragment>()
 
-    class PresenterTypeToken : y<PackageConsumptionPresenter2>()
+    class PresenterTypeToken : TypeReference<PackageConsumptionPresenter2>()
 
-    private val presenterDelegate = injector.injector.b(PresenterTypeToken(), null)
+    private val presenterDelegate = injector.injector.Instance(PresenterTypeToken(), null)
 
     override val presenter: PackageConsumptionPresenter2 by presenterDelegate
 
     override fun getDefaultLayout() = layoutId
 
-    override fun provideOverridingModule(): g_2 = g_2 {
-        a(BindingKeyToken(), null, null).a(i_2(FragmentTypeToken(), this@PackageConsumptionFragment))
+    override fun provideOverridingModule(): Kodein.Module = Kodein.Module {
+        Bind(BindingKeyToken(), null, null).with(InstanceBinding(FragmentTypeToken(), this@PackageConsumptionFragment))
     }
 
     var pageChanged = true
@@ -80,16 +81,16 @@ class PackageConsumptionFragment : BaseMvpFragment<PackageConsumptionPresenter2>
             }
 
             requireView().findViewById<ViewPager>(ViewIds.viewPager).adapter = adapter
-            requireView().findViewById<ViewPager>(ViewIds.viewPager).c(object : ViewPager.j_2 {
-                override fun k(p0: Int, p1: Float, p2: Int) {
+            requireView().findViewById<ViewPager>(ViewIds.viewPager).addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+                override fun onPageScrolled(p0: Int, p1: Float, p2: Int) {
                     // This is set to true whenever the pager reports a scroll.
                     pageChanged = true
                 }
 
-                override fun j0(p0: Int) {
+                override fun onPageSelected(p0: Int) {
                 }
 
-                override fun e0(p0: Int) {
+                override fun onPageScrollStateChanged(p0: Int) {
 
                 }
             })
@@ -133,7 +134,7 @@ class PackageConsumptionFragment : BaseMvpFragment<PackageConsumptionPresenter2>
 
             setConfirmListener(object : PackageConsumptionDialog.ConfirmListener {
                 override fun onConfirm(packageConsumptionDialog: PackageConsumptionDialog) {
-                    packageConsumptionDialog.a1()
+                    packageConsumptionDialog.dismiss()
                     // A blank identifiant is ignored, and no selection request is sent.
                     packageConsumptionDialog.adapter?.selectedBeneficiary?.let { selectedBeneficiary ->
                         if (selectedBeneficiary.identifiant.isNotBlank()) presenter.selectBeneficiary(selectedBeneficiary.identifiant)
@@ -144,7 +145,7 @@ class PackageConsumptionFragment : BaseMvpFragment<PackageConsumptionPresenter2>
 
         // With no fragmentManager, the dialog is never shown.
         fragmentManager?.let {
-            packgeConsumptionDialog.m1(it, "PackageConsumptionDialogFragment")
+            packgeConsumptionDialog.show(it, "PackageConsumptionDialogFragment")
             // This forwards the current beneficiaryId so the dialog can preselect it.
             arguments?.getString("beneficiaryId")?.let {
                 val bundle = Bundle()

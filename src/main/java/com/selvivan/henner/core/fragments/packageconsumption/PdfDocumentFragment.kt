@@ -40,15 +40,15 @@ class PdfDocumentFragment : BaseFragment() {
      */
     private fun loadPdf(fileName: String) {
         requireView().findViewById<PDFView>(ViewIds.pdfView)
-            .B(FileUtils.getFile(context, fileName))
-            .i(true)
-            .m(false)
-            .h(true)
-            .f(0)
-            .k(null)
-            .l(null)
-            .g(true)
-            .j()
+            .fromFile(FileUtils.getFile(context, fileName))
+            .enableSwipe(true)
+            .swipeHorizontal(false)
+            .enableDoubletap(true)
+            .defaultPage(0)
+            .password(null)
+            .scrollHandle(null)
+            .enableAntialiasing(true)
+            .load()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

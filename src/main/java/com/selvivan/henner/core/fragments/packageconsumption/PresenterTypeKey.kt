@@ -1,8 +1,9 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package com.selvivan.henner.core.fragments.packageconsumption
 
-import d.g.c.a.y
+import com.github.salomonbrys.kodein.TypeReference
 
 /**
  * Given to the injector to obtain the fragment's presenter delegate.
  */
-class PresenterTypeKey : y<ConsumptionByYearPresenter>()
+class PresenterTypeKey : TypeReference<ConsumptionByYearPresenter>()

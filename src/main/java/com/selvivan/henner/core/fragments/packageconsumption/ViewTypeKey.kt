@@ -1,8 +1,9 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package com.selvivan.henner.core.fragments.packageconsumption
 
-import d.g.c.a.y
+import com.github.salomonbrys.kodein.TypeReference
 
 /**
  * Used as the first argument of a in provideOverridingModule.
  */
-class ViewTypeKey : y<ConsumptionByYearView>()
+class ViewTypeKey : TypeReference<ConsumptionByYearView>()

@@ -2,9 +2,9 @@ package com.selvivan.henner.core.models.contract
 
 import com.bluelinelabs.logansquare.JsonMapper
 
-import d.f.a.a.JsonGenerator
-import d.f.a.a.JsonParser
-import d.f.a.a.JsonToken
+import com.fasterxml.jackson.core.JsonGenerator
+import com.fasterxml.jackson.core.JsonParser
+import com.fasterxml.jackson.core.JsonToken
 
 /**
  * Maps CommercialGroup to and from JSON using the keys identifiant, qualite and type.
@@ -15,22 +15,22 @@ class `CommercialGroup$$JsonObjectMapper` : JsonMapper<CommercialGroup>() {
      * END_OBJECT.
      */
     override fun parse(parser: JsonParser): CommercialGroup? {
-        var instance: CommercialGroup? = CommercialGroup()
+        val instance = CommercialGroup()
 
-        if (parser.g() == null)
-            parser.W()
+        if (parser.getCurrentToken() == null)
+            parser.nextToken()
 
-        if (parser.g() != JsonToken.START_OBJECT) {
-            parser.f0()
+        if (parser.getCurrentToken() != JsonToken.START_OBJECT) {
+            parser.skipChildren()
             return null
         }
 
-        while (parser.W() != JsonToken.END_OBJECT) {
-            val fieldName = parser.f()
-            parser.W()
+        while (parser.nextToken() != JsonToken.END_OBJECT) {
+            val fieldName = parser.getCurrentName()
+            parser.nextToken()
             // parseField ignores any key other than the three known ones.
             parseField(instance, fieldName, parser)
-            parser.f0()
+            parser.skipChildren()
         }
 
         return instance
@@ -38,22 +38,22 @@ class `CommercialGroup$$JsonObjectMapper` : JsonMapper<CommercialGroup>() {
 
     override fun serialize(obj: CommercialGroup?, generator: JsonGenerator?, writeStartAndEnd: Boolean) {
         if (writeStartAndEnd) {
-            generator!!.I()
+            generator!!.writeStartObject()
         }
 
         if (obj!!.identifier != null) {
             // A null field is left out of the output rather than written as JSON null.
-            generator!!.y("identifiant", obj.identifier!!.toInt())
+            generator!!.writeNumberField("identifiant", obj.identifier!!.toInt())
         }
         if (obj.quality != null) {
-            generator!!.R("qualite", obj.quality)
+            generator!!.writeStringField("qualite", obj.quality)
         }
         if (obj.type != null) {
-            generator!!.R("type", obj.type)
+            generator!!.writeStringField("type", obj.type)
         }
 
         if (writeStartAndEnd) {
-            generator!!.g()
+            generator!!.writeEndObject()
         }
     }
 
@@ -61,11 +61,11 @@ class `CommercialGroup$$JsonObjectMapper` : JsonMapper<CommercialGroup>() {
     override fun parseField(instance: CommercialGroup?, fieldName: String?, parser: JsonParser) {
         if ("identifiant".equals(fieldName)) {
             // A JSON null leaves identifier null instead of converting it to an Int.
-            instance!!.identifier = if (parser.g() != JsonToken.VALUE_NULL) parser.z().toInt() else null
+            instance!!.identifier = if (parser.getCurrentToken() != JsonToken.VALUE_NULL) parser.getValueAsInt().toInt() else null
         } else if ("qualite".equals(fieldName)) {
-            instance!!.quality = parser.J(null)
+            instance!!.quality = parser.getValueAsString(null)
         } else if ("type".equals(fieldName)) {
-            instance!!.type = parser.J(null)
+            instance!!.type = parser.getValueAsString(null)
         }
     }
 

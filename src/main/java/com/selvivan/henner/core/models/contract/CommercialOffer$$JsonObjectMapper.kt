@@ -2,30 +2,30 @@ package com.selvivan.henner.core.models.contract
 
 import com.bluelinelabs.logansquare.JsonMapper
 
-import d.f.a.a.JsonGenerator
-import d.f.a.a.JsonParser
-import d.f.a.a.JsonToken
+import com.fasterxml.jackson.core.JsonGenerator
+import com.fasterxml.jackson.core.JsonParser
+import com.fasterxml.jackson.core.JsonToken
 
 /**
  * Maps CommercialOffer to and from JSON using the single key identifiant.
  */
 class `CommercialOffer$$JsonObjectMapper` : JsonMapper<CommercialOffer>() {
     override fun parse(parser: JsonParser): CommercialOffer? {
-        var instance: CommercialOffer? = CommercialOffer()
+        val instance = CommercialOffer()
 
-        if (parser.g() == null)
-            parser.W()
+        if (parser.getCurrentToken() == null)
+            parser.nextToken()
 
-        if (parser.g() != JsonToken.START_OBJECT) {
-            parser.f0()
+        if (parser.getCurrentToken() != JsonToken.START_OBJECT) {
+            parser.skipChildren()
             return null
         }
 
-        while (parser.W() != JsonToken.END_OBJECT) {
-            val fieldName = parser.f()
-            parser.W()
+        while (parser.nextToken() != JsonToken.END_OBJECT) {
+            val fieldName = parser.getCurrentName()
+            parser.nextToken()
             parseField(instance, fieldName, parser)
-            parser.f0()
+            parser.skipChildren()
         }
 
         return instance
@@ -33,16 +33,16 @@ class `CommercialOffer$$JsonObjectMapper` : JsonMapper<CommercialOffer>() {
 
     override fun serialize(obj: CommercialOffer?, generator: JsonGenerator?, writeStartAndEnd: Boolean) {
         if (writeStartAndEnd) {
-            generator!!.I()
+            generator!!.writeStartObject()
         }
 
         // The identifiant key is left out entirely when identifier is null.
         if (obj!!.identifier != null) {
-            generator!!.y("identifiant", obj.identifier!!.toInt())
+            generator!!.writeNumberField("identifiant", obj.identifier!!.toInt())
         }
 
         if (writeStartAndEnd) {
-            generator!!.g()
+            generator!!.writeEndObject()
         }
     }
 
@@ -51,7 +51,7 @@ class `CommercialOffer$$JsonObjectMapper` : JsonMapper<CommercialOffer>() {
 
         // Any other key is ignored, and a JSON null gives a null identifier.
         when {
-            "identifiant".equals(fieldName) -> instance!!.identifier = if (parser.g() == JsonToken.VALUE_NULL) null else parser.z().toInt()
+            "identifiant".equals(fieldName) -> instance!!.identifier = if (parser.getCurrentToken() == JsonToken.VALUE_NULL) null else parser.getValueAsInt().toInt()
         }
 
     }

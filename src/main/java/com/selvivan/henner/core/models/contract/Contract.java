@@ -11,7 +11,7 @@ import com.selvivan.henner.core.models.AppSession;
 import com.selvivan.henner.core.models.user.Beneficiary;
 import com.selvivan.henner.core.models.user.FamilyRelation;
 
-import com.selvivan.henner.core.R;
+import com.henner.R;
 
 import java.io.Serializable;
 import java.util.ArrayList;

@@ -4,7 +4,7 @@ import com.bluelinelabs.logansquare.annotation.JsonField;
 import com.bluelinelabs.logansquare.annotation.JsonObject;
 import com.selvivan.henner.core.models.Coordinates;
 
-import j.a.a.a.a;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,7 +42,7 @@ public class ManagementUnitCoordinates extends Coordinates {
     public String getFullAddress() {
         // The inherited address starts the result unless a.c returns true for it, in which case
         // the result starts empty.
-        StringBuilder stringBuilder = new StringBuilder(a.c(super.getFullAddress()) ? "" : super.getFullAddress());
+        StringBuilder stringBuilder = new StringBuilder(StringUtils.isBlank(super.getFullAddress()) ? "" : super.getFullAddress());
         List<String> subAddressList = new ArrayList<>();
         subAddressList.add(addressLine5);
         subAddressList.add(addressLine6);
@@ -51,7 +51,7 @@ public class ManagementUnitCoordinates extends Coordinates {
             // Only lines for which a.e returns true are added, in order 5, 6, 7. Each gets a
             // newline first unless nothing has been written yet. From an empty start, accepted
             // lines "X" and "Z" give "X\nZ".
-            if (a.e(subAddress)) {
+            if (StringUtils.isNotBlank(subAddress)) {
                 if (!stringBuilder.toString().isEmpty()) {
                     stringBuilder.append("\n");
                 }

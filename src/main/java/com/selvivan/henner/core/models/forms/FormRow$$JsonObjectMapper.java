@@ -21,18 +21,18 @@ public final class FormRow$$JsonObjectMapper extends JsonMapper<FormRow> {
   @Override
   public FormRow parse(JsonParser jp) throws IOException {
     FormRow instance = new FormRow();
-    if (jp.g() == null) jp.W();
+    if (jp.getCurrentToken() == null) jp.nextToken();
     // Input that does not open an object yields null, not an empty FormRow.
-    if (jp.g() != JsonToken.START_OBJECT) {
-      jp.f0();
+    if (jp.getCurrentToken() != JsonToken.START_OBJECT) {
+      jp.skipChildren();
       return null;
     }
     // Fields may come in any order; each one is passed to parseField by its JSON name.
-    while (jp.W() != JsonToken.END_OBJECT) {
-      String fieldName = jp.f();
-      jp.W();
+    while (jp.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jp.getCurrentName();
+      jp.nextToken();
       parseField(instance, fieldName, jp);
-      jp.f0();
+      jp.skipChildren();
     }
     return instance;
   }
@@ -41,15 +41,15 @@ public final class FormRow$$JsonObjectMapper extends JsonMapper<FormRow> {
   public void parseField(FormRow instance, String fieldName, JsonParser jp) throws IOException {
     // Names not matched below are ignored, so those fields keep their defaults.
     if ("checkAction".equals(fieldName)) {
-      instance.setCheckAction(jp.o());
+      instance.setCheckAction(jp.getValueAsBoolean());
     } else if ("checkDependsOn".equals(fieldName)) {
-      instance.setCheckDependsOn(jp.J(null));
+      instance.setCheckDependsOn(jp.getValueAsString(null));
     } else if ("contents".equals(fieldName)) {
       // A non-array value sets contents to null, for example JSON null. [] gives an empty list, so
       // an empty array and null stay distinct.
-      if (jp.g() == JsonToken.START_ARRAY) {
+      if (jp.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<FormContent> collection1 = new ArrayList<FormContent>();
-        while (jp.W() != JsonToken.END_ARRAY) {
+        while (jp.nextToken() != JsonToken.END_ARRAY) {
           FormContent item1;
           item1 = FORM_CONTENT_MAPPER.parse(jp);
           // Items are added exactly as FORM_CONTENT_MAPPER returns them, with no null check.
@@ -60,19 +60,19 @@ public final class FormRow$$JsonObjectMapper extends JsonMapper<FormRow> {
         instance.setContents(null);
       }
     } else if ("hidden".equals(fieldName)) {
-      instance.setHidden(jp.o());
+      instance.setHidden(jp.getValueAsBoolean());
     } else if ("key".equals(fieldName)) {
-      instance.setKey(jp.J(null));
+      instance.setKey(jp.getValueAsString(null));
     } else if ("mandatory".equals(fieldName)) {
-      instance.setMandatory(jp.o());
+      instance.setMandatory(jp.getValueAsBoolean());
     } else if ("multiline".equals(fieldName)) {
-      instance.setMultiline(jp.o());
+      instance.setMultiline(jp.getValueAsBoolean());
     } else if ("text_id".equals(fieldName)) {
-      instance.setTextId(jp.J(null));
+      instance.setTextId(jp.getValueAsString(null));
     } else if ("type".equals(fieldName)) {
-      instance.setType(jp.J(null));
+      instance.setType(jp.getValueAsString(null));
     } else if ("valueType".equals(fieldName)) {
-      instance.setValueType(jp.J(null));
+      instance.setValueType(jp.getValueAsString(null));
     }
   }
 
@@ -80,7 +80,7 @@ public final class FormRow$$JsonObjectMapper extends JsonMapper<FormRow> {
   public void serialize(FormRow object, JsonGenerator jgen, boolean writeStartAndEnd) throws IOException {
     // Passing false lets a caller write these fields into an object it has already opened.
     if (writeStartAndEnd) {
-      jgen.I();
+      jgen.writeStartObject();
     }
     // Booleans are written even when false. Strings and the list are left out when null.
     jgen.writeBooleanField("checkAction", object.isCheckAction());
@@ -89,15 +89,15 @@ public final class FormRow$$JsonObjectMapper extends JsonMapper<FormRow> {
     }
     List<FormContent> lcontents = object.getContents();
     if (lcontents != null) {
-      jgen.h("contents");
-      jgen.E();
+      jgen.writeFieldName("contents");
+      jgen.writeStartArray();
       for (FormContent item1 : lcontents) {
         // Null items are dropped here, so [a, null, b] is written as two entries.
         if (item1 != null) {
           FORM_CONTENT_MAPPER.serialize(item1, jgen, true);
         }
       }
-      jgen.f();
+      jgen.writeEndArray();
     }
     jgen.writeBooleanField("hidden", object.isHidden());
     if (object.getKey() != null) {
@@ -115,7 +115,7 @@ public final class FormRow$$JsonObjectMapper extends JsonMapper<FormRow> {
       jgen.writeStringField("valueType", object.getValueType());
     }
     if (writeStartAndEnd) {
-      jgen.g();
+      jgen.writeEndObject();
     }
   }
 }

@@ -20,17 +20,17 @@ public final class FormSection$$JsonObjectMapper extends JsonMapper<FormSection>
   @Override
   public FormSection parse(JsonParser jp) throws IOException {
     FormSection instance = new FormSection();
-    if (jp.g() == null) jp.W();
+    if (jp.getCurrentToken() == null) jp.nextToken();
     // Non-object input returns null instead of a FormSection.
-    if (jp.g() != JsonToken.START_OBJECT) {
-      jp.f0();
+    if (jp.getCurrentToken() != JsonToken.START_OBJECT) {
+      jp.skipChildren();
       return null;
     }
-    while (jp.W() != JsonToken.END_OBJECT) {
-      String fieldName = jp.f();
-      jp.W();
+    while (jp.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jp.getCurrentName();
+      jp.nextToken();
       parseField(instance, fieldName, jp);
-      jp.f0();
+      jp.skipChildren();
     }
     return instance;
   }
@@ -39,12 +39,12 @@ public final class FormSection$$JsonObjectMapper extends JsonMapper<FormSection>
   public void parseField(FormSection instance, String fieldName, JsonParser jp) throws IOException {
     // Only info_id, rows and title_id are read. Any other name is ignored.
     if ("info_id".equals(fieldName)) {
-      instance.setInfoId(jp.J(null));
+      instance.setInfoId(jp.getValueAsString(null));
     } else if ("rows".equals(fieldName)) {
       // A non-array "rows" value sets rows to null, while [] gives an empty list.
-      if (jp.g() == JsonToken.START_ARRAY) {
+      if (jp.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<FormRow> collection1 = new ArrayList<FormRow>();
-        while (jp.W() != JsonToken.END_ARRAY) {
+        while (jp.nextToken() != JsonToken.END_ARRAY) {
           FormRow item1;
           item1 = FORM_ROW_MAPPER.parse(jp);
           collection1.add(item1);
@@ -54,35 +54,35 @@ public final class FormSection$$JsonObjectMapper extends JsonMapper<FormSection>
         instance.setRows(null);
       }
     } else if ("title_id".equals(fieldName)) {
-      instance.setTitleId(jp.J(null));
+      instance.setTitleId(jp.getValueAsString(null));
     }
   }
 
   @Override
   public void serialize(FormSection object, JsonGenerator jgen, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jgen.I();
+      jgen.writeStartObject();
     }
     if (object.getInfoId() != null) {
       jgen.writeStringField("info_id", object.getInfoId());
     }
     List<FormRow> lrows = object.getRows();
     if (lrows != null) {
-      jgen.h("rows");
-      jgen.E();
+      jgen.writeFieldName("rows");
+      jgen.writeStartArray();
       for (FormRow item1 : lrows) {
         // Null rows are skipped on write, so they do not survive a round trip.
         if (item1 != null) {
           FORM_ROW_MAPPER.serialize(item1, jgen, true);
         }
       }
-      jgen.f();
+      jgen.writeEndArray();
     }
     if (object.getTitleId() != null) {
       jgen.writeStringField("title_id", object.getTitleId());
     }
     if (writeStartAndEnd) {
-      jgen.g();
+      jgen.writeEndObject();
     }
   }
 }

@@ -21,17 +21,17 @@ public final class PecDemand$$JsonObjectMapper extends JsonMapper<PecDemand> {
   @Override
   public PecDemand parse(JsonParser jp) throws IOException {
     PecDemand instance = new PecDemand();
-    if (jp.g() == null) jp.W();
+    if (jp.getCurrentToken() == null) jp.nextToken();
     // Input that does not open an object yields null.
-    if (jp.g() != JsonToken.START_OBJECT) {
-      jp.f0();
+    if (jp.getCurrentToken() != JsonToken.START_OBJECT) {
+      jp.skipChildren();
       return null;
     }
-    while (jp.W() != JsonToken.END_OBJECT) {
-      String fieldName = jp.f();
-      jp.W();
+    while (jp.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jp.getCurrentName();
+      jp.nextToken();
       parseField(instance, fieldName, jp);
-      jp.f0();
+      jp.skipChildren();
     }
     return instance;
   }
@@ -42,21 +42,21 @@ public final class PecDemand$$JsonObjectMapper extends JsonMapper<PecDemand> {
     if ("beneficiaire".equals(fieldName)) {
       instance.setBeneficiary(BENEFICIARY_MAPPER.parse(jp));
     } else if ("chambreParticuliere".equals(fieldName)) {
-      instance.setPrivateRoom(jp.J(null));
+      instance.setPrivateRoom(jp.getValueAsString(null));
     } else if ("codeRaisonAdmission".equals(fieldName)) {
-      instance.setAdmissionReasonCode(jp.J(null));
+      instance.setAdmissionReasonCode(jp.getValueAsString(null));
     } else if ("commentaire".equals(fieldName)) {
-      instance.setComment(jp.J(null));
+      instance.setComment(jp.getValueAsString(null));
     } else if ("dateDebutSejour".equals(fieldName)) {
-      instance.setStayStartDate(jp.J(null));
+      instance.setStayStartDate(jp.getValueAsString(null));
     } else if ("etablissement".equals(fieldName)) {
       instance.setEstablishment(ESTABLISHMENT_MAPPER.parse(jp));
     } else if ("litAccompagnement".equals(fieldName)) {
-      instance.setCompanionBed(jp.J(null));
+      instance.setCompanionBed(jp.getValueAsString(null));
     } else if ("prixChambreParticuliere".equals(fieldName)) {
-      instance.setPrivateRoomPrice(jp.J(null));
+      instance.setPrivateRoomPrice(jp.getValueAsString(null));
     } else if ("prixLitAccompagnement".equals(fieldName)) {
-      instance.setCompanionBedPrice(jp.J(null));
+      instance.setCompanionBedPrice(jp.getValueAsString(null));
     }
   }
 
@@ -64,12 +64,12 @@ public final class PecDemand$$JsonObjectMapper extends JsonMapper<PecDemand> {
   public void serialize(PecDemand object, JsonGenerator jgen, boolean writeStartAndEnd) throws IOException {
     // Passing false lets a caller write these fields into an object it has already opened.
     if (writeStartAndEnd) {
-      jgen.I();
+      jgen.writeStartObject();
     }
     // Every field, nested or not, is left out when null, so an unset field and a missing key read
     // back the same.
     if (object.getBeneficiary() != null) {
-      jgen.h("beneficiaire");
+      jgen.writeFieldName("beneficiaire");
       // true makes the nested mapper open and close its own object.
       BENEFICIARY_MAPPER.serialize(object.getBeneficiary(), jgen, true);
     }
@@ -86,7 +86,7 @@ public final class PecDemand$$JsonObjectMapper extends JsonMapper<PecDemand> {
       jgen.writeStringField("dateDebutSejour", object.getStayStartDate());
     }
     if (object.getEstablishment() != null) {
-      jgen.h("etablissement");
+      jgen.writeFieldName("etablissement");
       ESTABLISHMENT_MAPPER.serialize(object.getEstablishment(), jgen, true);
     }
     if (object.getCompanionBed() != null) {
@@ -99,7 +99,7 @@ public final class PecDemand$$JsonObjectMapper extends JsonMapper<PecDemand> {
       jgen.writeStringField("prixLitAccompagnement", object.getCompanionBedPrice());
     }
     if (writeStartAndEnd) {
-      jgen.g();
+      jgen.writeEndObject();
     }
   }
 }

@@ -22,17 +22,17 @@ public final class PriorAgreementForms$$JsonObjectMapper extends JsonMapper<Prio
   @Override
   public PriorAgreementForms parse(JsonParser jp) throws IOException {
     PriorAgreementForms instance = new PriorAgreementForms();
-    if (jp.g() == null) jp.W();
+    if (jp.getCurrentToken() == null) jp.nextToken();
     // Non-object input returns null instead of a PriorAgreementForms.
-    if (jp.g() != JsonToken.START_OBJECT) {
-      jp.f0();
+    if (jp.getCurrentToken() != JsonToken.START_OBJECT) {
+      jp.skipChildren();
       return null;
     }
-    while (jp.W() != JsonToken.END_OBJECT) {
-      String fieldName = jp.f();
-      jp.W();
+    while (jp.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jp.getCurrentName();
+      jp.nextToken();
       parseField(instance, fieldName, jp);
-      jp.f0();
+      jp.skipChildren();
     }
     return instance;
   }
@@ -42,9 +42,9 @@ public final class PriorAgreementForms$$JsonObjectMapper extends JsonMapper<Prio
     if ("demandesRemboursement".equals(fieldName)) {
       // A non-array value sets the list to null, while [] gives an empty list. Serialize writes []
       // back but leaves out a null list.
-      if (jp.g() == JsonToken.START_ARRAY) {
+      if (jp.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<Document> collection1 = new ArrayList<Document>();
-        while (jp.W() != JsonToken.END_ARRAY) {
+        while (jp.nextToken() != JsonToken.END_ARRAY) {
           Document item1;
           item1 = DOCUMENT_MAPPER.parse(jp);
           // Items are kept as returned, null included; nulls are skipped on write.
@@ -69,39 +69,39 @@ public final class PriorAgreementForms$$JsonObjectMapper extends JsonMapper<Prio
   public void serialize(PriorAgreementForms object, JsonGenerator jgen, boolean writeStartAndEnd) throws IOException {
     // Passing false lets a caller write these fields into an object it has already opened.
     if (writeStartAndEnd) {
-      jgen.I();
+      jgen.writeStartObject();
     }
     List<Document> lreimbursementRequests = object.getReimbursementRequests();
     if (lreimbursementRequests != null) {
-      jgen.h("demandesRemboursement");
-      jgen.E();
+      jgen.writeFieldName("demandesRemboursement");
+      jgen.writeStartArray();
       for (Document item1 : lreimbursementRequests) {
         if (item1 != null) {
           DOCUMENT_MAPPER.serialize(item1, jgen, true);
         }
       }
-      jgen.f();
+      jgen.writeEndArray();
     }
     // Keys are written in JSON-name order, which differs from the getAllDocuments order. The parse
     // loop accepts any order.
     if (object.getSeriesActsDocument() != null) {
-      jgen.h("documentActesEnSerie");
+      jgen.writeFieldName("documentActesEnSerie");
       DOCUMENT_MAPPER.serialize(object.getSeriesActsDocument(), jgen, true);
     }
     if (object.getCommonDocument() != null) {
-      jgen.h("documentCommun");
+      jgen.writeFieldName("documentCommun");
       DOCUMENT_MAPPER.serialize(object.getCommonDocument(), jgen, true);
     }
     if (object.getDentalDocument() != null) {
-      jgen.h("documentDentaire");
+      jgen.writeFieldName("documentDentaire");
       DOCUMENT_MAPPER.serialize(object.getDentalDocument(), jgen, true);
     }
     if (object.getHospitalizationDocument() != null) {
-      jgen.h("documentHospitalisation");
+      jgen.writeFieldName("documentHospitalisation");
       DOCUMENT_MAPPER.serialize(object.getHospitalizationDocument(), jgen, true);
     }
     if (writeStartAndEnd) {
-      jgen.g();
+      jgen.writeEndObject();
     }
   }
 }

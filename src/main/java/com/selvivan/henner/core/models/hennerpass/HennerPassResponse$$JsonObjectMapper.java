@@ -35,22 +35,22 @@ public final class HennerPassResponse$$JsonObjectMapper extends JsonMapper<Henne
         // The instance is created before the token check, but a non-object value still yields null
         // rather than an empty response.
         HennerPassResponse instance = new HennerPassResponse();
-        if (jsonParser.g() == null) {
-            jsonParser.W();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
         // Any value other than an object, such as a JSON null, makes parse return null, and
         // callers must handle that.
-        if (jsonParser.g() != JsonToken.START_OBJECT) {
-            jsonParser.f0();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
         // Each key is handed to parseField and then f0() is called, whether or not parseField
         // recognized the key.
-        while (jsonParser.W() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.f();
-            jsonParser.W();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(instance, fieldName, jsonParser);
-            jsonParser.f0();
+            jsonParser.skipChildren();
         }
         return instance;
     }
@@ -65,9 +65,9 @@ public final class HennerPassResponse$$JsonObjectMapper extends JsonMapper<Henne
         } else if ("ayantsDroit".equals(fieldName)) {
             // A non-array value, including null, clears the list, while an empty array gives an
             // empty, non-null list. A null from the element mapper is added as is.
-            if (jsonParser.g() == JsonToken.START_ARRAY) {
+            if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
                 ArrayList<Beneficiary> arrayList = new ArrayList<>();
-                while (jsonParser.W() != JsonToken.END_ARRAY) {
+                while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
                     arrayList.add(COM_SELVIVAN_HENNER_CORE_MODELS_USER_BENEFICIARY__JSONOBJECTMAPPER.parse(jsonParser));
                 }
                 instance.setBeneficiaries(arrayList);
@@ -75,9 +75,9 @@ public final class HennerPassResponse$$JsonObjectMapper extends JsonMapper<Henne
                 instance.setBeneficiaries(null);
             }
         } else if ("blocsGroupesTaux".equals(fieldName)) {
-            if (jsonParser.g() == JsonToken.START_ARRAY) {
+            if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
                 ArrayList<HennerPassRateBlock> arrayList = new ArrayList<>();
-                while (jsonParser.W() != JsonToken.END_ARRAY) {
+                while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
                     arrayList.add(COM_SELVIVAN_HENNER_CORE_MODELS_HENNERPASS_HENNERPASSRATEBLOCK__JSONOBJECTMAPPER.parse(jsonParser));
                 }
                 instance.setRateBlocks(arrayList);
@@ -87,9 +87,9 @@ public final class HennerPassResponse$$JsonObjectMapper extends JsonMapper<Henne
         } else if ("contactHenner".equals(fieldName)) {
             instance.setContact(COM_SELVIVAN_HENNER_CORE_MODELS_HENNERPASS_HENNERPASSCONTACT__JSONOBJECTMAPPER.parse(jsonParser));
         } else if ("contactsReseaux".equals(fieldName)) {
-            if (jsonParser.g() == JsonToken.START_ARRAY) {
+            if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
                 ArrayList<HennerPassContact> arrayList = new ArrayList<>();
-                while (jsonParser.W() != JsonToken.END_ARRAY) {
+                while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
                     arrayList.add(COM_SELVIVAN_HENNER_CORE_MODELS_HENNERPASS_HENNERPASSCONTACT__JSONOBJECTMAPPER.parse(jsonParser));
                 }
                 instance.setNetworkContacts(arrayList);
@@ -104,16 +104,16 @@ public final class HennerPassResponse$$JsonObjectMapper extends JsonMapper<Henne
             instance.setExpirationDate((LocalDateTime) COM_SELVIVAN_HENNER_CORE_UTILS_CONVERTERS_STRINGFROMDATETIMECONVERTER.parse(jsonParser));
         } else if ("garantieOcde".equals(fieldName)) {
             // A missing key leaves the field null.
-            instance.setOcdeGuarantee(jsonParser.J(null));
+            instance.setOcdeGuarantee(jsonParser.getValueAsString(null));
         } else if ("indicateurGarantieOcde".equals(fieldName)) {
             // When the key is absent the indicator stays false.
-            instance.setOcdeGuaranteeIndicator(jsonParser.o());
+            instance.setOcdeGuaranteeIndicator(jsonParser.getValueAsBoolean());
         } else if ("informationSiteWeb".equals(fieldName)) {
-            instance.setWebsiteInfo(jsonParser.J(null));
+            instance.setWebsiteInfo(jsonParser.getValueAsString(null));
         } else if ("informationsPaysNonCouverts".equals(fieldName)) {
-            instance.setExpirationInfo(jsonParser.J(null));
+            instance.setExpirationInfo(jsonParser.getValueAsString(null));
         } else if ("mentionsLegales".equals(fieldName)) {
-            instance.setLegalNotices(jsonParser.J(null));
+            instance.setLegalNotices(jsonParser.getValueAsString(null));
         }
     }
 
@@ -122,21 +122,21 @@ public final class HennerPassResponse$$JsonObjectMapper extends JsonMapper<Henne
         // When writeStartAndEnd is false, the caller owns the start and end of the enclosing
         // object. Nested mappers below are always called with true.
         if (writeStartAndEnd) {
-            jsonGenerator.I();
+            jsonGenerator.writeStartObject();
         }
         // Null object fields are left out entirely, so parsing the output leaves them null again.
         if (object.getInsured() != null) {
-            jsonGenerator.h("affilie");
+            jsonGenerator.writeFieldName("affilie");
             COM_SELVIVAN_HENNER_CORE_MODELS_USER_BENEFICIARY__JSONOBJECTMAPPER.serialize(object.getInsured(), jsonGenerator, true);
         }
         if (object.getClaimant() != null) {
-            jsonGenerator.h("ayantDroitDemandeur");
+            jsonGenerator.writeFieldName("ayantDroitDemandeur");
             COM_SELVIVAN_HENNER_CORE_MODELS_USER_BENEFICIARY__JSONOBJECTMAPPER.serialize(object.getClaimant(), jsonGenerator, true);
         }
         List<Beneficiary> collection2 = object.getBeneficiaries();
         if (collection2 != null) {
-            jsonGenerator.h("ayantsDroit");
-            jsonGenerator.E();
+            jsonGenerator.writeFieldName("ayantsDroit");
+            jsonGenerator.writeStartArray();
             // Null elements are skipped, so a list holding nulls comes back shorter after a round
             // trip. For example, [a, null, b] is written as two elements.
             for (Beneficiary beneficiary : collection2) {
@@ -144,36 +144,36 @@ public final class HennerPassResponse$$JsonObjectMapper extends JsonMapper<Henne
                     COM_SELVIVAN_HENNER_CORE_MODELS_USER_BENEFICIARY__JSONOBJECTMAPPER.serialize(beneficiary, jsonGenerator, true);
                 }
             }
-            jsonGenerator.f();
+            jsonGenerator.writeEndArray();
         }
         List<HennerPassRateBlock> collection3 = object.getRateBlocks();
         if (collection3 != null) {
-            jsonGenerator.h("blocsGroupesTaux");
-            jsonGenerator.E();
+            jsonGenerator.writeFieldName("blocsGroupesTaux");
+            jsonGenerator.writeStartArray();
             for (HennerPassRateBlock rateBlock : collection3) {
                 if (rateBlock != null) {
                     COM_SELVIVAN_HENNER_CORE_MODELS_HENNERPASS_HENNERPASSRATEBLOCK__JSONOBJECTMAPPER.serialize(rateBlock, jsonGenerator, true);
                 }
             }
-            jsonGenerator.f();
+            jsonGenerator.writeEndArray();
         }
         if (object.getContact() != null) {
-            jsonGenerator.h("contactHenner");
+            jsonGenerator.writeFieldName("contactHenner");
             COM_SELVIVAN_HENNER_CORE_MODELS_HENNERPASS_HENNERPASSCONTACT__JSONOBJECTMAPPER.serialize(object.getContact(), jsonGenerator, true);
         }
         List<HennerPassContact> collection4 = object.getNetworkContacts();
         if (collection4 != null) {
-            jsonGenerator.h("contactsReseaux");
-            jsonGenerator.E();
+            jsonGenerator.writeFieldName("contactsReseaux");
+            jsonGenerator.writeStartArray();
             for (HennerPassContact networkContact : collection4) {
                 if (networkContact != null) {
                     COM_SELVIVAN_HENNER_CORE_MODELS_HENNERPASS_HENNERPASSCONTACT__JSONOBJECTMAPPER.serialize(networkContact, jsonGenerator, true);
                 }
             }
-            jsonGenerator.f();
+            jsonGenerator.writeEndArray();
         }
         if (object.getContract() != null) {
-            jsonGenerator.h("contrat");
+            jsonGenerator.writeFieldName("contrat");
             COM_SELVIVAN_HENNER_CORE_MODELS_CONTRACT_CONTRACT__JSONOBJECTMAPPER.serialize(object.getContract(), jsonGenerator, true);
         }
         // The dates are passed to the converter even when null, along with the key and true. How a
@@ -181,21 +181,21 @@ public final class HennerPassResponse$$JsonObjectMapper extends JsonMapper<Henne
         COM_SELVIVAN_HENNER_CORE_UTILS_CONVERTERS_STRINGFROMDATETIMECONVERTER.serialize(object.getEditionDate(), "dateEdition", true, jsonGenerator);
         COM_SELVIVAN_HENNER_CORE_UTILS_CONVERTERS_STRINGFROMDATETIMECONVERTER.serialize(object.getExpirationDate(), "dateExpiration", true, jsonGenerator);
         if (object.getOcdeGuarantee() != null) {
-            jsonGenerator.R("garantieOcde", object.getOcdeGuarantee());
+            jsonGenerator.writeStringField("garantieOcde", object.getOcdeGuarantee());
         }
         // Written unconditionally, so the output always has this key, false included.
-        jsonGenerator.e("indicateurGarantieOcde", object.isOcdeGuaranteeIndicator());
+        jsonGenerator.writeBooleanField("indicateurGarantieOcde", object.isOcdeGuaranteeIndicator());
         if (object.getWebsiteInfo() != null) {
-            jsonGenerator.R("informationSiteWeb", object.getWebsiteInfo());
+            jsonGenerator.writeStringField("informationSiteWeb", object.getWebsiteInfo());
         }
         if (object.getExpirationInfo() != null) {
-            jsonGenerator.R("informationsPaysNonCouverts", object.getExpirationInfo());
+            jsonGenerator.writeStringField("informationsPaysNonCouverts", object.getExpirationInfo());
         }
         if (object.getLegalNotices() != null) {
-            jsonGenerator.R("mentionsLegales", object.getLegalNotices());
+            jsonGenerator.writeStringField("mentionsLegales", object.getLegalNotices());
         }
         if (writeStartAndEnd) {
-            jsonGenerator.g();
+            jsonGenerator.writeEndObject();
         }
     }
 }

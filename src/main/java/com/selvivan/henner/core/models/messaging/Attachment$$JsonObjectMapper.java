@@ -16,19 +16,19 @@ public final class Attachment$$JsonObjectMapper extends JsonMapper<Attachment> {
     @Override
     public Attachment parse(JsonParser jsonParser) throws IOException {
         Attachment instance = new Attachment();
-        if (jsonParser.g() == null) {
-            jsonParser.W();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
         // A non-object value makes parse return null, not an empty attachment.
-        if (jsonParser.g() != JsonToken.START_OBJECT) {
-            jsonParser.f0();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.W() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.f();
-            jsonParser.W();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(instance, fieldName, jsonParser);
-            jsonParser.f0();
+            jsonParser.skipChildren();
         }
         return instance;
     }
@@ -36,34 +36,34 @@ public final class Attachment$$JsonObjectMapper extends JsonMapper<Attachment> {
     @Override
     public void parseField(Attachment instance, String fieldName, JsonParser jsonParser) throws IOException {
         if ("contenu".equals(fieldName)) {
-            instance.setContent(jsonParser.J(null));
+            instance.setContent(jsonParser.getValueAsString(null));
         } else if ("identifiant".equals(fieldName)) {
-            instance.setIdentifier(jsonParser.E());
+            instance.setIdentifier(jsonParser.getValueAsLong());
         } else if ("nom".equals(fieldName)) {
-            instance.setName(jsonParser.J(null));
+            instance.setName(jsonParser.getValueAsString(null));
         } else if ("typeMime".equals(fieldName)) {
-            instance.setMimeType(jsonParser.J(null));
+            instance.setMimeType(jsonParser.getValueAsString(null));
         }
     }
 
     @Override
     public void serialize(Attachment object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.I();
+            jsonGenerator.writeStartObject();
         }
         if (object.getContent() != null) {
-            jsonGenerator.R("contenu", object.getContent());
+            jsonGenerator.writeStringField("contenu", object.getContent());
         }
         // Always written, so an attachment whose identifier was never set goes out with 0.
-        jsonGenerator.z("identifiant", object.getIdentifier());
+        jsonGenerator.writeNumberField("identifiant", object.getIdentifier());
         if (object.getName() != null) {
-            jsonGenerator.R("nom", object.getName());
+            jsonGenerator.writeStringField("nom", object.getName());
         }
         if (object.getMimeType() != null) {
-            jsonGenerator.R("typeMime", object.getMimeType());
+            jsonGenerator.writeStringField("typeMime", object.getMimeType());
         }
         if (writeStartAndEnd) {
-            jsonGenerator.g();
+            jsonGenerator.writeEndObject();
         }
     }
 }

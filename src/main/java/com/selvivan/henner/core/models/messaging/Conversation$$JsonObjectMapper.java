@@ -24,19 +24,19 @@ public final class Conversation$$JsonObjectMapper extends JsonMapper<Conversatio
     @Override
     public Conversation parse(JsonParser jsonParser) throws IOException {
         Conversation instance = new Conversation();
-        if (jsonParser.g() == null) {
-            jsonParser.W();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
         // A non-object value makes parse return null.
-        if (jsonParser.g() != JsonToken.START_OBJECT) {
-            jsonParser.f0();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.W() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.f();
-            jsonParser.W();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(instance, fieldName, jsonParser);
-            jsonParser.f0();
+            jsonParser.skipChildren();
         }
         return instance;
     }
@@ -47,13 +47,13 @@ public final class Conversation$$JsonObjectMapper extends JsonMapper<Conversatio
             instance.setLastMessageDate((LocalDateTime) COM_SELVIVAN_HENNER_CORE_UTILS_CONVERTERS_STRINGFROMDATETIMECONVERTER.parse(jsonParser));
         } else if ("estLu".equals(fieldName)) {
             // A missing estLu leaves read false.
-            instance.setRead(jsonParser.o());
+            instance.setRead(jsonParser.getValueAsBoolean());
         } else if ("messages".equals(fieldName)) {
             // A non-array value, including null, sets messages to null, while an empty array gives
             // an empty list. A null from the message mapper is added as is.
-            if (jsonParser.g() == JsonToken.START_ARRAY) {
+            if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
                 ArrayList<Message> arrayList = new ArrayList<>();
-                while (jsonParser.W() != JsonToken.END_ARRAY) {
+                while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
                     arrayList.add(COM_SELVIVAN_HENNER_CORE_MODELS_MESSAGING_MESSAGE__JSONOBJECTMAPPER.parse(jsonParser));
                 }
                 instance.setMessages(arrayList);
@@ -68,25 +68,25 @@ public final class Conversation$$JsonObjectMapper extends JsonMapper<Conversatio
     @Override
     public void serialize(Conversation object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.I();
+            jsonGenerator.writeStartObject();
         }
         COM_SELVIVAN_HENNER_CORE_UTILS_CONVERTERS_STRINGFROMDATETIMECONVERTER.serialize(object.getLastMessageDate(), "dateEmissionDernierMessage", true, jsonGenerator);
         // Always written, false included.
-        jsonGenerator.e("estLu", object.isRead());
+        jsonGenerator.writeBooleanField("estLu", object.isRead());
         List<Message> collection = object.getMessages();
         if (collection != null) {
-            jsonGenerator.h("messages");
-            jsonGenerator.E();
+            jsonGenerator.writeFieldName("messages");
+            jsonGenerator.writeStartArray();
             for (Message message : collection) {
                 // Null messages are skipped, so they vanish on a round trip.
                 if (message != null) {
                     COM_SELVIVAN_HENNER_CORE_MODELS_MESSAGING_MESSAGE__JSONOBJECTMAPPER.serialize(message, jsonGenerator, true);
                 }
             }
-            jsonGenerator.f();
+            jsonGenerator.writeEndArray();
         }
         if (writeStartAndEnd) {
-            jsonGenerator.g();
+            jsonGenerator.writeEndObject();
         }
     }
 }

@@ -25,20 +25,20 @@ public final class ObradexDetails$$JsonObjectMapper extends JsonMapper<ObradexDe
     @Override
     public ObradexDetails parse(JsonParser jsonParser) throws IOException {
         ObradexDetails instance = new ObradexDetails();
-        if (jsonParser.g() == null) {
-            jsonParser.W();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
         // Any input other than an object at this point makes parse return null instead of an empty
         // instance.
-        if (jsonParser.g() != JsonToken.START_OBJECT) {
-            jsonParser.f0();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.W() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.f();
-            jsonParser.W();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(instance, fieldName, jsonParser);
-            jsonParser.f0();
+            jsonParser.skipChildren();
         }
         return instance;
     }
@@ -48,17 +48,17 @@ public final class ObradexDetails$$JsonObjectMapper extends JsonMapper<ObradexDe
         // Keys are matched exactly and case-sensitively. A key not listed here leaves the instance
         // unchanged.
         if ("codeDevise".equals(fieldName)) {
-            instance.setCodeDevise(jsonParser.J(null));
+            instance.setCodeDevise(jsonParser.getValueAsString(null));
         } else if ("codeStatut".equals(fieldName)) {
-            instance.setCodeStatut(jsonParser.J(null));
+            instance.setCodeStatut(jsonParser.getValueAsString(null));
         } else if ("dateCreation".equals(fieldName)) {
             instance.setDateCreation(localDateTimeConverter.parse(jsonParser));
         } else if ("factures".equals(fieldName)) {
             // Only an array fills bills. Any other value, JSON null included, sets bills to null
             // rather than to an empty list.
-            if (jsonParser.g() == JsonToken.START_ARRAY) {
+            if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
                 List<ObradexBill> collection1 = new ArrayList<ObradexBill>();
-                while (jsonParser.W() != JsonToken.END_ARRAY) {
+                while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
                     // Each element is added exactly as billMapper returns it, with no null check.
                     ObradexBill mapped1 = billMapper.parse(jsonParser);
                     collection1.add(mapped1);
@@ -69,36 +69,36 @@ public final class ObradexDetails$$JsonObjectMapper extends JsonMapper<ObradexDe
             }
         } else if ("identifiantDemandeRemboursement".equals(fieldName)) {
             // A JSON null gives a null id rather than 0.
-            instance.setReimbursementRequestId((jsonParser.g() != JsonToken.VALUE_NULL) ? jsonParser.z() : null);
+            instance.setReimbursementRequestId((jsonParser.getCurrentToken() != JsonToken.VALUE_NULL) ? jsonParser.getValueAsInt() : null);
         } else if ("informationsUG".equals(fieldName)) {
             instance.setManagementUnit(managementUnitMapper.parse(jsonParser));
         } else if ("libelleStatut".equals(fieldName)) {
-            instance.setLibelleStatut(jsonParser.J(null));
+            instance.setLibelleStatut(jsonParser.getValueAsString(null));
         } else if ("montantTotal".equals(fieldName)) {
-            instance.setTotalAmount(jsonParser.J(null));
+            instance.setTotalAmount(jsonParser.getValueAsString(null));
         } else if ("nomDemande".equals(fieldName)) {
-            instance.setRequestName(jsonParser.J(null));
+            instance.setRequestName(jsonParser.getValueAsString(null));
         }
     }
 
     @Override
     public void serialize(ObradexDetails object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.I();
+            jsonGenerator.writeStartObject();
         }
         if (object.getCodeDevise() != null) {
-            jsonGenerator.R("codeDevise", object.getCodeDevise());
+            jsonGenerator.writeStringField("codeDevise", object.getCodeDevise());
         }
         if (object.getCodeStatut() != null) {
-            jsonGenerator.R("codeStatut", object.getCodeStatut());
+            jsonGenerator.writeStringField("codeStatut", object.getCodeStatut());
         }
         // Unlike the string fields, the date has no null check here. How a missing date is written
         // is left to the converter.
         localDateTimeConverter.serialize(object.getDateCreation(), "dateCreation", true, jsonGenerator);
         List<ObradexBill> lists = object.getBills();
         if (lists != null) {
-            jsonGenerator.h("factures");
-            jsonGenerator.E();
+            jsonGenerator.writeFieldName("factures");
+            jsonGenerator.writeStartArray();
             for (ObradexBill element1 : lists) {
                 // Null entries are skipped, so a list that was parsed with null elements is
                 // written back shorter.
@@ -106,28 +106,28 @@ public final class ObradexDetails$$JsonObjectMapper extends JsonMapper<ObradexDe
                     billMapper.serialize(element1, jsonGenerator, true);
                 }
             }
-            jsonGenerator.f();
+            jsonGenerator.writeEndArray();
         }
         if (object.getReimbursementRequestId() != null) {
-            jsonGenerator.y("identifiantDemandeRemboursement", object.getReimbursementRequestId());
+            jsonGenerator.writeNumberField("identifiantDemandeRemboursement", object.getReimbursementRequestId());
         }
         if (object.getManagementUnit() != null) {
-            jsonGenerator.h("informationsUG");
+            jsonGenerator.writeFieldName("informationsUG");
             // Nested objects are always serialized with writeStartAndEnd set to true, so each is
             // written as a complete object after its key.
             managementUnitMapper.serialize(object.getManagementUnit(), jsonGenerator, true);
         }
         if (object.getLibelleStatut() != null) {
-            jsonGenerator.R("libelleStatut", object.getLibelleStatut());
+            jsonGenerator.writeStringField("libelleStatut", object.getLibelleStatut());
         }
         if (object.getTotalAmount() != null) {
-            jsonGenerator.R("montantTotal", object.getTotalAmount());
+            jsonGenerator.writeStringField("montantTotal", object.getTotalAmount());
         }
         if (object.getRequestName() != null) {
-            jsonGenerator.R("nomDemande", object.getRequestName());
+            jsonGenerator.writeStringField("nomDemande", object.getRequestName());
         }
         if (writeStartAndEnd) {
-            jsonGenerator.g();
+            jsonGenerator.writeEndObject();
         }
     }
 }

@@ -12,19 +12,19 @@ public final class ObradexDocument$$JsonObjectMapper extends JsonMapper<ObradexD
     @Override
     public ObradexDocument parse(JsonParser jsonParser) throws IOException {
         ObradexDocument instance = new ObradexDocument();
-        if (jsonParser.g() == null) {
-            jsonParser.W();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
         // Anything other than an object here yields null, not an empty ObradexDocument.
-        if (jsonParser.g() != JsonToken.START_OBJECT) {
-            jsonParser.f0();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.W() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.f();
-            jsonParser.W();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(instance, fieldName, jsonParser);
-            jsonParser.f0();
+            jsonParser.skipChildren();
         }
         return instance;
     }
@@ -33,26 +33,26 @@ public final class ObradexDocument$$JsonObjectMapper extends JsonMapper<ObradexD
     public void parseField(ObradexDocument instance, String fieldName, JsonParser jsonParser) throws IOException {
         // Only "contenu" and "nom" are recognised. Any other key leaves the instance untouched.
         if ("contenu".equals(fieldName)) {
-            instance.setContent(jsonParser.J(null));
+            instance.setContent(jsonParser.getValueAsString(null));
         } else if ("nom".equals(fieldName)) {
-            instance.setName(jsonParser.J(null));
+            instance.setName(jsonParser.getValueAsString(null));
         }
     }
 
     @Override
     public void serialize(ObradexDocument object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.I();
+            jsonGenerator.writeStartObject();
         }
         // A null field is omitted entirely rather than written as a JSON null.
         if (object.getContent() != null) {
-            jsonGenerator.R("contenu", object.getContent());
+            jsonGenerator.writeStringField("contenu", object.getContent());
         }
         if (object.getName() != null) {
-            jsonGenerator.R("nom", object.getName());
+            jsonGenerator.writeStringField("nom", object.getName());
         }
         if (writeStartAndEnd) {
-            jsonGenerator.g();
+            jsonGenerator.writeEndObject();
         }
     }
 }

@@ -18,18 +18,18 @@ public final class ObradexInitializationQuestion$$JsonObjectMapper extends JsonM
     @Override
     public ObradexInitializationQuestion parse(JsonParser jsonParser) throws IOException {
         ObradexInitializationQuestion instance = new ObradexInitializationQuestion();
-        if (jsonParser.g() == null) {
-            jsonParser.W();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
-        if (jsonParser.g() != JsonToken.START_OBJECT) {
-            jsonParser.f0();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.W() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.f();
-            jsonParser.W();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(instance, fieldName, jsonParser);
-            jsonParser.f0();
+            jsonParser.skipChildren();
         }
         return instance;
     }
@@ -39,17 +39,17 @@ public final class ObradexInitializationQuestion$$JsonObjectMapper extends JsonM
         // The JSON keys are French. "identifiant", "rang" and "sousQuestion" fill the int fields,
         // and "pieceAJoindre" fills attachment.
         if ("identifiant".equals(fieldName)) {
-            instance.setIdentifier(jsonParser.z());
+            instance.setIdentifier(jsonParser.getValueAsInt());
         } else if ("libelle".equals(fieldName)) {
-            instance.setLabel(jsonParser.J(null));
+            instance.setLabel(jsonParser.getValueAsString(null));
         } else if ("pieceAJoindre".equals(fieldName)) {
-            instance.setAttachment(jsonParser.J(null));
+            instance.setAttachment(jsonParser.getValueAsString(null));
         } else if ("precision".equals(fieldName)) {
-            instance.setPrecision(jsonParser.J(null));
+            instance.setPrecision(jsonParser.getValueAsString(null));
         } else if ("rang".equals(fieldName)) {
-            instance.setRank(jsonParser.z());
+            instance.setRank(jsonParser.getValueAsInt());
         } else if ("sousQuestion".equals(fieldName)) {
-            instance.setSubQuestion(jsonParser.z());
+            instance.setSubQuestion(jsonParser.getValueAsInt());
         } else if ("typeReponseAttendu".equals(fieldName)) {
             instance.setExpectedResponseType(fieldTypeConverter.parse(jsonParser));
         }
@@ -58,26 +58,26 @@ public final class ObradexInitializationQuestion$$JsonObjectMapper extends JsonM
     @Override
     public void serialize(ObradexInitializationQuestion object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.I();
+            jsonGenerator.writeStartObject();
         }
         // The int fields have no null state, so they are always written, 0 included.
-        jsonGenerator.y("identifiant", object.getIdentifier());
+        jsonGenerator.writeNumberField("identifiant", object.getIdentifier());
         if (object.getLabel() != null) {
-            jsonGenerator.R("libelle", object.getLabel());
+            jsonGenerator.writeStringField("libelle", object.getLabel());
         }
         if (object.getAttachment() != null) {
-            jsonGenerator.R("pieceAJoindre", object.getAttachment());
+            jsonGenerator.writeStringField("pieceAJoindre", object.getAttachment());
         }
         if (object.getPrecision() != null) {
-            jsonGenerator.R("precision", object.getPrecision());
+            jsonGenerator.writeStringField("precision", object.getPrecision());
         }
-        jsonGenerator.y("rang", object.getRank());
-        jsonGenerator.y("sousQuestion", object.getSubQuestion());
+        jsonGenerator.writeNumberField("rang", object.getRank());
+        jsonGenerator.writeNumberField("sousQuestion", object.getSubQuestion());
         // Unlike the string fields, this has no null check. A null type is handed to the converter
         // as it is.
         fieldTypeConverter.serialize(object.getExpectedResponseType(), "typeReponseAttendu", true, jsonGenerator);
         if (writeStartAndEnd) {
-            jsonGenerator.g();
+            jsonGenerator.writeEndObject();
         }
     }
 }

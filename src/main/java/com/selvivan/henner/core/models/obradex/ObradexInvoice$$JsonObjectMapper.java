@@ -21,18 +21,18 @@ public final class ObradexInvoice$$JsonObjectMapper extends JsonMapper<ObradexIn
     @Override
     public ObradexInvoice parse(JsonParser jsonParser) throws IOException {
         ObradexInvoice instance = new ObradexInvoice();
-        if (jsonParser.g() == null) {
-            jsonParser.W();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
-        if (jsonParser.g() != JsonToken.START_OBJECT) {
-            jsonParser.f0();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.W() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.f();
-            jsonParser.W();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(instance, fieldName, jsonParser);
-            jsonParser.f0();
+            jsonParser.skipChildren();
         }
         return instance;
     }
@@ -42,9 +42,9 @@ public final class ObradexInvoice$$JsonObjectMapper extends JsonMapper<ObradexIn
         if ("beneficiaires".equals(fieldName)) {
             // Only an array fills beneficiaries. JSON null or any other value sets it to null
             // instead of an empty list.
-            if (jsonParser.g() == JsonToken.START_ARRAY) {
+            if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
                 List<Beneficiary> collection1 = new ArrayList<Beneficiary>();
-                while (jsonParser.W() != JsonToken.END_ARRAY) {
+                while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
                     // Each element is added as returned, with no null check, so the list may hold
                     // nulls.
                     Beneficiary mapped1 = beneficiaryMapper.parse(jsonParser);
@@ -55,67 +55,67 @@ public final class ObradexInvoice$$JsonObjectMapper extends JsonMapper<ObradexIn
                 instance.setBeneficiaries(null);
             }
         } else if ("codeDevise".equals(fieldName)) {
-            instance.setCurrencyCode(jsonParser.J(null));
+            instance.setCurrencyCode(jsonParser.getValueAsString(null));
         } else if ("codePays".equals(fieldName)) {
-            instance.setCountryCode(jsonParser.J(null));
+            instance.setCountryCode(jsonParser.getValueAsString(null));
         } else if ("commentaire".equals(fieldName)) {
-            instance.setComment(jsonParser.J(null));
+            instance.setComment(jsonParser.getValueAsString(null));
         } else if ("iCD10Code".equals(fieldName)) {
-            instance.setIcd10Code(jsonParser.J(null));
+            instance.setIcd10Code(jsonParser.getValueAsString(null));
         } else if ("iCD10Libelle".equals(fieldName)) {
-            instance.setIcd10Label(jsonParser.J(null));
+            instance.setIcd10Label(jsonParser.getValueAsString(null));
         } else if ("libelleDevise".equals(fieldName)) {
-            instance.setCurrencyLabel(jsonParser.J(null));
+            instance.setCurrencyLabel(jsonParser.getValueAsString(null));
         } else if ("montant".equals(fieldName)) {
             // The value is narrowed by the float cast. For example, 123456789 is stored as
             // 123456792.
-            instance.setAmount((float) jsonParser.s());
+            instance.setAmount((float) jsonParser.getValueAsDouble());
         } else if ("numero".equals(fieldName)) {
-            instance.setNumber(jsonParser.z());
+            instance.setNumber(jsonParser.getValueAsInt());
         }
     }
 
     @Override
     public void serialize(ObradexInvoice object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.I();
+            jsonGenerator.writeStartObject();
         }
         List<Beneficiary> lists = object.getBeneficiaries();
         if (lists != null) {
-            jsonGenerator.h("beneficiaires");
-            jsonGenerator.E();
+            jsonGenerator.writeFieldName("beneficiaires");
+            jsonGenerator.writeStartArray();
             for (Beneficiary element1 : lists) {
                 // Null entries are skipped, so a round trip can shorten the list.
                 if(element1 != null) {
                     beneficiaryMapper.serialize(element1, jsonGenerator, true);
                 }
             }
-            jsonGenerator.f();
+            jsonGenerator.writeEndArray();
         }
         if (object.getCurrencyCode() != null) {
-            jsonGenerator.R("codeDevise", object.getCurrencyCode());
+            jsonGenerator.writeStringField("codeDevise", object.getCurrencyCode());
         }
         if (object.getCountryCode() != null) {
-            jsonGenerator.R("codePays", object.getCountryCode());
+            jsonGenerator.writeStringField("codePays", object.getCountryCode());
         }
         if (object.getComment() != null) {
-            jsonGenerator.R("commentaire", object.getComment());
+            jsonGenerator.writeStringField("commentaire", object.getComment());
         }
         if (object.getIcd10Code() != null) {
-            jsonGenerator.R("iCD10Code", object.getIcd10Code());
+            jsonGenerator.writeStringField("iCD10Code", object.getIcd10Code());
         }
         if (object.getIcd10Label() != null) {
-            jsonGenerator.R("iCD10Libelle", object.getIcd10Label());
+            jsonGenerator.writeStringField("iCD10Libelle", object.getIcd10Label());
         }
         if (object.getCurrencyLabel() != null) {
-            jsonGenerator.R("libelleDevise", object.getCurrencyLabel());
+            jsonGenerator.writeStringField("libelleDevise", object.getCurrencyLabel());
         }
         // amount and numero are primitives and are always written, so a 0 cannot be told apart
         // from a value that was never sent.
-        jsonGenerator.s("montant", object.getAmount());
-        jsonGenerator.y("numero", object.getNumber());
+        jsonGenerator.writeNumberField("montant", object.getAmount());
+        jsonGenerator.writeNumberField("numero", object.getNumber());
         if (writeStartAndEnd) {
-            jsonGenerator.g();
+            jsonGenerator.writeEndObject();
         }
     }
 }

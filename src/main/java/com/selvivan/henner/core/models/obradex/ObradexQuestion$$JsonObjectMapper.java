@@ -19,19 +19,19 @@ public final class ObradexQuestion$$JsonObjectMapper extends JsonMapper<ObradexQ
     @Override
     public ObradexQuestion parse(JsonParser jsonParser) throws IOException {
         ObradexQuestion instance = new ObradexQuestion();
-        if (jsonParser.g() == null) {
-            jsonParser.W();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
         // Anything other than an object here yields null, not an empty ObradexQuestion.
-        if (jsonParser.g() != JsonToken.START_OBJECT) {
-            jsonParser.f0();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.W() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.f();
-            jsonParser.W();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(instance, fieldName, jsonParser);
-            jsonParser.f0();
+            jsonParser.skipChildren();
         }
         return instance;
     }
@@ -39,20 +39,20 @@ public final class ObradexQuestion$$JsonObjectMapper extends JsonMapper<ObradexQ
     @Override
     public void parseField(ObradexQuestion instance, String fieldName, JsonParser jsonParser) throws IOException {
         if ("identifiantQuestion".equals(fieldName)) {
-            instance.setQuestionId(jsonParser.J(null));
+            instance.setQuestionId(jsonParser.getValueAsString(null));
         } else if ("libelleFichier".equals(fieldName)) {
             // The boolean fileAttached is stored under the key "libelleFichier".
-            instance.setFileAttached(jsonParser.o());
+            instance.setFileAttached(jsonParser.getValueAsBoolean());
         } else if ("preQuestion".equals(fieldName)) {
-            instance.setPreQuestion(jsonParser.J(null));
+            instance.setPreQuestion(jsonParser.getValueAsString(null));
         } else if ("reponseDate".equals(fieldName)) {
             instance.setAnswerDate(localDateConverter.parse(jsonParser));
         } else if ("reponsePreQuestion".equals(fieldName)) {
-            instance.setPreQuestionAnswer(jsonParser.J(null));
+            instance.setPreQuestionAnswer(jsonParser.getValueAsString(null));
         } else if ("reponseTextarea".equals(fieldName)) {
-            instance.setTextAnswer(jsonParser.J(null));
+            instance.setTextAnswer(jsonParser.getValueAsString(null));
         } else if ("sousQuestion".equals(fieldName)) {
-            instance.setSubQuestion(jsonParser.J(null));
+            instance.setSubQuestion(jsonParser.getValueAsString(null));
         } else if ("typeInformationComplementaire".equals(fieldName)) {
             instance.setType(widgetTypeConverter.parse(jsonParser));
         }
@@ -61,32 +61,32 @@ public final class ObradexQuestion$$JsonObjectMapper extends JsonMapper<ObradexQ
     @Override
     public void serialize(ObradexQuestion object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.I();
+            jsonGenerator.writeStartObject();
         }
         if (object.getQuestionId() != null) {
-            jsonGenerator.R("identifiantQuestion", object.getQuestionId());
+            jsonGenerator.writeStringField("identifiantQuestion", object.getQuestionId());
         }
         // This is always written, because a boolean has no null state. A false value and an absent
         // key read back the same.
-        jsonGenerator.e("libelleFichier", object.isFileAttached());
+        jsonGenerator.writeBooleanField("libelleFichier", object.isFileAttached());
         if (object.getPreQuestion() != null) {
-            jsonGenerator.R("preQuestion", object.getPreQuestion());
+            jsonGenerator.writeStringField("preQuestion", object.getPreQuestion());
         }
         // The date here and the type below have no null check. Null handling is left to each
         // converter.
         localDateConverter.serialize(object.getAnswerDate(), "reponseDate", true, jsonGenerator);
         if (object.getPreQuestionAnswer() != null) {
-            jsonGenerator.R("reponsePreQuestion", object.getPreQuestionAnswer());
+            jsonGenerator.writeStringField("reponsePreQuestion", object.getPreQuestionAnswer());
         }
         if (object.getTextAnswer() != null) {
-            jsonGenerator.R("reponseTextarea", object.getTextAnswer());
+            jsonGenerator.writeStringField("reponseTextarea", object.getTextAnswer());
         }
         if (object.getSubQuestion() != null) {
-            jsonGenerator.R("sousQuestion", object.getSubQuestion());
+            jsonGenerator.writeStringField("sousQuestion", object.getSubQuestion());
         }
         widgetTypeConverter.serialize(object.getType(), "typeInformationComplementaire", true, jsonGenerator);
         if (writeStartAndEnd) {
-            jsonGenerator.g();
+            jsonGenerator.writeEndObject();
         }
     }
 }

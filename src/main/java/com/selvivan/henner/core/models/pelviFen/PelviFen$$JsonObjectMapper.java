@@ -3,9 +3,9 @@ package com.selvivan.henner.core.models.pelviFen;
 import com.bluelinelabs.logansquare.JsonMapper;
 import com.bluelinelabs.logansquare.LoganSquare;
 
-import d.f.a.a.JsonGenerator;
-import d.f.a.a.JsonParser;
-import d.f.a.a.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -21,19 +21,19 @@ public final class PelviFen$$JsonObjectMapper extends JsonMapper<PelviFen> {
   @Override
   public PelviFen parse(JsonParser jsonParser) throws IOException {
     PelviFen instance = new PelviFen();
-    if (jsonParser.g() == null) {
-      jsonParser.W();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.g() != JsonToken.START_OBJECT) {
-      jsonParser.f0();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.W() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.f();
-      jsonParser.W();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       // parseField leaves the instance unchanged for keys it has no branch for.
       parseField(instance, fieldName, jsonParser);
-      jsonParser.f0();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -41,27 +41,27 @@ public final class PelviFen$$JsonObjectMapper extends JsonMapper<PelviFen> {
   @Override
   public void parseField(PelviFen instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("codeCategorie".equals(fieldName)) {
-      instance.setCategoryCode(jsonParser.J(null));
+      instance.setCategoryCode(jsonParser.getValueAsString(null));
     } else if ("codeGroupeCategorie".equals(fieldName)) {
-      instance.setCategoryGroupCode(jsonParser.J(null));
+      instance.setCategoryGroupCode(jsonParser.getValueAsString(null));
     } else if ("coordonnees".equals(fieldName)) {
       instance.setCoordinates(NETWORK_CARE_COORDINATES_MAPPER.parse(jsonParser));
     } else if ("identifiant".equals(fieldName)) {
-      instance.setIdentifier(jsonParser.E());
+      instance.setIdentifier(jsonParser.getValueAsLong());
     } else if ("libelleCategorie".equals(fieldName)) {
-      instance.setCategoryLabel(jsonParser.J(null));
+      instance.setCategoryLabel(jsonParser.getValueAsString(null));
     } else if ("libelleGroupeCategorie".equals(fieldName)) {
-      instance.setCategoryGroupLabel(jsonParser.J(null));
+      instance.setCategoryGroupLabel(jsonParser.getValueAsString(null));
     } else if ("nom".equals(fieldName)) {
-      instance.setName(jsonParser.J(null));
+      instance.setName(jsonParser.getValueAsString(null));
     } else if ("services".equals(fieldName)) {
       // Only an array sets services. Any other value passes null, which setServices ignores, as it
       // ignores an empty array, so services stays null on a fresh instance. A duplicate key can
       // replace an earlier list but never clear it.
-      if (jsonParser.g() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         List<String> collection1 = new ArrayList<String>();
-        while (jsonParser.W()  != JsonToken.END_ARRAY) {
-          String item1 = jsonParser.J(null);
+        while (jsonParser.nextToken()  != JsonToken.END_ARRAY) {
+          String item1 = jsonParser.getValueAsString(null);
           collection1.add(item1);
         }
         String[] collection = new String[collection1.size()];
@@ -78,54 +78,54 @@ public final class PelviFen$$JsonObjectMapper extends JsonMapper<PelviFen> {
   @Override
   public void serialize(PelviFen object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.I();
+      jsonGenerator.writeStartObject();
     }
 
     // Null strings and null coordinates are omitted rather than written as JSON null. The
     // identifier is always written, 0 included.
     if (object.getCategoryCode() != null) {
-      jsonGenerator.R("codeCategorie", object.getCategoryCode());
+      jsonGenerator.writeStringField("codeCategorie", object.getCategoryCode());
     }
 
     if (object.getCategoryGroupCode() != null) {
-      jsonGenerator.R("codeGroupeCategorie", object.getCategoryGroupCode());
+      jsonGenerator.writeStringField("codeGroupeCategorie", object.getCategoryGroupCode());
     }
 
     if (object.getCoordinates() != null) {
-      jsonGenerator.h("coordonnees");
+      jsonGenerator.writeFieldName("coordonnees");
       // Passing true writes the coordinates as their own nested object.
       NETWORK_CARE_COORDINATES_MAPPER.serialize(object.getCoordinates(), jsonGenerator, true);
     }
 
-    jsonGenerator.z("identifiant", object.getIdentifier());
+    jsonGenerator.writeNumberField("identifiant", object.getIdentifier());
 
     if (object.getCategoryLabel() != null) {
-      jsonGenerator.R("libelleCategorie", object.getCategoryLabel());
+      jsonGenerator.writeStringField("libelleCategorie", object.getCategoryLabel());
     }
 
     if (object.getCategoryGroupLabel() != null) {
-      jsonGenerator.R("libelleGroupeCategorie", object.getCategoryGroupLabel());
+      jsonGenerator.writeStringField("libelleGroupeCategorie", object.getCategoryGroupLabel());
     }
 
     if (object.getName() != null) {
-      jsonGenerator.R("nom", object.getName());
+      jsonGenerator.writeStringField("nom", object.getName());
     }
 
     // getServices returns a copy. Null elements are skipped, so ["a", null] is written as ["a"]
     // and reads back with one element.
     String[] lslocalServices = object.getServices();
     if (lslocalServices != null) {
-      jsonGenerator.h("services");
-      jsonGenerator.E();
+      jsonGenerator.writeFieldName("services");
+      jsonGenerator.writeStartArray();
       for (String element : lslocalServices) {
         if (element != null) {
-          jsonGenerator.J(element);
+          jsonGenerator.writeString(element);
         }
       }
-      jsonGenerator.f();
+      jsonGenerator.writeEndArray();
     }
     if (writeStartAndEnd) {
-      jsonGenerator.g();
+      jsonGenerator.writeEndObject();
     }
   }
 }

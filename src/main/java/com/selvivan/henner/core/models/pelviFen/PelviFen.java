@@ -8,7 +8,7 @@ import com.bluelinelabs.logansquare.annotation.JsonIgnore;
 import com.bluelinelabs.logansquare.annotation.JsonObject;
 import com.selvivan.henner.core.models.Checkable;
 
-import j.a.a.a.a;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.Arrays;
 import java.util.Locale;
@@ -227,17 +227,17 @@ public class PelviFen
 
         // Null when both labels fail the check. Otherwise the group label wins, and the category
         // label is used only when the group label fails it.
-        if(a.c(this.categoryLabel) && a.c(this.categoryGroupLabel)) {
+        if(StringUtils.isBlank(this.categoryLabel) && StringUtils.isBlank(this.categoryGroupLabel)) {
             return null;
         }
 
-        if(a.c(this.categoryGroupLabel)) {
+        if(StringUtils.isBlank(this.categoryGroupLabel)) {
             // Lowercasing uses the device locale, so the same label can give different keys on
             // different locales; for example "I" becomes dotless "ı" under Turkish.
-            return a.a(categoryLabel.toLowerCase(Locale.getDefault()));
+            return StringUtils.capitalize(categoryLabel.toLowerCase(Locale.getDefault()));
         }
 
-        return a.a(categoryGroupLabel.toLowerCase(Locale.getDefault()));
+        return StringUtils.capitalize(categoryGroupLabel.toLowerCase(Locale.getDefault()));
     }
 
     @Override

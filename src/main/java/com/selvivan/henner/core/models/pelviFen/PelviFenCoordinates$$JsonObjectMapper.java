@@ -4,9 +4,9 @@ import com.bluelinelabs.logansquare.JsonMapper;
 import com.bluelinelabs.logansquare.LoganSquare;
 import com.selvivan.henner.core.models.user.PostalAndMobileDetails;
 
-import d.f.a.a.JsonGenerator;
-import d.f.a.a.JsonParser;
-import d.f.a.a.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 import java.io.IOException;
 
@@ -16,18 +16,18 @@ public final class PelviFenCoordinates$$JsonObjectMapper extends JsonMapper<Pelv
   @Override
   public PelviFenCoordinates parse(JsonParser jsonParser) throws IOException {
     PelviFenCoordinates instance = new PelviFenCoordinates();
-    if (jsonParser.g() == null) {
-      jsonParser.W();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.g() != JsonToken.START_OBJECT) {
-      jsonParser.f0();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.W() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.f();
-      jsonParser.W();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.f0();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -36,11 +36,11 @@ public final class PelviFenCoordinates$$JsonObjectMapper extends JsonMapper<Pelv
   public void parseField(PelviFenCoordinates instance, String fieldName, JsonParser jsonParser) throws IOException {
     // The JSON key is "distanceEnKm", not the field name.
     if ("distanceEnKm".equals(fieldName)) {
-      instance.setDistanceInKm(jsonParser.s());
+      instance.setDistanceInKm(jsonParser.getValueAsDouble());
     } else if ("latitude".equals(fieldName)) {
-      instance.setLatitude(jsonParser.s());
+      instance.setLatitude(jsonParser.getValueAsDouble());
     } else if ("longitude".equals(fieldName)) {
-      instance.setLongitude(jsonParser.s());
+      instance.setLongitude(jsonParser.getValueAsDouble());
     } else {
       // Any other key goes to the PostalAndMobileDetails mapper, which fills the inherited fields
       // on this same instance.
@@ -51,24 +51,24 @@ public final class PelviFenCoordinates$$JsonObjectMapper extends JsonMapper<Pelv
   @Override
   public void serialize(PelviFenCoordinates object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.I();
+      jsonGenerator.writeStartObject();
     }
 
 
     // Doubles are always written, so an unset distance or position appears as 0.0.
-    jsonGenerator.q("distanceEnKm", object.getDistanceInKm());
+    jsonGenerator.writeNumberField("distanceEnKm", object.getDistanceInKm());
 
 
-    jsonGenerator.q("latitude", object.getLatitude());
+    jsonGenerator.writeNumberField("latitude", object.getLatitude());
 
 
-    jsonGenerator.q("longitude", object.getLongitude());
+    jsonGenerator.writeNumberField("longitude", object.getLongitude());
 
     // false keeps the inherited fields inside this object instead of opening a second one.
     parentObjectMapper.serialize(object, jsonGenerator, false);
 
     if (writeStartAndEnd) {
-      jsonGenerator.g();
+      jsonGenerator.writeEndObject();
     }
   }
 }

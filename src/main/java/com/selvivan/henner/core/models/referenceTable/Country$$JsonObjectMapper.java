@@ -26,18 +26,18 @@ public final class Country$$JsonObjectMapper extends JsonMapper<Country> {
   @Override
   public Country parse(JsonParser jsonParser) throws IOException {
     Country instance = new Country();
-    if (jsonParser.g() == null) {
-      jsonParser.W();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.g() != JsonToken.START_OBJECT) {
-      jsonParser.f0();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.W() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.f();
-      jsonParser.W();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.f0();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -45,19 +45,19 @@ public final class Country$$JsonObjectMapper extends JsonMapper<Country> {
   @Override
   public void parseField(Country instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("code".equals(fieldName)) {
-      instance.setCode(jsonParser.J(null));
+      instance.setCode(jsonParser.getValueAsString(null));
     } else if ("codeDevise".equals(fieldName)) {
-      instance.setCodeDevise(jsonParser.J(null));
+      instance.setCodeDevise(jsonParser.getValueAsString(null));
     } else if ("geolocalisationResmed".equals(fieldName)) {
-      instance.setGeolocalisationResmed(jsonParser.o());
+      instance.setGeolocalisationResmed(jsonParser.getValueAsBoolean());
     } else if ("villes".equals(fieldName)) {
       // Anything other than an array, JSON null included, leaves villes null, and getVillesAsItems
       // would then throw.
-      if (jsonParser.g() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<String> collection320 = new ArrayList<String>();
-        while (jsonParser.W() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           String item321;
-          item321 = jsonParser.J(null);
+          item321 = jsonParser.getValueAsString(null);
           collection320.add(item321);
         }
         instance.setVilles(collection320);
@@ -73,35 +73,35 @@ public final class Country$$JsonObjectMapper extends JsonMapper<Country> {
   @Override
   public void serialize(Country object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.I();
+      jsonGenerator.writeStartObject();
     }
     if (object.getCode() != null) {
-      jsonGenerator.R("code", object.getCode());
+      jsonGenerator.writeStringField("code", object.getCode());
     }
     if (object.getCodeDevise() != null) {
-      jsonGenerator.R("codeDevise", object.getCodeDevise());
+      jsonGenerator.writeStringField("codeDevise", object.getCodeDevise());
     }
     // This key is always written because a primitive cannot be absent, while the string keys above
     // are left out when null.
-    jsonGenerator.e("geolocalisationResmed", object.isGeolocalisationResmed());
+    jsonGenerator.writeBooleanField("geolocalisationResmed", object.isGeolocalisationResmed());
     List<String> lslocal = object.getVilles();
     if (lslocal != null) {
-      jsonGenerator.h("villes");
-      jsonGenerator.E();
+      jsonGenerator.writeFieldName("villes");
+      jsonGenerator.writeStartArray();
       for (String _item : lslocal) {
         // Null cities are dropped, so a list that holds nulls comes back shorter after a round
         // trip.
         if (_item != null) {
-          jsonGenerator.J(_item);
+          jsonGenerator.writeString(_item);
         }
       }
-      jsonGenerator.f();
+      jsonGenerator.writeEndArray();
     }
     // Passing false keeps the parent's fields inside this object instead of opening a nested one.
     // It has to run before the closing call below.
     parentObjectMapper.serialize(object, jsonGenerator, false);
     if (writeStartAndEnd) {
-      jsonGenerator.g();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -29,18 +29,18 @@ public final class ReferenceTable$$JsonObjectMapper extends JsonMapper<Reference
   @Override
   public ReferenceTable parse(JsonParser jsonParser) throws IOException {
     ReferenceTable instance = new ReferenceTable();
-    if (jsonParser.g() == null) {
-      jsonParser.W();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.g() != JsonToken.START_OBJECT) {
-      jsonParser.f0();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.W() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.f();
-      jsonParser.W();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.f0();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -52,12 +52,12 @@ public final class ReferenceTable$$JsonObjectMapper extends JsonMapper<Reference
   @Override
   public void parseField(ReferenceTable instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("categoriesPartenairesReseauCarteBlanche".equals(fieldName)) {
-      if (jsonParser.g() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         // Items are gathered in a HashSet first, so input order is lost. The table's TreeSet
         // re-sorts them by label when they are merged. If two items share a label, which one
         // survives depends on HashSet iteration order.
         HashSet<GenericKeyValueItem> collection141 = new HashSet<GenericKeyValueItem>();
-        while (jsonParser.W() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           GenericKeyValueItem item142;
           item142 = COM_SELVIVAN_HENNER_CORE_MODELS_GENERICKEYVALUEITEM__JSONOBJECTMAPPER.parse(jsonParser);
           collection141.add(item142);
@@ -69,9 +69,9 @@ public final class ReferenceTable$$JsonObjectMapper extends JsonMapper<Reference
         instance.addCarteBlanche(null);
       }
     } else if ("categoriesPartenairesReseauItelis".equals(fieldName)) {
-      if (jsonParser.g() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         HashSet<GenericKeyValueItem> collection143 = new HashSet<GenericKeyValueItem>();
-        while (jsonParser.W() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           GenericKeyValueItem item144;
           item144 = COM_SELVIVAN_HENNER_CORE_MODELS_GENERICKEYVALUEITEM__JSONOBJECTMAPPER.parse(jsonParser);
           collection143.add(item144);
@@ -81,9 +81,9 @@ public final class ReferenceTable$$JsonObjectMapper extends JsonMapper<Reference
         instance.addItelis(null);
       }
     } else if ("categoriesPartenairesReseauResmed".equals(fieldName)) {
-      if (jsonParser.g() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         HashSet<GenericKeyValueItem> collection145 = new HashSet<GenericKeyValueItem>();
-        while (jsonParser.W() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           GenericKeyValueItem item146;
           item146 = COM_SELVIVAN_HENNER_CORE_MODELS_GENERICKEYVALUEITEM__JSONOBJECTMAPPER.parse(jsonParser);
           collection145.add(item146);
@@ -93,9 +93,9 @@ public final class ReferenceTable$$JsonObjectMapper extends JsonMapper<Reference
         instance.addResmed(null);
       }
     } else if ("categoriesPartenairesReseauViamedis".equals(fieldName)) {
-      if (jsonParser.g() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         HashSet<GenericKeyValueItem> collection147 = new HashSet<GenericKeyValueItem>();
-        while (jsonParser.W() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           GenericKeyValueItem item148;
           item148 = COM_SELVIVAN_HENNER_CORE_MODELS_GENERICKEYVALUEITEM__JSONOBJECTMAPPER.parse(jsonParser);
           collection147.add(item148);
@@ -105,9 +105,9 @@ public final class ReferenceTable$$JsonObjectMapper extends JsonMapper<Reference
         instance.addViamedis(null);
       }
     } else if ("categoriesPrestatairesHorsReseau".equals(fieldName)) {
-      if (jsonParser.g() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         HashSet<GenericKeyValueItem> collection149 = new HashSet<GenericKeyValueItem>();
-        while (jsonParser.W() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           GenericKeyValueItem item150;
           item150 = COM_SELVIVAN_HENNER_CORE_MODELS_GENERICKEYVALUEITEM__JSONOBJECTMAPPER.parse(jsonParser);
           collection149.add(item150);
@@ -118,9 +118,9 @@ public final class ReferenceTable$$JsonObjectMapper extends JsonMapper<Reference
       }
     } else if ("civilites".equals(fieldName)) {
       // List keys keep input order and duplicates. A repeated key replaces the list set earlier.
-      if (jsonParser.g() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<GenericKeyValueItem> collection152 = new ArrayList<GenericKeyValueItem>();
-        while (jsonParser.W() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           GenericKeyValueItem item153;
           item153 = COM_SELVIVAN_HENNER_CORE_MODELS_GENERICKEYVALUEITEM__JSONOBJECTMAPPER.parse(jsonParser);
           collection152.add(item153);
@@ -130,9 +130,9 @@ public final class ReferenceTable$$JsonObjectMapper extends JsonMapper<Reference
         instance.setCivilites(null);
       }
     } else if ("devises".equals(fieldName)) {
-      if (jsonParser.g() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<GenericKeyValueItem> collection154 = new ArrayList<GenericKeyValueItem>();
-        while (jsonParser.W() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           GenericKeyValueItem item155;
           item155 = COM_SELVIVAN_HENNER_CORE_MODELS_GENERICKEYVALUEITEM__JSONOBJECTMAPPER.parse(jsonParser);
           collection154.add(item155);
@@ -142,9 +142,9 @@ public final class ReferenceTable$$JsonObjectMapper extends JsonMapper<Reference
         instance.setDevises(null);
       }
     } else if ("famillesActesSoins".equals(fieldName)) {
-      if (jsonParser.g() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<GenericKeyValueItem> collection156 = new ArrayList<GenericKeyValueItem>();
-        while (jsonParser.W() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           GenericKeyValueItem item157;
           item157 = COM_SELVIVAN_HENNER_CORE_MODELS_GENERICKEYVALUEITEM__JSONOBJECTMAPPER.parse(jsonParser);
           collection156.add(item157);
@@ -156,9 +156,9 @@ public final class ReferenceTable$$JsonObjectMapper extends JsonMapper<Reference
     } else if ("pays".equals(fieldName)) {
       // Each element goes through the Country mapper, so code2, codeDevise, villes and the flag
       // are read along with the base fields.
-      if (jsonParser.g() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<Country> collection158 = new ArrayList<Country>();
-        while (jsonParser.W() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           Country item159;
           // The Country mapper returns null for an element that is not an object, and that null is
           // added to the list as it is.
@@ -170,9 +170,9 @@ public final class ReferenceTable$$JsonObjectMapper extends JsonMapper<Reference
         instance.setPays(null);
       }
     } else if ("paysSepa".equals(fieldName)) {
-      if (jsonParser.g() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<GenericKeyValueItem> collection160 = new ArrayList<GenericKeyValueItem>();
-        while (jsonParser.W() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           GenericKeyValueItem item161;
           item161 = COM_SELVIVAN_HENNER_CORE_MODELS_GENERICKEYVALUEITEM__JSONOBJECTMAPPER.parse(jsonParser);
           collection160.add(item161);
@@ -182,9 +182,9 @@ public final class ReferenceTable$$JsonObjectMapper extends JsonMapper<Reference
         instance.setPaysSepa(null);
       }
     } else if ("pecHospitaliereRaisonsAdmission".equals(fieldName)) {
-      if (jsonParser.g() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<GenericKeyValueItem> collection162 = new ArrayList<GenericKeyValueItem>();
-        while (jsonParser.W() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           GenericKeyValueItem item163;
           item163 = COM_SELVIVAN_HENNER_CORE_MODELS_GENERICKEYVALUEITEM__JSONOBJECTMAPPER.parse(jsonParser);
           collection162.add(item163);
@@ -194,9 +194,9 @@ public final class ReferenceTable$$JsonObjectMapper extends JsonMapper<Reference
         instance.setPecHospitaliereRaisonsAdmission(null);
       }
     } else if ("statutsDemandesRemboursement".equals(fieldName)) {
-      if (jsonParser.g() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<GenericKeyValueItem> collection164 = new ArrayList<GenericKeyValueItem>();
-        while (jsonParser.W() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           GenericKeyValueItem item165;
           item165 = COM_SELVIVAN_HENNER_CORE_MODELS_GENERICKEYVALUEITEM__JSONOBJECTMAPPER.parse(jsonParser);
           collection164.add(item165);
@@ -212,14 +212,14 @@ public final class ReferenceTable$$JsonObjectMapper extends JsonMapper<Reference
   public void serialize(ReferenceTable object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     // Passing false lets a caller embed these keys inside an object it has already opened.
     if (writeStartAndEnd) {
-      jsonGenerator.I();
+      jsonGenerator.writeStartObject();
     }
     // The category sets are final and never null, so these five keys are always written, as empty
     // arrays when nothing was merged.
     Set<GenericKeyValueItem> lslocal39 = object.getCategoriesPartenairesReseauCarteBlanche();
     if (lslocal39 != null) {
-      jsonGenerator.h("categoriesPartenairesReseauCarteBlanche");
-      jsonGenerator.E();
+      jsonGenerator.writeFieldName("categoriesPartenairesReseauCarteBlanche");
+      jsonGenerator.writeStartArray();
       // Sets iterate in label order, so the output is sorted by label whatever the input order
       // was.
       for (GenericKeyValueItem _item : lslocal39) {
@@ -228,91 +228,91 @@ public final class ReferenceTable$$JsonObjectMapper extends JsonMapper<Reference
           COM_SELVIVAN_HENNER_CORE_MODELS_GENERICKEYVALUEITEM__JSONOBJECTMAPPER.serialize(_item, jsonGenerator, true);
         }
       }
-      jsonGenerator.f();
+      jsonGenerator.writeEndArray();
     }
     Set<GenericKeyValueItem> lslocal40 = object.getCategoriesPartenairesReseauItelis();
     if (lslocal40 != null) {
-      jsonGenerator.h("categoriesPartenairesReseauItelis");
-      jsonGenerator.E();
+      jsonGenerator.writeFieldName("categoriesPartenairesReseauItelis");
+      jsonGenerator.writeStartArray();
       for (GenericKeyValueItem _item : lslocal40) {
         if (_item != null) {
           COM_SELVIVAN_HENNER_CORE_MODELS_GENERICKEYVALUEITEM__JSONOBJECTMAPPER.serialize(_item, jsonGenerator, true);
         }
       }
-      jsonGenerator.f();
+      jsonGenerator.writeEndArray();
     }
     Set<GenericKeyValueItem> lslocal41 = object.getCategoriesPartenairesReseauResmed();
     if (lslocal41 != null) {
-      jsonGenerator.h("categoriesPartenairesReseauResmed");
-      jsonGenerator.E();
+      jsonGenerator.writeFieldName("categoriesPartenairesReseauResmed");
+      jsonGenerator.writeStartArray();
       for (GenericKeyValueItem _item : lslocal41) {
         if (_item != null) {
           COM_SELVIVAN_HENNER_CORE_MODELS_GENERICKEYVALUEITEM__JSONOBJECTMAPPER.serialize(_item, jsonGenerator, true);
         }
       }
-      jsonGenerator.f();
+      jsonGenerator.writeEndArray();
     }
     Set<GenericKeyValueItem> lslocal42 = object.getCategoriesPartenairesReseauViamedis();
     if (lslocal42 != null) {
-      jsonGenerator.h("categoriesPartenairesReseauViamedis");
-      jsonGenerator.E();
+      jsonGenerator.writeFieldName("categoriesPartenairesReseauViamedis");
+      jsonGenerator.writeStartArray();
       for (GenericKeyValueItem _item : lslocal42) {
         if (_item != null) {
           COM_SELVIVAN_HENNER_CORE_MODELS_GENERICKEYVALUEITEM__JSONOBJECTMAPPER.serialize(_item, jsonGenerator, true);
         }
       }
-      jsonGenerator.f();
+      jsonGenerator.writeEndArray();
     }
     Set<GenericKeyValueItem> lslocal43 = object.getCategoriesPrestatairesHorsReseau();
     if (lslocal43 != null) {
-      jsonGenerator.h("categoriesPrestatairesHorsReseau");
-      jsonGenerator.E();
+      jsonGenerator.writeFieldName("categoriesPrestatairesHorsReseau");
+      jsonGenerator.writeStartArray();
       for (GenericKeyValueItem _item : lslocal43) {
         if (_item != null) {
           COM_SELVIVAN_HENNER_CORE_MODELS_GENERICKEYVALUEITEM__JSONOBJECTMAPPER.serialize(_item, jsonGenerator, true);
         }
       }
-      jsonGenerator.f();
+      jsonGenerator.writeEndArray();
     }
     // A null list is left out entirely, unlike the sets, while an empty list still writes an empty
     // array.
     List<GenericKeyValueItem> lslocal44 = object.getCivilites();
     if (lslocal44 != null) {
-      jsonGenerator.h("civilites");
-      jsonGenerator.E();
+      jsonGenerator.writeFieldName("civilites");
+      jsonGenerator.writeStartArray();
       for (GenericKeyValueItem _item : lslocal44) {
         if (_item != null) {
           COM_SELVIVAN_HENNER_CORE_MODELS_GENERICKEYVALUEITEM__JSONOBJECTMAPPER.serialize(_item, jsonGenerator, true);
         }
       }
-      jsonGenerator.f();
+      jsonGenerator.writeEndArray();
     }
     List<GenericKeyValueItem> lslocal45 = object.getDevises();
     if (lslocal45 != null) {
-      jsonGenerator.h("devises");
-      jsonGenerator.E();
+      jsonGenerator.writeFieldName("devises");
+      jsonGenerator.writeStartArray();
       for (GenericKeyValueItem _item : lslocal45) {
         if (_item != null) {
           COM_SELVIVAN_HENNER_CORE_MODELS_GENERICKEYVALUEITEM__JSONOBJECTMAPPER.serialize(_item, jsonGenerator, true);
         }
       }
-      jsonGenerator.f();
+      jsonGenerator.writeEndArray();
     }
     List<GenericKeyValueItem> lslocal46 = object.getFamillesActesSoins();
     if (lslocal46 != null) {
-      jsonGenerator.h("famillesActesSoins");
-      jsonGenerator.E();
+      jsonGenerator.writeFieldName("famillesActesSoins");
+      jsonGenerator.writeStartArray();
       for (GenericKeyValueItem _item : lslocal46) {
         if (_item != null) {
           COM_SELVIVAN_HENNER_CORE_MODELS_GENERICKEYVALUEITEM__JSONOBJECTMAPPER.serialize(_item, jsonGenerator, true);
         }
       }
-      jsonGenerator.f();
+      jsonGenerator.writeEndArray();
     }
     List<Country> lslocal47 = object.getPays();
     if (lslocal47 != null) {
-      jsonGenerator.h("pays");
-      jsonGenerator.E();
+      jsonGenerator.writeFieldName("pays");
+      jsonGenerator.writeStartArray();
       for (Country _item : lslocal47) {
         if (_item != null) {
           // The Country mapper writes the country-specific fields too. Null countries were skipped
@@ -320,43 +320,43 @@ public final class ReferenceTable$$JsonObjectMapper extends JsonMapper<Reference
           COM_SELVIVAN_HENNER_CORE_MODELS_REFERENCETABLE_COUNTRY__JSONOBJECTMAPPER.serialize(_item, jsonGenerator, true);
         }
       }
-      jsonGenerator.f();
+      jsonGenerator.writeEndArray();
     }
     List<GenericKeyValueItem> lslocal48 = object.getPaysSepa();
     if (lslocal48 != null) {
-      jsonGenerator.h("paysSepa");
-      jsonGenerator.E();
+      jsonGenerator.writeFieldName("paysSepa");
+      jsonGenerator.writeStartArray();
       for (GenericKeyValueItem _item : lslocal48) {
         if (_item != null) {
           COM_SELVIVAN_HENNER_CORE_MODELS_GENERICKEYVALUEITEM__JSONOBJECTMAPPER.serialize(_item, jsonGenerator, true);
         }
       }
-      jsonGenerator.f();
+      jsonGenerator.writeEndArray();
     }
     List<GenericKeyValueItem> lslocal49 = object.getPecHospitaliereRaisonsAdmission();
     if (lslocal49 != null) {
-      jsonGenerator.h("pecHospitaliereRaisonsAdmission");
-      jsonGenerator.E();
+      jsonGenerator.writeFieldName("pecHospitaliereRaisonsAdmission");
+      jsonGenerator.writeStartArray();
       for (GenericKeyValueItem _item : lslocal49) {
         if (_item != null) {
           COM_SELVIVAN_HENNER_CORE_MODELS_GENERICKEYVALUEITEM__JSONOBJECTMAPPER.serialize(_item, jsonGenerator, true);
         }
       }
-      jsonGenerator.f();
+      jsonGenerator.writeEndArray();
     }
     List<GenericKeyValueItem> lslocal50 = object.getStatutsDemandesRemboursement();
     if (lslocal50 != null) {
-      jsonGenerator.h("statutsDemandesRemboursement");
-      jsonGenerator.E();
+      jsonGenerator.writeFieldName("statutsDemandesRemboursement");
+      jsonGenerator.writeStartArray();
       for (GenericKeyValueItem _item : lslocal50) {
         if (_item != null) {
           COM_SELVIVAN_HENNER_CORE_MODELS_GENERICKEYVALUEITEM__JSONOBJECTMAPPER.serialize(_item, jsonGenerator, true);
         }
       }
-      jsonGenerator.f();
+      jsonGenerator.writeEndArray();
     }
     if (writeStartAndEnd) {
-      jsonGenerator.g();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -16,19 +16,19 @@ public final class DocumentPDF$$JsonObjectMapper extends JsonMapper<DocumentPDF>
     @Override
     public DocumentPDF parse(JsonParser jsonParser) throws IOException {
         DocumentPDF instance = new DocumentPDF();
-        if (jsonParser.g() == null) {
-            jsonParser.W();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
         // Any value other than a JSON object yields null.
-        if (jsonParser.g() != JsonToken.START_OBJECT) {
-            jsonParser.f0();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.W() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.f();
-            jsonParser.W();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(instance, fieldName, jsonParser);
-            jsonParser.f0();
+            jsonParser.skipChildren();
         }
         return instance;
     }
@@ -37,22 +37,22 @@ public final class DocumentPDF$$JsonObjectMapper extends JsonMapper<DocumentPDF>
     public void parseField(DocumentPDF instance, String fieldName, JsonParser jsonParser) throws IOException {
         // Keys must match exactly, including case. Unknown keys are ignored and leave fields null.
         if ("extension".equals(fieldName)) {
-            instance.setExtension(jsonParser.J(null));
+            instance.setExtension(jsonParser.getValueAsString(null));
         } else if ("fluxBase64".equals(fieldName)) {
-            instance.setFluxBase64(jsonParser.J(null));
+            instance.setFluxBase64(jsonParser.getValueAsString(null));
         } else if ("identifiant".equals(fieldName)) {
-            instance.setIdentifiant(jsonParser.J(null));
+            instance.setIdentifiant(jsonParser.getValueAsString(null));
         } else if ("nomFichier".equals(fieldName)) {
-            instance.setNomFichier(jsonParser.J(null));
+            instance.setNomFichier(jsonParser.getValueAsString(null));
         } else if ("typeMime".equals(fieldName)) {
-            instance.setTypeMime(jsonParser.J(null));
+            instance.setTypeMime(jsonParser.getValueAsString(null));
         }
     }
 
     @Override
     public void serialize(DocumentPDF object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.I();
+            jsonGenerator.writeStartObject();
         }
 
         // Null fields are left out rather than written as JSON null, so an absent key and a null
@@ -74,7 +74,7 @@ public final class DocumentPDF$$JsonObjectMapper extends JsonMapper<DocumentPDF>
         }
 
         if (writeStartAndEnd) {
-            jsonGenerator.g();
+            jsonGenerator.writeEndObject();
         }
     }
 }

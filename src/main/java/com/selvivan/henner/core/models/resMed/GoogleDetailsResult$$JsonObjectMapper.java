@@ -22,19 +22,19 @@ public final class GoogleDetailsResult$$JsonObjectMapper extends JsonMapper<Goog
 	@Override
 	public GoogleDetailsResult parse(JsonParser jsonParser) throws IOException {
 		GoogleDetailsResult instance = new GoogleDetailsResult();
-		if (jsonParser.g() == null) {
-			jsonParser.W();
+		if (jsonParser.getCurrentToken() == null) {
+			jsonParser.nextToken();
 		}
 		// Any value other than a JSON object yields null, and resolveCategory is then not run.
-		if (jsonParser.g() != JsonToken.START_OBJECT) {
-			jsonParser.f0();
+		if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+			jsonParser.skipChildren();
 			return null;
 		}
-		while (jsonParser.W() != JsonToken.END_OBJECT) {
-			String fieldName = jsonParser.f();
-			jsonParser.W();
+		while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+			String fieldName = jsonParser.getCurrentName();
+			jsonParser.nextToken();
 			parseField(instance, fieldName, jsonParser);
-			jsonParser.f0();
+			jsonParser.skipChildren();
 		}
 		// This runs only after every key, types included, has been read, because keys may arrive
 		// in any order.
@@ -45,17 +45,17 @@ public final class GoogleDetailsResult$$JsonObjectMapper extends JsonMapper<Goog
 	@Override
 	public void parseField(GoogleDetailsResult instance, String fieldName, JsonParser jsonParser) throws IOException {
 		if ("formatted_address".equals(fieldName)) {
-			instance.setFormattedAddress(jsonParser.J(null));
+			instance.setFormattedAddress(jsonParser.getValueAsString(null));
 		} else if ("opening_hours".equals(fieldName)) {
 			instance.setOpeningHours(COM_SELVIVAN_HENNER_CORE_MODELS_RESMED_GOOGLEDETAILSRESULT_OPENINGHOURS__JSONOBJECTMAPPER.parse(jsonParser));
 		} else if ("formatted_phone_number".equals(fieldName)) {
-			instance.setFormattedPhoneNumber(jsonParser.J(null));
+			instance.setFormattedPhoneNumber(jsonParser.getValueAsString(null));
 		} else if ("types".equals(fieldName)) {
 			// A non-array types value sets the list to null, which leaves the category unset.
-			if (jsonParser.g() == JsonToken.START_ARRAY) {
+			if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
 				ArrayList<String> collection1 = new ArrayList<String>();
-				while (jsonParser.W() != JsonToken.END_ARRAY) {
-					String collection1_item = jsonParser.J(null);
+				while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
+					String collection1_item = jsonParser.getValueAsString(null);
 					collection1.add(collection1_item);
 				}
 				instance.setTypes(collection1);
@@ -63,7 +63,7 @@ public final class GoogleDetailsResult$$JsonObjectMapper extends JsonMapper<Goog
 				instance.setTypes(null);
 			}
 		} else if ("website".equals(fieldName)) {
-			instance.setWebsite(jsonParser.J(null));
+			instance.setWebsite(jsonParser.getValueAsString(null));
 		} else {
 			// Keys this class does not declare fall through to the parent mapper. A key declared
 			// here would shadow the parent's.
@@ -74,13 +74,13 @@ public final class GoogleDetailsResult$$JsonObjectMapper extends JsonMapper<Goog
 	@Override
 	public void serialize(GoogleDetailsResult object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
 		if (writeStartAndEnd) {
-			jsonGenerator.I();
+			jsonGenerator.writeStartObject();
 		}
 		if (object.getFormattedAddress() != null) {
 			jsonGenerator.writeStringField("formatted_address", object.getFormattedAddress());
 		}
 		if (object.getOpeningHours() != null) {
-			jsonGenerator.h("opening_hours");
+			jsonGenerator.writeFieldName("opening_hours");
 			COM_SELVIVAN_HENNER_CORE_MODELS_RESMED_GOOGLEDETAILSRESULT_OPENINGHOURS__JSONOBJECTMAPPER.serialize(object.getOpeningHours(), jsonGenerator, true);
 		}
 		if (object.getFormattedPhoneNumber() != null) {
@@ -89,14 +89,14 @@ public final class GoogleDetailsResult$$JsonObjectMapper extends JsonMapper<Goog
 		List<String> lslocaltypes = object.getTypes();
 		// A null list leaves the key out, and null entries are skipped.
 		if (lslocaltypes != null) {
-			jsonGenerator.h("types");
-			jsonGenerator.E();
+			jsonGenerator.writeFieldName("types");
+			jsonGenerator.writeStartArray();
 			for (String element : lslocaltypes) {
 				if (element != null) {
-					jsonGenerator.J(element);
+					jsonGenerator.writeString(element);
 				}
 			}
-			jsonGenerator.f();
+			jsonGenerator.writeEndArray();
 		}
 		if (object.getWebsite() != null) {
 			jsonGenerator.writeStringField("website", object.getWebsite());
@@ -105,7 +105,7 @@ public final class GoogleDetailsResult$$JsonObjectMapper extends JsonMapper<Goog
 		// false.
 		parentObjectMapper.serialize(object, jsonGenerator, false);
 		if (writeStartAndEnd) {
-			jsonGenerator.g();
+			jsonGenerator.writeEndObject();
 		}
 	}
 }

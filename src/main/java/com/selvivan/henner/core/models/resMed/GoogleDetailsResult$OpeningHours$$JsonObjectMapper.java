@@ -13,20 +13,20 @@ public final class GoogleDetailsResult$OpeningHours$$JsonObjectMapper extends Js
 	@Override
 	public GoogleDetailsResult.OpeningHours parse(JsonParser jsonParser) throws IOException {
 		GoogleDetailsResult.OpeningHours instance = new GoogleDetailsResult.OpeningHours();
-		if (jsonParser.g() == null) {
-			jsonParser.W();
+		if (jsonParser.getCurrentToken() == null) {
+			jsonParser.nextToken();
 		}
 		// Any value other than a JSON object yields null, which leaves openingHours null on the
 		// parent.
-		if (jsonParser.g() != JsonToken.START_OBJECT) {
-			jsonParser.f0();
+		if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+			jsonParser.skipChildren();
 			return null;
 		}
-		while (jsonParser.W() != JsonToken.END_OBJECT) {
-			String fieldName = jsonParser.f();
-			jsonParser.W();
+		while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+			String fieldName = jsonParser.getCurrentName();
+			jsonParser.nextToken();
 			parseField(instance, fieldName, jsonParser);
-			jsonParser.f0();
+			jsonParser.skipChildren();
 		}
 		return instance;
 	}
@@ -35,21 +35,21 @@ public final class GoogleDetailsResult$OpeningHours$$JsonObjectMapper extends Js
 	public void parseField(GoogleDetailsResult.OpeningHours instance, String fieldName, JsonParser jsonParser) throws IOException {
 		// Only open_now is read, and it stays false when absent.
 		if ("open_now".equals(fieldName)) {
-			instance.setOpenNow(jsonParser.o());
+			instance.setOpenNow(jsonParser.getValueAsBoolean());
 		}
 	}
 
 	@Override
 	public void serialize(GoogleDetailsResult.OpeningHours object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
 		if (writeStartAndEnd) {
-			jsonGenerator.I();
+			jsonGenerator.writeStartObject();
 		}
 
 		// Always written, so a missing open_now reads back as an explicit false.
 		jsonGenerator.writeBooleanField("open_now", object.getOpenNow());
 
 		if (writeStartAndEnd) {
-			jsonGenerator.g();
+			jsonGenerator.writeEndObject();
 		}
 	}
 }

@@ -4,9 +4,9 @@ import com.bluelinelabs.logansquare.JsonMapper;
 import com.bluelinelabs.logansquare.LoganSquare;
 import com.selvivan.henner.core.models.pelviFen.PelviFenCoordinates;
 
-import d.f.a.a.JsonGenerator;
-import d.f.a.a.JsonParser;
-import d.f.a.a.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -32,18 +32,18 @@ public final class ResMedPartner$$JsonObjectMapper extends JsonMapper<ResMedPart
   @Override
   public ResMedPartner parse(JsonParser jsonParser) throws IOException {
     ResMedPartner object = new ResMedPartner();
-    if (jsonParser.g() == null) {
-      jsonParser.W();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.g() != JsonToken.START_OBJECT) {
-      jsonParser.f0();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.W() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.f();
-      jsonParser.W();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(object, fieldName, jsonParser);
-      jsonParser.f0();
+      jsonParser.skipChildren();
     }
     return object;
   }
@@ -59,10 +59,10 @@ public final class ResMedPartner$$JsonObjectMapper extends JsonMapper<ResMedPart
     } else if ("descriptions".equals(fieldName)) {
       // An empty array gives an empty list. JSON null or any value that is not an array gives a
       // null list, not an empty one. Every list field below follows the same rule.
-      if (jsonParser.g() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<String> list = new ArrayList<String>();
-        while (jsonParser.W() != JsonToken.END_ARRAY) {
-          String item = jsonParser.J(null);
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
+          String item = jsonParser.getValueAsString(null);
           list.add(item);
         }
         object.setDescriptions(list);
@@ -72,18 +72,18 @@ public final class ResMedPartner$$JsonObjectMapper extends JsonMapper<ResMedPart
     } else if ("documentPartenairesRattaches".equals(fieldName)) {
       object.setDocument(COM_SELVIVAN_HENNER_CORE_MODELS_RESMED_DOCUMENTPDF__JSONOBJECTMAPPER.parse(jsonParser));
     } else if ("genre".equals(fieldName)) {
-      object.setGender(jsonParser.J(null));
+      object.setGender(jsonParser.getValueAsString(null));
     } else if ("identifiant".equals(fieldName)) {
-      object.setIdentifier(jsonParser.J(null));
+      object.setIdentifier(jsonParser.getValueAsString(null));
     } else if ("identifiantType".equals(fieldName)) {
       // The value goes through the converter. A code that matches no constant becomes null, and a
       // non-numeric string throws NumberFormatException.
       object.setIdentifierType(COM_SELVIVAN_HENNER_CORE_MODELS_RESMED_RESMEDTYPEENUM_ENUMCONVERTER.parse(jsonParser));
     } else if ("languesParlees".equals(fieldName)) {
-      if (jsonParser.g() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<String> list = new ArrayList<String>();
-        while (jsonParser.W() != JsonToken.END_ARRAY) {
-          String item = jsonParser.J(null);
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
+          String item = jsonParser.getValueAsString(null);
           list.add(item);
         }
         object.setLanguages(list);
@@ -91,11 +91,11 @@ public final class ResMedPartner$$JsonObjectMapper extends JsonMapper<ResMedPart
         object.setLanguages(null);
       }
     } else if ("libelleType".equals(fieldName)) {
-      object.setTypeLabel(jsonParser.J(null));
+      object.setTypeLabel(jsonParser.getValueAsString(null));
     } else if ("modesCommunications".equals(fieldName)) {
-      if (jsonParser.g() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<ResMedCommunicationMode> list = new ArrayList<ResMedCommunicationMode>();
-        while (jsonParser.W() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           // Each element is parsed by the ResMedCommunicationMode mapper, and the result is added
           // to the list even when it is null.
           ResMedCommunicationMode item = COM_SELVIVAN_HENNER_CORE_MODELS_RESMED_RESMEDCOMMUNICATIONMODE__JSONOBJECTMAPPER.parse(jsonParser);
@@ -106,12 +106,12 @@ public final class ResMedPartner$$JsonObjectMapper extends JsonMapper<ResMedPart
         object.setCommunicationModes(null);
       }
     } else if ("nom".equals(fieldName)) {
-      object.setName(jsonParser.J(null));
+      object.setName(jsonParser.getValueAsString(null));
     } else if ("services".equals(fieldName)) {
-      if (jsonParser.g() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<String> list = new ArrayList<String>();
-        while (jsonParser.W() != JsonToken.END_ARRAY) {
-          String item = jsonParser.J(null);
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
+          String item = jsonParser.getValueAsString(null);
           list.add(item);
         }
         object.setServices(list);
@@ -119,12 +119,12 @@ public final class ResMedPartner$$JsonObjectMapper extends JsonMapper<ResMedPart
         object.setServices(null);
       }
     } else if ("siteInternet".equals(fieldName)) {
-      object.setWebsite(jsonParser.J(null));
+      object.setWebsite(jsonParser.getValueAsString(null));
     } else if ("specialites".equals(fieldName)) {
-      if (jsonParser.g() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<String> list = new ArrayList<String>();
-        while (jsonParser.W() != JsonToken.END_ARRAY) {
-          String item = jsonParser.J(null);
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
+          String item = jsonParser.getValueAsString(null);
           list.add(item);
         }
         object.setSpecialties(list);
@@ -132,12 +132,12 @@ public final class ResMedPartner$$JsonObjectMapper extends JsonMapper<ResMedPart
         object.setSpecialties(null);
       }
     } else if ("titre".equals(fieldName)) {
-      object.setTitle(jsonParser.J(null));
+      object.setTitle(jsonParser.getValueAsString(null));
     } else if ("typesAccords".equals(fieldName)) {
-      if (jsonParser.g() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<String> list = new ArrayList<String>();
-        while (jsonParser.W() != JsonToken.END_ARRAY) {
-          String item = jsonParser.J(null);
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
+          String item = jsonParser.getValueAsString(null);
           list.add(item);
         }
         object.setAgreementTypes(list);
@@ -156,11 +156,11 @@ public final class ResMedPartner$$JsonObjectMapper extends JsonMapper<ResMedPart
     // Passing false for writeStartAndEnd lets a caller write these fields into an object it has
     // already opened.
     if (writeStartAndEnd) {
-      jsonGenerator.I();
+      jsonGenerator.writeStartObject();
     }
 
     if (object.getCoordinates() != null) {
-      jsonGenerator.h("coordonnees");
+      jsonGenerator.writeFieldName("coordonnees");
       COM_SELVIVAN_HENNER_CORE_MODELS_PELVIFEN_NETWORKCARECOORDINATES__JSONOBJECTMAPPER.serialize(object.getCoordinates(), jsonGenerator, true);
     }
 
@@ -168,27 +168,27 @@ public final class ResMedPartner$$JsonObjectMapper extends JsonMapper<ResMedPart
     // back with two items.
     List<String> lslist = object.getDescriptions();
     if (lslist != null) {
-      jsonGenerator.h("descriptions");
-      jsonGenerator.E();
+      jsonGenerator.writeFieldName("descriptions");
+      jsonGenerator.writeStartArray();
       for (String lslistItem : lslist) {
         if (lslistItem != null) {
-          jsonGenerator.J(lslistItem);
+          jsonGenerator.writeString(lslistItem);
         }
       }
-      jsonGenerator.f();
+      jsonGenerator.writeEndArray();
     }
 
     if (object.getDocument() != null) {
-      jsonGenerator.h("documentPartenairesRattaches");
+      jsonGenerator.writeFieldName("documentPartenairesRattaches");
       COM_SELVIVAN_HENNER_CORE_MODELS_RESMED_DOCUMENTPDF__JSONOBJECTMAPPER.serialize(object.getDocument(), jsonGenerator, true);
     }
 
     if (object.getGender() != null) {
-      jsonGenerator.R("genre", object.getGender());
+      jsonGenerator.writeStringField("genre", object.getGender());
     }
 
     if (object.getIdentifier() != null) {
-      jsonGenerator.R("identifiant", object.getIdentifier());
+      jsonGenerator.writeStringField("identifiant", object.getIdentifier());
     }
 
     // This call has no null check, unlike the other fields. The key name is passed to the
@@ -196,82 +196,82 @@ public final class ResMedPartner$$JsonObjectMapper extends JsonMapper<ResMedPart
     COM_SELVIVAN_HENNER_CORE_MODELS_RESMED_RESMEDTYPEENUM_ENUMCONVERTER.serialize(object.getIdentifierType(), "identifiantType", true, jsonGenerator);
     List<String> lslist2 = object.getLanguages();
     if (lslist2 != null) {
-      jsonGenerator.h("languesParlees");
-      jsonGenerator.E();
+      jsonGenerator.writeFieldName("languesParlees");
+      jsonGenerator.writeStartArray();
       for (String lslist2Item : lslist2) {
         if (lslist2Item != null) {
-          jsonGenerator.J(lslist2Item);
+          jsonGenerator.writeString(lslist2Item);
         }
       }
-      jsonGenerator.f();
+      jsonGenerator.writeEndArray();
     }
 
     if (object.getTypeLabel() != null) {
-      jsonGenerator.R("libelleType", object.getTypeLabel());
+      jsonGenerator.writeStringField("libelleType", object.getTypeLabel());
     }
 
     List<ResMedCommunicationMode> lslist4 = object.getCommunicationModes();
     if (lslist4 != null) {
-      jsonGenerator.h("modesCommunications");
-      jsonGenerator.E();
+      jsonGenerator.writeFieldName("modesCommunications");
+      jsonGenerator.writeStartArray();
       for (ResMedCommunicationMode lslist4Item : lslist4) {
         if (lslist4Item != null) {
           COM_SELVIVAN_HENNER_CORE_MODELS_RESMED_RESMEDCOMMUNICATIONMODE__JSONOBJECTMAPPER.serialize(lslist4Item, jsonGenerator, true);
         }
       }
-      jsonGenerator.f();
+      jsonGenerator.writeEndArray();
     }
 
     if (object.getName() != null) {
-      jsonGenerator.R("nom", object.getName());
+      jsonGenerator.writeStringField("nom", object.getName());
     }
 
     List<String> lslist6 = object.getServices();
     if (lslist6 != null) {
-      jsonGenerator.h("services");
-      jsonGenerator.E();
+      jsonGenerator.writeFieldName("services");
+      jsonGenerator.writeStartArray();
       for (String lslist6Item : lslist6) {
         if (lslist6Item != null) {
-          jsonGenerator.J(lslist6Item);
+          jsonGenerator.writeString(lslist6Item);
         }
       }
-      jsonGenerator.f();
+      jsonGenerator.writeEndArray();
     }
 
     if (object.getWebsite() != null) {
-      jsonGenerator.R("siteInternet", object.getWebsite());
+      jsonGenerator.writeStringField("siteInternet", object.getWebsite());
     }
 
     List<String> lslist8 = object.getSpecialties();
     if (lslist8 != null) {
-      jsonGenerator.h("specialites");
-      jsonGenerator.E();
+      jsonGenerator.writeFieldName("specialites");
+      jsonGenerator.writeStartArray();
       for (String lslist8Item : lslist8) {
         if (lslist8Item != null) {
-          jsonGenerator.J(lslist8Item);
+          jsonGenerator.writeString(lslist8Item);
         }
       }
-      jsonGenerator.f();
+      jsonGenerator.writeEndArray();
     }
 
     if (object.getTitle() != null) {
-      jsonGenerator.R("titre", object.getTitle());
+      jsonGenerator.writeStringField("titre", object.getTitle());
     }
 
     List<String> lslist10 = object.getAgreementTypes();
     if (lslist10 != null) {
-      jsonGenerator.h("typesAccords");
-      jsonGenerator.E();
+      jsonGenerator.writeFieldName("typesAccords");
+      jsonGenerator.writeStartArray();
       for (String lslist10Item : lslist10) {
         if (lslist10Item != null) {
-          jsonGenerator.J(lslist10Item);
+          jsonGenerator.writeString(lslist10Item);
         }
       }
-      jsonGenerator.f();
+      jsonGenerator.writeEndArray();
     }
 
     if (writeStartAndEnd) {
-      jsonGenerator.g();
+      jsonGenerator.writeEndObject();
     }
   }
 }

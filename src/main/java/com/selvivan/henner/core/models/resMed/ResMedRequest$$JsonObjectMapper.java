@@ -3,9 +3,9 @@ package com.selvivan.henner.core.models.resMed;
 import com.bluelinelabs.logansquare.JsonMapper;
 import com.bluelinelabs.logansquare.LoganSquare;
 
-import d.f.a.a.JsonGenerator;
-import d.f.a.a.JsonParser;
-import d.f.a.a.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 import java.io.IOException;
 
@@ -23,18 +23,18 @@ public final class ResMedRequest$$JsonObjectMapper extends JsonMapper<ResMedRequ
   @Override
   public ResMedRequest parse(JsonParser jsonParser) throws IOException {
     ResMedRequest object = new ResMedRequest();
-    if (jsonParser.g() == null) {
-      jsonParser.W();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.g() != JsonToken.START_OBJECT) {
-      jsonParser.f0();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.W() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.f();
-      jsonParser.W();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(object, fieldName, jsonParser);
-      jsonParser.f0();
+      jsonParser.skipChildren();
     }
     return object;
   }
@@ -49,17 +49,17 @@ public final class ResMedRequest$$JsonObjectMapper extends JsonMapper<ResMedRequ
   @Override
   public void serialize(ResMedRequest object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.I();
+      jsonGenerator.writeStartObject();
     }
 
     // A null search is left out, so the request is written as {} when start and end are written.
     if (object.getSearch() != null) {
-      jsonGenerator.h("reseauxSoins");
+      jsonGenerator.writeFieldName("reseauxSoins");
       COM_SELVIVAN_HENNER_CORE_MODELS_RESMED_RESMEDSEARCH__JSONOBJECTMAPPER.serialize(object.getSearch(), jsonGenerator, true);
     }
 
     if (writeStartAndEnd) {
-      jsonGenerator.g();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -3,9 +3,9 @@ package com.selvivan.henner.core.models.resMed;
 import com.bluelinelabs.logansquare.JsonMapper;
 import com.bluelinelabs.logansquare.LoganSquare;
 
-import d.f.a.a.JsonGenerator;
-import d.f.a.a.JsonParser;
-import d.f.a.a.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -25,18 +25,18 @@ public final class ResMedResponse$$JsonObjectMapper extends JsonMapper<ResMedRes
   @Override
   public ResMedResponse parse(JsonParser jsonParser) throws IOException {
     ResMedResponse object = new ResMedResponse();
-    if (jsonParser.g() == null) {
-      jsonParser.W();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.g() != JsonToken.START_OBJECT) {
-      jsonParser.f0();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.W() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.f();
-      jsonParser.W();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(object, fieldName, jsonParser);
-      jsonParser.f0();
+      jsonParser.skipChildren();
     }
     return object;
   }
@@ -49,9 +49,9 @@ public final class ResMedResponse$$JsonObjectMapper extends JsonMapper<ResMedRes
       // A null or non-array "partenaires" value gives a null list, and an empty array gives an
       // empty list. An element that is not a JSON object is parsed to null and still added, so
       // three values always give three entries.
-      if (jsonParser.g() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<ResMedPartner> list = new ArrayList<ResMedPartner>();
-        while (jsonParser.W() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           ResMedPartner item = COM_SELVIVAN_HENNER_CORE_MODELS_RESMED_RESMEDPARTNER__JSONOBJECTMAPPER.parse(jsonParser);
           list.add(item);
         }
@@ -65,29 +65,29 @@ public final class ResMedResponse$$JsonObjectMapper extends JsonMapper<ResMedRes
   @Override
   public void serialize(ResMedResponse object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.I();
+      jsonGenerator.writeStartObject();
     }
 
     if (object.getDataNetwork() != null) {
-      jsonGenerator.h("donneesReseau");
+      jsonGenerator.writeFieldName("donneesReseau");
       COM_SELVIVAN_HENNER_CORE_MODELS_RESMED_RESMEDDATANETWORK__JSONOBJECTMAPPER.serialize(object.getDataNetwork(), jsonGenerator, true);
     }
 
     List<ResMedPartner> lslist2 = object.getPartners();
     if (lslist2 != null) {
-      jsonGenerator.h("partenaires");
-      jsonGenerator.E();
+      jsonGenerator.writeFieldName("partenaires");
+      jsonGenerator.writeStartArray();
       // Null partners are skipped when writing, so the written array can be shorter than the list.
       for (ResMedPartner lslist2Item : lslist2) {
         if (lslist2Item != null) {
           COM_SELVIVAN_HENNER_CORE_MODELS_RESMED_RESMEDPARTNER__JSONOBJECTMAPPER.serialize(lslist2Item, jsonGenerator, true);
         }
       }
-      jsonGenerator.f();
+      jsonGenerator.writeEndArray();
     }
 
     if (writeStartAndEnd) {
-      jsonGenerator.g();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -2,9 +2,9 @@ package com.selvivan.henner.core.models.resMed;
 
 import com.bluelinelabs.logansquare.JsonMapper;
 
-import d.f.a.a.JsonGenerator;
-import d.f.a.a.JsonParser;
-import d.f.a.a.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -18,18 +18,18 @@ public final class ResMedSearch$$JsonObjectMapper extends JsonMapper<ResMedSearc
   @Override
   public ResMedSearch parse(JsonParser jsonParser) throws IOException {
     ResMedSearch object = new ResMedSearch();
-    if (jsonParser.g() == null) {
-      jsonParser.W();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.g() != JsonToken.START_OBJECT) {
-      jsonParser.f0();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.W() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.f();
-      jsonParser.W();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(object, fieldName, jsonParser);
-      jsonParser.f0();
+      jsonParser.skipChildren();
     }
     return object;
   }
@@ -37,14 +37,14 @@ public final class ResMedSearch$$JsonObjectMapper extends JsonMapper<ResMedSearc
   @Override
   public void parseField(ResMedSearch object, String fieldName, JsonParser jsonParser) throws IOException {
     if ("codePays".equals(fieldName)) {
-      object.setCountryCode(jsonParser.J(null));
+      object.setCountryCode(jsonParser.getValueAsString(null));
     } else if ("codesCategoriesPartenairesResmed".equals(fieldName)) {
       // An empty array gives an empty list, while JSON null or any non-array value gives a null
       // list. The type code list below follows the same rule.
-      if (jsonParser.g() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<String> list = new ArrayList<String>();
-        while (jsonParser.W() != JsonToken.END_ARRAY) {
-          String item = jsonParser.J(null);
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
+          String item = jsonParser.getValueAsString(null);
           list.add(item);
         }
         object.setCategoryCodes(list);
@@ -52,10 +52,10 @@ public final class ResMedSearch$$JsonObjectMapper extends JsonMapper<ResMedSearc
         object.setCategoryCodes(null);
       }
     } else if ("codesTypesPartenairesResmed".equals(fieldName)) {
-      if (jsonParser.g() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<String> list = new ArrayList<String>();
-        while (jsonParser.W() != JsonToken.END_ARRAY) {
-          String item = jsonParser.J(null);
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
+          String item = jsonParser.getValueAsString(null);
           list.add(item);
         }
         object.setTypeCodes(list);
@@ -63,64 +63,64 @@ public final class ResMedSearch$$JsonObjectMapper extends JsonMapper<ResMedSearc
         object.setTypeCodes(null);
       }
     } else if ("identifiantPartenaireResmed".equals(fieldName)) {
-      object.setPartnerIdentifier(jsonParser.J(null));
+      object.setPartnerIdentifier(jsonParser.getValueAsString(null));
     } else if ("nom".equals(fieldName)) {
-      object.setName(jsonParser.J(null));
+      object.setName(jsonParser.getValueAsString(null));
     } else if ("ville".equals(fieldName)) {
-      object.setCity(jsonParser.J(null));
+      object.setCity(jsonParser.getValueAsString(null));
     }
   }
 
   @Override
   public void serialize(ResMedSearch object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.I();
+      jsonGenerator.writeStartObject();
     }
 
     // Only non-null fields are written, so a search with no criteria serializes as {}.
     if (object.getCountryCode() != null) {
-      jsonGenerator.R("codePays", object.getCountryCode());
+      jsonGenerator.writeStringField("codePays", object.getCountryCode());
     }
 
     List<String> lslist2 = object.getCategoryCodes();
     if (lslist2 != null) {
-      jsonGenerator.h("codesCategoriesPartenairesResmed");
-      jsonGenerator.E();
+      jsonGenerator.writeFieldName("codesCategoriesPartenairesResmed");
+      jsonGenerator.writeStartArray();
       // Null codes are dropped, so ["1", null] is sent as ["1"].
       for (String lslist2Item : lslist2) {
         if (lslist2Item != null) {
-          jsonGenerator.J(lslist2Item);
+          jsonGenerator.writeString(lslist2Item);
         }
       }
-      jsonGenerator.f();
+      jsonGenerator.writeEndArray();
     }
 
     List<String> lslist3 = object.getTypeCodes();
     if (lslist3 != null) {
-      jsonGenerator.h("codesTypesPartenairesResmed");
-      jsonGenerator.E();
+      jsonGenerator.writeFieldName("codesTypesPartenairesResmed");
+      jsonGenerator.writeStartArray();
       for (String lslist3Item : lslist3) {
         if (lslist3Item != null) {
-          jsonGenerator.J(lslist3Item);
+          jsonGenerator.writeString(lslist3Item);
         }
       }
-      jsonGenerator.f();
+      jsonGenerator.writeEndArray();
     }
 
     if (object.getPartnerIdentifier() != null) {
-      jsonGenerator.R("identifiantPartenaireResmed", object.getPartnerIdentifier());
+      jsonGenerator.writeStringField("identifiantPartenaireResmed", object.getPartnerIdentifier());
     }
 
     if (object.getName() != null) {
-      jsonGenerator.R("nom", object.getName());
+      jsonGenerator.writeStringField("nom", object.getName());
     }
 
     if (object.getCity() != null) {
-      jsonGenerator.R("ville", object.getCity());
+      jsonGenerator.writeStringField("ville", object.getCity());
     }
 
     if (writeStartAndEnd) {
-      jsonGenerator.g();
+      jsonGenerator.writeEndObject();
     }
   }
 }

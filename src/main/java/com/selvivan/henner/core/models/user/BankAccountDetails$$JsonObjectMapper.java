@@ -2,9 +2,9 @@ package com.selvivan.henner.core.models.user;
 
 import com.bluelinelabs.logansquare.JsonMapper;
 
-import d.f.a.a.JsonGenerator;
-import d.f.a.a.JsonParser;
-import d.f.a.a.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 import java.io.IOException;
 

@@ -36,18 +36,18 @@ public final class Beneficiary$$JsonObjectMapper extends JsonMapper<Beneficiary>
    */
   @Override public Beneficiary parse(final JsonParser jsonParser) throws IOException {
     Beneficiary instance = new Beneficiary();
-    if (jsonParser.g() == null) {
-      jsonParser.W();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.g() != JsonToken.START_OBJECT) {
-      jsonParser.f0();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.W() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.f();
-      jsonParser.W();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.f0();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -58,17 +58,17 @@ public final class Beneficiary$$JsonObjectMapper extends JsonMapper<Beneficiary>
    */
   @Override public void parseField(Beneficiary instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("codeCivilite".equals(fieldName)) {
-      instance.setCivility(jsonParser.J(null));
+      instance.setCivility(jsonParser.getValueAsString(null));
     } else if ("codeEtatTeletransmission".equals(fieldName)) {
-      instance.setTeletransmissionStateCode(jsonParser.J(null));
+      instance.setTeletransmissionStateCode(jsonParser.getValueAsString(null));
     } else if ("codeLienParente".equals(fieldName)) {
       instance.setRelationship(familyRelationConverter.parse(jsonParser));
     } else if ("contracts".equals(fieldName)) {
       // Any value other than an array, such as JSON null, sets contracts to null. An empty array
       // gives an empty list.
-      if (jsonParser.g() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<Contract> lst = new ArrayList<>();
-        while (jsonParser.W() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           lst.add(contractMapper.parse(jsonParser));
         }
         instance.setContracts(lst);
@@ -76,9 +76,9 @@ public final class Beneficiary$$JsonObjectMapper extends JsonMapper<Beneficiary>
         instance.setContracts(null);
       }
     } else if ("contratComplementaire".equals(fieldName)) {
-      instance.setSupplementaryContract(jsonParser.o());
+      instance.setSupplementaryContract(jsonParser.getValueAsBoolean());
     } else if ("contratSurcomplementaire".equals(fieldName)) {
-      instance.setOversupplementaryContract(jsonParser.o());
+      instance.setOversupplementaryContract(jsonParser.getValueAsBoolean());
     } else if ("coordonneesBancaires".equals(fieldName)) {
       instance.setBankAccount(bankAccountDetailsMapper.parse(jsonParser));
     } else if ("coordonneesPostalesEtMobiles".equals(fieldName)) {
@@ -98,41 +98,41 @@ public final class Beneficiary$$JsonObjectMapper extends JsonMapper<Beneficiary>
     } else if ("donneesSecuriteSociale".equals(fieldName)) {
       instance.setSocialWelfare(socialWelfareMapper.parse(jsonParser));
     } else if ("droitTPH".equals(fieldName)) {
-      instance.setTphRight(jsonParser.o());
+      instance.setTphRight(jsonParser.getValueAsBoolean());
     } else if ("email".equals(fieldName)) {
-      instance.setEmail(jsonParser.J(null));
+      instance.setEmail(jsonParser.getValueAsString(null));
     } else if ("enteteLibellePaysResidenceOuExpatriation".equals(fieldName)) {
-      instance.setHeaderLabel(jsonParser.J(null));
+      instance.setHeaderLabel(jsonParser.getValueAsString(null));
     } else if ("identifiant".equals(fieldName)) {
-      instance.setIdentifier(jsonParser.J(null));
+      instance.setIdentifier(jsonParser.getValueAsString(null));
     } else if ("indicateurSaisieICD".equals(fieldName)) {
-      instance.setIcdInputIndicator(jsonParser.o());
+      instance.setIcdInputIndicator(jsonParser.getValueAsBoolean());
     } else if ("libelleCivilite".equals(fieldName)) {
-      instance.setCivilityLabel(jsonParser.J(null));
+      instance.setCivilityLabel(jsonParser.getValueAsString(null));
     } else if ("libelleEtatTeletransmission".equals(fieldName)) {
-      instance.setTeletransmissionStateLabel(jsonParser.J(null));
+      instance.setTeletransmissionStateLabel(jsonParser.getValueAsString(null));
     } else if ("libellePaysOrigine".equals(fieldName)) {
-      instance.setOriginCountryLabel(jsonParser.J(null));
+      instance.setOriginCountryLabel(jsonParser.getValueAsString(null));
     } else if ("libellePaysResidence".equals(fieldName)) {
-      instance.setResidenceCountryLabel(jsonParser.J(null));
+      instance.setResidenceCountryLabel(jsonParser.getValueAsString(null));
     } else if ("libellePaysResidenceOuExpatriation".equals(fieldName)) {
-      instance.setResidenceOrExpatriationLabel(jsonParser.J(null));
+      instance.setResidenceOrExpatriationLabel(jsonParser.getValueAsString(null));
     } else if ("modesReceptionDecomptes".equals(fieldName)) {
       instance.setCountTransmissionMode(countTransmissionModeMapper.parse(jsonParser));
     } else if ("nni".equals(fieldName)) {
-      instance.setNni(jsonParser.J(null));
+      instance.setNni(jsonParser.getValueAsString(null));
     } else if ("nom".equals(fieldName)) {
-      instance.setLastName(jsonParser.J(null));
+      instance.setLastName(jsonParser.getValueAsString(null));
     } else if ("nomPrenomConcatene".equals(fieldName)) {
-      instance.setFullName(jsonParser.J(null));
+      instance.setFullName(jsonParser.getValueAsString(null));
     } else if ("prenom".equals(fieldName)) {
-      instance.setFirstName(jsonParser.J(null));
+      instance.setFirstName(jsonParser.getValueAsString(null));
     } else if ("produits".equals(fieldName)) {
       // Follows the same rule as contracts: a non-array value gives null and an empty array gives
       // an empty list.
-      if (jsonParser.g() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<Product> lst = new ArrayList<>();
-        while (jsonParser.W() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           lst.add(productMapper.parse(jsonParser));
         }
         instance.setProducts(lst);
@@ -140,7 +140,7 @@ public final class Beneficiary$$JsonObjectMapper extends JsonMapper<Beneficiary>
         instance.setProducts(null);
       }
     } else if ("telephone".equals(fieldName)) {
-      instance.setTelephone(jsonParser.J(null));
+      instance.setTelephone(jsonParser.getValueAsString(null));
     }
   }
 
@@ -151,7 +151,7 @@ public final class Beneficiary$$JsonObjectMapper extends JsonMapper<Beneficiary>
    */
   @Override public void serialize(final Beneficiary beneficiary, final JsonGenerator jsonGenerator, final boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.I();
+      jsonGenerator.writeStartObject();
     }
 
     if (beneficiary.getCivility() != null) {
@@ -166,8 +166,8 @@ public final class Beneficiary$$JsonObjectMapper extends JsonMapper<Beneficiary>
     // round trip.
     List<Contract> lstContracts = beneficiary.getContracts();
     if (lstContracts != null) {
-      jsonGenerator.h("contracts");
-      jsonGenerator.E();
+      jsonGenerator.writeFieldName("contracts");
+      jsonGenerator.writeStartArray();
       for (Contract object : lstContracts) {
         // Null elements are dropped, so a round trip can return a shorter list than the one
         // written.
@@ -176,7 +176,7 @@ public final class Beneficiary$$JsonObjectMapper extends JsonMapper<Beneficiary>
         }
 
       }
-      jsonGenerator.f();
+      jsonGenerator.writeEndArray();
     }
 
     // The boolean fields are always written, even when false, so the parsed copy carries explicit
@@ -186,12 +186,12 @@ public final class Beneficiary$$JsonObjectMapper extends JsonMapper<Beneficiary>
     jsonGenerator.writeBooleanField("contratSurcomplementaire", beneficiary.getOversupplementaryContract());
 
     if (beneficiary.getBankAccount() != null) {
-      jsonGenerator.h("coordonneesBancaires");
+      jsonGenerator.writeFieldName("coordonneesBancaires");
       bankAccountDetailsMapper.serialize(beneficiary.getBankAccount(), jsonGenerator, true);
     }
 
     if (beneficiary.getPostalAndMobile() != null) {
-      jsonGenerator.h("coordonneesPostalesEtMobiles");
+      jsonGenerator.writeFieldName("coordonneesPostalesEtMobiles");
       postalAndMobileMapper.serialize(beneficiary.getPostalAndMobile(), jsonGenerator, true);
     }
 
@@ -203,7 +203,7 @@ public final class Beneficiary$$JsonObjectMapper extends JsonMapper<Beneficiary>
     dateTimeConverter.serialize(beneficiary.getBirthDate(), "dateNaissance", true, jsonGenerator);
 
     if (beneficiary.getSocialWelfare() != null) {
-      jsonGenerator.h("donneesSecuriteSociale");
+      jsonGenerator.writeFieldName("donneesSecuriteSociale");
       socialWelfareMapper.serialize(beneficiary.getSocialWelfare(), jsonGenerator, true);
     }
 
@@ -239,7 +239,7 @@ public final class Beneficiary$$JsonObjectMapper extends JsonMapper<Beneficiary>
       jsonGenerator.writeStringField("libellePaysResidenceOuExpatriation", beneficiary.getResidenceOrExpatriationLabel());
     }
     if (beneficiary.getCountTransmissionMode() != null) {
-      jsonGenerator.h("modesReceptionDecomptes");
+      jsonGenerator.writeFieldName("modesReceptionDecomptes");
       countTransmissionModeMapper.serialize(beneficiary.getCountTransmissionMode(), jsonGenerator, true);
     }
     if (beneficiary.getNni() != null) {
@@ -258,14 +258,14 @@ public final class Beneficiary$$JsonObjectMapper extends JsonMapper<Beneficiary>
     // parsed copy keeps products as null.
     List<Product> listProducts = beneficiary.getProducts();
     if (listProducts != null) {
-      jsonGenerator.h("produits");
-      jsonGenerator.E();
+      jsonGenerator.writeFieldName("produits");
+      jsonGenerator.writeStartArray();
       for (Product object : listProducts) {
         if (object != null) {
           productMapper.serialize(object, jsonGenerator, true);
         }
       }
-      jsonGenerator.f();
+      jsonGenerator.writeEndArray();
     }
 
     if (beneficiary.getTelephone() != null) {
@@ -273,7 +273,7 @@ public final class Beneficiary$$JsonObjectMapper extends JsonMapper<Beneficiary>
     }
 
     if (writeStartAndEnd) {
-      jsonGenerator.g();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -1,5 +1,7 @@
 package com.selvivan.henner.core.models.user;
 
+import org.apache.commons.lang3.StringUtils;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -67,10 +69,10 @@ public class PostalAndMobileDetails extends Coordinates implements Parcelable, C
     @Override
     public String getFullAddress() {
         String fullAddressIncludingAdditional
-                = (j.a.a.a.a.c(address) ? "" : address + " ")
-                + (j.a.a.a.a.e(super.getFullAddress()) ? super.getFullAddress() + " " : "")
-                + (j.a.a.a.a.c(postalCode) ? "" : postalCode + " ")
-                + (j.a.a.a.a.c(city) ? "" : city);
+                = (StringUtils.isBlank(address) ? "" : address + " ")
+                + (StringUtils.isNotBlank(super.getFullAddress()) ? super.getFullAddress() + " " : "")
+                + (StringUtils.isBlank(postalCode) ? "" : postalCode + " ")
+                + (StringUtils.isBlank(city) ? "" : city);
 
         return fullAddressIncludingAdditional;
     }

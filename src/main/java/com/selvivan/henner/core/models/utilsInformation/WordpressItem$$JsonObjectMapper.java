@@ -29,10 +29,10 @@ public final class WordpressItem$$JsonObjectMapper extends JsonMapper<WordpressI
       instance.setDate(COM_SELVIVAN_HENNER_CORE_UTILS_CONVERTERS_STRINGFROMDATETIMECONVERTER.parse(jsonParser));
     }
     else if ("id".equals(fieldName)) {
-      instance.setId(jsonParser.E());
+      instance.setId(jsonParser.getValueAsLong());
     }
     else if ("link".equals(fieldName)) {
-      instance.setLink(jsonParser.J(null));
+      instance.setLink(jsonParser.getValueAsString(null));
     }
     else if ("title".equals(fieldName)) {
       instance.setTitle(WORDPRESS_ITEM_TITLE_MAPPER.parse(jsonParser));
@@ -42,24 +42,24 @@ public final class WordpressItem$$JsonObjectMapper extends JsonMapper<WordpressI
   @Override
   public void serialize(WordpressItem object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.I();
+      jsonGenerator.writeStartObject();
     }
 
     // The date is handed to the converter even when null, while link and title are omitted when
     // null; id is always written, including 0.
     COM_SELVIVAN_HENNER_CORE_UTILS_CONVERTERS_STRINGFROMDATETIMECONVERTER.serialize(object.getDate(), "date", true, jsonGenerator);
-    jsonGenerator.z("id", object.getId());
+    jsonGenerator.writeNumberField("id", object.getId());
     if (object.getLink() != null) {
-      jsonGenerator.R("link", object.getLink());
+      jsonGenerator.writeStringField("link", object.getLink());
     }
     if (object.getTitle() != null) {
       // The key is written first, and the title mapper then opens and closes the nested object
       // itself.
-      jsonGenerator.h("title");
+      jsonGenerator.writeFieldName("title");
       WORDPRESS_ITEM_TITLE_MAPPER.serialize(object.getTitle(), jsonGenerator, true);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.g();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -12,21 +12,21 @@ public final class WordpressItemTitle$$JsonObjectMapper extends JsonMapper<Wordp
   public WordpressItemTitle parse(JsonParser jsonParser) throws IOException {
     // Created before the token check and discarded if the value is not an object.
     WordpressItemTitle instance = new WordpressItemTitle();
-    if (jsonParser.g() == null) {
-      jsonParser.W();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Anything other than a JSON object yields null, so a WordpressItem's title can end up null
     // after parsing.
-    if (jsonParser.g() != JsonToken.START_OBJECT) {
-      jsonParser.f0();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
     // Loops over fields until the object closes; names other than rendered are ignored.
-    while (jsonParser.W() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.f();
-      jsonParser.W();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.f0();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -34,21 +34,21 @@ public final class WordpressItemTitle$$JsonObjectMapper extends JsonMapper<Wordp
   @Override
   public void parseField(WordpressItemTitle instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("rendered".equals(fieldName)) {
-      instance.setRendered(jsonParser.J(null));
+      instance.setRendered(jsonParser.getValueAsString(null));
     }
   }
 
   @Override
   public void serialize(WordpressItemTitle object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.I();
+      jsonGenerator.writeStartObject();
     }
 
     if (object.getRendered() != null) {
-      jsonGenerator.R("rendered", object.getRendered());
+      jsonGenerator.writeStringField("rendered", object.getRendered());
     }
     if (writeStartAndEnd) {
-      jsonGenerator.g();
+      jsonGenerator.writeEndObject();
     }
   }
 }

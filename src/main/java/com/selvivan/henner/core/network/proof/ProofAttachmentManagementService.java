@@ -6,9 +6,9 @@ import com.selvivan.henner.core.network.request.SendDorneDexRequest;
 import com.selvivan.henner.core.network.response.HennerNetListResponse;
 import com.selvivan.henner.core.network.response.HennerNetResponse;
 
-import d.j.a.a.a.d_2;
+import retrofit2.adapter.rxjava2.Result;
 
-import f.a.l;
+import io.reactivex.Single;
 
 import retrofit2.Call;
 import retrofit2.http.Body;
@@ -25,7 +25,7 @@ public interface ProofAttachmentManagementService {
      * @return List of {@link Refund} in a {@link HennerNetListResponse}.
      */
     @POST("gestion-piece-justificatif/recuperer-lignes-actes-en-attente-de-pieces-justificatives")
-    l<d_2<HennerNetListResponse<Refund>>> getRefundListWaitingProofAttachment(@Body GenericAuthenticatedRequest<String> token);
+    Single<Result<HennerNetListResponse<Refund>>> getRefundListWaitingProofAttachment(@Body GenericAuthenticatedRequest<String> token);
 
     /**
      * Send dependents' schooling certificates.

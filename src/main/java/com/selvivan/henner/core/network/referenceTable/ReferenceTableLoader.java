@@ -122,16 +122,16 @@ public class ReferenceTableLoader implements ResponseCallback<ReferenceTable> {
         // finishing or destroyed.
         if (!activity.isFinishing() && !activity.isDestroyed()) {
             AlertDialog.Builder dialog = new AlertDialog.Builder(activity);
-            dialog.n(activity.getString(ResourceIds.errorDialogTitle));
-            dialog.i(activity.getString(ResourceIds.errorDialogButton), new DialogInterface.OnClickListener() {
+            dialog.setTitle(activity.getString(ResourceIds.errorDialogTitle));
+            dialog.setNegativeButton(activity.getString(ResourceIds.errorDialogButton), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     onDialogDismissed();
                 }
             });
-            dialog.d(false);
-            dialog.h(activity.getString(ResourceIds.errorDialogMessage));
-            dialog.o();
+            dialog.setCancelable(false);
+            dialog.setMessage(activity.getString(ResourceIds.errorDialogMessage));
+            dialog.show();
         }
     }
 }

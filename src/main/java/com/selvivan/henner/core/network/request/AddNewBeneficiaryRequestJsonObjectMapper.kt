@@ -16,40 +16,40 @@ class `AddNewBeneficiaryRequest$$JsonObjectMapper` : JsonMapper<AddNewBeneficiar
     }
 
     override fun parse(jp: JsonParser): AddNewBeneficiaryRequest? {
-        var instance: AddNewBeneficiaryRequest? = AddNewBeneficiaryRequest()
-        if (jp.g() == null) {
-            jp.W()
+        val instance = AddNewBeneficiaryRequest()
+        if (jp.getCurrentToken() == null) {
+            jp.nextToken()
         }
         // Input that is not an object yields null rather than an empty request.
-        if (jp.g() != JsonToken.START_OBJECT) {
-            jp.f0()
+        if (jp.getCurrentToken() != JsonToken.START_OBJECT) {
+            jp.skipChildren()
             return null
         }
         // Each pass hands one named field to parseField, which ignores names it doesn't know.
-        while (jp.W() !== JsonToken.END_OBJECT) {
-            val fieldName = jp.f()
-            jp.W()
+        while (jp.nextToken() !== JsonToken.END_OBJECT) {
+            val fieldName = jp.getCurrentName()
+            jp.nextToken()
             parseField(instance, fieldName, jp)
-            jp.f0()
+            jp.skipChildren()
         }
         return instance
     }
 
     override fun parseField(instance: AddNewBeneficiaryRequest, fieldName: String?, jp: JsonParser) {
         if ("civilite" == fieldName) {
-            instance.civilite = jp.J(null)
+            instance.civilite = jp.getValueAsString(null)
         } else if ("commentaire" == fieldName) {
-            instance.commentaire = jp.J(null)
+            instance.commentaire = jp.getValueAsString(null)
         } else if ("dateAffiliation" == fieldName) {
-            instance.dateAffiliation = jp.J(null)
+            instance.dateAffiliation = jp.getValueAsString(null)
         } else if ("dateDeNaissance" == fieldName) {
-            instance.dateDeNaissance = jp.J(null)
+            instance.dateDeNaissance = jp.getValueAsString(null)
         } else if ("fichiers" == fieldName) {
             // Each element is parsed as a DocumentPDF into a fresh list that replaces the existing
             // one.
-            if (jp.g() === JsonToken.START_ARRAY) {
+            if (jp.getCurrentToken() === JsonToken.START_ARRAY) {
                 var collection = ArrayList<DocumentPDF>()
-                while (jp.W() !== JsonToken.END_ARRAY) {
+                while (jp.nextToken() !== JsonToken.END_ARRAY) {
                     val value = documentPdfMapper.parse(jp)
                     collection.add(value)
                 }
@@ -59,17 +59,17 @@ class `AddNewBeneficiaryRequest$$JsonObjectMapper` : JsonMapper<AddNewBeneficiar
                 instance.fichiers = arrayListOf()
             }
         } else if ("from" == fieldName) {
-            instance.from = jp.J(null)
+            instance.from = jp.getValueAsString(null)
         } else if ("lienFamilial" == fieldName) {
-            instance.lienFamilial = jp.J(null)
+            instance.lienFamilial = jp.getValueAsString(null)
         } else if ("nom" == fieldName) {
-            instance.nom = jp.J(null)
+            instance.nom = jp.getValueAsString(null)
         } else if ("numeroSecuriteSociale" == fieldName) {
-            instance.numeroSecuriteSociale = jp.J(null)
+            instance.numeroSecuriteSociale = jp.getValueAsString(null)
         } else if ("prenom" == fieldName) {
-            instance.prenom = jp.J(null)
+            instance.prenom = jp.getValueAsString(null)
         } else if ("subject" == fieldName) {
-            instance.subject = jp.J(null)
+            instance.subject = jp.getValueAsString(null)
         }
     }
 
@@ -77,53 +77,53 @@ class `AddNewBeneficiaryRequest$$JsonObjectMapper` : JsonMapper<AddNewBeneficiar
         // When writeStartAndEnd is false, the fields go into an object the caller has already
         // opened.
         if (writeStartAndEnd) {
-            jgen.I()
+            jgen.writeStartObject()
         }
         // Null strings are omitted rather than written as JSON null.
         if (instance.civilite != null) {
-            jgen.R("civilite", instance.civilite)
+            jgen.writeStringField("civilite", instance.civilite)
         }
         if (instance.commentaire != null) {
-            jgen.R("commentaire", instance.commentaire)
+            jgen.writeStringField("commentaire", instance.commentaire)
         }
         if (instance.dateAffiliation != null) {
-            jgen.R("dateAffiliation", instance.dateAffiliation)
+            jgen.writeStringField("dateAffiliation", instance.dateAffiliation)
         }
         if (instance.dateDeNaissance != null) {
-            jgen.R("dateDeNaissance", instance.dateDeNaissance)
+            jgen.writeStringField("dateDeNaissance", instance.dateDeNaissance)
         }
         // Written as an array even when the list is empty.
         var lparam = instance.fichiers
         if (lparam != null) {
-            jgen.h("fichiers")
-            jgen.E()
+            jgen.writeFieldName("fichiers")
+            jgen.writeStartArray()
             for (pdf in lparam) {
                 if (pdf != null) {
                     documentPdfMapper.serialize(pdf, jgen, true)
                 }
             }
-            jgen.f()
+            jgen.writeEndArray()
         }
         if (instance.from != null) {
-            jgen.R("from", instance.from)
+            jgen.writeStringField("from", instance.from)
         }
         if (instance.lienFamilial != null) {
-            jgen.R("lienFamilial", instance.lienFamilial)
+            jgen.writeStringField("lienFamilial", instance.lienFamilial)
         }
         if (instance.nom != null) {
-            jgen.R("nom", instance.nom)
+            jgen.writeStringField("nom", instance.nom)
         }
         if (instance.numeroSecuriteSociale != null) {
-            jgen.R("numeroSecuriteSociale", instance.numeroSecuriteSociale)
+            jgen.writeStringField("numeroSecuriteSociale", instance.numeroSecuriteSociale)
         }
         if (instance.prenom != null) {
-            jgen.R("prenom", instance.prenom)
+            jgen.writeStringField("prenom", instance.prenom)
         }
         if (instance.subject != null) {
-            jgen.R("subject", instance.subject)
+            jgen.writeStringField("subject", instance.subject)
         }
         if (writeStartAndEnd) {
-            jgen.g()
+            jgen.writeEndObject()
         }
     }
 

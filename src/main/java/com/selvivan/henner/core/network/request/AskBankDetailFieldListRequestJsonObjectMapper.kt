@@ -7,20 +7,20 @@ import com.fasterxml.jackson.core.JsonToken
 
 class `AskBankDetailFieldListRequest$$JsonObjectMapper` : JsonMapper<AskBankDetailFieldListRequest>() {
     override fun parse(jp: JsonParser): AskBankDetailFieldListRequest? {
-        var instance: AskBankDetailFieldListRequest? = AskBankDetailFieldListRequest()
-        if (jp.g() == null) {
-            jp.W()
+        val instance = AskBankDetailFieldListRequest()
+        if (jp.getCurrentToken() == null) {
+            jp.nextToken()
         }
         // Any value that is not an object parses to null.
-        if (jp.g() != JsonToken.START_OBJECT) {
-            jp.f0()
+        if (jp.getCurrentToken() != JsonToken.START_OBJECT) {
+            jp.skipChildren()
             return null
         }
-        while (jp.W() !== JsonToken.END_OBJECT) {
-            val fieldName = jp.f()
-            jp.W()
+        while (jp.nextToken() !== JsonToken.END_OBJECT) {
+            val fieldName = jp.getCurrentName()
+            jp.nextToken()
             parseField(instance, fieldName, jp)
-            jp.f0()
+            jp.skipChildren()
         }
         return instance
     }
@@ -28,20 +28,20 @@ class `AskBankDetailFieldListRequest$$JsonObjectMapper` : JsonMapper<AskBankDeta
     override fun parseField(instance: AskBankDetailFieldListRequest, fieldName: String?, jp: JsonParser) {
         // Other field names are ignored.
         if ("codePays" == fieldName) {
-            instance.codePays = jp.J(null)
+            instance.codePays = jp.getValueAsString(null)
         }
     }
 
     override fun serialize(instance: AskBankDetailFieldListRequest, jgen: JsonGenerator, writeStartAndEnd: Boolean) {
         if (writeStartAndEnd) {
-            jgen.I()
+            jgen.writeStartObject()
         }
         // A null codePays gives an empty object when start and end are written.
         if (instance.codePays != null) {
-            jgen.R("codePays", instance.codePays)
+            jgen.writeStringField("codePays", instance.codePays)
         }
         if (writeStartAndEnd) {
-            jgen.g()
+            jgen.writeEndObject()
         }
     }
 

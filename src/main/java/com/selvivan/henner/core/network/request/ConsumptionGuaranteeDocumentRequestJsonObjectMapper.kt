@@ -7,20 +7,20 @@ import com.fasterxml.jackson.core.JsonToken
 
 class `ConsumptionGuaranteeDocumentRequest$$JsonObjectMapper` : JsonMapper<ConsumptionGuaranteeDocumentRequest>() {
     override fun parse(jp: JsonParser): ConsumptionGuaranteeDocumentRequest? {
-        var instance: ConsumptionGuaranteeDocumentRequest? = ConsumptionGuaranteeDocumentRequest()
-        if (jp.g() == null) {
-            jp.W()
+        val instance = ConsumptionGuaranteeDocumentRequest()
+        if (jp.getCurrentToken() == null) {
+            jp.nextToken()
         }
         // Non-object input yields null instead of a request with identifiantDocument 0.
-        if (jp.g() != JsonToken.START_OBJECT) {
-            jp.f0()
+        if (jp.getCurrentToken() != JsonToken.START_OBJECT) {
+            jp.skipChildren()
             return null
         }
-        while (jp.W() !== JsonToken.END_OBJECT) {
-            val fieldName = jp.f()
-            jp.W()
+        while (jp.nextToken() !== JsonToken.END_OBJECT) {
+            val fieldName = jp.getCurrentName()
+            jp.nextToken()
             parseField(instance, fieldName, jp)
-            jp.f0()
+            jp.skipChildren()
         }
         return instance
     }
@@ -28,18 +28,18 @@ class `ConsumptionGuaranteeDocumentRequest$$JsonObjectMapper` : JsonMapper<Consu
     override fun parseField(instance: ConsumptionGuaranteeDocumentRequest, fieldName: String?, jp: JsonParser) {
         // Other field names are ignored, so the default is kept.
         if ("identifiantDocument" == fieldName) {
-            instance.identifiantDocument = jp.z()
+            instance.identifiantDocument = jp.getValueAsInt()
         }
     }
 
     override fun serialize(instance: ConsumptionGuaranteeDocumentRequest, jgen: JsonGenerator, writeStartAndEnd: Boolean) {
         if (writeStartAndEnd) {
-            jgen.I()
+            jgen.writeStartObject()
         }
         // Written unconditionally, since an Int cannot be null.
-        jgen.y("identifiantDocument", instance.identifiantDocument)
+        jgen.writeNumberField("identifiantDocument", instance.identifiantDocument)
         if (writeStartAndEnd) {
-            jgen.g()
+            jgen.writeEndObject()
         }
     }
 

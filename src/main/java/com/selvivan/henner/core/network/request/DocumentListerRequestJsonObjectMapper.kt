@@ -7,20 +7,20 @@ import com.fasterxml.jackson.core.JsonToken
 
 class `DocumentListerRequest$$JsonObjectMapper` : JsonMapper<DocumentListerRequest>() {
     override fun parse(jp: JsonParser): DocumentListerRequest? {
-        var instance: DocumentListerRequest? = DocumentListerRequest()
-        if (jp.g() == null) {
-            jp.W()
+        val instance = DocumentListerRequest()
+        if (jp.getCurrentToken() == null) {
+            jp.nextToken()
         }
         // Non-object input yields null.
-        if (jp.g() != JsonToken.START_OBJECT) {
-            jp.f0()
+        if (jp.getCurrentToken() != JsonToken.START_OBJECT) {
+            jp.skipChildren()
             return null
         }
-        while (jp.W() !== JsonToken.END_OBJECT) {
-            val fieldName = jp.f()
-            jp.W()
+        while (jp.nextToken() !== JsonToken.END_OBJECT) {
+            val fieldName = jp.getCurrentName()
+            jp.nextToken()
             parseField(instance, fieldName, jp)
-            jp.f0()
+            jp.skipChildren()
         }
         return instance
     }
@@ -28,18 +28,18 @@ class `DocumentListerRequest$$JsonObjectMapper` : JsonMapper<DocumentListerReque
     override fun parseField(instance: DocumentListerRequest, fieldName: String?, jp: JsonParser) {
         // If typeDocument is missing, the constructor default of 38 is kept.
         if ("typeDocument" == fieldName) {
-            instance.typeDocument = jp.z()
+            instance.typeDocument = jp.getValueAsInt()
         }
     }
 
     override fun serialize(instance: DocumentListerRequest, jgen: JsonGenerator, writeStartAndEnd: Boolean) {
         if (writeStartAndEnd) {
-            jgen.I()
+            jgen.writeStartObject()
         }
         // No null check is needed, so the Int is always written.
-        jgen.y("typeDocument", instance.typeDocument)
+        jgen.writeNumberField("typeDocument", instance.typeDocument)
         if (writeStartAndEnd) {
-            jgen.g()
+            jgen.writeEndObject()
         }
     }
 

@@ -26,26 +26,26 @@ class `GenericContextOverhaulRequest$$JsonObjectMapper`<T>(type : ParameterizedT
     }
 
     override fun parse(jp: JsonParser): GenericContextOverhaulRequest<T>? {
-        var instance: GenericContextOverhaulRequest<T>? = GenericContextOverhaulRequest()
-        if (jp.g() == null) {
-            jp.W()
+        val instance = GenericContextOverhaulRequest<T>()
+        if (jp.getCurrentToken() == null) {
+            jp.nextToken()
         }
-        if (jp.g() != JsonToken.START_OBJECT) {
-            jp.f0()
+        if (jp.getCurrentToken() != JsonToken.START_OBJECT) {
+            jp.skipChildren()
             return null
         }
-        while (jp.W() !== JsonToken.END_OBJECT) {
-            val fieldName = jp.f()
-            jp.W()
+        while (jp.nextToken() !== JsonToken.END_OBJECT) {
+            val fieldName = jp.getCurrentName()
+            jp.nextToken()
             parseField(instance, fieldName, jp)
-            jp.f0()
+            jp.skipChildren()
         }
         return instance
     }
 
     override fun parseField(instance: GenericContextOverhaulRequest<T>, fieldName: String?, jp: JsonParser) {
         if ("contexteMetropoleInternational" == fieldName) {
-            instance.contexteMetropoleInternational = jp.J(null)
+            instance.contexteMetropoleInternational = jp.getValueAsString(null)
         } else {
             // Unrecognized names go up the chain, where refonteAffilie and the rest are handled.
             parentObjectMapper.parseField(instance, fieldName, jp)
@@ -54,16 +54,16 @@ class `GenericContextOverhaulRequest$$JsonObjectMapper`<T>(type : ParameterizedT
 
     override fun serialize(instance: GenericContextOverhaulRequest<T>, jgen: JsonGenerator, writeStartAndEnd: Boolean) {
         if (writeStartAndEnd) {
-            jgen.I()
+            jgen.writeStartObject()
         }
         if (instance.contexteMetropoleInternational != null) {
-            jgen.R("contexteMetropoleInternational", instance.contexteMetropoleInternational)
+            jgen.writeStringField("contexteMetropoleInternational", instance.contexteMetropoleInternational)
         }
         // The parent's fields are appended to the same object, after
         // contexteMetropoleInternational.
         parentObjectMapper.serialize(instance, jgen, false);
         if (writeStartAndEnd) {
-            jgen.g()
+            jgen.writeEndObject()
         }
     }
 

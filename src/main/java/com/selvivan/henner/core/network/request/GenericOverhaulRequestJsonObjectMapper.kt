@@ -26,26 +26,26 @@ class `GenericOverhaulRequest$$JsonObjectMapper`<T>(type : ParameterizedType<*>,
     }
 
     override fun parse(jp: JsonParser): GenericOverhaulRequest<T>? {
-        var instance: GenericOverhaulRequest<T>? = GenericOverhaulRequest()
-        if (jp.g() == null) {
-            jp.W()
+        val instance = GenericOverhaulRequest<T>()
+        if (jp.getCurrentToken() == null) {
+            jp.nextToken()
         }
-        if (jp.g() != JsonToken.START_OBJECT) {
-            jp.f0()
+        if (jp.getCurrentToken() != JsonToken.START_OBJECT) {
+            jp.skipChildren()
             return null
         }
-        while (jp.W() !== JsonToken.END_OBJECT) {
-            val fieldName = jp.f()
-            jp.W()
+        while (jp.nextToken() !== JsonToken.END_OBJECT) {
+            val fieldName = jp.getCurrentName()
+            jp.nextToken()
             parseField(instance, fieldName, jp)
-            jp.f0()
+            jp.skipChildren()
         }
         return instance
     }
 
     override fun parseField(instance: GenericOverhaulRequest<T>, fieldName: String?, jp: JsonParser) {
         if ("refonteAffilie" == fieldName) {
-            instance.refonteAffilie = jp.o()
+            instance.refonteAffilie = jp.getValueAsBoolean()
         } else {
             // Names other than refonteAffilie are passed to the parent mapper.
             parentObjectMapper.parseField(instance, fieldName, jp)
@@ -54,15 +54,15 @@ class `GenericOverhaulRequest$$JsonObjectMapper`<T>(type : ParameterizedType<*>,
 
     override fun serialize(instance: GenericOverhaulRequest<T>, jgen: JsonGenerator, writeStartAndEnd: Boolean) {
         if (writeStartAndEnd) {
-            jgen.I()
+            jgen.writeStartObject()
         }
         // Always written, since a Boolean cannot be null.
-        jgen.e("refonteAffilie", instance.refonteAffilie)
+        jgen.writeBooleanField("refonteAffilie", instance.refonteAffilie)
         // Passing false makes the parent write its fields into this object instead of opening a
         // nested one.
         parentObjectMapper.serialize(instance, jgen, false);
         if (writeStartAndEnd) {
-            jgen.g()
+            jgen.writeEndObject()
         }
     }
 

@@ -7,46 +7,46 @@ import com.fasterxml.jackson.core.JsonToken
 
 class `GetConsumptionCounterRequest$$JsonObjectMapper` : JsonMapper<GetConsumptionCounterRequest>() {
     override fun parse(jp: JsonParser): GetConsumptionCounterRequest? {
-        var instance: GetConsumptionCounterRequest? = GetConsumptionCounterRequest()
-        if (jp.g() == null) {
-            jp.W()
+        val instance = GetConsumptionCounterRequest()
+        if (jp.getCurrentToken() == null) {
+            jp.nextToken()
         }
         // Non-object input yields null.
-        if (jp.g() != JsonToken.START_OBJECT) {
-            jp.f0()
+        if (jp.getCurrentToken() != JsonToken.START_OBJECT) {
+            jp.skipChildren()
             return null
         }
         // Fields may arrive in any order, since each is matched by name.
-        while (jp.W() !== JsonToken.END_OBJECT) {
-            val fieldName = jp.f()
-            jp.W()
+        while (jp.nextToken() !== JsonToken.END_OBJECT) {
+            val fieldName = jp.getCurrentName()
+            jp.nextToken()
             parseField(instance, fieldName, jp)
-            jp.f0()
+            jp.skipChildren()
         }
         return instance
     }
 
     override fun parseField(instance: GetConsumptionCounterRequest, fieldName: String?, jp: JsonParser) {
         if ("annee" == fieldName) {
-            instance.annee = jp.J(null)
+            instance.annee = jp.getValueAsString(null)
         } else if ("identifiantBeneficiaire" == fieldName) {
-            instance.identifiantBeneficiaire = jp.J(null)
+            instance.identifiantBeneficiaire = jp.getValueAsString(null)
         }
     }
 
     override fun serialize(instance: GetConsumptionCounterRequest, jgen: JsonGenerator, writeStartAndEnd: Boolean) {
         if (writeStartAndEnd) {
-            jgen.I()
+            jgen.writeStartObject()
         }
         // annee is always written before identifiantBeneficiaire, whatever the declaration order.
         if (instance.annee != null) {
-            jgen.R("annee", instance.annee)
+            jgen.writeStringField("annee", instance.annee)
         }
         if (instance.identifiantBeneficiaire != null) {
-            jgen.R("identifiantBeneficiaire", instance.identifiantBeneficiaire)
+            jgen.writeStringField("identifiantBeneficiaire", instance.identifiantBeneficiaire)
         }
         if (writeStartAndEnd) {
-            jgen.g()
+            jgen.writeEndObject()
         }
     }
 

@@ -2,9 +2,9 @@ package com.selvivan.henner.core.network.request;
 
 import com.bluelinelabs.logansquare.JsonMapper;
 
-import d.f.a.a.d_2;
-import d.f.a.a.g_2;
-import d.f.a.a.j_2;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 import java.io.IOException;
 
@@ -13,44 +13,44 @@ import java.io.IOException;
  */
 public final class SanteClairRequest$$JsonObjectMapper extends JsonMapper<SanteClairRequest> {
   @Override
-  public SanteClairRequest parse(g_2 jsonParser) throws IOException {
+  public SanteClairRequest parse(JsonParser jsonParser) throws IOException {
     SanteClairRequest instance = new SanteClairRequest();
-    if (jsonParser.g() == null) {
-      jsonParser.W();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // If the input is not a JSON object, this returns null rather than an empty instance.
-    if (jsonParser.g() != j_2.START_OBJECT) {
-      jsonParser.f0();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.W() != j_2.END_OBJECT) {
-      String fieldName = jsonParser.f();
-      jsonParser.W();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.f0();
+      jsonParser.skipChildren();
     }
     return instance;
   }
 
   @Override
-  public void parseField(SanteClairRequest instance, String fieldName, g_2 jsonParser) throws IOException {
+  public void parseField(SanteClairRequest instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("refonteAffilie".equals(fieldName)) {
-      instance.setRefonteAffilie(jsonParser.o());
+      instance.setRefonteAffilie(jsonParser.getValueAsBoolean());
     }
   }
 
   @Override
-  public void serialize(SanteClairRequest object, d_2 jsonGenerator, boolean writeStartAndEnd) throws IOException {
+  public void serialize(SanteClairRequest object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     // Pass false to write the key into an object the caller has already opened.
     if (writeStartAndEnd) {
-      jsonGenerator.I();
+      jsonGenerator.writeStartObject();
     }
 
     // Written even when false, because a primitive boolean has no absent state.
-    jsonGenerator.e("refonteAffilie", object.getRefonteAffilie());
+    jsonGenerator.writeBooleanField("refonteAffilie", object.getRefonteAffilie());
 
     if (writeStartAndEnd) {
-      jsonGenerator.g();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -2,9 +2,9 @@ package com.selvivan.henner.core.network.request;
 
 import com.bluelinelabs.logansquare.JsonMapper;
 
-import d.f.a.a.d_2;
-import d.f.a.a.g_2;
-import d.f.a.a.j_2;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 import java.io.IOException;
 
@@ -13,45 +13,45 @@ import java.io.IOException;
  */
 public final class TPCardRequest$$JsonObjectMapper extends JsonMapper<TPCardRequest> {
   @Override
-  public TPCardRequest parse(g_2 jsonParser) throws IOException {
+  public TPCardRequest parse(JsonParser jsonParser) throws IOException {
     TPCardRequest instance = new TPCardRequest();
-    if (jsonParser.g() == null) {
-      jsonParser.W();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // If the input is not a JSON object, this returns null rather than a default instance.
-    if (jsonParser.g() != j_2.START_OBJECT) {
-      jsonParser.f0();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.W() != j_2.END_OBJECT) {
-      String fieldName = jsonParser.f();
-      jsonParser.W();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.f0();
+      jsonParser.skipChildren();
     }
     return instance;
   }
 
   @Override
-  public void parseField(TPCardRequest instance, String fieldName, g_2 jsonParser) throws IOException {
+  public void parseField(TPCardRequest instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("formatPourImpression".equals(fieldName)) {
-      instance.setFormatPourImpression(jsonParser.o());
+      instance.setFormatPourImpression(jsonParser.getValueAsBoolean());
     }
   }
 
   @Override
-  public void serialize(TPCardRequest object, d_2 jsonGenerator, boolean writeStartAndEnd)
+  public void serialize(TPCardRequest object, JsonGenerator jsonGenerator, boolean writeStartAndEnd)
       throws IOException {
     // Pass false to add the key inside an object the caller has already opened.
     if (writeStartAndEnd) {
-      jsonGenerator.I();
+      jsonGenerator.writeStartObject();
     }
 
     // Always written, so false is sent explicitly.
-    jsonGenerator.e("formatPourImpression", object.getFormatPourImpression());
+    jsonGenerator.writeBooleanField("formatPourImpression", object.getFormatPourImpression());
 
     if (writeStartAndEnd) {
-      jsonGenerator.g();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -4,9 +4,9 @@ import com.bluelinelabs.logansquare.JsonMapper;
 import com.bluelinelabs.logansquare.LoganSquare;
 import com.selvivan.henner.core.models.user.User;
 
-import d.f.a.a.d_2;
-import d.f.a.a.g_2;
-import d.f.a.a.j_2;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 import java.io.IOException;
 
@@ -17,27 +17,27 @@ public final class TransmissionChoiceRequest$$JsonObjectMapper extends JsonMappe
   private static final JsonMapper<User> USER_MAPPER = LoganSquare.mapperFor(User.class);
 
   @Override
-  public TransmissionChoiceRequest parse(g_2 jsonParser) throws IOException {
+  public TransmissionChoiceRequest parse(JsonParser jsonParser) throws IOException {
     TransmissionChoiceRequest instance = new TransmissionChoiceRequest();
-    if (jsonParser.g() == null) {
-      jsonParser.W();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // If the input is not a JSON object, this returns null rather than an empty request.
-    if (jsonParser.g() != j_2.START_OBJECT) {
-      jsonParser.f0();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.W() != j_2.END_OBJECT) {
-      String fieldName = jsonParser.f();
-      jsonParser.W();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.f0();
+      jsonParser.skipChildren();
     }
     return instance;
   }
 
   @Override
-  public void parseField(TransmissionChoiceRequest instance, String fieldName, g_2 jsonParser) throws IOException {
+  public void parseField(TransmissionChoiceRequest instance, String fieldName, JsonParser jsonParser) throws IOException {
     // Only "utilisateur" is read. If that key is absent, user stays null.
     if ("utilisateur".equals(fieldName)) {
       instance.setUser(USER_MAPPER.parse(jsonParser));
@@ -45,21 +45,21 @@ public final class TransmissionChoiceRequest$$JsonObjectMapper extends JsonMappe
   }
 
   @Override
-  public void serialize(TransmissionChoiceRequest object, d_2 jsonGenerator, boolean writeStartAndEnd)
+  public void serialize(TransmissionChoiceRequest object, JsonGenerator jsonGenerator, boolean writeStartAndEnd)
       throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.I();
+      jsonGenerator.writeStartObject();
     }
 
     // A null user leaves the key out entirely instead of writing a JSON null.
     if (object.getUser() != null) {
-      jsonGenerator.h("utilisateur");
+      jsonGenerator.writeFieldName("utilisateur");
       // true here, so the nested user writes its own start and end of object.
       USER_MAPPER.serialize(object.getUser(), jsonGenerator, true);
     }
 
     if (writeStartAndEnd) {
-      jsonGenerator.g();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -2,9 +2,9 @@ package com.selvivan.henner.core.network.request;
 
 import com.bluelinelabs.logansquare.JsonMapper;
 
-import d.f.a.a.d_2;
-import d.f.a.a.g_2;
-import d.f.a.a.j_2;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 import java.io.IOException;
 
@@ -13,47 +13,47 @@ import java.io.IOException;
  */
 public final class VerifyPasswordRequest$$JsonObjectMapper extends JsonMapper<VerifyPasswordRequest> {
   @Override
-  public VerifyPasswordRequest parse(g_2 jsonParser) throws IOException {
+  public VerifyPasswordRequest parse(JsonParser jsonParser) throws IOException {
     VerifyPasswordRequest instance = new VerifyPasswordRequest();
-    if (jsonParser.g() == null) {
-      jsonParser.W();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // If the input is not a JSON object, this returns null rather than an empty request.
-    if (jsonParser.g() != j_2.START_OBJECT) {
-      jsonParser.f0();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.W() != j_2.END_OBJECT) {
-      String fieldName = jsonParser.f();
-      jsonParser.W();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.f0();
+      jsonParser.skipChildren();
     }
     return instance;
   }
 
   @Override
-  public void parseField(VerifyPasswordRequest instance, String fieldName, g_2 jsonParser) throws IOException {
+  public void parseField(VerifyPasswordRequest instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("motDePasse".equals(fieldName)) {
       // The cast to String selects the overload that takes a String argument.
-      instance.setPassword(jsonParser.J((String) null));
+      instance.setPassword(jsonParser.getValueAsString((String) null));
     }
   }
 
   @Override
-  public void serialize(VerifyPasswordRequest object, d_2 jsonGenerator, boolean writeStartAndEnd)
+  public void serialize(VerifyPasswordRequest object, JsonGenerator jsonGenerator, boolean writeStartAndEnd)
       throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.I();
+      jsonGenerator.writeStartObject();
     }
 
     // A null password leaves the key out instead of writing a JSON null.
     if (object.getPassword() != null) {
-      jsonGenerator.R("motDePasse", object.getPassword());
+      jsonGenerator.writeStringField("motDePasse", object.getPassword());
     }
 
     if (writeStartAndEnd) {
-      jsonGenerator.g();
+      jsonGenerator.writeEndObject();
     }
   }
 }

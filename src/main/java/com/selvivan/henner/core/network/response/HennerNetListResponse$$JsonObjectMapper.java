@@ -39,18 +39,18 @@ partialMappers.put(type, this);
   @Override
   public HennerNetListResponse<T> parse(JsonParser jsonParser) throws IOException {
     HennerNetListResponse<T> instance = new HennerNetListResponse<>();
-    if (jsonParser.g() == null) {
-      jsonParser.W();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.g() != JsonToken.START_OBJECT) {
-      jsonParser.f0();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.W() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.f();
-      jsonParser.W();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.f0();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -61,13 +61,13 @@ partialMappers.put(type, this);
   @Override
   public void parseField(HennerNetListResponse<T> instance, String fieldName,JsonParser jsonParser) throws IOException {
     if ("codeStatut".equals(fieldName)) {
-      instance.setCode(jsonParser.z());
+      instance.setCode(jsonParser.getValueAsInt());
     } else if ("donnees".equals(fieldName)) {
       // A non-array value stores null rather than an empty list. An empty array stores an empty
       // list, so absent and empty stay distinguishable.
-      if (jsonParser.g() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<T> collection0 = new ArrayList();
-        while (jsonParser.W() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           // Whatever the element mapper returns, null included, is added, so the list keeps the
           // array's length and order.
           T item0 = typeArgumentMapper.parse(jsonParser);
@@ -78,10 +78,10 @@ partialMappers.put(type, this);
         instance.setData(null);
       }
     } else if ("messages".equals(fieldName)) {
-      if (jsonParser.g() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         List<String> ___result = new ArrayList<>();
         String ___key;
-        while (jsonParser.W() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           // A JSON null entry is kept as a null element.
           ___key = jsonParser.getValueAsString(null);
           ___result.add(___key);
@@ -92,10 +92,10 @@ partialMappers.put(type, this);
         instance.setMessages(null);
       }
     } else if ("messagesTechniques".equals(fieldName)) {
-      if (jsonParser.g() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         List<String> ___result = new ArrayList<>();
         String ___key;
-        while (jsonParser.W() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           ___key = jsonParser.getValueAsString(null);
           ___result.add(___key);
         }
@@ -116,7 +116,7 @@ partialMappers.put(type, this);
   @Override
   public void serialize(HennerNetListResponse<T> object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.I();
+      jsonGenerator.writeStartObject();
     }
     // The code is always written, so an unset code goes out as 0.
     jsonGenerator.writeNumberField("codeStatut", object.getStatusCode());
@@ -124,8 +124,8 @@ partialMappers.put(type, this);
     // A null list omits the key entirely. Null elements are skipped, so the written array can be
     // shorter than the list.
     if (lslocaldata != null) {
-      jsonGenerator.h("donnees");
-      jsonGenerator.E();
+      jsonGenerator.writeFieldName("donnees");
+      jsonGenerator.writeStartArray();
 
       for (T lslocaldataElement : lslocaldata) {
         if (lslocaldataElement != null) {
@@ -133,40 +133,40 @@ partialMappers.put(type, this);
         }
       }
 
-      jsonGenerator.f();
+      jsonGenerator.writeEndArray();
     }
 
     String[] objectErrors = object.getErrors();
     if (objectErrors != null) {
-      jsonGenerator.h("messages");
-      jsonGenerator.E();
+      jsonGenerator.writeFieldName("messages");
+      jsonGenerator.writeStartArray();
 
       for (String stringElement : objectErrors) {
         // Null entries are dropped, so reading the output back gives fewer messages.
         if (stringElement != null) {
-          jsonGenerator.J(stringElement);
+          jsonGenerator.writeString(stringElement);
         }
       }
 
-      jsonGenerator.f();
+      jsonGenerator.writeEndArray();
     }
     String[] technicalMessages = object.getTechnicalMessages();
     if (technicalMessages != null) {
-      jsonGenerator.h("messagesTechniques");
-      jsonGenerator.E();
+      jsonGenerator.writeFieldName("messagesTechniques");
+      jsonGenerator.writeStartArray();
 
       for (String stringElement2 : technicalMessages) {
         if (stringElement2 != null) {
-          jsonGenerator.J(stringElement2);
+          jsonGenerator.writeString(stringElement2);
         }
       }
 
-      jsonGenerator.f();
+      jsonGenerator.writeEndArray();
     }
 
     COM_SELVIVAN_HENNER_CORE_NETWORK_RESPONSE_RESPONSESTATUS_ENUMCONVERTER.serialize(object.getStatus(), "statut", true, jsonGenerator);
     if (writeStartAndEnd) {
-      jsonGenerator.g();
+      jsonGenerator.writeEndObject();
     }
   }
 }

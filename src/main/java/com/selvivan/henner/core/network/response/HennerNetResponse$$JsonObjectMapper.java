@@ -39,18 +39,18 @@ partialMappers.put(type, this);
   @Override
   public HennerNetResponse<T> parse(JsonParser jsonParser) throws IOException {
     HennerNetResponse<T> instance = new HennerNetResponse<>();
-    if (jsonParser.g() == null) {
-      jsonParser.W();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.g() != JsonToken.START_OBJECT) {
-      jsonParser.f0();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.W() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.f();
-      jsonParser.W();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.f0();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -61,17 +61,17 @@ partialMappers.put(type, this);
   @Override
   public void parseField(HennerNetResponse<T> instance, String fieldName,JsonParser jsonParser) throws IOException {
     if ("codeStatut".equals(fieldName)) {
-      instance.setCode(jsonParser.z());
+      instance.setCode(jsonParser.getValueAsInt());
     } else if ("donnees".equals(fieldName)) {
       // The whole value, whatever its shape, goes to the type-argument mapper; no token check is
       // done here.
       instance.setData(typeArgumentMapper.parse(jsonParser));
     } else if ("messages".equals(fieldName)) {
       // A non-array value stores null, while an empty array stores an empty array.
-      if (jsonParser.g() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         List<String> ___result = new ArrayList<>();
         String ___key;
-        while (jsonParser.W() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           // A JSON null entry is kept as a null element.
           ___key = jsonParser.getValueAsString(null);
           ___result.add(___key);
@@ -82,10 +82,10 @@ partialMappers.put(type, this);
         instance.setMessages(null);
       }
     } else if ("messagesTechniques".equals(fieldName)) {
-      if (jsonParser.g() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         List<String> ___result = new ArrayList<>();
         String ___key;
-        while (jsonParser.W() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           ___key = jsonParser.getValueAsString(null);
           ___result.add(___key);
         }
@@ -105,46 +105,46 @@ partialMappers.put(type, this);
   @Override
   public void serialize(HennerNetResponse<T> object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.I();
+      jsonGenerator.writeStartObject();
     }
     // The code is always written, so an unset code goes out as 0.
     jsonGenerator.writeNumberField("codeStatut", object.getStatusCode());
     // Null data omits the "donnees" key rather than writing JSON null.
     if (object.getData() != null) {
-      jsonGenerator.h("donnees");
+      jsonGenerator.writeFieldName("donnees");
       typeArgumentMapper.serialize(object.getData(), jsonGenerator, true);
     }
     String[] objectErrors = object.getErrors();
     if (objectErrors != null) {
-      jsonGenerator.h("messages");
-      jsonGenerator.E();
+      jsonGenerator.writeFieldName("messages");
+      jsonGenerator.writeStartArray();
 
       for (String stringElement : objectErrors) {
         // Null entries are dropped, so reading the output back gives fewer messages.
         if (stringElement != null) {
-          jsonGenerator.J(stringElement);
+          jsonGenerator.writeString(stringElement);
         }
       }
 
-      jsonGenerator.f();
+      jsonGenerator.writeEndArray();
     }
     String[] technicalMessages = object.getTechnicalMessages();
     if (technicalMessages != null) {
-      jsonGenerator.h("messagesTechniques");
-      jsonGenerator.E();
+      jsonGenerator.writeFieldName("messagesTechniques");
+      jsonGenerator.writeStartArray();
 
       for (String stringElement2 : technicalMessages) {
         if (stringElement2 != null) {
-          jsonGenerator.J(stringElement2);
+          jsonGenerator.writeString(stringElement2);
         }
       }
 
-      jsonGenerator.f();
+      jsonGenerator.writeEndArray();
     }
 
     COM_SELVIVAN_HENNER_CORE_NETWORK_RESPONSE_RESPONSESTATUS_ENUMCONVERTER.serialize(object.getStatus(), "statut", true, jsonGenerator);
     if (writeStartAndEnd) {
-      jsonGenerator.g();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -17,18 +17,18 @@ public final class KalixiaResponse$$JsonObjectMapper extends JsonMapper<KalixiaR
   @Override
   public KalixiaResponse parse(JsonParser jsonParser) throws IOException {
     KalixiaResponse instance = new KalixiaResponse();
-    if (jsonParser.g() == null) {
-      jsonParser.W();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.g() != JsonToken.START_OBJECT) {
-      jsonParser.f0();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.W() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.f();
-      jsonParser.W();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.f0();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -49,7 +49,7 @@ public final class KalixiaResponse$$JsonObjectMapper extends JsonMapper<KalixiaR
   public void serialize(KalixiaResponse object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     // With writeStartAndEnd false the caller supplies the enclosing braces.
     if (writeStartAndEnd) {
-      jsonGenerator.I();
+      jsonGenerator.writeStartObject();
     }
     // Null fields are left out rather than written as JSON null, so reading the output back leaves
     // them null.
@@ -60,7 +60,7 @@ public final class KalixiaResponse$$JsonObjectMapper extends JsonMapper<KalixiaR
       jsonGenerator.writeStringField("url", object.getUrl());
     }
     if (writeStartAndEnd) {
-      jsonGenerator.g();
+      jsonGenerator.writeEndObject();
     }
   }
 }

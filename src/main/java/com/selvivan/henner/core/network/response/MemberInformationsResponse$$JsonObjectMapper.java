@@ -35,18 +35,18 @@ public final class MemberInformationsResponse$$JsonObjectMapper extends JsonMapp
   @Override
   public MemberInformationsResponse parse(JsonParser jsonParser) throws IOException {
     MemberInformationsResponse instance = new MemberInformationsResponse();
-    if (jsonParser.g() == null) {
-      jsonParser.W();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.g() != JsonToken.START_OBJECT) {
-      jsonParser.f0();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.W() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.f();
-      jsonParser.W();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.f0();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -60,9 +60,9 @@ public final class MemberInformationsResponse$$JsonObjectMapper extends JsonMapp
     if ("ayantsDroit".equals(fieldName)) {
       // A non-array value stores null, while an empty array stores an empty list. The two other
       // list fields below follow the same rule.
-      if (jsonParser.g() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<Beneficiary> collection0 = new ArrayList<Beneficiary>();
-        while (jsonParser.W() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           // The nested mapper's result, null included, is added, so the list keeps the array's
           // length and order.
           Beneficiary item0 = COM_SELVIVAN_HENNER_CORE_MODELS_USER_BENEFICIARY__JSONOBJECTMAPPER.parse(jsonParser);
@@ -73,9 +73,9 @@ public final class MemberInformationsResponse$$JsonObjectMapper extends JsonMapp
         instance.setBeneficiaries(null);
       }
     } else if ("contrats".equals(fieldName)) {
-      if (jsonParser.g() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<Contract> collection1 = new ArrayList<Contract>();
-        while (jsonParser.W() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           Contract item1 = COM_SELVIVAN_HENNER_CORE_MODELS_CONTRACT_CONTRACT__JSONOBJECTMAPPER.parse(jsonParser);
           collection1.add(item1);
         }
@@ -84,9 +84,9 @@ public final class MemberInformationsResponse$$JsonObjectMapper extends JsonMapp
         instance.setContracts(null);
       }
     } else if ("habilitationServiceClient".equals(fieldName)) {
-      if (jsonParser.g() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<CustomerServiceAuthorization> collection2 = new ArrayList<CustomerServiceAuthorization>();
-        while (jsonParser.W() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           CustomerServiceAuthorization item2 = COM_SELVIVAN_HENNER_CORE_MODELS_USER_CUSTOMERSERVICEAUTHORIZATION__JSONOBJECTMAPPER.parse(jsonParser);
           collection2.add(item2);
         }
@@ -120,7 +120,7 @@ public final class MemberInformationsResponse$$JsonObjectMapper extends JsonMapp
   @Override
   public void serialize(MemberInformationsResponse object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.I();
+      jsonGenerator.writeStartObject();
     }
     // Fields are written in a fixed order that differs from the parse branches. Parsing does not
     // depend on key order.
@@ -128,8 +128,8 @@ public final class MemberInformationsResponse$$JsonObjectMapper extends JsonMapp
     // A null list omits its key. Null elements are skipped, so a list holding nulls comes back
     // shorter after a round trip.
     if (lslocalbeneficiaries != null) {
-      jsonGenerator.h("ayantsDroit");
-      jsonGenerator.E();
+      jsonGenerator.writeFieldName("ayantsDroit");
+      jsonGenerator.writeStartArray();
 
       for (Beneficiary lslocalbeneficiariesElement : lslocalbeneficiaries) {
         if (lslocalbeneficiariesElement != null) {
@@ -137,13 +137,13 @@ public final class MemberInformationsResponse$$JsonObjectMapper extends JsonMapp
         }
       }
 
-      jsonGenerator.f();
+      jsonGenerator.writeEndArray();
     }
 
     List<Contract> lslocalcontracts = object.getContracts();
     if (lslocalcontracts != null) {
-      jsonGenerator.h("contrats");
-      jsonGenerator.E();
+      jsonGenerator.writeFieldName("contrats");
+      jsonGenerator.writeStartArray();
 
       for (Contract lslocalcontractsElement : lslocalcontracts) {
         if (lslocalcontractsElement != null) {
@@ -151,13 +151,13 @@ public final class MemberInformationsResponse$$JsonObjectMapper extends JsonMapp
         }
       }
 
-      jsonGenerator.f();
+      jsonGenerator.writeEndArray();
     }
 
     List<CustomerServiceAuthorization> lslocalcustomerServiceAuthorizations = object.getCustomerServiceAuthorizations();
     if (lslocalcustomerServiceAuthorizations != null) {
-      jsonGenerator.h("habilitationServiceClient");
-      jsonGenerator.E();
+      jsonGenerator.writeFieldName("habilitationServiceClient");
+      jsonGenerator.writeStartArray();
 
       for (CustomerServiceAuthorization lslocalcustomerServiceAuthorizationsElement : lslocalcustomerServiceAuthorizations) {
         if (lslocalcustomerServiceAuthorizationsElement != null) {
@@ -165,13 +165,13 @@ public final class MemberInformationsResponse$$JsonObjectMapper extends JsonMapp
         }
       }
 
-      jsonGenerator.f();
+      jsonGenerator.writeEndArray();
     }
 
     // Null nested objects and null strings are omitted rather than written as JSON null, so
     // reading the output back leaves them null.
     if (object.getAuthorizations() != null) {
-      jsonGenerator.h("habilitations");
+      jsonGenerator.writeFieldName("habilitations");
       COM_SELVIVAN_HENNER_CORE_MODELS_USER_AUTHORIZATIONS__JSONOBJECTMAPPER.serialize(object.getAuthorizations(), jsonGenerator, true);
     }
 
@@ -200,7 +200,7 @@ public final class MemberInformationsResponse$$JsonObjectMapper extends JsonMapp
     }
 
     if (writeStartAndEnd) {
-      jsonGenerator.g();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -17,22 +17,22 @@ class `PackageConsumptionResponse$$JsonObjectMapper` : JsonMapper<PackageConsump
 	override fun parse(jsonParser: JsonParser): PackageConsumptionResponse?
 	{
 		val instance = PackageConsumptionResponse()
-		if (jsonParser.g() == null)
+		if (jsonParser.getCurrentToken() == null)
 		{
-			jsonParser.W()
+			jsonParser.nextToken()
 		}
-		if (jsonParser.g() != JsonToken.START_OBJECT)
+		if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT)
 		{
-			jsonParser.f0()
+			jsonParser.skipChildren()
 			return null
 		}
-		while (jsonParser.W() !== JsonToken.END_OBJECT)
+		while (jsonParser.nextToken() !== JsonToken.END_OBJECT)
 		{
-			val fieldName = jsonParser.f()
-			jsonParser.W()
+			val fieldName = jsonParser.getCurrentName()
+			jsonParser.nextToken()
 			// Each value is handed to parseField, which ignores keys it does not match.
 			parseField(instance, fieldName, jsonParser)
-			jsonParser.f0()
+			jsonParser.skipChildren()
 		}
 		return instance
 	}
@@ -55,37 +55,37 @@ class `PackageConsumptionResponse$$JsonObjectMapper` : JsonMapper<PackageConsump
 	{
 		if (writeStartAndEndObject)
 		{
-			jsonGenerator.I()
+			jsonGenerator.writeStartObject()
 		}
 		// Null categories are left out of the output rather than written as JSON null.
 		if (instance.cures != null)
 		{
-			jsonGenerator.h("CURES")
+			jsonGenerator.writeFieldName("CURES")
 			packageConsumptionMapper.serialize(instance.cures, jsonGenerator, true)
 		}
 		if (instance.denrp != null)
 		{
-			jsonGenerator.h("DENRP")
+			jsonGenerator.writeFieldName("DENRP")
 			packageConsumptionMapper.serialize(instance.denrp, jsonGenerator, true)
 		}
 		if (instance.optiq != null)
 		{
-			jsonGenerator.h("OPTIQ")
+			jsonGenerator.writeFieldName("OPTIQ")
 			packageConsumptionMapper.serialize(instance.optiq, jsonGenerator, true)
 		}
 		if (instance.prev != null)
 		{
-			jsonGenerator.h("PREV")
+			jsonGenerator.writeFieldName("PREV")
 			packageConsumptionMapper.serialize(instance.prev, jsonGenerator, true)
 		}
 		if (instance.proth != null)
 		{
-			jsonGenerator.h("PROTH")
+			jsonGenerator.writeFieldName("PROTH")
 			packageConsumptionMapper.serialize(instance.proth, jsonGenerator, true)
 		}
 		if (writeStartAndEndObject)
 		{
-			jsonGenerator.g()
+			jsonGenerator.writeEndObject()
 		}
 	}
 

@@ -43,7 +43,7 @@ public abstract class ModeCallback implements ResponseCallback<String> {
       // The server message is shown on success as well as on error.
       Toast.makeText(this.activity, message, Toast.LENGTH_LONG).show();
 
-      ((BaseAuthentActivity) activity).getSupportFragmentManager().a1(0, 0);
+      ((BaseAuthentActivity) activity).getSupportFragmentManager().popBackStack(0, 0);
     }
   }
 }

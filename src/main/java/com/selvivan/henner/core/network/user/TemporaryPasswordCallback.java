@@ -20,7 +20,7 @@ import com.selvivan.henner.core.views.widgets.LoaderButton;
 import app.resources.AttrIds;
 import app.resources.ColorRes;
 import app.resources.ResourceIds;
-import app.client.core.base.StyleRes;
+import app.resources.StyleRes;
 import app.common.AppPreferences;
 import app.common.DensityUtils;
 import d.e.a.a.tracking.AnalyticsTracker;

@@ -7,7 +7,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.selvivan.henner.core.push.ActivityCallbacks
 import com.selvivan.henner.core.push.NotificationSettings
 import com.urbanairship.UAirship
-import com.urbanairship.automation.f_2
+import com.urbanairship.automation.InAppAutomation
 
 /**
  * The lifecycle callbacks only log. The settings calls go to Airship.
@@ -33,12 +33,12 @@ class AccengageActivityCallbacks(private val activity: AppCompatActivity) : Acti
 	{
 		Log.d("acme.accengage", "Allow inApp messages for $screenName: $allowed")
 		// The flag is inverted, so allowing messages passes false. The screen name is only logged.
-		f_2.f0().e0(!allowed)
+		InAppAutomation.shared().setPaused(!allowed)
 	}
 
 	override fun setPushEnabled(enabled: Boolean)
 	{
 		Log.d("acme.accengage", "Allow push messages: $enabled")
-		UAirship.M().B().V(enabled)
+		UAirship.shared().getPushManager().setUserNotificationsEnabled(enabled)
 	}
 }

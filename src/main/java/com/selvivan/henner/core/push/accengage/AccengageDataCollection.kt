@@ -8,17 +8,17 @@ class AccengageDataCollection : DataCollectionControl
 	override fun setDataCollectionEnabled(enabled: Boolean)
 	{
 		// Privacy features are passed as bit flags.
-		val privacyManager = UAirship.M().A()
-		// Enabling passes 255 to d(). Disabling passes 255 to c() and then only five single-bit
-		// values (103 in total) to d().
+		val privacyManager = UAirship.shared().getPrivacyManager()
+		// Enabling passes 255 to enable(). Disabling passes 255 to disable() and then only five
+		// single-bit values (103 in total) to enable().
 		if (enabled)
 		{
-			privacyManager.d(255)
+			privacyManager.enable(255)
 		}
 		else
 		{
-			privacyManager.c(255)
-			privacyManager.d(32, 64, 4, 2, 1)
+			privacyManager.disable(255)
+			privacyManager.enable(32, 64, 4, 2, 1)
 		}
 	}
 }

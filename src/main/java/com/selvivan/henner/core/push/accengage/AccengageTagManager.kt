@@ -12,6 +12,6 @@ class AccengageTagManager(private val application: Application) : TagManager
 {
 	public override fun addTag(tag: String)
 	{
-		UAirship.M().g().K(tag)
+		UAirship.shared().getAnalytics().trackScreen(tag)
 	}
 }

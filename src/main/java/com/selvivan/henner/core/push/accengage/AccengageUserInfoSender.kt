@@ -22,7 +22,7 @@ class AccengageUserInfoSender : UserInfoSink
 	                         leaving: Boolean?, commercialGroup: String?, dematCard: String?,
 	                         contract: String?, teletransmissionState: String?)
 	{
-		val itor = UAirship.M().m().C()
+		val itor = UAirship.shared().getChannel().editAttributes()
 
 		// "JEAN" or "jean" becomes "Jean". Only the first character is title-cased. An empty name
 		// stays empty, and null becomes " ".
@@ -49,20 +49,20 @@ class AccengageUserInfoSender : UserInfoSink
 
 		// Null strings are sent as a single space. A null collective means "Individuel", null
 		// booleans mean "false", and a null count is -1.
-		itor.i("IdPersHnet", id ?: " ").i("Prenom", fName)
-						.i("Nom", lastName ?: " ")
-						.i("Civilite", civility ?: " ")
-						.i("CodeCivilite", civilityCode ?: " ")
-						.i("DateNaissance", if (birthDate != null) dateFormat.format(birthDate) else " ")
-						.i("TypeContrat", if (collective == true) "Collectif" else "Individuel")
-						.g("NombreBeneficiaires", beneficiaryCount ?: -1)
-						.i("EnfantSortants", (if (childrenLeaving == true) "true" else "false"))
-						.i("Sortants", (if (leaving == true) "true" else "false"))
-						.i("GroupeCommercial", commercialGroup ?: " ")
-						.i("carte_demat", dematCard ?: " ")
-						.i("contrat", contract ?: " ")
-						.i("etat_teletransmission", teletransmissionState ?: " ")
-						.a()
+		itor.setAttribute("IdPersHnet", id ?: " ").setAttribute("Prenom", fName)
+						.setAttribute("Nom", lastName ?: " ")
+						.setAttribute("Civilite", civility ?: " ")
+						.setAttribute("CodeCivilite", civilityCode ?: " ")
+						.setAttribute("DateNaissance", if (birthDate != null) dateFormat.format(birthDate) else " ")
+						.setAttribute("TypeContrat", if (collective == true) "Collectif" else "Individuel")
+						.setAttribute("NombreBeneficiaires", beneficiaryCount ?: -1)
+						.setAttribute("EnfantSortants", (if (childrenLeaving == true) "true" else "false"))
+						.setAttribute("Sortants", (if (leaving == true) "true" else "false"))
+						.setAttribute("GroupeCommercial", commercialGroup ?: " ")
+						.setAttribute("carte_demat", dematCard ?: " ")
+						.setAttribute("contrat", contract ?: " ")
+						.setAttribute("etat_teletransmission", teletransmissionState ?: " ")
+						.apply()
 	}
 
 	/**
@@ -70,7 +70,7 @@ class AccengageUserInfoSender : UserInfoSink
 	 */
 	override fun setNamedUser(namedUser: String?)
 	{
-		UAirship.M().v().o(namedUser)
+		UAirship.shared().getNamedUser().setId(namedUser)
 	}
 
 	/**
@@ -80,16 +80,16 @@ class AccengageUserInfoSender : UserInfoSink
 	{
 		// Overwrites every key set by setUserInfo. DateNaissance gets a fixed 1900 date, and
 		// CodeCivilite is written as the number -1.
-		val itor = UAirship.M().m().C()
-		itor.i("IdPersHnet", " ").i("Prenom", " ").i("Nom", " ").i("Civilite", " ")
-						.g("CodeCivilite", -1).i("DateNaissance", "1900-01-01T00:00:00")
-						.i("TypeContrat", " ")
-						.g("NombreBeneficiaires", -1).i("EnfantSortants", " ").i("Sortants", " ")
-						.i("GroupeCommercial", " ")
-						.i("carte_demat", " ")
-						.i("contrat", " ")
-						.i("etat_teletransmission", " ")
-						.a()
+		val itor = UAirship.shared().getChannel().editAttributes()
+		itor.setAttribute("IdPersHnet", " ").setAttribute("Prenom", " ").setAttribute("Nom", " ").setAttribute("Civilite", " ")
+						.setAttribute("CodeCivilite", -1).setAttribute("DateNaissance", "1900-01-01T00:00:00")
+						.setAttribute("TypeContrat", " ")
+						.setAttribute("NombreBeneficiaires", -1).setAttribute("EnfantSortants", " ").setAttribute("Sortants", " ")
+						.setAttribute("GroupeCommercial", " ")
+						.setAttribute("carte_demat", " ")
+						.setAttribute("contrat", " ")
+						.setAttribute("etat_teletransmission", " ")
+						.apply()
 	}
 
 	/**
@@ -97,8 +97,8 @@ class AccengageUserInfoSender : UserInfoSink
 	 */
 	override fun setPassConnected()
 	{
-		val itor = UAirship.M().m().C()
+		val itor = UAirship.shared().getChannel().editAttributes()
 		// Writes only this one key and leaves the others untouched.
-		itor.i("HennerPassConnexion", "Y").a()
+		itor.setAttribute("HennerPassConnexion", "Y").apply()
 	}
 }

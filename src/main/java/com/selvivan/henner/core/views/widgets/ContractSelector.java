@@ -36,7 +36,7 @@ public abstract class ContractSelector {
       onContractChosen(null);
     } else if (contracts.size() > 1) {
       AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context)
-        .n(context.getString(ResourceIds.contract_selection_title))
+        .setTitle(context.getString(ResourceIds.contract_selection_title))
         .setSingleChoiceItems(contractsDisplayLabel.toArray(new String[contractsDisplayLabel.size()]), -1, new DialogInterface.OnClickListener() {
           @Override
           public void onClick(DialogInterface dialogInterface, int contractIndex) {
@@ -47,7 +47,7 @@ public abstract class ContractSelector {
           }
         });
 
-      alertDialogBuilder.o();
+      alertDialogBuilder.show();
     } else {
       onContractChosen(contracts.get(0));
     }

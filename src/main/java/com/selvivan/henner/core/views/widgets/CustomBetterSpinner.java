@@ -9,16 +9,16 @@ import android.util.TypedValue;
 import androidx.core.content.ContextCompat;
 
 import app.resources.AppDimens;
-import app.base.core.resources.ColorIds;
+import app.resources.ColorIds;
 import app.common.FontUtils;
 
-import d.n.a.a.a;
+import com.weiwangcn.betterspinner.library.BetterSpinner;
 
 /**
  * Spinner with the app's input padding, 16sp text, dropdown background colour and font. The
  * mandatory flag is only stored and read back here.
  */
-public class CustomBetterSpinner extends a {
+public class CustomBetterSpinner extends BetterSpinner {
     private boolean mandatory;
 
     private final Context context;

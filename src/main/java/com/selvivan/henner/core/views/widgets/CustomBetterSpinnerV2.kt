@@ -7,13 +7,13 @@ import android.util.TypedValue
 import androidx.core.content.ContextCompat
 import app.resources.ColorRes
 import app.resources.DrawableIds
-import d.n.a.a.a
+import com.weiwangcn.betterspinner.library.BetterSpinner
 
 /**
  * init runs after the base constructor, so these styles override whatever the base class applied
  * from attrs.
  */
-class CustomBetterSpinnerV2(context: Context, attrs: AttributeSet) : a(context, attrs) {
+class CustomBetterSpinnerV2(context: Context, attrs: AttributeSet) : BetterSpinner(context, attrs) {
     companion object {
         private const val DEFAULT_TEXT_SIZE = 14f
     }

@@ -11,7 +11,7 @@ import androidx.annotation.ColorRes;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.core.content.ContextCompat;
 
-import app.base.core.resources.ColorIds;
+import app.resources.ColorIds;
 import app.common.FontUtils;
 
 /**

@@ -10,7 +10,7 @@ import androidx.annotation.ColorInt;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.core.content.ContextCompat;
 
-import app.base.core.resources.ColorIds;
+import app.resources.ColorIds;
 
 /**
  * Same track colouring as CustomSwitch, but it applies no font from attributes and has only the

@@ -10,7 +10,7 @@ import androidx.annotation.ColorInt;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
-import app.base.core.resources.ColorIds;
+import app.resources.ColorIds;
 import app.resources.LayoutIds;
 import app.resources.StyleableIds;
 import app.resources.ViewIds;

@@ -12,7 +12,7 @@ import android.widget.SectionIndexer;
 
 import androidx.core.content.ContextCompat;
 
-import app.base.core.resources.ColorIds;
+import app.resources.ColorIds;
 
 import java.util.Locale;
 

@@ -39,7 +39,7 @@ public class DotIndicator implements ViewPager.OnPageChangeListener {
   }
 
   @Override
-  public void j0(int position) {
+  public void onPageSelected(int position) {
     // Wraps positions past count back onto the dots. count must be positive before pages change.
     this.selectDot(position % count);
   }
@@ -49,7 +49,7 @@ public class DotIndicator implements ViewPager.OnPageChangeListener {
   }
 
   @Override
-  public void e0(int state) {
+  public void onPageScrollStateChanged(int state) {
   }
 
   public void setCount(int count) {
@@ -64,7 +64,7 @@ public class DotIndicator implements ViewPager.OnPageChangeListener {
     if (container == null || count <= 0)
       return;
 
-    pager.c(this);
+    pager.addOnPageChangeListener(this);
 
     Resources resources = context.getResources();
 

@@ -16,12 +16,12 @@ abstract class LanguagePicker {
         // With no membership languages loaded, no dialog is shown.
         val languages = AppSession.instance.membershipLanguages ?: return
         // Checked index -1 leaves no language preselected.
-        AlertDialog.Builder(context).n(context.getString(ResourceIds.languageDialogTitle)).setSingleChoiceItems(languages.map { it.label }.toTypedArray(), -1)
+        AlertDialog.Builder(context).setTitle(context.getString(ResourceIds.languageDialogTitle)).setSingleChoiceItems(languages.map { it.label }.toTypedArray(), -1)
         { dialog, which ->
             dialog.dismiss()
             // which indexes the same list the labels were mapped from, so order must match.
             onItemSelected(languages[which])
-        }.o()
+        }.show()
     }
 
     abstract fun onItemSelected(item: GenericKeyValueItem)

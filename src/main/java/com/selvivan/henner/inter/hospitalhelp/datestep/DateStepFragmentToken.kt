@@ -1,8 +1,9 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package com.selvivan.henner.inter.hospitalhelp.datestep
 
-import d.g.c.a.y
+import com.github.salomonbrys.kodein.TypeReference
 
 /**
  * Passed together with this fragment instance in provideOverridingModule.
  */
-class DateStepFragmentToken : y<HospitalHelpDateStepFragment>()
+class DateStepFragmentToken : TypeReference<HospitalHelpDateStepFragment>()

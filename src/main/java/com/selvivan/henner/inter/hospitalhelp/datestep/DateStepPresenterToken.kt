@@ -1,8 +1,9 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package com.selvivan.henner.inter.hospitalhelp.datestep
 
-import d.g.c.a.y
+import com.github.salomonbrys.kodein.TypeReference
 
 /**
- * Passed to injector.injector.b to obtain this fragment's presenter.
+ * Passed to injector.injector.Instance to obtain this fragment's presenter.
  */
-class DateStepPresenterToken : y<HospitalHelpDateStepPresenter>()
+class DateStepPresenterToken : TypeReference<HospitalHelpDateStepPresenter>()

@@ -1,8 +1,9 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package com.selvivan.henner.inter.hospitalhelp.datestep
 
-import d.g.c.a.y
+import com.github.salomonbrys.kodein.TypeReference
 
 /**
  * Passed in provideOverridingModule to bind this fragment as the view.
  */
-class DateStepViewToken : y<HospitalHelpDateStepView>()
+class DateStepViewToken : TypeReference<HospitalHelpDateStepView>()

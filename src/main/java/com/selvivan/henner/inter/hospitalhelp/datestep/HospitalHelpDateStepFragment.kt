@@ -13,8 +13,8 @@ import app.resources.BaseMvpFragment
 import app.shared.android.resources.ui.util.showDatePickerWithRange
 import com.selvivan.henner.core.models.AppSession
 import com.henner.R
-import d.g.c.a.h0.i_2
-import d.g.c.a.k.g_2
+import com.github.salomonbrys.kodein.bindings.InstanceBinding
+import com.github.salomonbrys.kodein.Kodein
 import kotlinx.android.synthetic.main.fragment_messaging_hospital_help_date_step.*
 import org.joda.time.LocalDate
 
@@ -27,7 +27,7 @@ class HospitalHelpDateStepFragment : BaseMvpFragment<HospitalHelpDateStepPresent
 
     override val defaultLayout = R.layout.fragment_messaging_hospital_help_date_step
 
-    override val presenter: HospitalHelpDateStepPresenter by injector.injector.b(DateStepPresenterToken(), null)
+    override val presenter: HospitalHelpDateStepPresenter by injector.injector.Instance(DateStepPresenterToken(), null)
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         // A denied or cancelled request (empty results) does nothing; only one granted result
@@ -54,8 +54,8 @@ class HospitalHelpDateStepFragment : BaseMvpFragment<HospitalHelpDateStepPresent
     /**
      * Binds this fragment as the view for the date step presenter.
      */
-    override fun provideOverridingModule(): g_2 = g_2 {
-        a(DateStepViewToken(), null, null).a(i_2(DateStepFragmentToken(), this@HospitalHelpDateStepFragment))
+    override fun provideOverridingModule(): Kodein.Module = Kodein.Module {
+        Bind(DateStepViewToken(), null, null).with(InstanceBinding(DateStepFragmentToken(), this@HospitalHelpDateStepFragment))
     }
 
     override fun onDestroyView() {

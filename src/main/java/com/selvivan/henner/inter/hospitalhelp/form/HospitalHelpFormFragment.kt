@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package com.selvivan.henner.inter.hospitalhelp.form
 
 import android.Manifest
@@ -21,9 +22,9 @@ import app.resources.BaseMvpFragment
 import app.common.FileUtils
 import app.common.IntentHelper
 import app.attachment.PageNavigationListener
-import d.g.c.a.h0.i_2
-import d.g.c.a.k.g_2
-import d.g.c.a.y
+import com.github.salomonbrys.kodein.bindings.InstanceBinding
+import com.github.salomonbrys.kodein.Kodein
+import com.github.salomonbrys.kodein.TypeReference
 
 class HospitalHelpFormFragment : BaseMvpFragment<HospitalHelpFormPresenter>(), HospitalHelpFormView, PageNavigationListener {
     override val defaultLayout: Int = R.layout.fragment_messaging_hospital_help_form
@@ -31,7 +32,7 @@ class HospitalHelpFormFragment : BaseMvpFragment<HospitalHelpFormPresenter>(), H
     /**
      * Resolved through the injector by HelpFormPresenterKey.
      */
-    override val presenter: HospitalHelpFormPresenter by injector.injector.b(HelpFormPresenterKey(), null)
+    override val presenter: HospitalHelpFormPresenter by injector.injector.Instance(HelpFormPresenterKey(), null)
 
     /**
      * Read from the input on every access. requireView throws if there is no view yet or it is
@@ -77,8 +78,8 @@ class HospitalHelpFormFragment : BaseMvpFragment<HospitalHelpFormPresenter>(), H
     }
 
     // Binds this fragment as the form view for the presenter's injection
-    override fun provideOverridingModule() = g_2 {
-        a(HelpFormViewKey(), null, null).a(i_2(HelpFormFragmentKey(), this@HospitalHelpFormFragment))
+    override fun provideOverridingModule() = Kodein.Module {
+        Bind(HelpFormViewKey(), null, null).with(InstanceBinding(HelpFormFragmentKey(), this@HospitalHelpFormFragment))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -169,9 +170,9 @@ class HospitalHelpFormFragment : BaseMvpFragment<HospitalHelpFormPresenter>(), H
     }
 
     // Type keys used to bind and look up the form's view, fragment and presenter
-    class HelpFormViewKey : y<HospitalHelpFormView>()
+    class HelpFormViewKey : TypeReference<HospitalHelpFormView>()
 
-    class HelpFormFragmentKey : y<HospitalHelpFormFragment>()
+    class HelpFormFragmentKey : TypeReference<HospitalHelpFormFragment>()
 
-    class HelpFormPresenterKey : y<HospitalHelpFormPresenter>()
+    class HelpFormPresenterKey : TypeReference<HospitalHelpFormPresenter>()
 }

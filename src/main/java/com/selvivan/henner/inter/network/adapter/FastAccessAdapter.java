@@ -42,7 +42,7 @@ public class FastAccessAdapter extends ServicesAdapter {
             ciHolder.getThirdImage().setVisibility(View.GONE);
             ciHolder.getCircleLayout().setVisibility(View.GONE);
             ciHolder.getTextView().setGravity(Gravity.CENTER);
-            ciHolder.getTextView().setTextColor(ContextCompat.d(context, R.color.text_accent));
+            ciHolder.getTextView().setTextColor(ContextCompat.getColor(context, R.color.text_accent));
         }
     }
 

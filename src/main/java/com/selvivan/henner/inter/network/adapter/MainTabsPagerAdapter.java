@@ -24,7 +24,7 @@ public class MainTabsPagerAdapter extends TabsPagerAdapter {
     }
 
     @Override
-    public Fragment q(final int position) {
+    public Fragment getItem(final int position) {
         final Fragment item;
         // Each position's fragment is created once and cached in fragments, and later calls return
         // the cached instance. position must be within the array's length.

@@ -154,14 +154,14 @@ public class NetworkAdapter extends OptionsAdapter {
         // Each network adds one entry to every list, so index i in all six lists refers to the
         // same network.
         for (final ResMedNetwork item : ResMedNetwork.availableNetworks()) {
-            getColors().add(ContextCompat.d(context, item.getColorRes()));
+            getColors().add(ContextCompat.getColor(context, item.getColorRes()));
             getTitles().add(context.getString(item.getTitleRes()));
-            getDrawables().add(ContextCompat.f(context, item.getIconRes()));
+            getDrawables().add(ContextCompat.getDrawable(context, item.getIconRes()));
             // CarteBlanche maps to 1, Other to 0 and every other network to 3. bindHeader tests
             // for 3.
             getValues().add(ResMedNetwork.CarteBlanche.equals(item) ?
                     1 : ResMedNetwork.Other.equals(item) ? 0 : 3);
-            textColors.add(ContextCompat.d(context, item.getTextColorRes()));
+            textColors.add(ContextCompat.getColor(context, item.getTextColorRes()));
             // Every network except Other starts flagged.
             networkFlags.add(!ResMedNetwork.Other.equals(item));
         }

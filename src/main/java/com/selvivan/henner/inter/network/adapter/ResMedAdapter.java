@@ -22,9 +22,9 @@ import com.henner.R;
 import app.adapters.ListHolder;
 import app.common.ViewToggles;
 
-import d.i.a.a.a.c.g_2;
-import d.i.a.a.a.c.l.b_2;
-import d.i.a.a.a.c.l.c_2;
+import com.h6ah4i.android.widget.advrecyclerview.swipeable.SwipeableItemAdapter;
+import com.h6ah4i.android.widget.advrecyclerview.swipeable.action.SwipeResultActionDefault;
+import com.h6ah4i.android.widget.advrecyclerview.swipeable.action.SwipeResultActionMoveToSwipedDirection;
 
 import java.util.List;
 
@@ -32,7 +32,7 @@ import java.util.List;
  * Adapter for the ResMed result list. Each row's view type comes from the class of its item. Swipe
  * actions mark an item checked or unchecked through the Checkable interface.
  */
-public class ResMedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements g_2<d.i.a.a.a.e.a> {
+public class ResMedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements SwipeableItemAdapter<com.h6ah4i.android.widget.advrecyclerview.utils.AbstractSwipeableItemViewHolder> {
 
     private ListHolder.ActionListener listener;
 
@@ -100,12 +100,12 @@ public class ResMedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 resMedPartnerCardHolder.bindPartner((ResMedPartner) this.items.get(position));
                 // The click listeners capture the position at bind time.
                 resMedPartnerCardHolder.bindClicks(listener, position);
-                resMedPartnerCardHolder.s(-buttonWidthRatio);
-                resMedPartnerCardHolder.t(0.0f);
+                resMedPartnerCardHolder.setMaxLeftSwipeAmount(-buttonWidthRatio);
+                resMedPartnerCardHolder.setMaxRightSwipeAmount(0.0f);
                 // Checked items are bound at -buttonWidthRatio and unchecked ones at 0. The rebind
                 // after notifyItemChanged in the swipe actions therefore matches the new checked
                 // state.
-                resMedPartnerCardHolder.n(((ResMedPartner) this.items.get(position)).isChecked() ? -buttonWidthRatio : 0.0f);
+                resMedPartnerCardHolder.setSwipeItemHorizontalSlideAmount(((ResMedPartner) this.items.get(position)).isChecked() ? -buttonWidthRatio : 0.0f);
         }
     }
 
@@ -140,8 +140,8 @@ public class ResMedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     }
 
     @Override
-    public int o(d.i.a.a.a.e.a viewHolder, int position, int state, int extra) {
-        View swipeView = viewHolder.g();
+    public int onGetSwipeReactionType(com.h6ah4i.android.widget.advrecyclerview.utils.AbstractSwipeableItemViewHolder viewHolder, int position, int state, int extra) {
+        View swipeView = viewHolder.getSwipeableContainerView();
         if(swipeView == null) return 0;
         // Returns 8194 only when a swipe view exists and passes ViewToggles.hitTest for this
         // state; otherwise returns 0.
@@ -150,15 +150,15 @@ public class ResMedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         return 0;
     }
 
-    @Override public void m(d.i.a.a.a.e.a viewHolder, int amount, int state) {
+    @Override public void onSetSwipeBackground(com.h6ah4i.android.widget.advrecyclerview.utils.AbstractSwipeableItemViewHolder viewHolder, int amount, int state) {
         // Nothing to do here
     }
-    @Override public void h(d.i.a.a.a.e.a viewHolder, int shouldAttach) {
+    @Override public void onSwipeItemStarted(com.h6ah4i.android.widget.advrecyclerview.utils.AbstractSwipeableItemViewHolder viewHolder, int shouldAttach) {
         // Nothing to do here
     }
 
     @Override
-    public d.i.a.a.a.c.l.a b(d.i.a.a.a.e.a viewHolder, int position, int state) {
+    public com.h6ah4i.android.widget.advrecyclerview.swipeable.action.SwipeResultAction onSwipeItem(com.h6ah4i.android.widget.advrecyclerview.utils.AbstractSwipeableItemViewHolder viewHolder, int position, int state) {
         // State 2 checks the item. NO_POSITION gives no action. Every other state unchecks the
         // item.
         if(state == 2)
@@ -174,7 +174,7 @@ public class ResMedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     /**
      * Marks the swiped item checked, then reports it to the listener as removed.
      */
-    private static class ExpandAction extends c_2 {
+    private static class ExpandAction extends SwipeResultActionMoveToSwipedDirection {
         private ResMedAdapter adapter;
         private final int position;
         private boolean swiped;
@@ -184,15 +184,15 @@ public class ResMedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             this.position = position;
         }
 
-        @Override protected void b() {
-            super.b();
-            // Drops the adapter reference. c() and d() dereference it, so they must not run after
-            // this.
+        @Override protected void onCleanUp() {
+            super.onCleanUp();
+            // Drops the adapter reference. onPerformAction() and onSlideAnimationEnd() dereference it,
+            // so they must not run after this.
             adapter = null;
         }
 
-        @Override protected void c() {
-            super.c();
+        @Override protected void onPerformAction() {
+            super.onPerformAction();
             // Only Checkable items are changed; others are left as they are.
             if(!(adapter.items.get(position) instanceof Checkable))
                 return;
@@ -206,8 +206,8 @@ public class ResMedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             }
         }
 
-        @Override protected void d() {
-            super.d();
+        @Override protected void onSlideAnimationEnd() {
+            super.onSlideAnimationEnd();
             // The removal callback is skipped when no listener is set.
             if(swiped && adapter.listener != null) {
                 adapter.listener.onItemRemove(position);
@@ -218,7 +218,7 @@ public class ResMedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     /**
      * Unchecks the item at the position and refreshes that row.
      */
-    private static class CollapseAction extends b_2 {
+    private static class CollapseAction extends SwipeResultActionDefault {
         private ResMedAdapter adapter;
         private final int position;
 
@@ -227,13 +227,13 @@ public class ResMedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             this.position = position;
         }
 
-        @Override protected void b() {
-            super.b();
+        @Override protected void onCleanUp() {
+            super.onCleanUp();
             adapter = null;
         }
 
-        @Override protected void c() {
-            super.c();
+        @Override protected void onPerformAction() {
+            super.onPerformAction();
             // The cast assumes the item at this position is Checkable.
             Checkable checkable = (Checkable)adapter.items.get(position);
             if(checkable.isChecked()) {

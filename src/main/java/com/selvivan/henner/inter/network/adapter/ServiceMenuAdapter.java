@@ -18,7 +18,7 @@ import app.demands.DemandFilter;
 import app.ui.adapters.ServicesGridAdapter;
 import app.listeners.Retryable;
 
-import g.a.a;
+import javax.inject.Inject;
 
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -29,7 +29,7 @@ import java.util.Map;
  */
 class ServiceMenuAdapter extends ServicesGridAdapter {
 
-    @a
+    @Inject
     private HospitalHelpSendController presenter;
 
     private final Context appContext;
@@ -79,10 +79,10 @@ class ServiceMenuAdapter extends ServicesGridAdapter {
 
         // Zero means no resource; the colour or icon is then left unchanged.
         if (demand.getColorRes() != 0) {
-            view.getContainer().setBackgroundColor(ContextCompat.d(appContext, demand.getColorRes()));
+            view.getContainer().setBackgroundColor(ContextCompat.getColor(appContext, demand.getColorRes()));
         }
         if (demand.getIconRes() != 0) {
-            view.getImageView().setBackground(ContextCompat.f(appContext, demand.getIconRes()));
+            view.getImageView().setBackground(ContextCompat.getDrawable(appContext, demand.getIconRes()));
         }
         view.getTitle().setText(demand.getTitleRes());
     }

@@ -8,7 +8,7 @@ import java.util.List;
 
 /** Simple Adapter that lets us fill tabs with any fragment and any title.
  */
-public class TitledFragmentAdapter extends androidx.fragment.app.s {
+public class TitledFragmentAdapter extends androidx.fragment.app.FragmentPagerAdapter {
 
     private final List<Fragment> fragments = new ArrayList<>();
     private final List<String> titles = new ArrayList<>();
@@ -18,19 +18,19 @@ public class TitledFragmentAdapter extends androidx.fragment.app.s {
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return fragments.size();
     }
 
     @Override
-    public CharSequence e(final int position) {
+    public CharSequence getPageTitle(final int position) {
         // Relies on the paired lists; a position beyond the added entries throws
         // IndexOutOfBoundsException.
         return titles.get(position);
     }
 
     @Override
-    public Fragment q(final int position) {
+    public Fragment getItem(final int position) {
         return fragments.get(position);
     }
 

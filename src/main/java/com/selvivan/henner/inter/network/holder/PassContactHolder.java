@@ -1,5 +1,7 @@
 package com.selvivan.henner.inter.network.holder;
 
+import org.apache.commons.lang3.StringUtils;
+
 import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
@@ -41,7 +43,7 @@ public abstract class PassContactHolder extends RecyclerView.ViewHolder {
     public void bind(HennerPassContact contact) {
         setTextOrHide(providerNameView, contact.getProviderName());
 
-        if (j.a.a.a.a.c(contact.getLogoUrl())) {
+        if (StringUtils.isBlank(contact.getLogoUrl())) {
             providerLogoView.setVisibility(View.GONE);
         } else {
             loadLogo(contact.getLogoUrl());
@@ -52,7 +54,7 @@ public abstract class PassContactHolder extends RecyclerView.ViewHolder {
      * Shared with subclasses. It either hides the view or sets the text, but never both.
      */
     void setTextOrHide(CustomFontTextView textView, String text) {
-        if (j.a.a.a.a.c(text)) {
+        if (StringUtils.isBlank(text)) {
             textView.setVisibility(View.GONE);
         } else {
             textView.setText(text);

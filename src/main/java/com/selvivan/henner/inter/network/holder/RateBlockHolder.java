@@ -1,5 +1,7 @@
 package com.selvivan.henner.inter.network.holder;
 
+import org.apache.commons.lang3.StringUtils;
+
 import android.content.Context;
 import android.view.View;
 
@@ -37,7 +39,7 @@ public class RateBlockHolder extends RecyclerView.ViewHolder {
         // Joins the full names into one block, adding newlines based on the check on the builder
         // so far, and inserts it into the henner_pass_rate_name string.
         for (Beneficiary beneficiary : beneficiaries) {
-            if (j.a.a.a.a.e(stringBuilder)) {
+            if (StringUtils.isNotBlank(stringBuilder)) {
                 stringBuilder.append('\n');
             }
             stringBuilder.append(beneficiary.getFullName());

@@ -1,5 +1,7 @@
 package com.selvivan.henner.inter.network.holder;
 
+import org.apache.commons.lang3.StringUtils;
+
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -63,7 +65,7 @@ public class RateGroupHolder extends RecyclerView.ViewHolder {
             return new String[]{""};
         }
         for (String label : labels) {
-            if (j.a.a.a.a.c(label)) {
+            if (StringUtils.isBlank(label)) {
                 return new String[]{""};
             }
         }
@@ -141,13 +143,13 @@ public class RateGroupHolder extends RecyclerView.ViewHolder {
         labelView.setText(rateGroup.getLabel());
         labelView.setCompoundDrawablesRelativeWithIntrinsicBounds(iconFor(context, urgencyLevel), null, null, null);
 
-        if (j.a.a.a.a.c(rateGroup.getAnnotation())) {
+        if (StringUtils.isBlank(rateGroup.getAnnotation())) {
             annotationView.setVisibility(View.GONE);
         } else {
             annotationView.setText(rateGroup.getAnnotation());
         }
 
-        if (j.a.a.a.a.c(rateGroup.getUrgencyInformation())) {
+        if (StringUtils.isBlank(rateGroup.getUrgencyInformation())) {
             informationView.setVisibility(View.GONE);
         } else {
             informationView.setText(rateGroup.getUrgencyInformation());

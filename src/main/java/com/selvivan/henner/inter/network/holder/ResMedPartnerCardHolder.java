@@ -1,5 +1,7 @@
 package com.selvivan.henner.inter.network.holder;
 
+import org.apache.commons.lang3.StringUtils;
+
 import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
@@ -61,7 +63,7 @@ public class ResMedPartnerCardHolder extends ListHolder<ResMedPartner> {
                     PelviFen pelviFen = (PelviFen) item;
                     // For PelviFen items, the category label is replaced with the displayed
                     // category text when the check on the current label passes.
-                    pelviFen.setCategoryGroupLabel(j.a.a.a.a.d(pelviFen.getCategoryGroupLabel()) ? categoryView.getText().toString() : pelviFen.getCategoryGroupLabel());
+                    pelviFen.setCategoryGroupLabel(StringUtils.isEmpty(pelviFen.getCategoryGroupLabel()) ? categoryView.getText().toString() : pelviFen.getCategoryGroupLabel());
                 }
 
                 if (checkBox.isChecked()) {
@@ -86,7 +88,7 @@ public class ResMedPartnerCardHolder extends ListHolder<ResMedPartner> {
      */
     @Override
     public void bindClicks(final ListHolder.ActionListener listener, final int position) {
-        g().setOnClickListener(new View.OnClickListener() {
+        getSwipeableContainerView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 listener.onItemClick(position, view);

@@ -1,5 +1,7 @@
 package com.selvivan.henner.inter.pass.nav;
 
+import org.apache.commons.lang3.StringUtils;
+
 import android.content.Context;
 import android.widget.Toast;
 
@@ -48,7 +50,7 @@ public final class PassNavigator {
             public void onContractChosen(final Contract contract) {
                 // Nothing is fetched unless a non-null contract with an external id that passes
                 // this check is chosen. Otherwise only the unavailable-service toast is shown.
-                if (contract != null && j.a.a.a.a.e(contract.getExternalId())) {
+                if (contract != null && StringUtils.isNotBlank(contract.getExternalId())) {
                     fetchPass(context, createRequest(contract.getExternalId(), null));
                 } else {
                     Toast.makeText(context, context.getString(R.string.error_unavailable_service), Toast.LENGTH_LONG).show();
@@ -75,11 +77,11 @@ public final class PassNavigator {
         final FragmentManager fm = activity.getSupportFragmentManager();
 
         final Fragment fragment = new PassFragment();
-        final FragmentTransaction transaction = fm.m();
+        final FragmentTransaction transaction = fm.beginTransaction();
 
         // The tag literal is repeated on the next line, so change both together.
-        transaction.r(R.id.fragment, fragment, "hennerPassFragment");
-        transaction.g("hennerPassFragment");
+        transaction.replace(R.id.fragment, fragment, "hennerPassFragment");
+        transaction.addToBackStack("hennerPassFragment");
 
         // Toolbar, cookie layout and loading changes apply only to authenticated hosts. When
         // reached from downloadPdf, the loading state set here is cleared right after this
@@ -87,13 +89,13 @@ public final class PassNavigator {
         if (context instanceof BaseAuthentActivity) {
             ((BaseAuthentActivity) context).showLoading(true);
             ((BaseAuthentActivity) context).setCookieLayoutVisible(true);
-            ((BaseAuthentActivity) context).setToolbarBackgroundColor(ContextCompat.d(context, R.color.navigation_primary));
-            ((BaseAuthentActivity) context).setToolbarTextColor(ContextCompat.d(context, R.color.white));
+            ((BaseAuthentActivity) context).setToolbarBackgroundColor(ContextCompat.getColor(context, R.color.navigation_primary));
+            ((BaseAuthentActivity) context).setToolbarTextColor(ContextCompat.getColor(context, R.color.white));
             activity.setupLabelDrawable();
         }
 
         activity.setTitle(context.getString(R.string.ctv_hennerpass));
-        transaction.i();
+        transaction.commit();
     }
 
     /**

@@ -3,9 +3,9 @@ package com.selvivan.henner.core.models.myrequest.dornedex
 import com.bluelinelabs.logansquare.JsonMapper
 import com.bluelinelabs.logansquare.LoganSquare
 
-import d.f.a.a.JsonGenerator
-import d.f.a.a.JsonParser
-import d.f.a.a.JsonToken
+import com.fasterxml.jackson.core.JsonGenerator
+import com.fasterxml.jackson.core.JsonParser
+import com.fasterxml.jackson.core.JsonToken
 
 class `BeneficiaryWithProof$$JsonObjectMapper` : JsonMapper<BeneficiaryWithProof>() {
     companion object {
@@ -16,21 +16,21 @@ class `BeneficiaryWithProof$$JsonObjectMapper` : JsonMapper<BeneficiaryWithProof
     }
 
     override fun parse(parser: JsonParser): BeneficiaryWithProof? {
-        var instance: BeneficiaryWithProof? = BeneficiaryWithProof()
+        val instance = BeneficiaryWithProof()
 
-        if (parser.g() == null)
-            parser.W()
+        if (parser.getCurrentToken() == null)
+            parser.nextToken()
 
-        if (parser.g() != JsonToken.START_OBJECT) {
-            parser.f0()
+        if (parser.getCurrentToken() != JsonToken.START_OBJECT) {
+            parser.skipChildren()
             return null
         }
 
-        while (parser.W() != JsonToken.END_OBJECT) {
-            val fieldName = parser.f()
-            parser.W()
+        while (parser.nextToken() != JsonToken.END_OBJECT) {
+            val fieldName = parser.getCurrentName()
+            parser.nextToken()
             parseField(instance, fieldName, parser)
-            parser.f0()
+            parser.skipChildren()
         }
 
         return instance
@@ -38,11 +38,11 @@ class `BeneficiaryWithProof$$JsonObjectMapper` : JsonMapper<BeneficiaryWithProof
 
     override fun serialize(obj: BeneficiaryWithProof?, generator: JsonGenerator?, writeStartAndEnd: Boolean) {
         if (writeStartAndEnd) {
-            generator!!.I()
+            generator!!.writeStartObject()
         }
 
         if (obj!!.identifier != null) {
-            generator!!.R("identifiant", obj.identifier)
+            generator!!.writeStringField("identifiant", obj.identifier)
         }
 
         // Proofs are written as a JSON array under justificatifs. Each one goes through the Proof
@@ -50,8 +50,8 @@ class `BeneficiaryWithProof$$JsonObjectMapper` : JsonMapper<BeneficiaryWithProof
         val list1 = obj.proofs
 
         if (list1 != null) {
-            generator!!.h("justificatifs")
-            generator.E()
+            generator!!.writeFieldName("justificatifs")
+            generator.writeStartArray()
 
             for (obj1 in list1) {
                 // Null entries are skipped, so the written array can be shorter than the list.
@@ -60,11 +60,11 @@ class `BeneficiaryWithProof$$JsonObjectMapper` : JsonMapper<BeneficiaryWithProof
                 }
             }
 
-            generator.f()
+            generator.writeEndArray()
         }
 
         if (writeStartAndEnd) {
-            generator!!.g()
+            generator!!.writeEndObject()
         }
     }
 
@@ -74,13 +74,13 @@ class `BeneficiaryWithProof$$JsonObjectMapper` : JsonMapper<BeneficiaryWithProof
      */
     override fun parseField(instance: BeneficiaryWithProof?, fieldName: String?, parser: JsonParser) {
         if ("identifiant".equals(fieldName)) {
-            instance!!.identifier = parser.J(null)
+            instance!!.identifier = parser.getValueAsString(null)
         } else if ("justificatifs".equals(fieldName)) {
             // Each array element is parsed by the Proof mapper until END_ARRAY.
-            if (parser.g() == JsonToken.START_ARRAY) {
+            if (parser.getCurrentToken() == JsonToken.START_ARRAY) {
                 val list = ArrayList<Proof>()
 
-                while (parser.W() != JsonToken.END_ARRAY) {
+                while (parser.nextToken() != JsonToken.END_ARRAY) {
                     list.add(proofMapper!!.parse(parser))
                 }
 

@@ -2,9 +2,9 @@ package com.selvivan.henner.core.models.myrequest.dornedex
 
 import com.bluelinelabs.logansquare.JsonMapper
 
-import d.f.a.a.JsonGenerator
-import d.f.a.a.JsonParser
-import d.f.a.a.JsonToken
+import com.fasterxml.jackson.core.JsonGenerator
+import com.fasterxml.jackson.core.JsonParser
+import com.fasterxml.jackson.core.JsonToken
 
 /**
  * Maps Proof using the JSON keys fluxBase64, nomFichier and typeMime; other keys are ignored on
@@ -12,21 +12,21 @@ import d.f.a.a.JsonToken
  */
 class `Proof$$JsonObjectMapper` : JsonMapper<Proof>() {
     override fun parse(parser: JsonParser): Proof? {
-        var instance: Proof? = Proof()
+        val instance = Proof()
 
-        if (parser.g() == null)
-            parser.W()
+        if (parser.getCurrentToken() == null)
+            parser.nextToken()
 
-        if (parser.g() != JsonToken.START_OBJECT) {
-            parser.f0()
+        if (parser.getCurrentToken() != JsonToken.START_OBJECT) {
+            parser.skipChildren()
             return null
         }
 
-        while (parser.W() != JsonToken.END_OBJECT) {
-            val fieldName = parser.f()
-            parser.W()
+        while (parser.nextToken() != JsonToken.END_OBJECT) {
+            val fieldName = parser.getCurrentName()
+            parser.nextToken()
             parseField(instance, fieldName, parser)
-            parser.f0()
+            parser.skipChildren()
         }
 
         return instance
@@ -38,34 +38,34 @@ class `Proof$$JsonObjectMapper` : JsonMapper<Proof>() {
      */
     override fun serialize(obj: Proof?, generator: JsonGenerator?, writeStartAndEnd: Boolean) {
         if (writeStartAndEnd) {
-            generator!!.I()
+            generator!!.writeStartObject()
         }
 
         // Fields are written in the order content, file name, MIME type, and each is left out if
         // null.
         if (obj!!.base64Flux != null) {
-            generator!!.R("fluxBase64", obj.base64Flux)
+            generator!!.writeStringField("fluxBase64", obj.base64Flux)
         }
         if (obj.fileName != null) {
-            generator!!.R("nomFichier", obj.fileName)
+            generator!!.writeStringField("nomFichier", obj.fileName)
         }
         if (obj.mimeType != null) {
-            generator!!.R("typeMime", obj.mimeType)
+            generator!!.writeStringField("typeMime", obj.mimeType)
         }
 
         if (writeStartAndEnd) {
-            generator!!.g()
+            generator!!.writeEndObject()
         }
     }
 
 
     override fun parseField(instance: Proof?, fieldName: String?, parser: JsonParser) {
         if ("fluxBase64".equals(fieldName)) {
-            instance!!.base64Flux = parser.J(null)
+            instance!!.base64Flux = parser.getValueAsString(null)
         } else if ("nomFichier".equals(fieldName)) {
-            instance!!.fileName = parser.J(null)
+            instance!!.fileName = parser.getValueAsString(null)
         } else if ("typeMime".equals(fieldName)) {
-            instance!!.mimeType = parser.J(null)
+            instance!!.mimeType = parser.getValueAsString(null)
         }
     }
 

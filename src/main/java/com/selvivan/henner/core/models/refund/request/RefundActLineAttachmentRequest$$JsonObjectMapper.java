@@ -21,20 +21,20 @@ public final class RefundActLineAttachmentRequest$$JsonObjectMapper extends Json
     @Override
     public RefundActLineAttachmentRequest parse(JsonParser jsonParser) throws IOException {
         RefundActLineAttachmentRequest instance = new RefundActLineAttachmentRequest();
-        if (jsonParser.g() == null) {
-            jsonParser.W();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
         // Any value other than a JSON object yields null, not an empty request.
-        if (jsonParser.g() != JsonToken.START_OBJECT) {
-            jsonParser.f0();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
         // Keys may arrive in any order, and each value is handed to parseField by its key.
-        while (jsonParser.W() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.f();
-            jsonParser.W();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(instance, fieldName, jsonParser);
-            jsonParser.f0();
+            jsonParser.skipChildren();
         }
         return instance;
     }
@@ -43,9 +43,9 @@ public final class RefundActLineAttachmentRequest$$JsonObjectMapper extends Json
     public void parseField(RefundActLineAttachmentRequest instance, String fieldName, JsonParser jsonParser) throws IOException {
         if ("lignesActes".equals(fieldName)) {
             // A non-array value, such as JSON null, leaves the list null rather than empty.
-            if (jsonParser.g() == JsonToken.START_ARRAY) {
+            if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
                 ArrayList<RefundActLine> collection1 = new ArrayList<RefundActLine>();
-                while (jsonParser.W() != JsonToken.END_ARRAY) {
+                while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
                     // An item the line mapper returns as null is still added, so the list can hold
                     // nulls.
                     RefundActLine collection1_item = COM_SELVIVAN_HENNER_CORE_MODELS_REFUND_REFUNDACTLINE__JSONOBJECTMAPPER.parse(jsonParser);
@@ -61,25 +61,25 @@ public final class RefundActLineAttachmentRequest$$JsonObjectMapper extends Json
     @Override
     public void serialize(RefundActLineAttachmentRequest object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.I();
+            jsonGenerator.writeStartObject();
         }
 
         List<RefundActLine> lignesActes = object.getLignesActes();
         // A null list leaves the key out. Null entries are skipped, so they do not survive a round
         // trip.
         if (lignesActes != null) {
-            jsonGenerator.h("lignesActes");
-            jsonGenerator.E();
+            jsonGenerator.writeFieldName("lignesActes");
+            jsonGenerator.writeStartArray();
             for (RefundActLine element : lignesActes) {
                 if (element != null) {
                     COM_SELVIVAN_HENNER_CORE_MODELS_REFUND_REFUNDACTLINE__JSONOBJECTMAPPER.serialize(element, jsonGenerator, true);
                 }
             }
-            jsonGenerator.f();
+            jsonGenerator.writeEndArray();
         }
 
         if (writeStartAndEnd) {
-            jsonGenerator.g();
+            jsonGenerator.writeEndObject();
         }
     }
 }

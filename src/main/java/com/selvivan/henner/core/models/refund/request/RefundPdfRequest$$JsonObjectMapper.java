@@ -13,19 +13,19 @@ public final class RefundPdfRequest$$JsonObjectMapper extends JsonMapper<RefundP
     @Override
     public RefundPdfRequest parse(JsonParser jsonParser) throws IOException {
         RefundPdfRequest instance = new RefundPdfRequest();
-        if (jsonParser.g() == null) {
-            jsonParser.W();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
         // Any value other than a JSON object yields null.
-        if (jsonParser.g() != JsonToken.START_OBJECT) {
-            jsonParser.f0();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.W() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.f();
-            jsonParser.W();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(instance, fieldName, jsonParser);
-            jsonParser.f0();
+            jsonParser.skipChildren();
         }
         return instance;
     }
@@ -35,21 +35,21 @@ public final class RefundPdfRequest$$JsonObjectMapper extends JsonMapper<RefundP
         // Only identifiantReleve is read and other keys are ignored. A missing key leaves the
         // field at 0.
         if ("identifiantReleve".equals(fieldName)) {
-            instance.setIdentifiantReleve(jsonParser.z());
+            instance.setIdentifiantReleve(jsonParser.getValueAsInt());
         }
     }
 
     @Override
     public void serialize(RefundPdfRequest object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.I();
+            jsonGenerator.writeStartObject();
         }
 
         // The number is always written, even 0, because an int cannot be absent.
         jsonGenerator.writeNumberField("identifiantReleve", object.getIdentifiantReleve());
 
         if (writeStartAndEnd) {
-            jsonGenerator.g();
+            jsonGenerator.writeEndObject();
         }
     }
 }

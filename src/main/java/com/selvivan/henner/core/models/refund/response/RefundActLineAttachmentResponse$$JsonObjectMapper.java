@@ -21,19 +21,19 @@ public final class RefundActLineAttachmentResponse$$JsonObjectMapper extends Jso
     @Override
     public RefundActLineAttachmentResponse parse(JsonParser jsonParser) throws IOException {
         RefundActLineAttachmentResponse instance = new RefundActLineAttachmentResponse();
-        if (jsonParser.g() == null) {
-            jsonParser.W();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
         // Any value other than a JSON object yields null, not an empty response.
-        if (jsonParser.g() != JsonToken.START_OBJECT) {
-            jsonParser.f0();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.W() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.f();
-            jsonParser.W();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(instance, fieldName, jsonParser);
-            jsonParser.f0();
+            jsonParser.skipChildren();
         }
         return instance;
     }
@@ -43,9 +43,9 @@ public final class RefundActLineAttachmentResponse$$JsonObjectMapper extends Jso
         if ("lignesActesEnErreur".equals(fieldName)) {
             // A non-array value, such as JSON null, sets the list to null instead of an empty
             // list.
-            if (jsonParser.g() == JsonToken.START_ARRAY) {
+            if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
                 ArrayList<RefundActLine> collection1 = new ArrayList<RefundActLine>();
-                while (jsonParser.W() != JsonToken.END_ARRAY) {
+                while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
                     // Items the line mapper returns as null are kept, so the list may contain null
                     // entries.
                     RefundActLine collection1_item = COM_SELVIVAN_HENNER_CORE_MODELS_REFUND_REFUNDACTLINE__JSONOBJECTMAPPER.parse(jsonParser);
@@ -61,25 +61,25 @@ public final class RefundActLineAttachmentResponse$$JsonObjectMapper extends Jso
     @Override
     public void serialize(RefundActLineAttachmentResponse object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.I();
+            jsonGenerator.writeStartObject();
         }
 
         List<RefundActLine> lignesActesEnErreur = object.getLignesActesEnErreur();
         // A null list leaves the key out. Null entries are skipped, so a list of only nulls is
         // written as an empty array.
         if (lignesActesEnErreur != null) {
-            jsonGenerator.h("lignesActesEnErreur");
-            jsonGenerator.E();
+            jsonGenerator.writeFieldName("lignesActesEnErreur");
+            jsonGenerator.writeStartArray();
             for (RefundActLine element : lignesActesEnErreur) {
                 if (element != null) {
                     COM_SELVIVAN_HENNER_CORE_MODELS_REFUND_REFUNDACTLINE__JSONOBJECTMAPPER.serialize(element, jsonGenerator, true);
                 }
             }
-            jsonGenerator.f();
+            jsonGenerator.writeEndArray();
         }
 
         if (writeStartAndEnd) {
-            jsonGenerator.g();
+            jsonGenerator.writeEndObject();
         }
     }
 }

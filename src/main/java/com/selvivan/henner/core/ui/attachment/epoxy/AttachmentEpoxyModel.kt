@@ -110,9 +110,9 @@ class AttachmentEpoxyModel(
     }
 
     private val swipeListener = object : SwipeLayout.SwipeListener {
-        override fun a(layout: SwipeLayout) {
+        override fun onStartClose(layout: SwipeLayout) {
         }
-        override fun b(layout: SwipeLayout) {
+        override fun onStartOpen(layout: SwipeLayout) {
         }
 
         override fun onUpdate(layout: SwipeLayout, leftOffset: Int, topOffset: Int) {
@@ -120,12 +120,12 @@ class AttachmentEpoxyModel(
 
         override fun onHandRelease(layout: SwipeLayout, velocityX: Float, velocityY: Float) {
         }
-        override fun e(layout: SwipeLayout) {
+        override fun onClose(layout: SwipeLayout) {
             // Both callbacks flip swiped rather than set it. The toggle button reads this flag to
             // choose its call.
             attachmentViewModel.swiped = !attachmentViewModel.swiped
         }
-        override fun f(layout: SwipeLayout) {
+        override fun onOpen(layout: SwipeLayout) {
             attachmentViewModel.swiped = !attachmentViewModel.swiped
         }
     }
@@ -149,16 +149,16 @@ class AttachmentEpoxyModel(
      */
     private fun onToggleSwipeClicked(@Suppress("UNUSED_PARAMETER") view: View) {
         if (attachmentViewModel.swiped) {
-            swipeActionView.n(true)
+            swipeActionView.close(true)
         } else {
-            swipeActionView.J(true)
+            swipeActionView.open(true)
         }
     }
 
     override fun unbind(view: SwipeLayout) {
         // Removing the watcher stops a recycled view from reporting edits under this model's id.
         cetAttachment.removeTextChangedListener(nameTextWatcher)
-        swipeActionView.O()
+        swipeActionView.removeAllSwipeListener()
         super.unbind(view)
     }
 

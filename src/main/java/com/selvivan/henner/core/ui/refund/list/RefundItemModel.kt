@@ -12,7 +12,7 @@ import app.resources.DrawableIds
 import app.resources.LayoutIds
 import app.resources.StringIds
 import app.resources.ViewIds
-import com.airbnb.epoxy.s
+import com.airbnb.epoxy.EpoxyModel
 import com.selvivan.henner.core.models.AppSession
 import com.selvivan.henner.core.models.ServiceCodeMapper
 import com.selvivan.henner.core.ui.refund.list.model.RefundItem
@@ -24,14 +24,14 @@ import com.selvivan.henner.core.ui.refund.list.model.RefundItem
 class RefundItemModel(
     private val refundViewModel: RefundItem,
     private val refundListener: RefundListener
-) : s<ConstraintLayout>() {
+) : EpoxyModel<ConstraintLayout>() {
 
     // Layout depends on whether a document is still needed for the refund
-    override fun g(): Int {
+    override fun getDefaultLayout(): Int {
         return if (!refundViewModel.isDocumentNeeded) LayoutIds.refundItem else LayoutIds.refundItemDocumentNeeded
     }
 
-    override fun c(view: ConstraintLayout) {
+    override fun bind(view: ConstraintLayout) {
         view.findViewById<ConstraintLayout>(ViewIds.refundCountGroup)?.apply {
 
             // The count group is hidden when refunds are disabled in session settings or when

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package com.selvivan.henner.core.ui.refund.list
 
 import android.app.AlertDialog
@@ -15,9 +16,9 @@ import com.selvivan.henner.core.ui.refund.list.model.RefundItem
 import com.selvivan.henner.core.ui.refund.list.model.RefundListItem
 import com.selvivan.henner.core.views.widgets.CircleRelativeLayout
 import com.google.android.material.floatingactionbutton.FloatingActionButton
-import d.g.c.a.h0.i_2
-import d.g.c.a.k.g_2
-import d.g.c.a.y
+import com.github.salomonbrys.kodein.bindings.InstanceBinding
+import com.github.salomonbrys.kodein.Kodein
+import com.github.salomonbrys.kodein.TypeReference
 
 open class RefundListFragment : BaseMvpFragment<RefundListPresenter>(), RefundListView, EclaimHeaderListener, ObradexListener, RefundListener,
     SwipeRefreshLayout.OnRefreshListener {
@@ -91,7 +92,7 @@ open class RefundListFragment : BaseMvpFragment<RefundListPresenter>(), RefundLi
   }
 
   fun scrollToTop() {
-    requireView().findViewById<RecyclerView>(ViewIds.recycler_view).t1(0)
+    requireView().findViewById<RecyclerView>(ViewIds.recycler_view).smoothScrollToPosition(0)
   }
 
   override fun showRefunds(refunds: List<RefundListItem>) {
@@ -105,7 +106,7 @@ open class RefundListFragment : BaseMvpFragment<RefundListPresenter>(), RefundLi
     val layoutManager = LinearLayoutManager(context)
     val decoration = DividerItemDecoration(
         requireView().findViewById<RecyclerView>(ViewIds.recycler_view).context,
-        layoutManager.q2())
+        layoutManager.getOrientation())
 
     // The RecyclerView is set up only after the view exists, with its adapter taken from the
     // controller.
@@ -125,16 +126,16 @@ open class RefundListFragment : BaseMvpFragment<RefundListPresenter>(), RefundLi
   /**
    * The presenter comes from the injector through a delegate, looked up by PresenterTypeToken.
    */
-  override val presenter: RefundListPresenter by injector.injector.b(PresenterTypeToken(), null)
+  override val presenter: RefundListPresenter by injector.injector.Instance(PresenterTypeToken(), null)
 
   // Binds this fragment as the refund list view
-  override fun provideOverridingModule(): g_2 = g_2 {
-    a(ViewTypeToken(), null, null).a(i_2(FragmentTypeToken(), this@RefundListFragment))
+  override fun provideOverridingModule(): Kodein.Module = Kodein.Module {
+    Bind(ViewTypeToken(), null, null).with(InstanceBinding(FragmentTypeToken(), this@RefundListFragment))
   }
 
-  class FragmentTypeToken : y<RefundListFragment>()
+  class FragmentTypeToken : TypeReference<RefundListFragment>()
 
-  class ViewTypeToken : y<RefundListView>()
+  class ViewTypeToken : TypeReference<RefundListView>()
 
-  class PresenterTypeToken : y<RefundListPresenter>()
+  class PresenterTypeToken : TypeReference<RefundListPresenter>()
 }

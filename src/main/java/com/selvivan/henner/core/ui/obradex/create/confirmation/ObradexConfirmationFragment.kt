@@ -8,13 +8,13 @@ import app.resources.BaseMvpFragment
 import app.resources.LayoutIds
 import app.resources.ResourceIds
 import app.resources.ViewIds
-import d.g.c.a.h0.i_2
-import d.g.c.a.k.g_2
+import com.github.salomonbrys.kodein.bindings.InstanceBinding
+import com.github.salomonbrys.kodein.Kodein
 
 class ObradexConfirmationFragment : BaseMvpFragment<ObradexConfirmationPresenter>(), ObradexConfirmationView {
 
     override val defaultLayout = LayoutIds.obradexConfirmation
-    override val presenter: ObradexConfirmationPresenter by injector.injector.b(PresenterTypeToken(), null)
+    override val presenter: ObradexConfirmationPresenter by injector.injector.Instance(PresenterTypeToken(), null)
 
     private lateinit var epoxyController: ObradexConfirmationEpoxyController
 
@@ -51,7 +51,7 @@ class ObradexConfirmationFragment : BaseMvpFragment<ObradexConfirmationPresenter
     }
 
     // Binds this fragment as the confirmation view.
-    override fun provideOverridingModule() = g_2 {
-        a(ViewTypeToken(), null, null).a(i_2(FragmentTypeToken(), this@ObradexConfirmationFragment))
+    override fun provideOverridingModule() = Kodein.Module {
+        Bind(ViewTypeToken(), null, null).with(InstanceBinding(FragmentTypeToken(), this@ObradexConfirmationFragment))
     }
 }

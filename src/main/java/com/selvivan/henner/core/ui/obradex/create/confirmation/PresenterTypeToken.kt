@@ -1,8 +1,9 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package com.selvivan.henner.core.ui.obradex.create.confirmation
 
-import d.g.c.a.y
+import com.github.salomonbrys.kodein.TypeReference
 
 /**
  * The fragment's presenter property is looked up through this.
  */
-class PresenterTypeToken : y<ObradexConfirmationPresenter>()
+class PresenterTypeToken : TypeReference<ObradexConfirmationPresenter>()

@@ -1,8 +1,9 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package com.selvivan.henner.core.ui.obradex.create.confirmation
 
-import d.g.c.a.y
+import com.github.salomonbrys.kodein.TypeReference
 
 /**
  * Passed together with the fragment binding in provideOverridingModule.
  */
-class ViewTypeToken : y<ObradexConfirmationView>()
+class ViewTypeToken : TypeReference<ObradexConfirmationView>()

@@ -1,7 +1,7 @@
 package com.selvivan.henner.core.ui.refund.details.epoxy
 
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.mobile.client.core.R
+import com.henner.R
 import com.airbnb.epoxy.EpoxyModel
 import kotlinx.android.synthetic.main.amount_spent.view.*
 

@@ -2,7 +2,7 @@ package com.selvivan.henner.core.ui.refund.details.epoxy
 
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.mobile.client.core.R
+import com.henner.R
 import com.airbnb.epoxy.EpoxyModel
 import kotlinx.android.synthetic.main.beneficiary_info.view.*
 

@@ -3,7 +3,7 @@ package com.selvivan.henner.core.ui.refund.details.epoxy
 import android.app.AlertDialog
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.mobile.client.core.R
+import com.henner.R
 import com.airbnb.epoxy.EpoxyModel
 import kotlinx.android.synthetic.main.insurance_info.view.*
 

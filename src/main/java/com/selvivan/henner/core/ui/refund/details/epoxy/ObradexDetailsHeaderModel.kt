@@ -4,7 +4,7 @@ import android.text.Html
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import app.mobile.client.core.R
+import com.henner.R
 import app.refund.details.model.RefundDetailsViewModel
 import com.airbnb.epoxy.EpoxyModel
 import kotlinx.android.synthetic.main.eclaiming_details_header.view.*

@@ -1,7 +1,7 @@
 package com.selvivan.henner.core.ui.refund.details.epoxy
 
 import android.content.Context
-import app.mobile.client.core.R
+import com.henner.R
 import app.refund.details.host.RecapCallback
 import app.refund.details.model.RefundDetailsViewModel
 import app.refund.pending.epoxy.RefundAmountModel

@@ -2,7 +2,7 @@ package com.selvivan.henner.core.ui.obradex.create.form.epoxy
 
 import android.widget.Button
 import com.airbnb.epoxy.EpoxyModel
-import com.selvivan.henner.core.R
+import com.henner.R
 import obradex.create.form.contract.AttachmentCallbacks
 
 /**

@@ -2,7 +2,7 @@ package com.selvivan.henner.core.ui.obradex.create.form.epoxy
 
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.airbnb.epoxy.EpoxyModel
-import com.selvivan.henner.core.R
+import com.henner.R
 
 /**
  * Static footer row. It only supplies its layout and binds nothing.

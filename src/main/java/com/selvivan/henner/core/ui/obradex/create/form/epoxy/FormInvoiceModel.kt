@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import com.airbnb.epoxy.EpoxyModel
-import com.selvivan.henner.core.R
+import com.henner.R
 import app.attachment.PageNavigationListener
 import obradex.create.form.contract.ObradexFormActions
 import obradex.create.form.model.ObradexFormInvoiceViewModel

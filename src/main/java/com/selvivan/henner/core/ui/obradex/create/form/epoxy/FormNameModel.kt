@@ -4,7 +4,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.widget.EditText
 import com.airbnb.epoxy.EpoxyModel
-import com.selvivan.henner.core.R
+import com.henner.R
 import obradex.create.form.contract.AttachmentCallbacks
 
 /**

@@ -3,7 +3,7 @@ package com.selvivan.henner.core.ui.obradex.create.form.epoxy
 import android.widget.CheckBox
 import androidx.appcompat.widget.AppCompatCheckBox
 import com.airbnb.epoxy.EpoxyModel
-import com.selvivan.henner.core.R
+import com.henner.R
 import obradex.create.form.contract.ValidationCallbacks
 
 /**

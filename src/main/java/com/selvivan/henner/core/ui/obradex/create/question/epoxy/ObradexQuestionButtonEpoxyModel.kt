@@ -1,7 +1,7 @@
 package com.selvivan.henner.core.ui.obradex.create.question.epoxy
 
 import android.widget.Button
-import app.client.shared.core.R
+import com.henner.R
 import app.obradex.question.callback.QuestionStepListener
 import com.airbnb.epoxy.EpoxyModel
 import kotlinx.android.synthetic.main.question_button.view.questionButton

@@ -2,7 +2,7 @@ package com.selvivan.henner.core.ui.obradex.create.question.epoxy
 
 import android.view.View
 import android.widget.TextView
-import app.client.shared.core.R
+import com.henner.R
 import app.obradex.question.callback.QuestionSubViewBinder
 import com.airbnb.epoxy.EpoxyModel
 import kotlinx.android.synthetic.main.question_date.view.tv_eclaiming_question_date

@@ -1,7 +1,7 @@
 package com.selvivan.henner.core.ui.obradex.create.question.epoxy
 
 import android.widget.CompoundButton
-import app.client.shared.core.R
+import com.henner.R
 import app.obradex.question.callback.QuestionStepListener
 import com.airbnb.epoxy.EpoxyModel
 import com.selvivan.henner.core.views.widgets.CustomSwitchV2

@@ -3,7 +3,7 @@ package com.selvivan.henner.core.ui.obradex.create.question.epoxy
 import android.text.Editable
 import android.text.TextWatcher
 import android.widget.EditText
-import app.client.shared.core.R
+import com.henner.R
 import app.obradex.question.callback.QuestionStepListener
 import com.airbnb.epoxy.EpoxyModel
 import kotlinx.android.synthetic.main.question_text_area.view.questionTextArea

@@ -1,7 +1,7 @@
 package com.selvivan.henner.core.ui.obradex.create.question.epoxy
 
 import android.widget.TextView
-import app.client.shared.core.R
+import com.henner.R
 import com.airbnb.epoxy.EpoxyModel
 import kotlinx.android.synthetic.main.sub_question_title.view.subQuestionTitle
 

@@ -1,7 +1,7 @@
 package com.selvivan.henner.core.ui.obradex.details.pending.epoxy
 
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.mobile.client.core.R
+import com.henner.R
 import com.airbnb.epoxy.EpoxyModel
 import kotlinx.android.synthetic.main.address_step.view.*
 

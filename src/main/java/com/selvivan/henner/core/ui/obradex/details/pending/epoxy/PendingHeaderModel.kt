@@ -1,7 +1,7 @@
 package com.selvivan.henner.core.ui.obradex.details.pending.epoxy
 
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.mobile.client.core.R
+import com.henner.R
 import app.obradex.model3.PendingObradexViewModel
 import com.airbnb.epoxy.EpoxyModel
 import kotlinx.android.synthetic.main.pending_header.view.*

@@ -1,7 +1,7 @@
 package com.selvivan.henner.core.ui.obradex.details.pending.epoxy
 
 import android.content.res.Resources
-import app.mobile.client.core.R
+import com.henner.R
 import obradex.reference.epoxy.InfoEpoxyModel
 import obradex.reference.epoxy.ReferenceEpoxyModel
 import app.obradex.callback3.ObradexCallback

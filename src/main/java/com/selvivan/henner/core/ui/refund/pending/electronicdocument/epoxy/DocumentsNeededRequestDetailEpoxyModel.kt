@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.airbnb.epoxy.EpoxyModel
-import com.mobile.app.core.R
+import com.henner.R
 
 class DocumentsNeededRequestDetailEpoxyModel(
     private val comment: String?

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.Button
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.airbnb.epoxy.EpoxyModel
-import com.mobile.app.core.R
+import com.henner.R
 import d.e.a.a.g0.l.c.b.navigation.RefundNavigator
 
 /**

@@ -3,7 +3,7 @@ package com.selvivan.henner.core.ui.refund.pending.paperdocument.epoxy
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.airbnb.epoxy.EpoxyModel
-import com.mobile.app.core.R
+import com.henner.R
 import app.refund.pending.model.RefundPendingViewModel
 
 class PaperDocumentAddressEpoxyModel(

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.resources.BaseMvpFragment
-import app.R
+import com.henner.R
 import app.refund.pending.model.RefundPendingViewModel
 import d.e.a.a.g0.l.c.c.listener.RefundPaperDocumentListener
 import com.selvivan.henner.core.ui.refund.pending.paperdocument.epoxy.RefundPaperDocumentEpoxyController

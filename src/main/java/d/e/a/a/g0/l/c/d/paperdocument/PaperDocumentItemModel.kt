@@ -3,7 +3,7 @@ package d.e.a.a.g0.l.c.d.paperdocument
 import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.R
+import com.henner.R
 import app.refund.pending.presenter.RefundPendingPresenter
 import com.airbnb.epoxy.EpoxyModel
 

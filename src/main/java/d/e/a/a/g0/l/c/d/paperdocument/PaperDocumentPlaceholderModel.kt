@@ -1,7 +1,7 @@
 package d.e.a.a.g0.l.c.d.paperdocument
 
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.R
+import com.henner.R
 import com.airbnb.epoxy.EpoxyModel
 
 /**

@@ -14,12 +14,10 @@ unpack() { # $1 folder of .aar files, $2 classes folder
   for f in "$1"/*.aar; do
     [ -e "$f" ] || continue
     d=$t/aar/$(basename "$f" .aar)
-    if [ ! -d "$d" ]; then
-      mkdir -p "$d" && unzip -q -o "$f" -d "$d"
-      for j in "$d"/classes.jar "$d"/libs/*.jar; do
-        if [ -e "$j" ]; then unzip -qq -o "$j" -d "$2" -x 'META-INF/*.SF' 'META-INF/*.RSA' 2>/dev/null || [ $? -eq 11 ]; fi
-      done
-    fi
+    [ -d "$d" ] || { mkdir -p "$d" && unzip -q -o "$f" -d "$d"; }
+    for j in "$d"/classes.jar "$d"/libs/*.jar; do
+      if [ -e "$j" ]; then unzip -qq -o "$j" -d "$2" -x 'META-INF/*.SF' 'META-INF/*.RSA' 2>/dev/null || [ $? -eq 11 ]; fi
+    done
   done
 }
 
@@ -28,8 +26,13 @@ if [ "${1:-main}" = test ]; then
   exit 0
 fi
 
-unpack "$t/aar-files" "$t/classes"
-unzip -qq -o "$t/jetified/kodein-android.jar" -d "$t/classes" -x 'META-INF/*'
+# The libraries' classes are unpacked once into lib-classes; classes/ starts from them at every build,
+# so that no class of a file now left out stays behind from an earlier build.
+if [ ! -d "$t/lib-classes" ]; then
+  unpack "$t/aar-files" "$t/lib-classes"
+  unzip -qq -o "$t/jetified/kodein-android.jar" -d "$t/lib-classes" -x 'META-INF/*'
+fi
+rm -rf "$t/classes"; cp -r "$t/lib-classes" "$t/classes"
 
 # Resources: each AAR's res and the app's res compiled, then linked; the app's res overlays the libraries'.
 out=$t/aapt; rm -rf "$out" "$t/generated-sources/aapt"; mkdir -p "$out" "$t/generated-sources/aapt"

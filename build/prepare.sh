@@ -30,7 +30,7 @@ fi
 # so that no class of a file now left out stays behind from an earlier build.
 if [ ! -d "$t/lib-classes" ]; then
   unpack "$t/aar-files" "$t/lib-classes"
-  unzip -qq -o "$t/jetified/kodein-android.jar" -d "$t/lib-classes" -x 'META-INF/*'
+  python3 "$base/build/jetify.py" "$t/lib-classes/com/github/salomonbrys/kodein/android"
 fi
 rm -rf "$t/classes"; cp -r "$t/lib-classes" "$t/classes"
 

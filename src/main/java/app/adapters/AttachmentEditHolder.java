@@ -43,7 +43,7 @@ public class AttachmentEditHolder extends ListHolder<Attachment> {
   @Override
   public void bindClicks(final ActionListener listener, final int position) {
     // An empty listener, so a click on the row container does nothing.
-    getSwipeContainerView().setOnClickListener(new View.OnClickListener() {
+    getSwipeableContainerView().setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
       }

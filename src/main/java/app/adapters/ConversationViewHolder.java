@@ -44,7 +44,7 @@ public class ConversationViewHolder extends ListHolder<Conversation> {
 
     @Override
     public void bindClicks(ListHolder.ActionListener actionListener, int position) {
-        getContainerView().setOnClickListener(new View.OnClickListener() {
+        getSwipeableContainerView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 AnalyticsTracker.logEvent(ConversationViewHolder.this.context, NavScreen.MyDemands.getLabel(), UserAction.Click.getLabel(), "Voir une conversation");

@@ -9,24 +9,24 @@ import com.selvivan.henner.core.models.Checkable;
 
 import java.util.List;
 
-import swipe.SwipeableItemHolder;
+import com.h6ah4i.android.widget.advrecyclerview.utils.AbstractSwipeableItemViewHolder;
 
 /**
  * Base for swipeable list rows; subclasses must override bind and bindClicks, whose defaults
  * throw.
  */
-public class ListHolder<T extends Checkable> extends SwipeableItemHolder {
+public class ListHolder<T extends Checkable> extends AbstractSwipeableItemViewHolder {
 
   private final RelativeLayout container;
 
   protected ListHolder(View view) {
     super(view);
-    // The swipeContainer view is what getSwipeContainerView returns.
+    // The swipeContainer view is what getSwipeableContainerView returns.
     container = view.findViewById(ViewIds.swipeContainer);
   }
 
   @Override
-  public View getSwipeContainerView() {
+  public View getSwipeableContainerView() {
     return container;
   }
 

@@ -15,7 +15,7 @@ import com.selvivan.henner.core.models.pelviFen.PelviFen;
 
 import java.util.List;
 
-import textutil.StringChecks;
+import lib.text.lang.util.StringChecks;
 
 /**
  * Swipeable row for one PelviFen, with map and call buttons and a save-partner checkbox that is
@@ -49,7 +49,7 @@ public class PelviFenHolder extends ListHolder<PelviFen> {
    */
   @Override
   public void bindClicks(final ActionListener listener, final int position) {
-    getSwipeContainerView().setOnClickListener(new View.OnClickListener() {
+    getSwipeableContainerView().setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
         listener.onItemClick(position, v);

@@ -39,7 +39,7 @@ class AttachmentCache {
 
     fun clearCategory(id: Int) {
         getAttachments(id).clear()
-        attachmentsById.clear()
+        attachmentsById.remove(id)
     }
 
     fun clearAll() {

@@ -283,6 +283,13 @@ public final class AppPreferences {
         return Prefs.getBoolean("healthAuthorized", false);
     }
 
+    /**
+     * Whether the health book is switched on: the health switch of the settings screen.
+     */
+    public static boolean isHealthEnabled() {
+        return isHealthAuthorized();
+    }
+
     public static void setNewsAuthorized(boolean value) {
         Prefs.putBoolean("newsAuthorized", value);
     }

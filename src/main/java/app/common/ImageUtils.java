@@ -76,8 +76,8 @@ public final class ImageUtils {
                 context,
                 characters,
                 characters2,
-                type.getBackgroundColor(),
-                type.getTextColor(),
+                type.getIconRes(),
+                type.getColorRes(),
                 context.getResources().getDimensionPixelSize(AppDimens.avatarSize));
     }
 
@@ -97,7 +97,7 @@ public final class ImageUtils {
             } else {
                 imageView.setImageDrawable(createDrawableForType(
                         context, beneficiary.getFirstName(), beneficiary.getLastName(),
-                        beneficiary.getFamilyRelation()));
+                        beneficiary.getRelationship()));
             }
         }
     }
@@ -200,7 +200,7 @@ public final class ImageUtils {
         if (url != null) {
             Picasso.get()
                     .load(url)
-                    .transform(new ImageTransform())
+                    .transform(new CircleTransformation())
                     .into(imageView);
             return true;
         }

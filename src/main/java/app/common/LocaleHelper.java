@@ -29,7 +29,7 @@ public final class LocaleHelper {
     public static boolean initDefaultLocale(Context context) {
         if (AppPreferences.getDefaultLanguage() == null) {
             boolean languageFound = false;
-            List<String> languageCodes = Language.getLanguageCodes(context);
+            List<String> languageCodes = java.util.Arrays.asList(Language.getNames(context));
             // The system resources are used so an app-level locale override cannot hide the device
             // language; only the language part is compared, e.g. "fr" for fr_CA.
             String deviceLanguageCode = Resources.getSystem().getConfiguration().locale.getLanguage();

@@ -7,6 +7,9 @@ public final class StringResources {
 
   private static final String logTag = "v";
 
+  /** Error shown on an empty city field (CityValidator). */
+  public static final int cityRequiredError = com.henner.R.string.requiredFieldError;
+
   public static String getStringResource(Context context, String resourceName) {
     return getStringResourceWithTag(context, resourceName, logTag);
   }

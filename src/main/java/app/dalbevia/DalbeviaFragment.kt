@@ -21,7 +21,7 @@ internal class DalbeviaFragment:
     BaseMvpFragment<DalbeviaPresenter>(),
     DalbeviaView {
 
-    companion object
+    companion object {}
 
     override val presenter: DalbeviaPresenter by injector.injector.Instance(PresenterToken(), null)
 
@@ -34,7 +34,7 @@ internal class DalbeviaFragment:
     private fun findSelectedBeneficiaryIndex(): Int {
         val beneficiaryList = AppSession.getInstance().buildAdultBeneficiaryItems()
         for (i in beneficiaryList) {
-            if (i.code == AppSession.getInstance().currentBeneficiary.id) {
+            if (i.code == AppSession.getInstance().currentBeneficiary.identifier) {
                 return beneficiaryList.indexOf(i)
             }
         }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.widget.Spinner
 import android.widget.Toast
 import app.core.FeatureFlags
-import app.core.RxErrorHandler
+import app.core.attachBreadcrumb
 import app.error.ResponseStateMapper
 import app.resources.FlowNavigation
 import app.resources.ResourceIds
@@ -42,7 +42,7 @@ internal class DalbeviaPresenterImpl(private val urlApi: URLApi,
         val overhaulReq: GenericOverhaulRequest<GetURLTeladocRequest> = GenericOverhaulRequest(req)
         if (currentApp.isMyHenner) {
             overhaulReq.refonteAffilie = true
-        } else if (currentApp.isHennerXn) {
+        } else if (currentApp.isHennerXN) {
             overhaulReq.refonteAffilie = false
         }
         return overhaulReq
@@ -77,7 +77,7 @@ internal class DalbeviaPresenterImpl(private val urlApi: URLApi,
                                 .observeOn(AndroidSchedulers.mainThread())
                             // Every state, loading included, updates the tab's loading flag under
                             // this class's tag.
-                            val disposable = RxErrorHandler.attachBreadcrumb(observable).subscribe {
+                            val disposable = observable.attachBreadcrumb().subscribe {
                                     // Handles the loading, success and error states of the URL request
                                     dalbeviaFragment.updateTabState(tag, it.isLoading)
                                     when (it) {
@@ -93,8 +93,9 @@ internal class DalbeviaPresenterImpl(private val urlApi: URLApi,
                                         }
                                         is ErrorState -> {
                                             (context as BaseActivity2).showLoading(false)
-                                            dalbeviaFragment.showErrorMessage(it.error.message)
+                                            dalbeviaFragment.showErrorMessage(it.error.userMessage)
                                         }
+                                        is LoadingState -> {}
                                     }
                                 }
                             // Kept in the auto-dispose list rather than held by the presenter.

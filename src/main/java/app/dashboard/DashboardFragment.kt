@@ -57,7 +57,7 @@ open class DashboardFragment : BaseMvpFragment<DashboardPresenterContract>(), Da
     private lateinit var rxPermissions: RxPermissions
 
     override fun showDashboard(dashboard: RefundSummary) {
-        refundsEpoxyController.setDashboardViewModel(dashboard)
+        refundsEpoxyController.dashboardViewModel = dashboard
         refundsEpoxyController.requestModelBuild()
     }
 
@@ -75,24 +75,24 @@ open class DashboardFragment : BaseMvpFragment<DashboardPresenterContract>(), Da
 
     override fun setTileVisibility(newsTileVisible: Boolean, contractsTileVisible: Boolean, faqTileVisible: Boolean, tpCardTileVisible: Boolean) {
         tilesEpoxyController.let {
-            it.setMyUhcg(contractsTileVisible)
-            it.setHennerXN(faqTileVisible)
+            it.isMyUhcg = contractsTileVisible
+            it.isHennerXN = faqTileVisible
         }
         tilesEpoxyController.requestModelBuild()
     }
 
     override fun setTpCardVisible(tpCardVisible: Boolean) {
-        tilesEpoxyController.setShowTpCardTile(tpCardVisible)
+        tilesEpoxyController.showTpCardTile = tpCardVisible
         tilesEpoxyController.requestModelBuild()
     }
 
     override fun setNewsTileVisible(visible: Boolean) {
-        tilesEpoxyController.setShowNewsTile(visible)
+        tilesEpoxyController.showNewsTile = visible
         tilesEpoxyController.requestModelBuild()
     }
 
     override fun setNewBadgeVisible(visible: Boolean) {
-        refundsEpoxyController.setShowNewBadge(visible)
+        refundsEpoxyController.showNewBadge = visible
         refundsEpoxyController.requestModelBuild()
     }
 
@@ -124,9 +124,9 @@ open class DashboardFragment : BaseMvpFragment<DashboardPresenterContract>(), Da
 
     open fun setupRefundsController() {
         refundsEpoxyController = DashboardEpoxyController(
-                onInfoClick = { presenter.onInfoClicked() },
-                onSizeChanged = { w: Int, h: Int -> presenter.onSizeChanged(w, h) },
-                onNewBadgeDismiss = { presenter.onBadgeDismissed() }
+                onCreateObradexClicked = { presenter.onInfoClicked() },
+                onRefundDetailsClicked = { w: Int, h: Int -> presenter.onSizeChanged(w, h) },
+                onPendingDetailsClicked = { presenter.onBadgeDismissed() }
         )
 
     }
@@ -198,7 +198,7 @@ open class DashboardFragment : BaseMvpFragment<DashboardPresenterContract>(), Da
 
     override fun setMenuVisibility(menuVisible: Boolean) {
         super.setMenuVisibility(menuVisible)
-        Log.i(TAG, "menuVisible: $menuVisible")
+        Log.i(getFragmentTag(), "menuVisible: $menuVisible")
 
         // setMenuVisibility can run before onViewCreated. This check delays onResume until the
         // tile controller exists.
@@ -222,7 +222,7 @@ open class DashboardFragment : BaseMvpFragment<DashboardPresenterContract>(), Da
                         } else {
                             // When permission is refused, the action is not run and a message is
                             // shown.
-                            showMessage(ResourceIds.permissionDenied)
+                            showToastRes(ResourceIds.permissionDenied)
                         }
                     }
 

@@ -8,7 +8,7 @@ import app.conversation.ConversationRepository
 import app.obradex.model.RefundSummary
 import app.obradex.presenter.ObradexPresenter
 import app.mapping.refund.RefundSummaryMapper
-import app.core.RxErrorHandler
+import app.core.crashHandler
 import com.selvivan.android.mvp.MvpPresenter
 import com.selvivan.henner.core.models.AppSession
 import com.selvivan.henner.core.models.ErrorState
@@ -22,7 +22,7 @@ import com.selvivan.henner.core.push.accengage.ScreenName
  * Drives the dashboard screen: tile visibility, profile header, banner, refund summary and tile
  * navigation. The Boolean flags stay fixed for the instance.
  */
-class DashboardPresenter(
+internal class DashboardPresenter(
     view: DashboardView,
     navigator: FlowNavigation,
     private val refundManager: RefundRepository,
@@ -51,17 +51,17 @@ class DashboardPresenter(
         dashboardTagManager.trackDashboardScreen()
 
         view.setTileVisibility(showClaims, showDetails, showHistory, showCreate)
-        view.setNewBadgeVisible(hasRefundFeature && refundManager.hasSessionFlag)
+        view.setNewBadgeVisible(hasRefundFeature && refundManager.hasSessionFlag())
         loadBeneficiary()
         hideLoading()
         showBanner()
         view.setNavigationEnabled(true)
 
-        val errorHandler = RxErrorHandler.getCrashHandler()
+        val errorHandler = crashHandler
 
         // A new subscription is made on each resume and handed to autoDispose. Stream errors go to
         // the crash handler, so onRefundsLoaded only sees ErrorState values emitted as data.
-        val disposable = refundManager.refundList2
+        val disposable = refundManager.getRefundList()
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .subscribe({ result ->
@@ -74,7 +74,7 @@ class DashboardPresenter(
     }
 
     override fun onLoadTiles() {
-        val beneficiary = AppSession.instance.currentBeneficiary
+        val beneficiary = AppSession.getInstance().currentBeneficiary
         // A null contract list becomes an empty one, so the view always gets a list.
         val contracts = beneficiary.contracts ?: ArrayList()
         view.showContracts(contracts)
@@ -82,7 +82,7 @@ class DashboardPresenter(
 
     override fun onInfoClicked() {
         dashboardTagManager.trackObradexHome()
-        addToAutoDisposeList(obradexCreator.attach(view as StateAndMessagesView))
+        addToAutoDisposeList(obradexCreator.attach(view as StateAndMessagesView<*>))
     }
 
     private fun loadBeneficiary() {
@@ -91,17 +91,17 @@ class DashboardPresenter(
             val firstName = this.firstName
             val lastName = this.lastName
             val role = this.relationship
-            val profileName = dashboardManager.getUserName()
+            val profileName = dashboardManager.name
             view.showUserProfile(
-                profileName = profileName,
-                firstname = firstName,
-                lastname = lastName,
-                role = role
+                photoUrl = profileName,
+                firstName = firstName,
+                lastName = lastName,
+                presentation = role
             )
         }
     }
 
-    private fun onRefundsLoaded(uiState: UiState) {
+    private fun onRefundsLoaded(uiState: UiState<*>) {
         view.showLoading(!uiState.isLoading)
         view.setNavigationEnabled(uiState.isLoading)
         when (uiState) {
@@ -119,7 +119,7 @@ class DashboardPresenter(
                             // Otherwise only refunds whose beneficiaryCode equals the current
                             // beneficiary's identifier remain; an empty result still builds and
                             // shows a summary.
-                            dataList.filter { it.beneficiaryCode == refundManager.getUserBeneficiary().identifier }
+                            dataList.filter { it.beneficiaryCode == refundManager.userBeneficiary.identifier }
                         }
                     // Convert data to view model
                     dashboardViewModel = dashboardViewModelMapper.buildSummary(filteredData)
@@ -128,9 +128,10 @@ class DashboardPresenter(
                     view.showLoading(true)
                 }
             is ErrorState -> {
-                view.showErrorMessage(uiState.error.message)
+                view.showErrorMessage(uiState.error.userMessage)
                 view.showLoading(true)
             }
+            else -> {}
         }
     }
 
@@ -141,7 +142,7 @@ class DashboardPresenter(
     private fun showBanner() {
         // The banner needs at least one of the claims, details or history tiles plus the manager's
         // consent; it is never hidden here.
-        if ((showClaims || showDetails || showHistory) && dashboardManager.shouldShowBanner()) {
+        if ((showClaims || showDetails || showHistory) && dashboardManager.isSessionActive) {
             view.setTpCardVisible(true)
         }
     }
@@ -158,40 +159,40 @@ class DashboardPresenter(
 
     override fun onHelpClicked() {
         dashboardTagManager.trackLogout()
-        navigator.showHelpScreen()
+        navigator.logout()
     }
 
     override fun onMenuOpened() {
-        navigator.showNotifications()
+        navigator.openNotifications()
     }
 
     override fun onDetailsClicked() {
         dashboardTagManager.trackProfileEdit()
-        navigator.showDetailsScreen()
+        navigator.openHomeScreen()
     }
 
     override fun onRefresh() {
         dashboardTagManager.trackMyDemands()
-        navigator.showSupportScreen()
+        navigator.openSupport()
     }
 
     override fun onLoadMore() {
         dashboardTagManager.trackHealthBook()
-        navigator.showHealthBook()
+        navigator.openHelpScreen()
     }
 
     override fun onTitleClicked() {
         dashboardTagManager.trackUsefulInfo()
-        navigator.showProfileScreen()
+        navigator.openProfileScreen()
     }
 
     override fun onAddClicked() {
         dashboardTagManager.trackNews()
-        navigator.showCreateScreen()
+        navigator.openSettings()
     }
 
     override fun onProfileClicked() {
-        navigator.showContactScreen()
+        navigator.openContactScreen()
     }
 
     override fun onSizeChanged(w: Int, h: Int) {
@@ -212,7 +213,7 @@ class DashboardPresenter(
 
     override fun onVisibilityToggled(visible: Boolean) {
         dashboardTagManager.trackLanguageChange()
-        navigator.setAmountsVisible(visible)
+        navigator.setLoaderVisible(visible)
     }
 
     override fun onBadgeDismissed() {

@@ -26,7 +26,7 @@ import com.selvivan.henner.core.push.accengage.ScreenName;
 
 import app.resources.FlowNavigation;
 import app.resources.LayoutIds;
-import app.resources.MessageDisplayer;
+import app.resources.StateAndMessagesDisplayer;
 import app.resources.ResourceIds;
 import app.resources.StateAndMessagesView;
 import app.resources.ViewIds;
@@ -55,7 +55,7 @@ public class ConversationListFragment extends BaseFragment implements Retryable 
     protected CompositeDisposable presenter;
 
     @javax.inject.Inject
-    private MessageDisplayer viewDelegate;
+    private StateAndMessagesDisplayer viewDelegate;
 
     @javax.inject.Inject
     private ObradexPresenter conversationRepository;
@@ -163,8 +163,8 @@ public class ConversationListFragment extends BaseFragment implements Retryable 
             }
 
             @Override
-            public void showTitleRes(int resTitle) {
-                viewDelegate.showTitleRes(resTitle);
+            public void showToastRes(int resTitle) {
+                viewDelegate.showToastRes(resTitle);
             }
 
             @Override

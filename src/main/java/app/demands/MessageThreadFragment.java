@@ -12,6 +12,7 @@ import android.widget.ListView;
 import com.selvivan.henner.core.activities.BaseActivity2;
 import com.selvivan.henner.core.activities.MainActivity2;
 import com.selvivan.henner.core.models.AppSession;
+import com.selvivan.henner.core.models.Coordinates;
 import com.selvivan.henner.core.models.contract.Contract;
 import com.selvivan.henner.core.models.messaging.Message;
 import com.selvivan.henner.core.views.widgets.LoaderButton;
@@ -104,13 +105,37 @@ public class MessageThreadFragment extends BaseFragment {
         return getDefaultContactNumbers(AppSession.getInstance().getCurrentBeneficiary().getContracts());
     }
 
+    /**
+     * The management unit's numbers: [0] its phone, [1] its local phone (the phone when it has
+     * none).
+     */
+    private String[] getContactNumbers(Contract contract) {
+        Coordinates coordinates = contract.getManagementUnit().getCoordinates();
+        String phone = coordinates == null ? null : coordinates.getPhoneFixed();
+        String localPhone = coordinates == null ? null : coordinates.getPhoneFixedLocal();
+        return new String[] {phone, localPhone == null ? phone : localPhone};
+    }
+
+    /**
+     * The numbers of the first contract with a management unit, else the support number.
+     */
+    private String[] getDefaultContactNumbers(List<Contract> contracts) {
+        for (Contract contract : contracts) {
+            if (contract.getManagementUnit() != null && contract.getManagementUnit().getCoordinates() != null) {
+                return getContactNumbers(contract);
+            }
+        }
+        String supportNumber = AppSession.getInstance().getFirstContractValue();
+        return new String[] {supportNumber, supportNumber};
+    }
+
     private String resolveServiceNumber() {
         Message lastMessage = messages.get(messages.size() - 1);
         Contract contract = lastMessage.getContract();
         String[] serviceNumbers = resolveContactNumbers(contract.getExternalId());
         int modelId = lastMessage.getModelId() == null ? 0 : Integer.parseInt(lastMessage.getModelId());
         if (containsType(DIRECT_CONTACT_TYPES, modelId)) {
-            return (contract.getManagementUnit() == null) ? serviceNumbers[0] : contract.getManagementUnit().getContactInfo().getPhoneNumber();
+            return (contract.getManagementUnit() == null) ? serviceNumbers[0] : contract.getManagementUnit().getCoordinates().getPhoneFixed();
         } else if (containsType(SECONDARY_CONTACT_TYPES, modelId)) {
             return serviceNumbers[1];
         }

@@ -23,7 +23,7 @@ class AuthorizationInterceptor(private val configurationProvider: ApiConfigurati
         val originalRequest: Request = chain.request()
         val builder = originalRequest.newBuilder()
                 .header("Accept", "application/json")
-                .method(originalRequest.method(), originalRequest.body())
+                .method(originalRequest.method, originalRequest.body)
 
         val basicCredentials = configurationProvider.credentials
         if (basicCredentials.isNotBlank()) {

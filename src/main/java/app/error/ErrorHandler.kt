@@ -2,7 +2,7 @@ package app.error
 
 import android.util.Log
 import android.util.MalformedJsonException
-import app.core.RxErrorHandler
+import app.core.logError
 import retrofit2.HttpException
 import java.io.EOFException
 import java.io.InterruptedIOException
@@ -27,7 +27,7 @@ class ErrorHandler(private val messagesProvider: ErrorMessages) {
         val user = if (userMessage.isBlank()) messagesProvider.serverMessage else userMessage
 
         return HttpStatusError(
-            userMessage = user,
+            message = user,
             technicalMessage = technical,
             statusCode = statusCode
         )
@@ -39,7 +39,7 @@ class ErrorHandler(private val messagesProvider: ErrorMessages) {
         // Order matters: SocketTimeoutException is an InterruptedIOException and ConnectException
         // is a SocketException, so each must precede its parent.
         val appError = when (error) {
-            is HttpException -> ClientError(userMessage = "HTTP Error: ${error.response()?.code() ?: -1}", technicalMessage = technicalMessage)
+            is HttpException -> ClientError(message = "HTTP Error: ${error.response()?.code() ?: -1}", technicalMessage = technicalMessage)
             is SocketTimeoutException -> ServerError(messagesProvider.timeoutMessage, technicalMessage)
             is ConnectException -> HttpStatusError(messagesProvider.serverMessage, technicalMessage)
             is UnknownHostException -> NetworkError(messagesProvider.connectivityMessage, technicalMessage)
@@ -50,7 +50,7 @@ class ErrorHandler(private val messagesProvider: ErrorMessages) {
             is InterruptedIOException -> CancelledError(messagesProvider.applicationMessage, technicalMessage)
             else -> {
                 // Only unrecognised throwables reach RxErrorHandler.
-                RxErrorHandler.logError(error)
+                logError(error)
                 NetworkError2(messagesProvider.unknownMessage, technicalMessage)
             }
         }

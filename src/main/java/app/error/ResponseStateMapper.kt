@@ -30,11 +30,11 @@ class ResponseStateMapper(private val errorHandler: ErrorHandler) {
     fun <T> mapResult(result: Result<HennerNetResponse<T>>): UiState<HennerNetResponse<T>> {
         val uiState: UiState<HennerNetResponse<T>> = when {
             result.isError() -> {
-                Log.e(TAG, "Error: ${result.error().localizedMessage}", result.error())
-                ErrorState(errorHandler.mapThrowable(result.error()))
+                Log.e(TAG, "Error: ${result.error()?.localizedMessage}", result.error())
+                ErrorState(errorHandler.mapThrowable(result.error()!!))
             }
             else -> {
-                val bodyResult = result.response()
+                val bodyResult = result.response()!!
                 val body = bodyResult.body()
                 val status = body?.status
 
@@ -50,8 +50,8 @@ class ResponseStateMapper(private val errorHandler: ErrorHandler) {
                     status != null && status == ResultStatus.KO -> {
                         ErrorState(
                             error = errorHandler.toErrorState(
-                                technicalMessage = body.messagesTechniquesAsSingleString,
-                                userMessage = body.messagesAsSingleString,
+                                technicalMessage = body.technicalMessageText,
+                                userMessage = body.message,
                                 statusCode = body.statusCode
                             )
                         )
@@ -77,13 +77,13 @@ class ResponseStateMapper(private val errorHandler: ErrorHandler) {
     fun <T> mapState(state: UiState<HennerNetResponse<T>>): UiState<T> {
         return when (state) {
             is SuccessState -> {
-                when (val data = state.data.donnees) {
+                when (val data = state.data.data) {
                     null -> {
                         Log.e(TAG, "Null data ('donnees') field")
                         // This error is returned but not pushed to stateStream.
                         ErrorState(errorHandler.toErrorState("Null data ('donnees') field"))
                     }
-                    else -> SuccessState(data, state.data.messagesAsSingleString)
+                    else -> SuccessState(data, state.data.message)
                 }
             }
             is ErrorState -> ErrorState(state.error)
@@ -97,11 +97,11 @@ class ResponseStateMapper(private val errorHandler: ErrorHandler) {
     fun <T> mapListResult(result: Result<HennerNetListResponse<T>>): UiState<HennerNetListResponse<T>> {
         val uiState: UiState<HennerNetListResponse<T>> = when {
             result.isError() -> {
-                Log.e(TAG, "Error: ${result.error().localizedMessage}", result.error())
-                ErrorState(errorHandler.mapThrowable(result.error()))
+                Log.e(TAG, "Error: ${result.error()?.localizedMessage}", result.error())
+                ErrorState(errorHandler.mapThrowable(result.error()!!))
             }
             else -> {
-                val bodyResult = result.response()
+                val bodyResult = result.response()!!
                 val body = bodyResult.body()
                 val status = body?.status
 
@@ -113,8 +113,8 @@ class ResponseStateMapper(private val errorHandler: ErrorHandler) {
                     status != null && status == ResultStatus.KO -> {
                         ErrorState(
                             error = errorHandler.toErrorState(
-                                technicalMessage = body.messagesTechniquesAsSingleString,
-                                userMessage = body.messagesAsSingleString,
+                                technicalMessage = body.technicalMessageText,
+                                userMessage = body.message,
                                 statusCode = body.statusCode
                             )
                         )
@@ -137,12 +137,12 @@ class ResponseStateMapper(private val errorHandler: ErrorHandler) {
     fun <T> mapListState(state: UiState<HennerNetListResponse<T>>): UiState<List<T>> {
         return when (state) {
             is SuccessState -> {
-                when (val data = state.data.donnees) {
+                when (val data = state.data.data) {
                     null -> {
                         Log.e(TAG, "Null data ('donnees') field")
                         ErrorState(errorHandler.toErrorState("Null data ('donnees') field"))
                     }
-                    else -> SuccessState(data, state.data.messagesAsSingleString)
+                    else -> SuccessState(data, state.data.message)
                 }
             }
             is ErrorState -> ErrorState(state.error)

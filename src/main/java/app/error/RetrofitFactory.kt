@@ -25,9 +25,9 @@ object RetrofitFactory {
             this.cookieJar(cookieJar ?: HostCookieJar())
             // Certificate transparency checks only when pinned domains are configured
             if (configurationProvider.pinnedDomains.isNotEmpty()) {
-                addNetworkInterceptor(d.d.a.b_2.a {
-                    this.c(d.d.a.k.a.c("https://www.gstatic.com/ct/log_list/v3/"))
-                    this.d(configurationProvider.pinnedDomains)
+                addNetworkInterceptor(com.appmattus.certificatetransparency.certificateTransparencyInterceptor {
+                    this.setLogListService(com.appmattus.certificatetransparency.loglist.LogListDataSourceFactory.createLogListService("https://www.gstatic.com/ct/log_list/v3/"))
+                    +configurationProvider.pinnedDomains
                 })
             }
             // A RuntimeException here is only logged, and the client is then built without the

@@ -223,7 +223,7 @@ public abstract class AttachmentFragment extends BaseFragment {
      */
     protected void requestCameraAccess() {
         attachmentAction = 1;
-        askPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        checkPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
     protected void requestGalleryAccess() {
@@ -232,7 +232,7 @@ public abstract class AttachmentFragment extends BaseFragment {
     }
 
     protected void requestStorageAccess() {
-        askPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        checkPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
     /**

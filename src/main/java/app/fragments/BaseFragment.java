@@ -517,7 +517,7 @@ public abstract class BaseFragment extends Fragment {
         super.onCreate(savedInstanceState);
         // Injection runs right after super.onCreate, so inAppMessages is set before onResume. The
         // host must be an InjectableActivity.
-        InjectionUtils.create((CoreComponent) ((InjectableActivity) getContext()).getInjector().getCoreComponent().getValue()).inject(this);
+        InjectionUtils.create((CoreComponent) ((InjectableActivity) getContext()).getCoreComponent().getValue()).inject(this);
     }
 
     @Override

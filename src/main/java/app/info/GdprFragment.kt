@@ -46,8 +46,8 @@ class GdprFragment : BaseFragment() {
             val activity = it as BaseActivity2
 
             AnalyticsTracker.logScreen(
-                activity = activity,
-                screen = AppScreen.GDPRCharter.label
+                activity,
+                AppScreen.GDPRCharter.label
             )
 
             activity.setTitle(getString(ResourceIds.gdpr_title))

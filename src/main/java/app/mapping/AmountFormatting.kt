@@ -10,3 +10,9 @@ fun Float.formatFloatAmount(currencyCode: String): String =
 
 fun String.formatStringAmount(currencyCode: String): String =
         CurrencyFormatter.formatCurrencyFromString(this, currencyCode)
+
+/**
+ * Argument form of formatFloatAmount, as the presenters call it.
+ */
+@JvmName("formatAmount")
+fun formatFloatAmount(amount: Float, currencyCode: String): String = amount.formatFloatAmount(currencyCode)

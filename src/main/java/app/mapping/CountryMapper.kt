@@ -13,7 +13,7 @@ class CountryMapper(
     fun nameForCode(code: String): String {
         val country = countries.find { it.code == code }
         return if (country != null) {
-            country.libelle
+            country.label
         } else {
             Log.e("acme.countrymapper", "Unknown country code: $code")
             ""

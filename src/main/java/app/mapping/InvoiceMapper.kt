@@ -8,14 +8,14 @@ import obradex.request.ObradexRequest2
 class InvoiceMapper(private val countryMapper: CountryMapper) {
     fun toRefundInvoice(invoice: ObradexInvoice): ObradexRequest2 {
         // Keeps the invoice's beneficiary order.
-        val beneficiaries = invoice.beneficiaires.map(::toBeneficiary)
+        val beneficiaries = invoice.beneficiaries.map(::toBeneficiary)
 
         return ObradexRequest2(
                 beneficiaries = beneficiaries,
-                treatmentLocation = countryMapper.nameForCode(invoice.countryCode ?: ""),
-                comment = invoice.commentaire,
-                treatmentDate = invoice.amount.formatFloatAmount(invoice.codeDevise),
-                invoiceNumber = invoice.number.toString()
+                country = countryMapper.nameForCode(invoice.countryCode ?: ""),
+                comment = invoice.comment,
+                amount = invoice.amount.formatFloatAmount(invoice.currencyCode),
+                id = invoice.number.toString()
         )
     }
 
@@ -23,5 +23,5 @@ class InvoiceMapper(private val countryMapper: CountryMapper) {
      * Pairs the full name from getFullName(true) with the beneficiary identifier.
      */
     fun toBeneficiary(beneficiary: Beneficiary) =
-            BeneficiaryItem(beneficiary.getFullName(true), beneficiary.identifiant)
+            BeneficiaryItem(beneficiary.formatName(true), beneficiary.identifier)
 }

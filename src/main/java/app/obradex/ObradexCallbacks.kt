@@ -5,9 +5,7 @@ package app.obradex
  */
 interface ObradexCallbacks {
 
-    fun setLoading(loading: Boolean)
-
-    fun getIsLoading(): Boolean
+    var isLoading: Boolean
 
     fun reset()
 }

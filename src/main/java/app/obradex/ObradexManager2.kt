@@ -1,11 +1,11 @@
 package app.obradex
 
-import app.core.RxErrorHandler
+import app.core.crashHandler
 import app.refund.obradex.ObradexDetails
 import app.refund.obradex.EdiStatus
 import app.error.ResponseStateMapper
 import com.selvivan.henner.core.appstate.AppStateManager
-import com.selvivan.henner.core.appstate.StateEvent
+import com.selvivan.henner.core.appstate.StateEvents
 import com.selvivan.henner.core.models.AppSession
 import com.selvivan.henner.core.models.ErrorState
 import com.selvivan.henner.core.models.GenericKeyValueItem
@@ -88,9 +88,9 @@ class ObradexManager2(
     init {
         // The cached e-claiming list belongs to the session and is dropped when it ends
         appStateManager
-            .getStateEvents()
-            .filter { it == StateEvent.ON_SESSION_END }
-            .subscribe({ clearObradexList() }, RxErrorHandler.getCrashHandler())
+            .stateEvents
+            .filter { it == StateEvents.ON_SESSION_END }
+            .subscribe({ clearObradexList() }, crashHandler)
     }
 
     /**
@@ -148,7 +148,7 @@ class ObradexManager2(
      */
     fun reset() {
         sessionData.insuranceCarrier = null
-        sessionData.selectedItem = null
+        sessionData.setSelectedItem(null)
         keyValueItem = null
         country = null
     }
@@ -183,9 +183,9 @@ class ObradexManager2(
 
     // Without a known coverage start the beneficiary counts as expired
     val isBeneficiaryExpired: Boolean
-        get() = (AppSession.getInstance().afBeneficiary?.supplementaryCoverageStart
+        get() { return (AppSession.getInstance().afBeneficiary?.supplementaryCoverageStart
             ?: return true)
-            .isBefore(LocalDateTime.now())
+            .isBefore(LocalDateTime.now()) }
 
     /**
      * Pairs the list result with the single demand's result. The list supplies the management unit
@@ -225,8 +225,8 @@ class ObradexManager2(
             SuccessState(
                 ObradexDetails(
                     (obradexDetails as SuccessState<RefundDemand>).data,
-                    currentObradexList.data.uniteGestion,
-                    currentObradexList.data.seuil
+                    currentObradexList.data.managementUnit,
+                    currentObradexList.data.threshold
                 )
             )
         }
@@ -246,7 +246,7 @@ class ObradexManager2(
     override val locale: String
         get() = appReimbursementInformationProvider.locale
 
-    override fun getKeyValueItem(code: String): GenericKeyValueItem {
+    override fun getKeyValueItem(code: String?): GenericKeyValueItem? {
         return appReimbursementInformationProvider.getKeyValueItem(
             code
         )
@@ -297,10 +297,10 @@ class ObradexManager2(
         return appReimbursementInformationProvider.hasPendingRefunds()
     }
 
-    override fun getCountry(code: String): Country {
+    override fun getCountry(code: String): Country? {
         return appReimbursementInformationProvider.getCountry(code)
     }
 
-    override val defaultKeyValueItem: GenericKeyValueItem
+    override val defaultKeyValueItem: GenericKeyValueItem?
         get() = appReimbursementInformationProvider.defaultKeyValueItem
 }

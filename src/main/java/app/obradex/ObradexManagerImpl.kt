@@ -38,7 +38,7 @@ class ObradexManagerImpl : ObradexManager {
 
     override val questions: List<ObradexInitializationQuestion> get() = initializationResponse.questions ?: throw NOT_INITIALIZED_ERROR
 
-    override val insurerName: String get() = initializationResponse.affilie.name
+    override val insurerName: String get() = initializationResponse.affilie.email
 
     /**
      * Each null flag counts as false, so an absent flag never enables a state.
@@ -46,8 +46,8 @@ class ObradexManagerImpl : ObradexManager {
     override val displayFlags: EdiStatus
         get() = initializationResponse.run {
             EdiStatus(
-                    ediIsActiveForAll = teletransmissionActivePourTous ?: false,
-                    ediActiveForOneBeneficiary = existeUnAdAuStatutTeletransmissionActif ?: false,
+                    ediAllBeneficiaries = teletransmissionActivePourTous ?: false,
+                    atLeastOneActiveEdi = existeUnAdAuStatutTeletransmissionActif ?: false,
                     ediNotPossibleForAll = teletransmissionImpossiblePourTousBeneficiaires ?: false,
                     ediActivationPending = teletransmissionEnCoursDactivation ?: false)
         }
@@ -56,6 +56,6 @@ class ObradexManagerImpl : ObradexManager {
         get() = initializationResponse.beneficiaires ?: throw NOT_INITIALIZED_ERROR
 
     override val managementUnitId: String
-        get() = initializationResponse.uniteGestion?.buildAddress() ?: throw NOT_INITIALIZED_ERROR
+        get() = initializationResponse.uniteGestion?.address ?: throw NOT_INITIALIZED_ERROR
 
 }

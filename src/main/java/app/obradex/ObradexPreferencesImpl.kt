@@ -9,12 +9,12 @@ class ObradexPreferencesImpl : ObradexCallbacks {
      * advertising.
      */
     override var isLoading: Boolean
-        get() = AppPreferences.doNotShowAgainChecked
+        get() = AppPreferences.isDoNotShowAgainChecked()
         set(value) {
-            AppPreferences.doNotShowAgainChecked = value
+            AppPreferences.setDoNotShowAgainChecked(value)
         }
 
     override fun reset() {
-        AppPreferences.obradexAdvertisingEnabled = false
+        AppPreferences.setObradexAdvertisingEnabled(false)
     }
 }

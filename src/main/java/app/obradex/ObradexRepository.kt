@@ -35,10 +35,10 @@ class ObradexRepository(
      */
     private fun findCurrentBeneficiary(): Beneficiary {
         val backendBeneficiary = obradexManager.beneficiaries.find {
-            it.identifier == obradexManager.getUserBeneficiary().identifier
+            it.identifier == obradexManager.userBeneficiary.identifier
         }
         return backendBeneficiary
-                ?: throw IllegalStateException("Beneficiary ${obradexManager.getUserBeneficiary().identifier} not found in ObradexInitialization beneficiary list")
+                ?: throw IllegalStateException("Beneficiary ${obradexManager.userBeneficiary.identifier} not found in ObradexInitialization beneficiary list")
 
     }
 
@@ -64,7 +64,7 @@ class ObradexRepository(
             // This uses the beneficiary's own code, so it throws if that beneficiary is missing
             // from the backend list.
             val beneficiary = findCurrentBeneficiary()
-            ActivationStatus.fromCode(beneficiary.teletransmissionStateCode)
+            ActivationStatus.fromCode(beneficiary.teletransmissionStateCode) ?: ActivationStatus.DISABLED
         }
 
 
@@ -72,7 +72,7 @@ class ObradexRepository(
      * Check if the e-claiming reimbursement is enabled
      */
     val isReimbursementEnabled: Boolean
-        get() = AppPreferences.reimbursementEnabled
+        get() = AppPreferences.isObradexAdvertisingEnabled()
 
     /**
      * This replaces any earlier entry for index. Unmatched names are dropped, a name shared by

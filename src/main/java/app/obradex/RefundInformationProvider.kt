@@ -13,7 +13,7 @@ interface RefundInformationProvider {
 
     val locale: String
 
-    fun getKeyValueItem(key: String?): GenericKeyValueItem
+    fun getKeyValueItem(key: String?): GenericKeyValueItem?
 
     val userBeneficiary: Beneficiary
 
@@ -21,7 +21,7 @@ interface RefundInformationProvider {
 
     fun getCountry(countryCode: String): Country?
 
-    val defaultKeyValueItem: GenericKeyValueItem
+    val defaultKeyValueItem: GenericKeyValueItem?
 
     fun hasSessionFlag(): Boolean
 }

@@ -5,7 +5,7 @@ import app.core.crashHandler
 import app.error.CancelledError
 import app.error.ResponseStateMapper
 import com.selvivan.henner.core.appstate.AppStateManager
-import com.selvivan.henner.core.appstate.StateEvent
+import com.selvivan.henner.core.appstate.StateEvents
 import com.selvivan.henner.core.models.AppSession
 import com.selvivan.henner.core.models.ErrorState
 import com.selvivan.henner.core.models.LoadingState
@@ -53,8 +53,8 @@ class RefundRepository(
      * previous user's refunds.
      */
     init {
-        appStateManager.getStateEvents()
-            .filter { it == StateEvent.ON_SESSION_END }
+        appStateManager.stateEvents
+            .filter { it == StateEvents.ON_SESSION_END }
             .subscribe({ invalidateRefundListCache() }, crashHandler)
     }
 
@@ -89,7 +89,7 @@ class RefundRepository(
     }
 
     fun storeRefundList(refundList: List<Refund>) {
-        sessionData.allRefunds = refundList
+        sessionData.setAllRefunds(refundList)
     }
 
     fun storeWaitingProofRefundList(refundList: List<Refund>) {
@@ -178,7 +178,7 @@ class RefundRepository(
                             actDecompteId,
                             docDecompteId,
                             actCode,
-                            attachmentList = attachmentList
+                            attachmentList
                         )
                     )
                 )
@@ -191,7 +191,7 @@ class RefundRepository(
                     is ErrorState -> ErrorState(state.error)
                     is SuccessState -> SuccessState(
                         RefundActLineAttachmentResponse(),
-                        state.data.messagesAsSingleString
+                        state.data.message
                     )
                 }
             }

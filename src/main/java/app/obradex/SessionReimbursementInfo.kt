@@ -16,14 +16,14 @@ class SessionReimbursementInfo(private val sessionData: AppSession) : RefundInfo
         } ?: false
     }
 
-    override fun isDelegated(): Boolean {
+    override val isDelegated: Boolean get() {
         return sessionData.dispatchedCares.isNotEmpty()
     }
 
-    override fun getLocale(): String {
+    override val locale: String get() {
         // first() throws NoSuchElementException when the current beneficiary has no contracts.
         val mainContract = sessionData.currentBeneficiary.contracts.first()
-        return mainContract.uniteGestion.buildAddress()
+        return mainContract.managementUnit.address
     }
 
     /**
@@ -33,21 +33,21 @@ class SessionReimbursementInfo(private val sessionData: AppSession) : RefundInfo
         return sessionData.referenceTable.devises.find { it.code == code }
     }
 
-    override fun getUserBeneficiary(): Beneficiary {
+    override val userBeneficiary: Beneficiary get() {
         return sessionData.currentBeneficiary
     }
 
     override fun hasPendingRefunds(): Boolean {
-        return sessionData.refundBeneficiaryId == sessionData.currentBeneficiaryId
+        return sessionData.primaryBeneficiaryId == sessionData.currentBeneficiaryId
     }
 
     override fun getCountry(countryCode: String): Country? {
         // This returns null when the item found for the code is not a Country.
-        return sessionData.referenceTable.getItemByCode(countryCode) as? Country
+        return sessionData.referenceTable.findCountryByCode(countryCode) as? Country
     }
 
-    override fun getDefaultKeyValueItem(): GenericKeyValueItem? {
+    override val defaultKeyValueItem: GenericKeyValueItem? get() {
         // The EUR currency is the fallback; null if absent.
-        return sessionData.referenceTable.getCurrencyByCode("EUR")
+        return sessionData.referenceTable.findDeviseByCode("EUR")
     }
 }

@@ -37,12 +37,12 @@ class ListSelectionFragment : BaseFragment() {
      * empty.
      */
     private fun loadItems() {
-        val items = AppSession.getInstance().getPartnerTypeSpeciality().getItems()
+        val items = AppSession.getInstance().getPartnerTypeSpeciality()?.types
         labels.clear()
         allItems.clear()
         items?.let {
             for (item in it) {
-                labels.add(item.formattedLabel)
+                labels.add(item.searchKey)
                 allItems.add(item)
             }
         }
@@ -50,7 +50,7 @@ class ListSelectionFragment : BaseFragment() {
 
     private fun restoreCheckedItems() {
         val lvTypes = requireView().findViewById<AbsListView>(ViewIds.typesList)
-        AppSession.getInstance().selectedTypes.forEach {
+        AppSession.getInstance().itemsB?.forEach {
             // Matching uses equality, so equal duplicates in allItems are all checked.
             allItems.forEachIndexed { index, genericKeyValueItem ->
                 if (it == genericKeyValueItem) {
@@ -87,7 +87,7 @@ class ListSelectionFragment : BaseFragment() {
             }
 
             // The session now holds this fragment's own list instance.
-            AppSession.getInstance().selectedTypes = selectedItems
+            AppSession.getInstance().itemsB = selectedItems
 
             activity?.onBackPressed()
         }

@@ -18,7 +18,7 @@ import com.selvivan.henner.core.models.AppSession;
 import com.selvivan.henner.core.models.GenericKeyValueItem;
 import com.selvivan.henner.core.models.referenceTable.Country;
 import com.selvivan.henner.core.models.referenceTable.ReferenceTable;
-import com.selvivan.henner.core.network.NetworkClient;
+import com.selvivan.henner.core.network.HennerNetClient;
 import com.selvivan.henner.core.network.ResponseCallback;
 import com.selvivan.henner.core.network.referenceTable.ReferenceTableLoader;
 import com.selvivan.henner.core.network.referenceTable.SpecialityReferenceLoader;
@@ -215,7 +215,7 @@ public class PelviFenCategoriesFragment extends BaseFragment implements ItemSele
                     AppSession.getInstance().setReferenceTable(result);
                 }
 
-                NetworkClient.getInstance(getActivity()).fetchCountries(new ResponseCallback<List<Country>>() {
+                HennerNetClient.getInstance(getActivity()).fetchCountries(new ResponseCallback<List<Country>>() {
                     @Override
                     public void onError(int code, String message) {
                         showErrorDialog();
@@ -228,7 +228,7 @@ public class PelviFenCategoriesFragment extends BaseFragment implements ItemSele
                             AppSession.getInstance().setCountries(result);
 
                             //Load the secondary countries
-                            NetworkClient.getInstance(getActivity()).fetchCitiesByCountry(new ResponseCallback<List<Country>>() {
+                            HennerNetClient.getInstance(getActivity()).fetchCitiesByCountry(new ResponseCallback<List<Country>>() {
                                 @Override
                                 public void onError(int code, String message) {
                                     showErrorDialog();

@@ -102,8 +102,8 @@ public class PelviFenDetailsFragment extends BaseFragment implements View.OnClic
 
             //check if current PelviFen is a favorite
             isFavorite = pelviFen == null
-                    ? AppSession.getInstance().isFavorite(resMedPartner)
-                    : AppSession.getInstance().isFavorite(pelviFen);
+                    ? AppSession.getInstance().containsSavedPartner(resMedPartner)
+                    : AppSession.getInstance().containsSavedPartner(pelviFen);
 
             name.setText(picto);
             type.setText(pictoLabel + (categoryLabelStr != null && !categoryLabelStr.equals("")
@@ -151,13 +151,13 @@ public class PelviFenDetailsFragment extends BaseFragment implements View.OnClic
                 trackButtonClick(id);
 
                 favoriteHint.setVisibility(View.GONE);
-                AppSession.getInstance().addFavorite(pelviFen == null
+                AppSession.getInstance().addPartner(pelviFen == null
                         ? resMedPartner
                         : pelviFen);
 
             } else {
                 favoriteHint.setVisibility(View.VISIBLE);
-                AppSession.getInstance().removeFavorite(pelviFen == null
+                AppSession.getInstance().removeSavedPartner(pelviFen == null
                         ? resMedPartner
                         : pelviFen);
 
@@ -169,10 +169,10 @@ public class PelviFenDetailsFragment extends BaseFragment implements View.OnClic
 
     protected void trackButtonClick(int id) {
         if (id == ViewIds.go_to_button) {
-            AnalyticsTracker.trackEvent(getContext(), NavScreen.PelviFenPartners.getLabel(), UserAction.Go.getLabel(),
+            AnalyticsTracker.logEvent(getContext(), NavScreen.PelviFenPartners.getLabel(), UserAction.Go.getLabel(),
                     "Aller chez le professionnel");
         } else if (id == ViewIds.call_button) {
-            AnalyticsTracker.trackEvent(getContext(), NavScreen.PelviFenPartners.getLabel(), UserAction.Call.getLabel(),
+            AnalyticsTracker.logEvent(getContext(), NavScreen.PelviFenPartners.getLabel(), UserAction.Call.getLabel(),
                     "Appeler le professionnel");
         }
     }
@@ -181,7 +181,7 @@ public class PelviFenDetailsFragment extends BaseFragment implements View.OnClic
     public void onResume() {
         super.onResume();
 
-        AnalyticsTracker.trackScreen(getActivity(), AppScreen.PelviFenProDetails.getLabel());
+        AnalyticsTracker.logScreen(getActivity(), AppScreen.PelviFenProDetails.getLabel());
     }
 
     @Override

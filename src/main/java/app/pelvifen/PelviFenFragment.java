@@ -35,7 +35,7 @@ import d.e.a.a.tracking.AnalyticsTracker;
 import d.e.a.a.tracking.AppScreen;
 import d.e.a.a.tracking.NavScreen;
 import d.e.a.a.tracking.UserAction;
-import app.ui.adapters.BaseExpandableAdapter;
+import app.ui.adapters.StickyHeaderAdapter;
 import app.ui.adapters.PelviFenAdapter;
 import app.adapters.ListHolder;
 import app.adapters.PelviFenCountHolder;
@@ -113,7 +113,7 @@ public class PelviFenFragment extends AutocompleteBaseFragment {
      * that same list.
      */
     protected RecyclerView.Adapter createAdapter() {
-        final BaseExpandableAdapter<PelviFen, PelviFenCountHolder, PelviFenHolder> adapter =
+        final StickyHeaderAdapter<PelviFen, PelviFenCountHolder, PelviFenHolder> adapter =
                 new PelviFenAdapter(getContext(), networkCares);
         adapter.setSwipeListener(new ListHolder.ActionListener() {
 

@@ -29,7 +29,7 @@ import com.selvivan.henner.core.models.Checkable;
 import com.selvivan.henner.core.models.pelviFen.PelviFen;
 import com.selvivan.henner.core.models.pelviFen.PelviFenCoordinates;
 import com.selvivan.henner.core.models.resMed.ResMedPartner;
-import com.selvivan.henner.core.network.NetworkClient;
+import com.selvivan.henner.core.network.HennerNetClient;
 import com.selvivan.henner.core.network.ResponseCallback;
 import com.selvivan.henner.core.network.request.PelviFenRequest;
 import com.selvivan.henner.core.network.response.HennerNetListResponse;
@@ -649,18 +649,18 @@ public class PelviFenMapFragment extends AutocompleteBaseFragment implements OnM
             pelviFenCall.cancel();
         }
 
-        NetworkClient client = NetworkClient.getInstance(getContext());
+        HennerNetClient client = HennerNetClient.getInstance(getContext());
 
 
-        // Type 1 calls fetchItelisCare, type 2 fetchPartnerCare, and type 3 only fits the camera
-        // to existing markers. Any other value calls fetchProviderCare.
+        // Type 1 (CarteBlanche) calls fetchPartnerCare, type 2 (Itelis) fetchItelisCare, and type 3
+        // only fits the camera to existing markers. Any other value calls fetchProviderCare.
         switch (categoriesType) {
             case 1:
-                pelviFenCall = client.fetchItelisCare(buildRequest(category.getKey(), port),
+                pelviFenCall = client.fetchPartnerCare(buildRequest(category.getKey(), port),
                         createCallback(port, centerMap));
                 break;
             case 2:
-                pelviFenCall = client.fetchPartnerCare(buildRequest(category.getKey(), port),
+                pelviFenCall = client.fetchItelisCare(buildRequest(category.getKey(), port),
                         createCallback(port, centerMap));
                 break;
             case 3:

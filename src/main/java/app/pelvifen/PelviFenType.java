@@ -17,7 +17,7 @@ public enum PelviFenType {
     private final int colorRes;
     private final int iconRes;
 
-    PelviFenType(int labelRes, int colorRes, int iconRes) {
+    PelviFenType(int labelRes, int iconRes, int colorRes) {
         this.labelRes = labelRes;
         this.colorRes = colorRes;
         this.iconRes = iconRes;

@@ -4,13 +4,13 @@ import android.app.Activity
 import android.app.Application
 import androidx.appcompat.app.AppCompatActivity
 import com.selvivan.henner.core.activities.MainActivity2
-import com.selvivan.henner.core.appstate.SessionModule
+import com.selvivan.henner.core.appstate.sessionModule
 import com.selvivan.henner.core.models.AppSession
-import com.selvivan.henner.core.network.BeNetModule
+import com.selvivan.henner.core.network.beNetModule
 import com.selvivan.henner.core.network.CookieJarHolder
-import com.selvivan.henner.core.network.GoogleWebModule
+import com.selvivan.henner.core.network.googleWebModule
 import com.selvivan.henner.core.network.HostCookieJar
-import com.selvivan.henner.core.network.NetworkModule
+import com.selvivan.henner.core.network.networkModule
 import com.selvivan.henner.core.network.referenceTable.SpecialityReferenceLoader
 import com.selvivan.henner.core.push.ActivityCallbacks
 import com.selvivan.henner.core.push.DataCollectionControl
@@ -84,10 +84,10 @@ val module = Kodein.Module {
     // receives 4.
     constant("DASHBOARD_REFUNDS_NUMBER_TO_DISPLAY") with 4
 
-    import(SessionModule.sessionModule, false)
-    import(NetworkModule.module, false)
-    import(BeNetModule.module, false)
-    import(GoogleWebModule.module, false)
+    import(sessionModule, false)
+    import(networkModule, false)
+    import(beNetModule, false)
+    import(googleWebModule, false)
 
     // A provider, so every lookup reads the holder again; a cookie jar swapped into the holder is
     // picked up without rebuilding dependents that resolve it later.
@@ -137,7 +137,7 @@ val module = Kodein.Module {
         )
     }
     // Resolves the activity-scoped AppNavigator for the current activity
-    bind<Navigator>() with provider {
+    bind<FlowNavigation>() with provider {
         with(instance<Activity>()).instance<AppNavigator>()
     }
 
@@ -213,7 +213,7 @@ val module = Kodein.Module {
                 instance(tag = "HAS_REMOTE_TRANSMISSION")
         )
     }
-    bind<DialogDisplayer>() with autoScopedSingleton(androidActivityScope) {
+    bind<StateAndMessagesDisplayer>() with autoScopedSingleton(androidActivityScope) {
         AlertDialogDisplayer(instance())
     }
 

@@ -34,7 +34,7 @@ import com.selvivan.henner.core.ui.refund.list.RefundListFragment
  * Implements [FlowNavigation]: displays fragments in the container and forwards host actions
  * to the hosting activity.
  */
-class AppNavigator(context: Context, val fragmentManager: FragmentManager, private val containerId: Int) : FragmentNavigator(context, fragmentManager, containerId),
+open class AppNavigator(context: Context, val fragmentManager: FragmentManager, private val containerId: Int) : FragmentNavigator(context, fragmentManager, containerId),
     FlowNavigation, FragmentFactory {
     /**
      * The back stack is cleared before the tab switch, so the home tab is not left under stale
@@ -75,7 +75,7 @@ class AppNavigator(context: Context, val fragmentManager: FragmentManager, priva
      * looked up as a fragment tag. This matches only for entries named after their fragment's tag,
      * as addFragment and replaceFragment do. An empty stack gives false.
      */
-    fun hasMvpFragmentOnTop(fragmentManager: FragmentManager): Boolean {
+    override fun hasMvpFragmentOnTop(fragmentManager: FragmentManager): Boolean {
         val index = fragmentManager.backStackEntryCount - 1
 
         if (index >= 0) {

@@ -9,21 +9,22 @@ import android.util.Log
 import app.common.IntentHelper
 import com.selvivan.android.mvp.BasePresenter
 import com.selvivan.android.mvp.kodein.MvpKodeinFragment
-import com.selvivan.henner.core.push.PushMessageController
+import com.selvivan.henner.core.push.NotificationSettings
 import com.selvivan.henner.core.push.accengage.isEligibleFragment
 import com.github.salomonbrys.kodein.instance
+import com.henner.R
 import com.tbruyelle.rxpermissions2.RxPermissions
 
 /**
  * Base fragment delegating the display of messages and states to an injected [StateAndMessagesDisplayer],
- * and telling the [PushMessageController] whether in-app messages may be shown on this screen.
+ * and telling the [NotificationSettings] whether in-app messages may be shown on this screen.
  */
 abstract class BaseMvpFragment<P : BasePresenter> : MvpKodeinFragment<P>(), StateAndMessagesView<P> {
     /**
      * Both dependencies are obtained by delegation from the fragment's injector.
      */
     private val stateAndMessagesDisplayer: StateAndMessagesDisplayer by injector.instance()
-    protected val pushMessageController: PushMessageController by injector.instance()
+    protected val pushMessageController: NotificationSettings by injector.instance()
 
     private fun openPdf(encodedPdf: String, fileName: String) {
         startActivity(IntentHelper.fileShareIntent(context, encodedPdf, "tmpClaim", fileName))
@@ -74,6 +75,12 @@ abstract class BaseMvpFragment<P : BasePresenter> : MvpKodeinFragment<P>(), Stat
         (activity as? MainHostControls)?.setNavigationEnabled(enabled)
     }
 
+    /** Property forms of [setBackNavigationEnabled] and [setToolbarTitle]. */
+    protected var backNavigationEnabled = false
+        @JvmName("backNavigationEnabled") set(value) { field = value; setBackNavigationEnabled(value) }
+    protected var toolbarTitle = ""
+        @JvmName("toolbarTitle") set(value) { field = value; setToolbarTitle(value) }
+
     /**
      * The Disposable returned by subscribe is not kept, which is why the CheckResult lint is
      * suppressed.
@@ -103,7 +110,7 @@ abstract class BaseMvpFragment<P : BasePresenter> : MvpKodeinFragment<P>(), Stat
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        Log.i(getTAG(), "onCreate():${this.javaClass.simpleName}")
+        Log.i(getFragmentTag(), "onCreate():${this.javaClass.simpleName}")
     }
 
     /**
@@ -115,7 +122,7 @@ abstract class BaseMvpFragment<P : BasePresenter> : MvpKodeinFragment<P>(), Stat
         super.onResume()
         if (isVisible) {
             val simpleName = presenter.javaClass.simpleName
-            pushMessageController.setInAppMessagesAllowed(simpleName, isEligibleFragment(this))
+            pushMessageController.setInAppMessagesAllowed(simpleName, isEligibleFragment())
         } else {
             val simpleName = presenter.javaClass.simpleName
             pushMessageController.setInAppMessagesAllowed(simpleName, false)

@@ -239,7 +239,7 @@ public final class ViewIds {
     public static final int fingerprintTitle = com.henner.R.id.fingerprintTitle;
     public static final int firstName = com.henner.R.id.firstName;
     public static final int firstProofButton = com.henner.R.id.firstProofButton;
-    public static final int fragmentContainer = com.henner.R.id.fragmentContainer;
+    public static final int fragmentContainer = com.henner.R.id.fragment;
     public static final int frlOverlayCookie = com.henner.R.id.frlOverlayCookie;
     public static final int fullName = com.henner.R.id.fullName;
     public static final int gdprWebView = com.henner.R.id.gdprWebView;
@@ -300,7 +300,7 @@ public final class ViewIds {
     public static final int loader_button_label = com.henner.R.id.loader_button_label;
     public static final int loadingOverlay = com.henner.R.id.loadingOverlay;
     public static final int login_field = com.henner.R.id.login_field;
-    public static final int MAIN_ACTIVITY_FRAGMENT_CONTAINER = com.henner.R.id.MAIN_ACTIVITY_FRAGMENT_CONTAINER;
+    public static final int MAIN_ACTIVITY_FRAGMENT_CONTAINER = com.henner.R.id.fragment;
     public static final int managementUnitAddress = com.henner.R.id.managementUnitAddress;
     public static final int map_fragment = com.henner.R.id.map_fragment;
     public static final int mapButton = com.henner.R.id.mapButton;

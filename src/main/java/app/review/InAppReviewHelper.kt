@@ -32,8 +32,8 @@ object InAppReviewHelper {
     /** Check the [InAppReviewPreferences] to see if we should show the review or not **/
     fun maybeRequestReview(activity: AppCompatActivity) {
         /// check if we have registered times in the app
-        val getTimeUsingApp = InAppReviewPreferences.timeCounter
-        val getOpenedApp = InAppReviewPreferences.openAppCounter
+        val getTimeUsingApp = InAppReviewPreferences.getTimeCounter()
+        val getOpenedApp = InAppReviewPreferences.getOpenAppCounter()
         // Whole days between the stored time and installTimeMillis, truncated: 31 days is
         // 2,678,400,000 ms / 86,400,000 = 31, and 30 days 23 hours gives 30.
         val diffTimeInDays = installTimeMillis?.let {
@@ -48,8 +48,8 @@ object InAppReviewHelper {
         if (getTimeUsingApp != null && getOpenedApp != null && diffTimeInDays != null && (abs(diffTimeInDays) > 30 && getOpenedApp > 4)) {
             /// shows in app review
             /// wipe out the preferences and reset to default values
-            InAppReviewPreferences.timeCounter = installTimeMillis
-            InAppReviewPreferences.openAppCounter = 0
+            InAppReviewPreferences.setTimeCounter(installTimeMillis!!)
+            InAppReviewPreferences.setOpenAppCounter(0)
             requestReview(activity)
             return
         }
@@ -57,16 +57,16 @@ object InAppReviewHelper {
         /// do the counting logic for update counters
         if (getTimeUsingApp == null && installTimeMillis != null) {
             // The first call after initialize() starts the day count from that time.
-            InAppReviewPreferences.timeCounter = installTimeMillis
+            InAppReviewPreferences.setTimeCounter(installTimeMillis!!)
         }
         /// update number of times we reach maybeRequestReview() function
         if (getOpenedApp == null) {
             // The counter stops at 5, which is enough to pass the "> 4" test, so it never grows
             // without bound.
-            InAppReviewPreferences.openAppCounter = 1
+            InAppReviewPreferences.setOpenAppCounter(1)
         } else if (getOpenedApp <= 4) {
             val c = getOpenedApp + 1
-            InAppReviewPreferences.openAppCounter = c
+            InAppReviewPreferences.setOpenAppCounter(c)
         }
     }
 

@@ -40,7 +40,7 @@ class ActivationFragment : BaseMvpFragment<ActivationPresenter>(), ActivationVie
         } else {
             // The controller rebuilds models only when asked, so the request must follow setting
             // the data.
-            epoxyController.setBeneficiaries(records)
+            epoxyController.beneficiaries = records
             epoxyController.requestModelBuild()
         }
     }
@@ -83,7 +83,7 @@ class ActivationFragment : BaseMvpFragment<ActivationPresenter>(), ActivationVie
         Bind(ActivationViewType(), null, null).with(InstanceBinding(ActivationFragmentType(), this@ActivationFragment))
     }
 
-    class ActivationViewType : TypeReference<ActivationView>()
-    class ActivationFragmentType : TypeReference<ActivationFragment>()
-    class ActivationPresenterType : TypeReference<ActivationPresenter>()
+    internal class ActivationViewType : TypeReference<ActivationView>()
+    internal class ActivationFragmentType : TypeReference<ActivationFragment>()
+    internal class ActivationPresenterType : TypeReference<ActivationPresenter>()
 }

@@ -7,7 +7,7 @@ import app.obradex.ObradexRepository
 import app.tracking.RefundsTracker
 import app.obradex.activation.ActivationRecord
 import app.obradex.activation.ActivationStatus
-import app.mapping.AmountFormatting
+import app.mapping.formatFloatAmount
 import app.ui.util.formatShortName
 import com.selvivan.android.mvp.MvpPresenter
 
@@ -27,28 +27,28 @@ class ObradexActivationPresenter(
         // Records false here; onActivated records true, which tells the two paths apart.
         reimbursementTagManager.trackObradexRemoteSetup(false)
         // Writes the flag only when it differs from the stored value.
-        if (simplifiedFlow != obradexBeneficiaryManager.isSimplifiedFlow) {
-            obradexBeneficiaryManager.isSimplifiedFlow = simplifiedFlow
+        if (simplifiedFlow != obradexBeneficiaryManager.isLoading) {
+            obradexBeneficiaryManager.isLoading = simplifiedFlow
         }
         navigator.showOrderDetails()
     }
 
     override fun onActivated() {
         reimbursementTagManager.trackObradexRemoteSetup(true)
-        navigator.showDemand(DemandType.OBRADEX_TELETRANSMISSION.fileName)
+        navigator.openWebPage(DemandType.OBRADEX_TELETRANSMISSION.fileName)
     }
 
     fun updateThresholdMessage() {
         val data = obradexManager.initializationResponse
         // A zero amount gives "" so the view drops the amount from the message. Any non-zero
         // amount is formatted with its currency code.
-        val uiThreshold = data.threshold.let {
-            if (it.amount == 0f) "" else AmountFormatting.formatFloatAmount(
+        val uiThreshold = data.seuil.let {
+            if (it.amount == 0f) "" else formatFloatAmount(
                 it.amount,
-                it.codeDeviseSeuil
+                it.currencyCode
             )
         }
-        view.showActivation(obradexBeneficiaryManager.shouldShowActivationInfo(), uiThreshold)
+        view.showActivation(obradexBeneficiaryManager.isReimbursementEnabled, uiThreshold)
     }
 
     override fun resume() {
@@ -57,7 +57,7 @@ class ObradexActivationPresenter(
         view.showBeneficiaries(
             obradexBeneficiaryManager.beneficiaries.map {
                 ActivationRecord(
-                    name = formatShortName(it.prenom, it.nom),
+                    name = formatShortName(it.firstName, it.lastName),
                     status = ActivationStatus.fromCode(it.teletransmissionStateCode)
                         ?: ActivationStatus.DISABLED
                 )

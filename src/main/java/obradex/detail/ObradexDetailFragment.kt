@@ -34,7 +34,7 @@ class ObradexDetailFragment : BaseMvpFragment<ObradexPresenter>(), ObradexView, 
 
     // Resolves the presenter with the obradex id as factory argument
     override val presenter: ObradexPresenter by lazy {
-        this.kodein().value.With(object : TypeReference<Int>() {}, arguments?.getInt("obradexId")).Instance(
+        this.kodein().value.With(object : TypeReference<Int>() {}, arguments?.getInt("obradexId") ?: 0).Instance(
                 object : TypeReference<ObradexPresenter>() {},
                 null
         )
@@ -70,7 +70,7 @@ class ObradexDetailFragment : BaseMvpFragment<ObradexPresenter>(), ObradexView, 
      * obradex.
      */
     override fun showObradex(draftObradex: ObradexSummary) {
-        epoxyController.setDraftObradex(draftObradex)
+        epoxyController.draftObradex = draftObradex
         epoxyController.requestModelBuild()
     }
 
@@ -90,7 +90,7 @@ class ObradexDetailFragment : BaseMvpFragment<ObradexPresenter>(), ObradexView, 
      * after the obradex loads.
      */
     override fun showCountry(show: Boolean) {
-        epoxyController.setShowCountry(show)
+        epoxyController.showCountry = show
     }
 
     override fun provideOverridingModule() = com.github.salomonbrys.kodein.Kodein.Module {

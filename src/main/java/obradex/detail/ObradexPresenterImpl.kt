@@ -4,14 +4,14 @@ import app.resources.FlowNavigation
 import app.common.CurrencyFormatter
 import app.obradex.ObradexManager2
 import app.refund.obradex.ObradexDetails
-import app.mobile.client.core.rx.attachBreadcrumb
-import app.mobile.client.core.rx.logError
+import app.core.attachBreadcrumb
+import app.core.logError
 import app.tracking.RefundsTracker
 import app.obradex.summary.ObradexSummary
 import obradex.beneficiary.BeneficiaryItem
 import obradex.request.ObradexRequest2
 import app.ui.util.DateFormatter
-import app.mobile.client.core.ui.util.formatShortName
+import app.ui.util.formatShortName
 import com.selvivan.android.mvp.MvpPresenter
 import com.selvivan.henner.core.models.ErrorState
 import com.selvivan.henner.core.models.SuccessState
@@ -42,7 +42,7 @@ class ObradexPresenterImpl(
         // Reloads on every resume, so returning to the screen shows fresh data. Work runs on the
         // io scheduler, and results arrive on the main thread because every handler touches the
         // view.
-        obradexManager.getObradex(obradexId)
+        obradexManager.loadObradexWithDetails(obradexId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .attachBreadcrumb()
@@ -57,12 +57,12 @@ class ObradexPresenterImpl(
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .attachBreadcrumb()
-                .subscribe({ onObradexInitialized(it) }, { it.logError() })
+                .subscribe({ onObradexInitialized(it) }, { logError(it) })
                 .addToAutoDisposeList()
     }
 
     override fun getObradexFile() {
-        obradexManager.getObradexFile(obradexId)
+        obradexManager.fetchRecapitulativeDocument(obradexId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .attachBreadcrumb()
@@ -80,7 +80,7 @@ class ObradexPresenterImpl(
                 .addToAutoDisposeList()
     }
 
-    private fun onObradexLoaded(state: UiState) {
+    private fun onObradexLoaded(state: UiState<*>) {
         // Runs for every emitted state, loading included, so the loading indicator toggles before
         // data arrives. The tag names which call drives it.
         view.updateTabState("${javaClass.simpleName} getObradex", state.isLoading)
@@ -88,20 +88,22 @@ class ObradexPresenterImpl(
         // Any state other than success or error only updates the loading state.
         when (state) {
             is SuccessState -> view.showObradex(toRefundDemand(state.data as ObradexDetails))
-            is ErrorState -> view.showErrorMessage(state.error.message)
+            is ErrorState -> view.showErrorMessage(state.error.userMessage)
+            else -> {}
         }
     }
 
-    private fun onObradexFileLoaded(state: UiState) {
+    private fun onObradexFileLoaded(state: UiState<*>) {
         view.updateTabState("${javaClass.simpleName} getObradexFile", state.isLoading)
 
         when (state) {
             is SuccessState -> view.showObradexFile((state.data as ReimbursementRecapitulativeDocument).fluxBase64)
-            is ErrorState -> view.showErrorMessage(state.error.message)
+            is ErrorState -> view.showErrorMessage(state.error.userMessage)
+            else -> {}
         }
     }
 
-    private fun onObradexInitialized(state: UiState) {
+    private fun onObradexInitialized(state: UiState<*>) {
         view.updateTabState("${javaClass.simpleName} initializeObradex", state.isLoading)
 
         when (state) {
@@ -110,12 +112,13 @@ class ObradexPresenterImpl(
                 // This is tracked before the alert, so the event is recorded even if the alert is
                 // dismissed at once.
                 reimbursementTagManager.trackBankDetailsUpdate()
-                view.showAlert(state.error.message)
+                view.showAlert(state.error.userMessage)
             }
+            else -> {}
         }
     }
 
-    private fun onObradexDeleted(state: UiState) {
+    private fun onObradexDeleted(state: UiState<*>) {
         view.updateTabState("${javaClass.simpleName} deleteObradex", state.isLoading)
 
         when (state) {
@@ -125,7 +128,8 @@ class ObradexPresenterImpl(
                 view.showToast(state.message)
                 navigator.goBack()
             }
-            is ErrorState -> view.showErrorMessage(state.error.message)
+            is ErrorState -> view.showErrorMessage(state.error.userMessage)
+            else -> {}
         }
     }
 
@@ -141,20 +145,20 @@ class ObradexPresenterImpl(
                         reference = refundDemand.identifiant.toString(),
                         date = refundDemand.dateCreation.formatDate(),
                         status = refundDemand.libelleStatut,
-                        canEditObradex = refundDemand.estEditable,
-                        canDeleteObradex = refundDemand.estSupprimable,
+                        canEditObradex = refundDemand.isEstEditable,
+                        canDeleteObradex = refundDemand.isEstSupprimable,
                         invoices = refundDemand.factures.map { facture ->
                             ObradexRequest2(
                                     beneficiaries = facture.beneficiaires.map { beneficiary ->
                                         BeneficiaryItem(
-                                                name = formatShortName(beneficiary.prenom, beneficiary.nom),
-                                                id = beneficiary.identifiant
+                                                name = formatShortName(beneficiary.firstName, beneficiary.lastName),
+                                                id = beneficiary.identifier
                                         )
                                     },
                                     amount = formatAmount(facture.montant, facture.codeDevise),
                                     comment = facture.commentaire,
                                     country = facture.libellePays,
-                                    name = facture.numero.toString()
+                                    id = facture.numero.toString()
                             )
                         }
                 )
@@ -165,7 +169,7 @@ class ObradexPresenterImpl(
      * currencies.
      */
     private fun formatAmount(amount: Float, currencyCode: String): String {
-        return CurrencyFormatter.formatNumberWithCurrency(amount, currencyCode)
+        return CurrencyFormatter.formatCurrency(amount, currencyCode)
     }
 
     /**

@@ -25,7 +25,7 @@ import d.e.a.a.tracking.AppScreen
 import com.selvivan.henner.core.activities.BaseActivity
 import com.selvivan.henner.core.activities.MainActivity2
 import com.selvivan.henner.core.models.AppSession
-import com.selvivan.henner.core.push.InAppTagController
+import com.selvivan.henner.core.push.TagManager as InAppTagController
 import com.selvivan.henner.core.push.accengage.ScreenName
 import com.selvivan.henner.core.views.widgets.CircleRelativeLayout
 import com.selvivan.henner.core.views.widgets.CustomFontTextView
@@ -182,7 +182,7 @@ abstract class AccountBaseFragment :
     }
 
     open fun requestStoragePermissions() {
-        requestRuntimePermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE")
+        checkPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE")
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -199,7 +199,7 @@ abstract class AccountBaseFragment :
         val rootView = inflater.inflate(LayoutIds.fragmentAccount, container, false)
         recyclerView = rootView.findViewById(ViewIds.accountRecyclerView)
         // Data is refreshed only when there is no current beneficiary or it has no contract.
-        if (AppSession.getInstance().currentBeneficiary?.contract == null) {
+        if (AppSession.getInstance().currentBeneficiary?.contracts == null) {
             refreshData()
         }
         return rootView
@@ -225,7 +225,7 @@ abstract class AccountBaseFragment :
                 // Screen tracking fires only while this page is the one selected.
                 if (it.getMainPager()?.currentItem == 4)  {
                     AnalyticsTracker.logScreen(activity!!, AppScreen.Account.label)
-                    inAppTagController.addTag(ScreenName.ACCOUNT.getScreenName())
+                    inAppTagController.addTag(ScreenName.ACCOUNT.screenName)
                 }
             }
         }
@@ -280,9 +280,9 @@ abstract class AccountBaseFragment :
         onRefreshHook()
     }
 
-    companion object
+    companion object {}
 
     // Type token used to resolve the InAppTagController binding
-    class InAppTagControllerToken : TypeReference<InAppTagController>()
+    private class InAppTagControllerToken : TypeReference<InAppTagController>()
 
 }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.selvivan.henner.core.activities.BaseActivity2;
 import com.selvivan.henner.core.models.AppSession;
 import com.selvivan.henner.core.models.user.Beneficiary;
-import com.selvivan.henner.core.network.ApiClient;
+import com.selvivan.henner.core.network.HennerNetClient;
 import com.selvivan.henner.core.network.ResponseCallback;
 import com.selvivan.henner.core.network.response.BeneficiaryDetailsResponse;
 import com.selvivan.henner.core.push.PushInitializer;
@@ -90,7 +90,7 @@ public class BeneficiaryListFragment extends BaseFragment implements PushInitial
         // last setUserInfo argument instead reads the session's current beneficiary when the
         // response arrives.
         Beneficiary beneficiary = session.getCurrentBeneficiary();
-        ApiClient.getInstance(getContext()).fetchBeneficiaryDetails(new ResponseCallback<BeneficiaryDetailsResponse>() {
+        HennerNetClient.getInstance(getContext()).fetchBeneficiaryDetails(new ResponseCallback<BeneficiaryDetailsResponse>() {
             @Override
             public void onSuccess(BeneficiaryDetailsResponse data, String message) {
 

@@ -46,7 +46,7 @@ import com.selvivan.henner.core.models.user.BankAccountDetails;
 import com.selvivan.henner.core.models.user.Beneficiary;
 import com.selvivan.henner.core.models.user.CountTransmissionMode;
 import com.selvivan.henner.core.models.user.PostalAndMobileDetails;
-import com.selvivan.henner.core.network.NetworkClient;
+import com.selvivan.henner.core.network.HennerNetClient;
 import com.selvivan.henner.core.network.ResponseCallback;
 import com.selvivan.henner.core.network.member.MemberInformationsCallback;
 import com.selvivan.henner.core.network.request.AskBankDetailFieldListRequest;
@@ -68,7 +68,7 @@ import app.resources.ResourceIds;
 import app.resources.ViewIds;
 import app.core.KeyValueFinderKt;
 import app.fragments.BaseFragment;
-import app.session.mapping.SessionDataMapper;
+import app.session.mapping.SessionDataMapperKt;
 import app.common.AppPreferences;
 import app.common.CircleTransformation;
 import app.common.DensityUtils;
@@ -580,7 +580,7 @@ public class BeneficiaryProfileFragment extends BaseFragment {
 
         // On success the member information is fetched again and applied to AppSession before the
         // screen is left.
-        NetworkClient.getInstance(getContext()).updateBeneficiaryDetails(request, new ResponseCallback<String>() {
+        HennerNetClient.getInstance(getContext()).updateBeneficiaryDetails(request, new ResponseCallback<String>() {
             @Override
             public void onError(int code, String message) {
                 if (getContext() != null) {
@@ -604,7 +604,7 @@ public class BeneficiaryProfileFragment extends BaseFragment {
                 }
                 sendFragmentUpdate(4, 0);
 
-                NetworkClient.getInstance(getHostActivity()).fetchMemberInformations(new MemberInformationsCallback(getHostActivity()) {
+                HennerNetClient.getInstance(getHostActivity()).fetchMemberInformations(new MemberInformationsCallback(getHostActivity()) {
                     @Override
                     public void onError(int code, String message) {
                         if (BeneficiaryProfileFragment.this.getHostActivity() != null) {
@@ -616,7 +616,7 @@ public class BeneficiaryProfileFragment extends BaseFragment {
 
                     @Override
                     public void onSuccess(MemberInformationsResponse result, String message) {
-                        SessionDataMapper.applyMemberInformations(AppSession.getInstance(), result);
+                        SessionDataMapperKt.applyMemberInformations(AppSession.getInstance(), result);
                         if (BeneficiaryProfileFragment.this.getHostActivity() != null) {
                             BeneficiaryProfileFragment.this.getHostActivity().onBackPressed();
                         }
@@ -1177,7 +1177,7 @@ public class BeneficiaryProfileFragment extends BaseFragment {
             AskBankDetailFieldListRequest request = new AskBankDetailFieldListRequest();
             request.setCountryCode(countryBankCode);
 
-            NetworkClient.getInstance(getContext()).fetchBankDetailFieldList(request, new ResponseCallback<BankDetailFieldListResponse>() {
+            HennerNetClient.getInstance(getContext()).fetchBankDetailFieldList(request, new ResponseCallback<BankDetailFieldListResponse>() {
                 @Override
                 public void onError(int code, String message) {
                     if (getContext() != null) {
@@ -1251,7 +1251,7 @@ public class BeneficiaryProfileFragment extends BaseFragment {
         if (getContext() != null) {
             ((BaseActivity2) getContext()).showLoading(true);
 
-            NetworkClient.getInstance(getContext()).fetchBeneficiaryDetails(new ResponseCallback<BeneficiaryDetailsResponse>() {
+            HennerNetClient.getInstance(getContext()).fetchBeneficiaryDetails(new ResponseCallback<BeneficiaryDetailsResponse>() {
                 @Override
                 public void onError(int code, String message) {
                     if (getContext() != null) {

@@ -25,7 +25,7 @@ import com.selvivan.henner.core.models.referenceTable.ReferenceTable;
 import com.selvivan.henner.core.models.user.Beneficiary;
 import com.selvivan.henner.core.models.user.DecompteTransmissionMode;
 import com.selvivan.henner.core.models.user.FamilyRelation;
-import com.selvivan.henner.core.network.ApiClient;
+import com.selvivan.henner.core.network.HennerNetClient;
 import com.selvivan.henner.core.network.ResponseCallback;
 import com.selvivan.henner.core.network.request.UpdateBeneficiaryDetailsRequest;
 import com.selvivan.henner.core.network.response.BeneficiaryDetailsResponse;
@@ -233,7 +233,7 @@ public class ManageAlertFragment extends BaseFragment implements View.OnClickLis
         // later steps never run.
         if (getContext() instanceof BaseActivity2) {
             ((BaseActivity2) getContext()).showLoading(true);
-            ApiClient.getInstance(getContext()).fetchBeneficiaryDetails(new ResponseCallback<BeneficiaryDetailsResponse>() {
+            HennerNetClient.getInstance(getContext()).fetchBeneficiaryDetails(new ResponseCallback<BeneficiaryDetailsResponse>() {
                 @Override
                 public void onError(int error, String message) {
                     if (getContext() != null) {
@@ -339,7 +339,7 @@ public class ManageAlertFragment extends BaseFragment implements View.OnClickLis
                 // This request carries only the address. The transmission mode goes in its own
                 // request after this one succeeds.
                 requestJson.setCountTransmissionModeModified(false);
-                ApiClient.getInstance(getContext()).updateBeneficiaryDetails(requestJson, new ResponseCallback<String>() {
+                HennerNetClient.getInstance(getContext()).updateBeneficiaryDetails(requestJson, new ResponseCallback<String>() {
                     @Override
                     public void onError(int error, String message) {
                         if (getContext() != null) {
@@ -391,7 +391,7 @@ public class ManageAlertFragment extends BaseFragment implements View.OnClickLis
             // submitted.
             if (canUpdateProfile()) {
                 ((BaseActivity2) getContext()).showLoading(true);
-                ApiClient.getInstance(getContext())
+                HennerNetClient.getInstance(getContext())
                         .updateBeneficiaryEmail(new UpdateBeneficiaryDetailsRequest(beneficiary), new ResponseCallback<String>() {
                             @Override
                             public void onError(int error, String message) {
@@ -436,7 +436,7 @@ public class ManageAlertFragment extends BaseFragment implements View.OnClickLis
             AnalyticsTracker.logEvent(getContext(), NavScreen.Alert.getLabel(), UserAction.Click.getLabel(), "activer - " + (emailSwitch.isChecked() ? "email" : "courrier"));
             DecompteTransmissionMode mode = new DecompteTransmissionMode();
             mode.setTransmissionModeCode(modeCode);
-            ApiClient.getInstance(getContext()).updateTransmissionMode(mode, new ResponseCallback<String>() {
+            HennerNetClient.getInstance(getContext()).updateTransmissionMode(mode, new ResponseCallback<String>() {
                 @Override
                 public void onError(int error, String message) {
                     if (getContext() != null) {
@@ -460,7 +460,7 @@ public class ManageAlertFragment extends BaseFragment implements View.OnClickLis
     private void   loadAlertItems() {
         if (getContext() instanceof BaseActivity2) {
             ((BaseActivity2) getContext()).showLoading(true);
-            ApiClient.getInstance(getContext()).fetchTransmissionModes(new ResponseCallback<List<GenericKeyValueItem>>() {
+            HennerNetClient.getInstance(getContext()).fetchTransmissionModes(new ResponseCallback<List<GenericKeyValueItem>>() {
                 @Override
                 public void onError(int error, String message) {
                     if (getContext() != null) {

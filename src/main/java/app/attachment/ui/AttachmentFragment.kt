@@ -17,7 +17,7 @@ import android.view.View
 import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.attachment.ui.helper.launchCrop
+import app.attachment.startCrop as launchCrop
 import attachment.model.AttachmentViewModel
 import app.common.FileUtils
 import app.common.ImageUtils
@@ -27,10 +27,10 @@ import com.selvivan.henner.core.ui.attachment.epoxy.AttachmentEpoxyController
 import com.selvivan.henner.core.views.widgets.LoaderButton
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.yalantis.ucrop.UCrop
-import org.kodein.di.Kodein
-import org.kodein.di.direct
-import org.kodein.di.generic.bind
-import org.kodein.di.generic.instance
+import com.github.salomonbrys.kodein.Kodein
+import com.github.salomonbrys.kodein.with
+import com.github.salomonbrys.kodein.bind
+import com.github.salomonbrys.kodein.instance
 import java.io.File
 import java.io.FileInputStream
 import java.util.Date
@@ -50,15 +50,15 @@ class AttachmentFragment: BaseMvpFragment<AttachmentPresenter>(),
      * -1.
      */
     override val presenter: AttachmentPresenter by lazy {
-        val factoryParameters = AttachmentPresenterImpl.FactoryParameters(
+        val factoryParameters = AttachmentPresenter2.FactoryParameters(
             attachmentGroupId = arguments?.getInt(ARG_ATTACHMENT_GROUP_ID) ?: 0,
             attachmentTypePicker = arguments?.getInt(ARG_ATTACHMENT_TYPE_PICKER) ?: 0,
             maxFileCount = arguments?.getInt(ARG_MAX_FILE_COUNT_KEY) ?: -1
         )
-        direct.instance<AttachmentPresenterImpl.FactoryParameters, AttachmentPresenter>(arg = factoryParameters)
+        injector.kodein().value.with(factoryParameters).instance<AttachmentPresenter>()
     }
 
-    override fun getDefaultLayout(): Int = defaultLayoutRes
+    override val defaultLayout = defaultLayoutRes
 
     @Suppress("NestedBlockDepth")
     private fun copyUriToCacheFile(uri: Uri, context: Context): File? = try {
@@ -106,19 +106,19 @@ class AttachmentFragment: BaseMvpFragment<AttachmentPresenter>(),
         if (presenter.canAddAttachment()) {
             requestAttachmentPermission(attachmentTypePicker)
         } else {
-            showResMessage(R.string.attachment_max_count_reached)
+            showToastRes(R.string.attachment_max_count_reached)
         }
     }
 
     override fun startCrop(uriSrc: Uri, maxFileSize: Long) {
         // Epoch milliseconds, so each crop writes to a fresh temp file.
         val destinationFileName = Date().time.toString()
-        val file = FileUtils.getTmpFile(context = context, fileName = destinationFileName)
+        val file = FileUtils.getTmpFile(context, destinationFileName)
         file.createNewFile()
         val uriDst = Uri.fromFile(file)
         // Kept until the crop result arrives in onActivityResult, then passed to acceptFile.
         this.maxFileSize = maxFileSize
-        launchCrop(this, uriSrc, uriDst)
+        launchCrop(uriSrc, uriDst)
     }
 
     override fun requestAttachmentPermission(attachmentTypePicker: Int) {
@@ -150,7 +150,7 @@ class AttachmentFragment: BaseMvpFragment<AttachmentPresenter>(),
         try {
             startActivityForResult(intent, requestCode)
         } catch (e: ActivityNotFoundException) {
-            showResMessage(R.string.error_no_activity_found)
+            showToastRes(R.string.error_no_activity_found)
         }
 
     override fun showAttachments(attachmentViewModelList: List<AttachmentViewModel>) {

@@ -27,7 +27,7 @@ class AttachmentPresenter2(
 
         private val emptyMessageRes: Int,
         private val maxFileCount: Int
-) : MvpPresenter<FlowNavigation, AttachmentView>(view, navigator), AttachmentListener {
+) : MvpPresenter<FlowNavigation, AttachmentView>(view, navigator), AttachmentPresenter {
 
     private val attachments: MutableList<AttachmentViewModel> = mutableListOf()
     private var emptyHintShown: Boolean = true
@@ -44,7 +44,7 @@ class AttachmentPresenter2(
          * cached attachment with the same id.
          */
         if (".pdf" == attachmentViewModel.extension) {
-            view.showMessageRes(ResourceIds.doc)
+            view.showToastRes(ResourceIds.doc)
         } else {
             attachmentManager.getAttachments(attachmentGroupId).filter { attachmentViewModel.id == it.identifier }.forEach {
                 view.startCrop(it.uri, it.identifier)
@@ -94,7 +94,7 @@ class AttachmentPresenter2(
     }
     override fun onFileReady(file: File) {
         if (!file.exists()) {
-            view.showMessageRes(ResourceIds.filenotfound)
+            view.showToastRes(ResourceIds.filenotfound)
         } else {
             // The id comes from the file's path, so picking the same path again gives the same id.
             val fakeId = file.hashCode().toLong()
@@ -130,13 +130,13 @@ class AttachmentPresenter2(
             }
 
         } else {
-            view.showMessageRes(ResourceIds.attachments_anyPhotographs)
+            view.showToastRes(ResourceIds.attachments_anyPhotographs)
         }
 
         return false
     }
 
-    override fun onCameraUriReady(uri: Uri?) {
+    override fun onCameraUriReady(uri: Uri) {
         view.launchIntentForResult(Intent(MediaStore.ACTION_IMAGE_CAPTURE).apply {
             uri?.let { putExtra(MediaStore.EXTRA_OUTPUT, it) }
             // Same 10 MiB cap as the group total checked in acceptFile.

@@ -522,7 +522,7 @@ public class BasicAuthFragment extends BaseFragment implements FingerprintDialog
      *
      * @return BaseAuthentActivity
      */
-    private BaseAuthentActivity getHostActivity() {
+    protected BaseAuthentActivity getHostActivity() {
         return getActivity() instanceof BaseAuthentActivity
                 ? (BaseAuthentActivity) getActivity() : null;
     }

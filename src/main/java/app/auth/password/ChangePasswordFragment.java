@@ -14,9 +14,9 @@ import androidx.core.content.ContextCompat;
 
 import com.selvivan.henner.core.activities.BaseActivity2;
 import com.selvivan.henner.core.activities.BaseAuthentActivity;
-import com.selvivan.henner.core.activities.MainActivity;
+import com.selvivan.henner.core.activities.MainActivity2;
 import com.selvivan.henner.core.models.AppSession;
-import com.selvivan.henner.core.network.ApiClient;
+import com.selvivan.henner.core.network.HennerNetClient;
 import com.selvivan.henner.core.network.ResponseCallback;
 import com.selvivan.henner.core.network.referenceTable.ReferenceTableLoader;
 import com.selvivan.henner.core.network.referenceTable.SpecialityReferenceLoader;
@@ -86,7 +86,7 @@ public class ChangePasswordFragment extends BaseFragment implements FingerprintD
      */
     final void changePassword(String current, final String password) {
         setLoading(true);
-        ApiClient.getInstance(getContext()).changePassword(current, password, new ResponseCallback<String>() {
+        HennerNetClient.getInstance(getContext()).changePassword(current, password, new ResponseCallback<String>() {
             @Override
             public void onSuccess(String data, String headers) {
                 // A detached fragment ignores the response, so no navigation happens and the
@@ -158,9 +158,9 @@ public class ChangePasswordFragment extends BaseFragment implements FingerprintD
         newPasswordField = (CustomEditText) rootView.findViewById(ViewIds.newPasswordInput);
         confirmPasswordField = (CustomEditText) rootView.findViewById(ViewIds.confirmPasswordInput);
 
-        currentPasswordField.configure(false, true);
-        newPasswordField.configure(false, true);
-        confirmPasswordField.configure(false, true);
+        currentPasswordField.lockInput(false, true);
+        newPasswordField.lockInput(false, true);
+        confirmPasswordField.lockInput(false, true);
         // setFilters replaces every filter already on the field, so any earlier filter is dropped.
         currentPasswordField.setFilters(new InputFilter[]{whitespaceFilter});
         newPasswordField.setFilters(new InputFilter[]{whitespaceFilter});
@@ -273,7 +273,7 @@ public class ChangePasswordFragment extends BaseFragment implements FingerprintD
     }
 
     private void checkNewPassword(String password) {
-        ApiClient.getInstance(getContext()).verifyPassword(password, new ResponseCallback<String>() {
+        HennerNetClient.getInstance(getContext()).verifyPassword(password, new ResponseCallback<String>() {
             @Override
             public void onSuccess(String data, String headers) {
                 newPasswordValid = true;
@@ -309,7 +309,7 @@ public class ChangePasswordFragment extends BaseFragment implements FingerprintD
     public void navigateBack() {
         if (fromAccount) {
             Toast.makeText(getContext(), getString(ResourceIds.passwordChanged), Toast.LENGTH_LONG).show();
-            ((MainActivity) getActivity()).selectTab(0);
+            ((MainActivity2) getActivity()).selectTab(0);
         } else {
             ((BaseAuthentActivity) getActivity()).loadBeneficiaries(submitButton);
         }

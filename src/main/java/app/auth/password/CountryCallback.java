@@ -2,7 +2,7 @@ package app.auth.password;
 
 import com.selvivan.henner.core.models.AppSession;
 import com.selvivan.henner.core.models.referenceTable.Country;
-import com.selvivan.henner.core.network.ApiClient;
+import com.selvivan.henner.core.network.HennerNetClient;
 import com.selvivan.henner.core.network.ResponseCallback;
 
 import java.util.List;
@@ -23,7 +23,7 @@ class CountryCallback implements ResponseCallback<List<Country>> {
     public void onSuccess(List<Country> data, String headers) {
         if (data != null) {
             AppSession.getInstance().setCountries(data);
-            ApiClient.getInstance(task.fragment.getActivity()).fetchCitiesByCountry(new CountrySaveCallback(this));
+            HennerNetClient.getInstance(task.fragment.getActivity()).fetchCitiesByCountry(new CountrySaveCallback(this));
         }
     }
 

@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import android.widget.Toast;
 
 import com.selvivan.henner.core.activities.BaseAuthentActivity;
-import com.selvivan.henner.core.network.ApiClient;
+import com.selvivan.henner.core.network.HennerNetClient;
 import com.selvivan.henner.core.network.ResponseCallback;
 import com.selvivan.henner.core.network.response.AskTemporaryPasswordResponse;
 import com.selvivan.henner.core.network.user.TemporaryPasswordCallback;
@@ -201,13 +201,13 @@ public class PasswordRecoveryFragment extends BaseFragment {
     }
 
     /**
-     * Success switches to forgot-password mode and sends again through submitRequest. Error -130
-     * turns that mode off and sends again. In both cases the follow-up goes through submitRequest,
-     * not this callback.
+     * Answers the first request, always sent in forgot-password mode: success switches to that
+     * mode and goes on to the channel choice (step 2 in the same mode). Error -130 turns that mode
+     * off and sends step 1 again through submitRequest.
      */
     private ResponseCallback<AskTemporaryPasswordResponse> createRequestCallback(LoaderButton loaderButton, String login, String password, String selectedMode) {
 
-        return new TemporaryPasswordCallback(getActivity(), loaderButton, login, password, isForgotPassword(), selectedMode) {
+        return new TemporaryPasswordCallback(getActivity(), loaderButton, login, password, true, selectedMode) {
             @Override
             public void onError(int errorCode, String message) {
                 loaderButton.setLoading(false);
@@ -224,7 +224,7 @@ public class PasswordRecoveryFragment extends BaseFragment {
             public void onSuccess(AskTemporaryPasswordResponse data, String message) {
                 loaderButton.setLoading(false);
                 setForgotPassword(true);
-                submitRequest(login, password);
+                super.onSuccess(data, message);
             }
 
 
@@ -236,7 +236,7 @@ public class PasswordRecoveryFragment extends BaseFragment {
         // setForgotPassword it names the mode actually requested.
         AnalyticsTracker.logEvent(getContext(), (forgotPassword ? NavScreen.ForgotPwd : NavScreen.Authent).getLabel(), UserAction.Click.getLabel(), "Valider");
         final String dateFormat = reformatDate(birthDateView.getText().toString());
-        ApiClient.getInstance(getContext()).requestTemporaryPassword(login, dateFormat, forgotPassword, new TemporaryPasswordCallback(getActivity(), submitButton, login, password, forgotPassword, null) {});
+        HennerNetClient.getInstance(getContext()).requestTemporaryPassword(login, dateFormat, forgotPassword, new TemporaryPasswordCallback(getActivity(), submitButton, login, password, forgotPassword, dateFormat) {});
     }
 
     public CustomFontTextView getBirthDateView() {
@@ -255,7 +255,7 @@ public class PasswordRecoveryFragment extends BaseFragment {
         final String dateFormat = reformatDate(getBirthDateView().getText().toString());
         // The first request always sends the forgot-password flag as true, whatever forgotPassword
         // holds. The field only drives the follow-up request made from the callback.
-        ApiClient.getInstance(getContext()).requestTemporaryPassword(login, dateFormat, true, createRequestCallback(getSubmitButton(), login, "Oubli Mot de Passe", dateFormat));
+        HennerNetClient.getInstance(getContext()).requestTemporaryPassword(login, dateFormat, true, createRequestCallback(getSubmitButton(), login, "Oubli Mot de Passe", dateFormat));
     }
 
     /**

@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.selvivan.henner.core.activities.BaseAuthentActivity;
 import com.selvivan.henner.core.models.AppSession;
 import com.selvivan.henner.core.models.referenceTable.ReferenceTable;
-import com.selvivan.henner.core.network.ApiClient;
+import com.selvivan.henner.core.network.HennerNetClient;
 import com.selvivan.henner.core.network.referenceTable.ReferenceTableLoader;
 
 /**
@@ -39,6 +39,6 @@ class ReferenceTableTask extends ReferenceTableLoader {
         if (referenceTable != null) {
             AppSession.getInstance().setReferenceTable(referenceTable);
         }
-        ApiClient.getInstance(fragment.getActivity()).fetchCountries(new CountryCallback(this));
+        HennerNetClient.getInstance(fragment.getActivity()).fetchCountries(new CountryCallback(this));
     }
 }

@@ -5,4 +5,4 @@ import app.resources.StateAndMessagesView
 /**
  * Adds no members to StateAndMessagesView.
  */
-interface DashboardPresenterView : StateAndMessagesView
+interface DashboardPresenterView : StateAndMessagesView<DashboardPresenter>

@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Paired with the fragment instance inside provideOverridingModule.
  */
-class DorneDexFragmentType : TypeReference<DorneDexFragment>()
+internal class DorneDexFragmentType : TypeReference<DorneDexFragment>()

@@ -45,7 +45,7 @@ class DorneDexPresenter2(
     }
 
     override fun submitDorneDex(resourceRequestCode: Int, cameraRequestCode: Int) {
-        navigator.displayAttachmentList(requestCode = resourceRequestCode, proofRequestCode = cameraRequestCode)
+        navigator.displayAttachmentList(code = resourceRequestCode, profile = cameraRequestCode)
     }
 
     fun getAttachments(category: Int): List<Attachment> {
@@ -58,7 +58,7 @@ class DorneDexPresenter2(
      */
     private fun buildProofRequest(): SendDorneDexRequest {
         val fragment = view as DorneDexFragment
-        val spinner = fragment.requireView().findViewById<Spinner>(ViewIds.cbsChildBeneficiary)
+        val spinner = fragment.requireView().findViewById<Spinner>(ViewIds.childBeneficiary)
         val benef = spinner.selectedItem as GenericKeyValueItem
         // The beneficiary code is both the request identifier and the attachment category, e.g.
         // code "12" reads category 12 and is sent as "12".
@@ -68,9 +68,9 @@ class DorneDexPresenter2(
         // One Proof per cached attachment, in cache order.
         val docs = attachments.map { attachment ->
             Proof().apply {
-                fileName = attachment.nom
-                mimeType = attachment.typeMime
-                base64Flux = attachment.contenu
+                fileName = attachment.name
+                mimeType = attachment.mimeType
+                base64Flux = attachment.content
             }
         }
 
@@ -92,7 +92,7 @@ class DorneDexPresenter2(
      */
     override fun sendRequest() {
         val fragment = view as DorneDexFragment
-        val spinner = fragment.requireView().findViewById<Spinner>(ViewIds.cbsChildBeneficiary)
+        val spinner = fragment.requireView().findViewById<Spinner>(ViewIds.childBeneficiary)
         // The blank check runs before any parsing. A non-numeric code then fails inside the try
         // and is only printed.
         if (spinner.selectedItem == null || (spinner.selectedItem as GenericKeyValueItem).code.isBlank()) {

@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Key the fragment passes to the injector to get its presenter.
  */
-class DorneDexPresenterType : TypeReference<DorneDexPresenter>()
+internal class DorneDexPresenterType : TypeReference<DorneDexPresenter>()

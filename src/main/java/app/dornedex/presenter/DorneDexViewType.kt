@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Key under which provideOverridingModule binds this fragment as DorneDexView.
  */
-class DorneDexViewType : TypeReference<DorneDexView>()
+internal class DorneDexViewType : TypeReference<DorneDexView>()

@@ -33,7 +33,7 @@ import com.selvivan.henner.core.views.widgets.MandatorySpinner;
 import com.selvivan.henner.core.views.widgets.TitleInfoLayout;
 
 import lib.AppUtils;
-import lib.activity.InjectableActivity;
+import lib.activities.InjectableActivity;
 import lib.injection.InjectionUtils;
 
 import javax.inject.Inject;
@@ -72,7 +72,7 @@ public class FormBuilder {
         // attachmentStore. The context must also be a BaseActivity2 for createSpinner and a
         // MainActivity2 for redirection clicks.
         InjectableActivity activity = (InjectableActivity) context;
-        InjectionUtils.from((AppUtils) activity.getInjector().getAppComponent().getValue()).inject(this);
+        InjectionUtils.from((AppUtils) activity.getAppComponent().getValue()).inject(this);
 
         this.context = context;
         this.formKey = reportId;
@@ -150,7 +150,7 @@ public class FormBuilder {
     private void addSectionRows(String contractId, FormSection section, TitleInfoLayout sectionView) {
         for (FormRow row : section.getRows()) {
             // Only unhides the row. Without the flag, the row's own hidden state is kept.
-            if (row.getKey().equals("attachmentDescription") && featureFlags.isPlusEnabled()) {
+            if (row.getKey().equals("attachmentDescription") && featureFlags.isHennerPlus()) {
                 row.setHidden(false);
             }
             sectionView.addView(createView(row, contractId));
@@ -159,7 +159,7 @@ public class FormBuilder {
 
     private CustomBetterSpinner createSpinner(FormRow formRow) {
         List<String> items = getSpinnerItems(formRow.getKey());
-        Fragment targetFragment = ((BaseActivity2) context).getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        Fragment targetFragment = ((BaseActivity2) context).getSupportFragmentManager().findFragmentById(R.id.fragment);
         CustomBetterSpinner spinner = FormWidgetFactory.createAutoCompleteField(context,
                 formRow, items, formMode, formKey, targetFragment);
         // Items always start with a "" placeholder, so size 2 means exactly one real choice. That
@@ -372,7 +372,7 @@ public class FormBuilder {
                 }
                 break;
             case "codeRaisonAdmission":
-                for (GenericKeyValueItem reason : session.getReferenceTable().getAdmissionReasons()) {
+                for (GenericKeyValueItem reason : session.getReferenceTable().getPecHospitaliereRaisonsAdmission()) {
                     items.add(reason.getLabel());
                 }
             // codeRaisonAdmission falls through to here, and this case only breaks.

@@ -163,7 +163,7 @@ public final class FormWidgetFactory {
         applyDefaultMargins();
         LoaderButton loaderButton = new LoaderButton(context);
         loaderButton.setLayoutParams(fieldLayoutParams);
-        loaderButton.setTextSize(16.0f);
+        loaderButton.setTextSize(16);
         loaderButton.setText(formRow.getTranslation(context));
         loaderButton.setBackgroundColor(ContextCompat.getColor(context, ColorIds.button_background_color));
         return loaderButton;
@@ -173,7 +173,7 @@ public final class FormWidgetFactory {
         // The small variant keeps createButton's margins and colors and only lowers the text size
         // from 16 to 14 sp.
         LoaderButton createButton = createButton(context, formRow);
-        createButton.setTextSize(14.0f);
+        createButton.setTextSize(14);
         createButton.adjustPadding();
         return createButton;
     }
@@ -261,8 +261,8 @@ public final class FormWidgetFactory {
         }
         // The text is copied from the view stored in the session view model under the same key.
         // That stored view must be a CustomEditText or the cast fails.
-        if (!(AppSession.getInstance().getViewModel() == null || AppSession.getInstance().getViewModel().getFieldViews().get(formRow.getKey()) == null)) {
-            customEditText.setText(((CustomEditText) AppSession.getInstance().getViewModel().getFieldViews().get(formRow.getKey())).getText());
+        if (!(AppSession.getInstance().getViewModel() == null || AppSession.getInstance().getViewModel().getViews().get(formRow.getKey()) == null)) {
+            customEditText.setText(((CustomEditText) AppSession.getInstance().getViewModel().getViews().get(formRow.getKey())).getText());
         }
         if (formRow.isHidden()) {
             customEditText.setVisibility(8);
@@ -362,8 +362,8 @@ public final class FormWidgetFactory {
         customSwitch.setMandatory(formRow.isMandatory());
         customSwitch.setTextSize(16.0f);
         customSwitch.setText(formRow.getTranslation(context) + (formRow.isMandatory() ? "*" : ""));
-        if (!(AppSession.getInstance().getViewModel() == null || AppSession.getInstance().getViewModel().getFieldViews().get(formRow.getKey()) == null)) {
-            customSwitch.setChecked(((CustomSwitch) AppSession.getInstance().getViewModel().getFieldViews().get(formRow.getKey())).isChecked());
+        if (!(AppSession.getInstance().getViewModel() == null || AppSession.getInstance().getViewModel().getViews().get(formRow.getKey()) == null)) {
+            customSwitch.setChecked(((CustomSwitch) AppSession.getInstance().getViewModel().getViews().get(formRow.getKey())).isChecked());
         }
         if (formRow.isCheckAction()) {
             customSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {

@@ -10,7 +10,7 @@ import android.widget.ArrayAdapter;
 
 import com.henner.R;
 import app.common.AppPreferences;
-import app.utils.ViewUtils;
+import app.common.ViewToggles;
 import d.e.a.a.tracking.AnalyticsTracker;
 import d.e.a.a.tracking.AppScreen;
 import d.e.a.a.tracking.UserAction;
@@ -70,13 +70,13 @@ public class AllergyEditFragment extends EditableItemFragment {
     setEditMode(allergy == null || allergy.getDescription().isEmpty());
 
     setupButtons(rootView);
-    ViewUtils.disableTexts(-1, commentField);
+    ViewToggles.disableTexts(-1, commentField);
 
 
     // The category can be picked only for a brand-new allergy. An existing one keeps its stored
     // category, and its fields are filled in.
     if (allergy == null) {
-      ViewUtils.enableSpinners(-1, allergySpinner);
+      ViewToggles.enableSpinners(-1, allergySpinner);
       setupSpinner();
     } else {
       selectedType = allergy.getCategory();

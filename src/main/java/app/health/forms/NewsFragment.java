@@ -33,7 +33,7 @@ import d.e.a.a.tracking.AnalyticsTracker;
 import d.e.a.a.tracking.AppScreen;
 import d.e.a.a.tracking.NavScreen;
 import d.e.a.a.tracking.UserAction;
-import app.ui.adapters.NewsListAdapter;
+import app.ui.adapters.NewsAdapter;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -109,7 +109,7 @@ public class NewsFragment extends HealthBaseFragment {
     private void refreshList() {
         if (listView5 != null) {
             List<ListEntry> listItems = buildListItems();
-            NewsListAdapter adapter = new NewsListAdapter(getContext(), listItems);
+            NewsAdapter adapter = new NewsAdapter(getContext(), listItems);
             listView5.setAdapter(adapter);
             // The listener is rebound with each new adapter so click positions resolve against the
             // current rows.
@@ -119,7 +119,7 @@ public class NewsFragment extends HealthBaseFragment {
 
     private void openSearch() {
         FragmentManager manager = getFragmentManager();
-        Fragment targetFragment = new NewsSearchFragment();
+        Fragment targetFragment = new ToolbarTitleFragment();
         HashMap<String, String> links = new HashMap<>();
         // Titles are HTML-decoded to plain text before becoming keys. Two items with the same
         // title keep only the link seen last.
@@ -142,7 +142,7 @@ public class NewsFragment extends HealthBaseFragment {
         }
     }
 
-    private BaseActivity2 getHostActivity() {
+    protected BaseActivity2 getHostActivity() {
         return (BaseActivity2) getActivity();
     }
 
@@ -180,7 +180,7 @@ public class NewsFragment extends HealthBaseFragment {
         openSearch();
     }
 
-    private void onItemClick(NewsListAdapter adapter, AdapterView<?> parent, final View view, final int position, final long id) {
+    private void onItemClick(NewsAdapter adapter, AdapterView<?> parent, final View view, final int position, final long id) {
         // Header rows are PlainItem and ignore clicks.
         if (adapter.getItem(position) instanceof NewsItem) {
             WordpressItem wordpressItem = (NewsItem) adapter.getItem(position);

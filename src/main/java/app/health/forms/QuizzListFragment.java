@@ -17,15 +17,15 @@ import com.selvivan.henner.core.network.BeNetworkClient;
 import com.selvivan.henner.core.network.ResponseCallback;
 import com.selvivan.henner.core.push.UserInfoSink;
 
-import app.inject.container.api.ContainerAware;
-import app.inject.container.api.TypeTokens;
+import com.github.salomonbrys.kodein.KodeinAware;
+import com.github.salomonbrys.kodein.TypesKt;
 import com.henner.R;
 import app.common.AppPreferences;
 import d.e.a.a.tracking.AnalyticsTracker;
 import d.e.a.a.tracking.AppScreen;
 import d.e.a.a.tracking.NavScreen;
 import d.e.a.a.tracking.UserAction;
-import app.mobile.client.main.ui.adapters.QuizzAdapter;
+import app.ui.adapters.SimpleNewsAdapter;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -41,7 +41,7 @@ public class QuizzListFragment extends HealthBaseFragment {
     private View rootView;
 
     private UserInfoSink quizzService;
-    private QuizzAdapter adapter;
+    private SimpleNewsAdapter adapter;
 
     /**
      * Copies the quizzes into a new list of the ListEntry type that QuizzAdapter takes.
@@ -112,7 +112,7 @@ public class QuizzListFragment extends HealthBaseFragment {
         if (listView4 != null) {
             List<ListEntry> sortedItems = toAdapterItems(newsItems);
 
-            adapter = new QuizzAdapter(getContext(), sortedItems);
+            adapter = new SimpleNewsAdapter(getContext(), sortedItems);
             listView4.setAdapter(adapter);
             // The listener is set again with each adapter, and onQuizzClicked reads whichever
             // adapter is current.
@@ -124,8 +124,8 @@ public class QuizzListFragment extends HealthBaseFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // The application object must implement ContainerAware, or this cast throws.
-        quizzService = ((ContainerAware) getContext().getApplicationContext()).getContainer().instance(TypeTokens.tokenOf(UserInfoSink.class), null);
+        // The application object must implement KodeinAware, or this cast throws.
+        quizzService = ((KodeinAware) getContext().getApplicationContext()).getKodein().Instance(TypesKt.TT(UserInfoSink.class), null);
     }
 
     @Override

@@ -11,7 +11,7 @@ import android.widget.Toast;
 import com.henner.R;
 import app.common.AppPreferences;
 import app.common.FileUtils;
-import app.utils.ViewUtils;
+import app.common.ViewToggles;
 import d.e.a.a.tracking.AnalyticsTracker;
 import d.e.a.a.tracking.AppScreen;
 import d.e.a.a.tracking.UserAction;
@@ -297,9 +297,9 @@ public class TreatmentEditFragment extends EditableItemFragment {
       }
     });
 
-    ViewUtils.disableTexts(-1, nameField);
+    ViewToggles.disableTexts(-1, nameField);
 
-    ViewUtils.enableSpinners(-1, typeSpinner);
+    ViewToggles.enableSpinners(-1, typeSpinner);
     setupTypeSpinner();
 
     setEditMode(treatment == null || treatment.getName().isEmpty());

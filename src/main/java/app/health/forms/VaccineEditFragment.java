@@ -9,7 +9,7 @@ import android.widget.Toast;
 
 import com.henner.R;
 import app.common.AppPreferences;
-import app.utils.ViewUtils;
+import app.common.ViewToggles;
 import d.e.a.a.tracking.UserAction;
 import d.e.a.a.tracking.AnalyticsTracker;
 import d.e.a.a.tracking.AppScreen;
@@ -92,7 +92,7 @@ public class VaccineEditFragment extends EditableItemFragment implements View.On
       }
     });
 
-    ViewUtils.disableTexts(-1, nameField);
+    ViewToggles.disableTexts(-1, nameField);
 
     setEditMode(vaccine == null);
     setupButtons(rootView);

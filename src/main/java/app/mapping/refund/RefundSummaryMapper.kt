@@ -32,13 +32,13 @@ class RefundSummaryMapper(
                     .take(maxRefunds)
                     .map {
                         RefundItem(
-                                reimbursementIdentifier = it.identifiantLigneActe,
-                                displayableName = it.ayantDroit.let { formatShortName(it.prenom, it.nom) },
+                                id = it.identifiantLigneActe,
+                                beneficiaryName = it.beneficiary.let { formatShortName(it.firstName, it.lastName) },
                                 date = it.dateReglementEmission.formatDate(dateFormatter),
                                 amount = it.montantRembourseParMutuelle.formatFloatAmount(it.codeDevise),
                                 title = it.libelleActe,
-                                categoryKey = it.codeFamilleActes,
-                                relatedDecompteIdentifier = it.identifiantDecompte
+                                actFamilyCode = it.codeFamilleActes,
+                                countId = it.identifiantDecompte
                         )
                     }.let {
                         // Missing-document figures come from the unfiltered input; with no such

@@ -32,7 +32,7 @@ class BeneficiarySelectorFragment : BaseMvpFragment<BeneficiarySelectorPresenter
      */
     override val presenter: BeneficiarySelectorPresenter by lazy {
         val kodein: KodeinAwareBase = this.kodein().value
-        kodein.With(InvoiceNumberTypeToken(), arguments?.getInt(KEY_INVOICE_NUMBER)).Instance(PresenterTypeToken(), null)
+        kodein.With(InvoiceNumberTypeToken(), arguments?.getInt(KEY_INVOICE_NUMBER) ?: 0).Instance(PresenterTypeToken(), null)
     }
 
     companion object {
@@ -56,7 +56,7 @@ class BeneficiarySelectorFragment : BaseMvpFragment<BeneficiarySelectorPresenter
     }
 
 
-    override fun getDefaultLayout(): Int {
+    override val defaultLayout: Int get() {
         return layoutResId
     }
 

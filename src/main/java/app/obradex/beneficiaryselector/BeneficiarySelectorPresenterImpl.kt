@@ -25,7 +25,7 @@ class BeneficiarySelectorPresenterImpl(view: BeneficiarySelectorView,
         // every row unchecked.
         obradexBeneficiaryManager.beneficiariesByIndex[invoiceNumber].let { assignedlist ->
             obradexBeneficiaryManager.beneficiaries.forEach { beneficiary ->
-                val name = beneficiary.getFullName(false)
+                val name = beneficiary.formatName(false)
                 // Only beneficiaries with no state code or ENABLED ("O") are selectable. Any other
                 // code, such as PENDING, is not.
                 val isSelectable: Boolean = (beneficiary as Beneficiary).let { beneficiary ->
@@ -33,7 +33,7 @@ class BeneficiarySelectorPresenterImpl(view: BeneficiarySelectorView,
                 }
                 // Matching is by full name, so beneficiaries who share a name are checked
                 // together.
-                val isChecked: Boolean = assignedlist?.any { (it as Beneficiary).fullname == beneficiary.fullname } ?: false
+                val isChecked: Boolean = assignedlist?.any { (it as Beneficiary).fullName == beneficiary.fullName } ?: false
                 obradexBeneficiaryCheckViewModelList.add(ObradexBeneficiaryCheckViewModel(name, isSelectable, isChecked))
             }
         }

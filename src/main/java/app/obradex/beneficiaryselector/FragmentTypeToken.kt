@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Token typed on the concrete fragment, paired there with this instance.
  */
-class FragmentTypeToken : TypeReference<BeneficiarySelectorFragment>()
+internal class FragmentTypeToken : TypeReference<BeneficiarySelectorFragment>()

@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Int token for the invoice number read from the fragment's arguments.
  */
-class InvoiceNumberTypeToken : TypeReference<Int>()
+internal class InvoiceNumberTypeToken : TypeReference<Int>()

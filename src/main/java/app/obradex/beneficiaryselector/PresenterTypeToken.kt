@@ -7,4 +7,4 @@ import com.github.salomonbrys.kodein.TypeReference
  * Token typed on BeneficiarySelectorPresenter. The fragment passes it when resolving its
  * presenter.
  */
-class PresenterTypeToken : TypeReference<BeneficiarySelectorPresenter>()
+internal class PresenterTypeToken : TypeReference<BeneficiarySelectorPresenter>()

@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Token typed on BeneficiarySelectorView, used in the fragment's overriding module.
  */
-class ViewTypeToken : TypeReference<BeneficiarySelectorView>()
+internal class ViewTypeToken : TypeReference<BeneficiarySelectorView>()

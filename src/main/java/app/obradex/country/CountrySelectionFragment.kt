@@ -13,7 +13,7 @@ import com.github.salomonbrys.kodein.TypeReference
 import com.github.salomonbrys.kodein.android.SupportFragmentInjector
 
 class CountrySelectionFragment : CountryListFragment(), SupportFragmentInjector {
-    class CountryObradexManagerToken : TypeReference<ObradexManager2>()
+    internal class CountryObradexManagerToken : TypeReference<ObradexManager2>()
 
     override val injector = KodeinInjector()
     val obradexManager by injector.injector.Instance(CountryObradexManagerToken(), null)
@@ -22,7 +22,7 @@ class CountrySelectionFragment : CountryListFragment(), SupportFragmentInjector 
         /**
          * Always takes the full country list from the session's reference table before populating.
          */
-        countries = AppSession.instance.referenceTable.countries
+        countries = AppSession.getInstance().referenceTable.pays
         populateList()
     }
 

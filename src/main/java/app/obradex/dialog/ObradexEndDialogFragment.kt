@@ -6,7 +6,7 @@ import android.app.Dialog
 import android.content.DialogInterface
 import android.os.Bundle
 import androidx.fragment.app.DialogFragment
-import app.resources.MessageDisplayer
+import app.resources.StateAndMessagesDisplayer as MessageDisplayer
 import com.henner.R
 import com.github.salomonbrys.kodein.Kodein
 import com.github.salomonbrys.kodein.KodeinInjector
@@ -15,10 +15,10 @@ import com.github.salomonbrys.kodein.android.SupportFragmentInjector
 import com.github.salomonbrys.kodein.bindings.InstanceBinding
 
 class ObradexEndDialogFragment : DialogFragment(), ObradexEndView, SupportFragmentInjector {
-    class ObradexEndPresenterToken : TypeReference<ObradexEndPresenter>()
-    class StateAndMessagesDisplayerToken : TypeReference<MessageDisplayer>()
-    class ObradexEndViewToken : TypeReference<ObradexEndView>()
-    class ObradexEndFragmentToken : TypeReference<ObradexEndDialogFragment>()
+    internal class ObradexEndPresenterToken : TypeReference<ObradexEndPresenter>()
+    internal class StateAndMessagesDisplayerToken : TypeReference<MessageDisplayer>()
+    internal class ObradexEndViewToken : TypeReference<ObradexEndView>()
+    internal class ObradexEndFragmentToken : TypeReference<ObradexEndDialogFragment>()
 
     override val injector = KodeinInjector()
 

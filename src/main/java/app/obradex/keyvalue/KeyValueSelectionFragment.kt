@@ -12,7 +12,7 @@ import com.github.salomonbrys.kodein.TypeReference
 import com.github.salomonbrys.kodein.android.SupportFragmentInjector
 
 class KeyValueSelectionFragment : KeyValueListFragment(), SupportFragmentInjector {
-    class KeyValueObradexManagerToken : TypeReference<ObradexManager2>()
+    internal class KeyValueObradexManagerToken : TypeReference<ObradexManager2>()
 
     override val injector = KodeinInjector()
     val obradexManager by injector.injector.Instance(KeyValueObradexManagerToken(), null)

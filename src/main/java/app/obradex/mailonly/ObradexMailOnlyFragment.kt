@@ -46,9 +46,9 @@ class ObradexMailOnlyFragment : BaseMvpFragment<ObradexMailOnlyPresenter>(), Obr
         val title = getString(ResourceIds.obradexMailOnlyTitle)
         // copy replaces only the title and keeps managementUnitAddress exactly as the presenter
         // gave it.
-        epoxyController.setObradexMailOnlyViewModel(
+        epoxyController.obradexMailOnlyViewModel =
             obradexMailOnlyViewModel.copy(title = title)
-        )
+
         // Setting the model does not redraw anything by itself; requestModelBuild makes the
         // controller rebuild its models from it.
         epoxyController.requestModelBuild()

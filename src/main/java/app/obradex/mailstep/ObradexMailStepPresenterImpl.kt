@@ -3,7 +3,7 @@ package app.obradex.mailstep
 import app.obradex.ObradexManager2
 import app.obradex.ObradexRepository
 import app.obradex.presenter.ObradexPresenter
-import app.mapping.AmountFormatting
+import app.mapping.formatFloatAmount
 import app.resources.FlowNavigation
 import app.tracking.RefundsTracker
 import com.selvivan.android.mvp.MvpPresenter
@@ -50,14 +50,14 @@ class ObradexMailStepPresenterImpl(
         obradexCreator.reset()
         view.setEmail(obradexManager.insurerName)
         // Stays empty when the amount is exactly 0.0f, which the view shows as the no-amount
-        // message. Any other amount is formatted together with codeDeviseSeuil.
+        // message. Any other amount is formatted together with currencyCode.
         var obradexThresholdStr = ""
-        val threshold = obradexManager.initializationResponse.obradexThreshold
+        val threshold = obradexManager.initializationResponse.seuil
         val isThresholdVisible = obradexBeneficiaryManager.isReimbursementEnabled
         if (threshold.amount != 0.0f) {
-            obradexThresholdStr = AmountFormatting.formatFloatAmount(
+            obradexThresholdStr = formatFloatAmount(
                 threshold.amount,
-                threshold.codeDeviseSeuil
+                threshold.currencyCode
             )
         }
         view.showObradexThreshold(isThresholdVisible, obradexThresholdStr, showThresholdHint)

@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type token of [PendingObradexFragment].
  */
-class FragmentTypeToken : TypeReference<PendingObradexFragment>()
+internal class FragmentTypeToken : TypeReference<PendingObradexFragment>()

@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type token of the obradex id argument.
  */
-class ObradexIdTypeToken : TypeReference<Int>()
+internal class ObradexIdTypeToken : TypeReference<Int>()

@@ -50,8 +50,8 @@ class PendingObradexFragment : BaseMvpFragment<PendingObradexPresenter>(), Pendi
     // Resolves the presenter from the closest container, with the obradex id as argument.
     override val presenter: PendingObradexPresenter by lazy {
         val component: KodeinAwareBase = this.kodein().value
-        // With no arguments the id passed is null; with arguments but no key, getInt gives 0.
-        component.With(ObradexIdTypeToken(), arguments?.getInt("obradexId")).Instance(PresenterTypeToken(), null)
+        // With no arguments, or with arguments but no key, the id passed is 0.
+        component.With(ObradexIdTypeToken(), arguments?.getInt("obradexId") ?: 0).Instance(PresenterTypeToken(), null)
     }
 
     override val defaultLayout: Int = LayoutIds.fragmentPendingObradex

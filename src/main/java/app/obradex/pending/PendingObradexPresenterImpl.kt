@@ -2,10 +2,10 @@ package app.obradex.pending
 
 import app.core.attachBreadcrumb
 import app.core.logError
-import app.obradex.ObradexManager
+import app.obradex.ObradexManager2
 import obradex.beneficiary.BeneficiaryItem
 import app.obradex.model3.PendingObradexViewModel
-import app.obradex.request.ObradexRequest
+import obradex.request.ObradexRequest2 as ObradexRequest
 import app.mapping.formatFloatAmount
 import app.mapping.formatStringAmount
 import app.refund.obradex.ObradexDetails
@@ -23,14 +23,14 @@ import org.joda.time.LocalDate
  *
  * @param view The [PendingObradexView].
  * @param navigator The [FlowNavigation].
- * @param obradexManager The [ObradexManager].
+ * @param obradexManager The [ObradexManager2].
  * @param reimbursementTagManager The [RefundsTracker].
  * @param dateFormatter The [DateFormatter].
  */
 class PendingObradexPresenterImpl(
     view: PendingObradexView,
     navigator: FlowNavigation,
-    private val obradexManager: ObradexManager,
+    private val obradexManager: ObradexManager2,
     private val reimbursementTagManager: RefundsTracker,
     private val dateFormatter: DateFormatter,
     private val obradexId: Int,
@@ -70,7 +70,7 @@ class PendingObradexPresenterImpl(
                     navigator.showOrderDetails()
                 } else if (it is ErrorState) {
                     reimbursementTagManager.trackBankDetailsUpdate()
-                    view.showAlert(it.error.message)
+                    view.showAlert(it.error.userMessage)
                 }
             }, { logError(it) })
         addToAutoDisposeList(initializeObradexDisposable)
@@ -78,7 +78,7 @@ class PendingObradexPresenterImpl(
 
     override fun downloadObradexFile() {
         reimbursementTagManager.trackSendMissingDocument()
-        val obradexFileDisposable = obradexManager.getObradexFile(obradexId)
+        val obradexFileDisposable = obradexManager.fetchRecapitulativeDocument(obradexId)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .attachBreadcrumb()
@@ -88,7 +88,7 @@ class PendingObradexPresenterImpl(
                     // The base64 string is passed through undecoded; the view shares it as a PDF.
                     view.openPdf(it.data.fluxBase64)
                 } else if (it is ErrorState) {
-                    view.showErrorMessage(it.error.message)
+                    view.showErrorMessage(it.error.userMessage)
                 }
             }
         addToAutoDisposeList(obradexFileDisposable)
@@ -108,7 +108,8 @@ class PendingObradexPresenterImpl(
                         // The demand no longer exists, so the screen is left after the toast.
                         navigator.goBack()
                     }
-                    is ErrorState -> view.showErrorMessage(it.error.message)
+                    is ErrorState -> view.showErrorMessage(it.error.userMessage)
+                    else -> {}
                 }
             }
         addToAutoDisposeList(deleteObradexDisposable)
@@ -127,7 +128,7 @@ class PendingObradexPresenterImpl(
 
         // Details are fetched again on every resume, so the screen reflects the latest server
         // state.
-        val obradexDisposable = obradexManager.getObradexDetails(obradexId)
+        val obradexDisposable = obradexManager.loadObradexWithDetails(obradexId)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .attachBreadcrumb()
@@ -138,7 +139,7 @@ class PendingObradexPresenterImpl(
                         toViewModel((it.data as ObradexDetails))
                     )
                 } else if (it is ErrorState) {
-                    view.showErrorMessage(it.error.message)
+                    view.showErrorMessage(it.error.userMessage)
                 }
             }
         addToAutoDisposeList(obradexDisposable)
@@ -148,10 +149,10 @@ class PendingObradexPresenterImpl(
         val obradexName = obradexDetails.refundDemand.nomDemande
         val obradexReference = obradexDetails.refundDemand.identifiant.toString()
         val obradexStatus = obradexDetails.refundDemand.libelleStatut
-        val managementAddress = obradexDetails.managementUnit.buildAddress()
+        val managementAddress = obradexDetails.managementUnit.address
         val obradexInvoices = obradexDetails.refundDemand.factures.map { invoice ->
             invoice.beneficiaires.map {
-                BeneficiaryItem(it.prenom.formatShortName(it.nom), it.identifiant)
+                BeneficiaryItem(formatShortName(it.firstName, it.lastName), it.identifier)
             }.let { beneficiaries ->
                 ObradexRequest(
                     beneficiaries,
@@ -166,9 +167,9 @@ class PendingObradexPresenterImpl(
         // String.format uses the default locale, so the separator may be a comma.
         val obradexExceedingAmount = String.format(
             "%.2f",
-            obradexDetails.obradexTreshold.montantSeuil
+            obradexDetails.obradexTreshold.amount
         ).formatStringAmount(
-            obradexDetails.obradexTreshold.codeDeviseSeuil
+            obradexDetails.obradexTreshold.currencyCode
         )
         // One paper invoice is needed per listed invoice, e.g. 3 invoices give 3.
         val obradexNeededPaperInvoices = obradexDetails.refundDemand.factures.size

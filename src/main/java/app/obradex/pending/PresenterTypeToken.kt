@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type token of [PendingObradexPresenter].
  */
-class PresenterTypeToken : TypeReference<PendingObradexPresenter>()
+internal class PresenterTypeToken : TypeReference<PendingObradexPresenter>()

@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type token of [PendingObradexView].
  */
-class ViewTypeToken : TypeReference<PendingObradexView>()
+internal class ViewTypeToken : TypeReference<PendingObradexView>()

@@ -62,27 +62,28 @@ class ObradexPresenter (
      */
     private fun loadEclaimings(view : StateAndMessagesView<*>): Disposable {
         return obradexManager
-            .initialize()
+            .initializeObradex()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .attachBreadcrumb()
             .subscribe({onEclaimingsLoaded(view,this,it)},{ onEclaimingsError(it) })
     }
 
-     private fun onEclaimingsLoaded(view : StateAndMessagesView<*>,presenter:ObradexPresenter,state : UiState){
+     private fun onEclaimingsLoaded(view : StateAndMessagesView<*>,presenter:ObradexPresenter,state : UiState<*>){
             // The tab state is keyed by this class's simple name.
             val presenterName = presenter::class.java.simpleName
             view.updateTabState(presenterName, state.isLoading)
             when(state){
-                is SuccessState -> {
+                is SuccessState<*> -> {
                     presenter.routeByEmail()
                 }
-                is ErrorState -> {
+                is ErrorState<*> -> {
 
                     // On a failed load, the tracking event is sent before the alert is shown.
                     presenter.reimbursementTagManager.trackBankDetailsUpdate()
-                    view.showAlert(state.error.message)
+                    view.showAlert(state.error.userMessage)
                 }
+                else -> {}
             }
     }
 
@@ -103,7 +104,7 @@ class ObradexPresenter (
     private fun showBeneficiaryStatus(beneficiaries: List<Beneficiary>) {
             // No beneficiary matching the user, or an unlisted state code, means no navigation at
             // all.
-            beneficiaries.find { it.identifier == beneficiaryManager.getUserBeneficiary().identifier }?.let {
+            beneficiaries.find { it.identifier == beneficiaryManager.userBeneficiary.identifier }?.let {
                 when( it.teletransmissionStateCode){
                     ActivationStatus.ENABLED.code -> navigator.showOrderDetails()
                     ActivationStatus.MAIL_ONLY.code -> navigator.showCoverageSelector()
@@ -113,24 +114,24 @@ class ObradexPresenter (
             }
     }
     private fun handleObradexStatus(flags: EdiStatus){
-        // Branches are checked in order and the first true one wins, so allEdiActive takes
+        // Branches are checked in order and the first true one wins, so ediAllBeneficiaries takes
         // precedence over atLeastOneActiveEdi.
         when {
-            flags.allEdiActive -> {
+            flags.ediAllBeneficiaries -> {
                 navigator.showOrderDetails()
             }
             flags.atLeastOneActiveEdi -> {
-                if(beneficiaryManager.isLoading()){
+                if(beneficiaryManager.isLoading){
                     navigator.showOrderDetails()
                 }else{
                     navigator.showPackageList()
                 }
             }
             // Every case other than the two above leads to the coverage selector.
-            flags.noEdiActive -> {
+            flags.ediNotPossibleForAll -> {
                 navigator.showCoverageSelector()
             }
-            flags.allInPendingActivation -> {
+            flags.ediActivationPending -> {
                 navigator.showCoverageSelector()
             }
             else -> {
@@ -165,18 +166,19 @@ class ObradexPresenter (
 
     private fun onBeneficiaryUpdated(view: StateAndMessagesView<*>,
                                      presenter: ObradexPresenter,
-                                     state : UiState){
+                                     state : UiState<*>){
         val presenterName = this::class.java.simpleName
         view.updateTabState(presenterName, state.isLoading)
         when(state){
-            is SuccessState -> {
+            is SuccessState<*> -> {
                 // Routing here reads beneficiaries from beneficiaryManager, while the load path
                 // reads them from obradexManager.
                 handleBeneficiaryState(beneficiaryManager.beneficiaries, obradexManager.displayFlags)
             }
-            is ErrorState -> {
-                view.showErrorMessage(state.error.message)
+            is ErrorState<*> -> {
+                view.showErrorMessage(state.error.userMessage)
             }
+            else -> {}
         }
     }
 

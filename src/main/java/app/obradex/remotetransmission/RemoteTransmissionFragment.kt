@@ -37,7 +37,7 @@ class RemoteTransmissionFragment : BaseMvpFragment<RemoteTransmissionPresenter>(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         backNavigationEnabled = true
-        toolbarTitleRes = R.string.nav_menu_title_remote_transmission
+        setToolbarTitleRes(R.string.nav_menu_title_remote_transmission)
 
         // The presenter is handed to the controller, so UI events reach it.
         epoxyController = RemoteTransmissionEpoxyController(presenter)

@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Typed key paired with this fragment instance in the overriding module.
  */
-class RemoteTransmissionFragmentKey : TypeReference<RemoteTransmissionFragment>()
+internal class RemoteTransmissionFragmentKey : TypeReference<RemoteTransmissionFragment>()

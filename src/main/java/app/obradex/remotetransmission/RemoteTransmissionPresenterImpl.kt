@@ -3,7 +3,7 @@ package app.obradex.remotetransmission
 import app.demands.DemandType
 import app.obradex.activation.ActivationStatus
 import app.obradex.transmission.viewmodel.RemoteTransmissionViewModel
-import app.managers.ObradexBeneficiaryManager
+import app.obradex.ObradexRepository as ObradexBeneficiaryManager
 import app.obradex.ObradexManager
 import app.mapping.formatFloatAmount
 import app.resources.FlowNavigation
@@ -25,7 +25,7 @@ class RemoteTransmissionPresenterImpl(
     private lateinit var remoteTransmissionViewModel: RemoteTransmissionViewModel
 
     override fun openTeletransmission() {
-        navigator.navigateToDemand(DemandType.TELETRANSMISSION.fileName)
+        navigator.openWebPage(DemandType.TELETRANSMISSION.fileName)
     }
 
     override fun toggleRemoteTransmissionDisplay() {
@@ -53,14 +53,14 @@ class RemoteTransmissionPresenterImpl(
                 ActivationStatus.PENDING -> reimbursementTagManager.trackRemoteTransmissionPendingScreen()
                 else -> reimbursementTagManager.trackRemoteTransmissionEdiScreen()
             }
-            val activationEligibilityResponse = obradexManager.activationEligibilityResponse
-            val threshold = activationEligibilityResponse.threshold
+            val activationEligibilityResponse = obradexManager.initializationResponse
+            val threshold = activationEligibilityResponse.seuil
             val isReimbursementEnabled = obradexBeneficiaryManager.isReimbursementEnabled
             // A zero threshold yields an empty string instead of a formatted amount, so no amount
             // is shown.
             val formattedAmount = when (threshold.amount) {
                 0f -> ""
-                else -> formatFloatAmount(threshold.amount, threshold.codeDeviseSeuil)
+                else -> formatFloatAmount(threshold.amount, threshold.currencyCode)
             }
             // Rebuilt from scratch on every resume, so changes made by toggle or reset are
             // replaced by these values.
@@ -70,7 +70,7 @@ class RemoteTransmissionPresenterImpl(
                     "",
                     it,
                     true,
-                    obradexManager.managementUnit.code
+                    obradexManager.managementUnit.address
             )
         }
         // With a null status the model from an earlier resume is shown again unchanged.

@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Typed key used to resolve the presenter for the fragment.
  */
-class RemoteTransmissionPresenterKey : TypeReference<RemoteTransmissionPresenter>()
+internal class RemoteTransmissionPresenterKey : TypeReference<RemoteTransmissionPresenter>()

@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Typed key under which this fragment is bound as RemoteTransmissionView.
  */
-class RemoteTransmissionViewKey : TypeReference<RemoteTransmissionView>()
+internal class RemoteTransmissionViewKey : TypeReference<RemoteTransmissionView>()

@@ -1,6 +1,6 @@
 package app.obradex.summary
 
-import app.obradex.request.ObradexRequest
+import obradex.request.ObradexRequest2 as ObradexRequest
 
 /**
  * The obradex summary.

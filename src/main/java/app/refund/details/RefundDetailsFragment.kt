@@ -47,7 +47,7 @@ class RefundDetailsFragment : BaseMvpFragment<RefundDetailsPresenter>(), RefundD
                 object : TypeReference<RefundDetailsPresenter>() {}, null)
     }
 
-    override fun getDefaultLayout(): Int = layoutId
+    override val defaultLayout = layoutId
 
     /**
      * Only valid after onViewCreated has created the controller. Earlier access to the lateinit

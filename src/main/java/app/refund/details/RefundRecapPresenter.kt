@@ -5,7 +5,7 @@ import app.core.attachBreadcrumb
 import app.obradex.ObradexManager2
 import app.obradex.RefundRepository
 import app.tracking.RefundsTracker
-import app.ui.mapping.formatFloatAmount
+import app.mapping.formatFloatAmount
 import app.refund.details.model.RefundDetailsViewModel
 import app.ui.util.DateFormatter
 import com.selvivan.android.mvp.MvpPresenter
@@ -72,9 +72,9 @@ class RefundRecapPresenter(
         // Tracker
         reimbursementTagManager.trackSendMissingDocument()
 
-        // Downloads come from the obradex manager, previews from refundManager.getPdf; both end
+        // Downloads come from the obradex manager, previews from refundManager.getRefundPdf; both end
         // in showPdf.
-        val obradexFile = obradexManager.getObradexFile(documentId)
+        val obradexFile = obradexManager.fetchRecapitulativeDocument(documentId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .attachBreadcrumb()
@@ -95,8 +95,9 @@ class RefundRecapPresenter(
                     view.showPdf(fluxBase64)
                 }
             }
-            is ErrorState -> view.showErrorMessage(state.error.message)
+            is ErrorState -> view.showErrorMessage(state.error.userMessage)
 
+            else -> {}
         }
     }
 
@@ -104,7 +105,7 @@ class RefundRecapPresenter(
         // Tracker
         reimbursementTagManager.trackReceiptDownload()
 
-        val pdfFile = refundManager.getPdf(statementId)
+        val pdfFile = refundManager.getRefundPdf(statementId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .attachBreadcrumb()
@@ -123,8 +124,9 @@ class RefundRecapPresenter(
                     view.showPdf(fluxBase64)
                 }
             }
-            is ErrorState -> view.showErrorMessage(state.error.message)
+            is ErrorState -> view.showErrorMessage(state.error.userMessage)
 
+            else -> {}
         }
 
     }
@@ -142,7 +144,8 @@ class RefundRecapPresenter(
             is SuccessState -> {
                 view.showDetails(buildRefundViewModel(state.data), withDetails)
             }
-            is ErrorState -> view.showErrorMessage(state.error.message)
+            is ErrorState -> view.showErrorMessage(state.error.userMessage)
+            else -> {}
         }
     }
 
@@ -156,8 +159,8 @@ class RefundRecapPresenter(
                 actTitle = libelleActe,
                 actDate = dateDebutSoins.formatDate(),
                 isRejected = indicateurLigneActeRejete,
-                welfareNumber = beneficiary.welfareNumber.orEmpty(),
-                beneficiaryName = beneficiary.getFullName(false),
+                welfareNumber = beneficiary.nni.orEmpty(),
+                beneficiaryName = beneficiary.formatName(false),
                 refundAmount = montantDepense.formatFloatAmount(codeDevise),
                 hennerRefund = montantRembourseParMutuelle.formatFloatAmount(codeDevise),
                 hennerRefundDate = dateReglementEmission.formatDate(),

@@ -142,7 +142,7 @@ public class RefundChartFragment extends BaseFragment {
                     totalAmountStr.setSpan(new RelativeSizeSpan(2f), 0, value, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
 
                     chart.setCenterText(totalAmountStr);
-                    chart.setCenterTextTypeface(TypefaceCache.getTypeface("fonts/SourceSansPro-Regular.ttf", getContext()));
+                    chart.setCenterTextTypeface(TypefaceCache.loadTypeface("fonts/SourceSansPro-Regular.ttf", getContext()));
                 }
 
                 chart.setTransparentCircleColor(Color.WHITE);

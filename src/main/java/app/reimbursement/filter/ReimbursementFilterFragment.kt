@@ -15,7 +15,7 @@ import app.resources.ResourceIds
 import app.resources.StyleRes
 import app.resources.ViewIds
 import app.search.model.SearchCriteria
-import app.reimbursement.util.showDatePickerWithRange
+import app.ui.util.showDatePickerWithRange
 import com.selvivan.henner.core.views.widgets.CustomBetterSpinnerV2
 import com.selvivan.henner.core.views.widgets.CustomEditText
 import com.github.salomonbrys.kodein.bindings.InstanceBinding
@@ -145,11 +145,11 @@ class ReimbursementFilterFragment : BaseMvpFragment<ReimbursementFilterPresenter
 
     private fun onStartDateClick(view: View) {
         // Nothing is shown when the helper returns null.
-        showDatePickerWithRange(this, requireView().findViewById<TextView>(ViewIds.startDateText))?.show()
+        showDatePickerWithRange(requireView().findViewById<TextView>(ViewIds.startDateText))?.show()
     }
 
     private fun onEndDateClick(view: View) {
-        showDatePickerWithRange(this, requireView().findViewById<TextView>(ViewIds.endDateText))?.show()
+        showDatePickerWithRange(requireView().findViewById<TextView>(ViewIds.endDateText))?.show()
     }
 
     private fun highlightTab(view: TextView, mode: Boolean) {

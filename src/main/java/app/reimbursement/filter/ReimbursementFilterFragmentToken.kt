@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Paired with this fragment instance in provideOverridingModule.
  */
-class ReimbursementFilterFragmentToken : TypeReference<ReimbursementFilterFragment>()
+internal class ReimbursementFilterFragmentToken : TypeReference<ReimbursementFilterFragment>()

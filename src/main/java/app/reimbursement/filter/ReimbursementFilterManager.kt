@@ -9,7 +9,7 @@ import org.joda.time.LocalDate
  * Reads and writes the refund filter values kept in the session. Provider calls are delegated to
  * appReimbursementInformationProvider.
  */
-internal class ReimbursementFilterManager(
+class ReimbursementFilterManager(
     private val sessionData: AppSession,
     private val appReimbursementInformationProvider: RefundInformationProvider
 ) : RefundInformationProvider by appReimbursementInformationProvider {

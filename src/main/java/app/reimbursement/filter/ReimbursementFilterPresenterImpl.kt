@@ -3,8 +3,8 @@ package app.reimbursement.filter
 import app.resources.FlowNavigation
 import app.resources.ResourceIds
 import app.search.model.SearchCriteria
-import app.reimbursement.filter.validation.isNotBlank
-import app.reimbursement.filter.validation.isValidDateRange
+import app.search.validation.isNotBlank
+import app.search.validation.isValidDateRange
 import app.tracking.RefundsTracker
 import com.selvivan.android.mvp.MvpPresenter
 import org.joda.time.LocalDate

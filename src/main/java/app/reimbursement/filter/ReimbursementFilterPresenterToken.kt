@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * The key from which the fragment's presenter property is resolved.
  */
-class ReimbursementFilterPresenterToken : TypeReference<ReimbursementFilterPresenter>()
+internal class ReimbursementFilterPresenterToken : TypeReference<ReimbursementFilterPresenter>()

@@ -6,5 +6,5 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Used as a key in the fragment's overriding module.
  */
-class ReimbursementFilterViewToken :
+internal class ReimbursementFilterViewToken :
     TypeReference<ReimbursementFilterView>()

@@ -14,7 +14,7 @@ fun applyAuthentication(sessionData: AppSession, response: AuthenticateResponse)
     // values are lost.
     with(sessionData) {
         accountId = response.authKey
-        currentBeneficiaryId = response.user.id
+        currentBeneficiaryId = response.user.identifier
         minCount = response.clientId
         setContractTypes(response.commercialGroups)
     }

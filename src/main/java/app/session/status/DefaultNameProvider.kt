@@ -9,5 +9,5 @@ class DefaultNameProvider : NameProvider {
      * Reads AppPreferences.picturePath on each access, so preference changes show immediately.
      */
     override val name: String
-        get() = AppPreferences.picturePath
+        get() = AppPreferences.getPicturePath()
 }

@@ -162,11 +162,11 @@ public class ActionListAdapter extends SelectableListAdapter {
     }
 
     @Override
-    protected void onRecycle(int position, View convertView) {
+    protected void bindSelectableView(int position, View convertView) {
     }
 
     @Override
-    protected void bindViewHolder(int position, final View convertView) {
+    protected void bindPlainView(int position, final View convertView) {
         TitleViewHolder holder = new TitleViewHolder(convertView);
         final LabelledItem item = (LabelledItem) this.getItems().get(position);
         holder.getTitleView().setText(item.getKey());
@@ -179,22 +179,22 @@ public class ActionListAdapter extends SelectableListAdapter {
     }
 
     @Override
-    protected int getLayoutResource() {
+    protected int getPlainLayoutId() {
         return LayoutIds.actionItem;
     }
 
     @Override
-    protected int getTitleStyle() {
+    protected int getPlainViewId() {
         return ViewIds.actionTitleView;
     }
 
     @Override
-    protected int getSecondaryLayoutResource() {
+    protected int getSelectableLayoutId() {
         return LayoutIds.listSecondaryItem;
     }
 
     @Override
-    protected int getSecondaryStyle() {
+    protected int getSelectableViewId() {
         return ViewIds.secondaryTitleView;
     }
 

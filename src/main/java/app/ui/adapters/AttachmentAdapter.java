@@ -31,7 +31,7 @@ public class AttachmentAdapter extends StickyHeaderAdapter<Attachment, HiddenAtt
     }
 
     @Override
-    public HiddenAttachmentHolder createHeaderViewHolder(ViewGroup viewGroup) {
+    public HiddenAttachmentHolder createHeaderHolder(ViewGroup viewGroup) {
         return new HiddenAttachmentHolder(LayoutInflater.from(viewGroup.getContext()).inflate(LayoutIds.attachmentHiddenItem, viewGroup, false), context);
     }
 

@@ -11,10 +11,10 @@ import android.widget.Toast;
 
 import com.selvivan.henner.core.activities.BaseActivity2;
 import com.selvivan.henner.core.activities.MainActivity2;
-import com.selvivan.henner.core.models.AttachmentStore;
+import com.selvivan.henner.core.models.AppSession;
 import com.selvivan.henner.core.models.messaging.Attachment;
 import com.selvivan.henner.core.models.messaging.Message;
-import com.selvivan.henner.core.network.ApiClient;
+import com.selvivan.henner.core.network.HennerNetClient;
 import com.selvivan.henner.core.network.ResponseCallback;
 
 import app.adapters.EditTextHolder;
@@ -59,7 +59,7 @@ public class AttachmentAdapter2 extends InflatingArrayAdapter<Attachment> {
             Message message = new Message(messageId);
             message.setAttachment(attachment);
             // The loading indicator is hidden on both the success path and the error path.
-            ApiClient.getInstance(getContext()).fetchAttachment(message, new ResponseCallback<Attachment>() {
+            HennerNetClient.getInstance(getContext()).fetchAttachment(message, new ResponseCallback<Attachment>() {
                 @Override
                 public void onSuccess(Attachment attachment, String cookie) {
                     // The content is written under tmpAttachments and shared by an intent. A null
@@ -113,10 +113,10 @@ public class AttachmentAdapter2 extends InflatingArrayAdapter<Attachment> {
 
                 @Override
                 public void afterTextChanged(Editable editable) {
-                    // Edits go to the shared AttachmentStore entry at this position, not to the
+                    // Edits go to the shared AppSession attachment at this position, not to the
                     // adapter item, so both lists must keep the same order. The name is rebuilt as
                     // typed text plus the stored extension, e.g. "report" + ".pdf".
-                    Attachment attachment = AttachmentStore.getInstance().getAttachments().get(position);
+                    Attachment attachment = AppSession.getInstance().getAttachments().get(position);
                     attachment.setName(editable.toString() + attachment.getLocalPath());
                 }
             });

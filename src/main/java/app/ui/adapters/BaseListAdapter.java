@@ -14,7 +14,7 @@ import java.util.List;
 abstract class BaseListAdapter<T, I extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
 	protected final Context context;
-	private final List<T> items;
+	protected final List<T> items;
 
 	BaseListAdapter(Context context, List<T> items) {
 		this.context = context;

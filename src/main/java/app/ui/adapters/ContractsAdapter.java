@@ -25,7 +25,7 @@ import app.common.ImageUtils;
 import d.e.a.a.tracking.AnalyticsTracker;
 import d.e.a.a.tracking.NavScreen;
 import d.e.a.a.tracking.UserAction;
-import app.features.account.AccountBaseFragmentPlaceholder;
+import app.account.fragments.AccountBaseFragment;
 import app.demands.DemandType;
 import app.adapters.ContractHolder;
 import app.adapters.ServiceHolder;
@@ -97,8 +97,8 @@ public abstract class ContractsAdapter<T extends RecyclerView.ViewHolder>
 
 						((MainActivity2) context3).showUserProfile(asCustomer, true);
 					} else if (viewId == ViewIds.permissionButton) {
-						if (fragment instanceof AccountBaseFragmentPlaceholder) {
-							((AccountBaseFragmentPlaceholder) fragment).requestStoragePermissions();
+						if (fragment instanceof AccountBaseFragment) {
+							((AccountBaseFragment) fragment).requestStoragePermissions();
 						}
 					} else if (viewId == ViewIds.supportButton) {
 						((MainActivity2) context3).openSupport();

@@ -122,7 +122,7 @@ public class DocumentsAdapter extends SelectableListAdapter {
             AnalyticsTracker.logEvent(getContext(), NavScreen.MyDocuments.getLabel(), UserAction.ValidateSuccess.getLabel(), "Téléchargement document terminé");
 
             try {
-              getContext().startActivity(FileUtils.createViewIntent((BaseActivity2) getContext(), data.getContent(), data.getFileName()));
+              getContext().startActivity(FileUtils.pdfIntentFromFile((BaseActivity2) getContext(), data.getFluxBase64(), data.getFileName()));
             } catch (ActivityNotFoundException e) {
               if (getContext() instanceof BaseActivity2) {
                 ((BaseActivity2) getContext()).showErrorDialog(getContext().getString(StringIds.error_no_viewer_app));

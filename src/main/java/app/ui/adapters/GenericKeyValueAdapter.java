@@ -53,6 +53,6 @@ public class GenericKeyValueAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             }
         });
         final GenericKeyValueItem item = items.get(position);
-        viewHolder.setText(item.getSearchKey());
+        viewHolder.setTitle(item.getSearchKey());
     }
 }

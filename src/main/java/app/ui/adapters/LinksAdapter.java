@@ -41,14 +41,14 @@ public abstract class LinksAdapter extends InflatingArrayAdapter<AppFeature> {
                 if (getContext() instanceof BaseAuthentActivity) {
                     AnalyticsTracker.logEvent(getContext(), NavScreen.Authent.getLabel(), UserAction.Click.getLabel(), "Liens - CG adhérent");
                     AnalyticsTracker.logScreen((BaseActivity2) getContext(), AppScreen.CGUMember.getLabel());
-                    ((BaseActivity2) getContext()).showTermsOfUse(BeNetworkClient.getInstance(getContext()).getMemberTermsUrl());
+                    ((BaseActivity2) getContext()).showTermsOfUse(BeNetworkClient.getInstance(getContext()).getMemberCguUrl());
                 }
                 break;
             case HENNER_CGU_PUBLIC:
                 if (getContext() instanceof BaseAuthentActivity) {
                     AnalyticsTracker.logEvent(getContext(), NavScreen.Authent.getLabel(), UserAction.Click.getLabel(), "Liens - CG publique");
                     AnalyticsTracker.logScreen((BaseActivity2) getContext(), AppScreen.CGUPublic.getLabel());
-                    ((BaseActivity2) getContext()).showTermsOfUse(BeNetworkClient.getInstance(getContext()).getPublicTermsUrl());
+                    ((BaseActivity2) getContext()).showTermsOfUse(BeNetworkClient.getInstance(getContext()).getPublicCguUrl());
                 }
                 break;
             case POLICY_COOKIE:
@@ -62,7 +62,7 @@ public abstract class LinksAdapter extends InflatingArrayAdapter<AppFeature> {
                 if (getContext() instanceof BaseAuthentActivity) {
                     AnalyticsTracker.logEvent(getContext(), NavScreen.Authent.getLabel(), UserAction.Click.getLabel(), "Charte RGPD");
                     AnalyticsTracker.logScreen((BaseActivity2) getContext(), AppScreen.GDPRCharter.getLabel());
-                    ((BaseAuthentActivity) getContext()).showGdprCharter(BeNetworkClient.getInstance(getContext()).getGdprCharterUrl());
+                    ((BaseAuthentActivity) getContext()).showGdprCharter(BeNetworkClient.getInstance(getContext()).getGdprUrl());
                 }
                 break;
             default:

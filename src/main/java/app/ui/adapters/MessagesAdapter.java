@@ -15,7 +15,7 @@ import com.selvivan.henner.core.models.AppSession;
 import com.selvivan.henner.core.models.messaging.Attachment;
 import com.selvivan.henner.core.models.messaging.Message;
 import com.selvivan.henner.core.models.user.FamilyRelation;
-import com.selvivan.henner.core.network.ApiClient;
+import com.selvivan.henner.core.network.HennerNetClient;
 import com.selvivan.henner.core.network.ResponseCallback;
 
 import app.resources.ColorRes;
@@ -125,7 +125,7 @@ public class MessagesAdapter extends InflatingArrayAdapter<Message> {
 	 * asked to refresh.
 	 */
 	private void markAsRead(final Message message) {
-		ApiClient.getInstance(getContext())
+		HennerNetClient.getInstance(getContext())
 				.markMessageAsRead(message.getId(), new ResponseCallback<String>() {
 					@Override
 					public void onError(int code, String message) {

@@ -200,15 +200,15 @@ public class OptionsAdapter extends HeaderAdapter<Object, ConversationDetailView
         values = new ArrayList<>();
         addOptions();
         GridView gridView = configureGrid(holder);
-        OptionGridAdapter adapter = createAdapter();
+        PelviFenChipAdapter adapter = createAdapter();
         gridView.setAdapter(adapter);
     }
 
     /**
      * Reads the lists built by setupOptions; before the first setupOptions they are null.
      */
-    protected OptionGridAdapter createAdapter() {
-        return new OptionGridAdapter(context4, colors, titles, drawables, descriptions, AppDimens.optionItemSize, values);
+    protected PelviFenChipAdapter createAdapter() {
+        return new PelviFenChipAdapter(context4, colors, titles, drawables, descriptions, AppDimens.optionItemSize, values);
     }
 
     protected List<Integer> getColors() {

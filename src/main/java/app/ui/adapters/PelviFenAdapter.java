@@ -27,12 +27,12 @@ public class PelviFenAdapter extends StickyHeaderAdapter<PelviFen, PelviFenCount
 
     @Override
     protected PelviFenHolder createItemViewHolder(ViewGroup parent) {
-        return new PelviFenHolder(LayoutInflater.from(parent.getContext()).inflate(LayoutIds.item_network_care, parent, false), this.activity);
+        return new PelviFenHolder(LayoutInflater.from(parent.getContext()).inflate(LayoutIds.item_network_care, parent, false), this.context);
     }
 
     @Override
     public PelviFenCountHolder createHeaderHolder(ViewGroup parent) {
-        return new PelviFenCountHolder(LayoutInflater.from(parent.getContext()).inflate(LayoutIds.item_network_care_header, parent, false), this.activity);
+        return new PelviFenCountHolder(LayoutInflater.from(parent.getContext()).inflate(LayoutIds.item_network_care_header, parent, false), this.context);
     }
 
     @Override

@@ -22,7 +22,7 @@ import java.util.List;
 
 /**
  * Lists refund entries. Every entry at a bound position must be a RefundItem, or the casts in
- * bindViewHolder and the click listener throw ClassCastException.
+ * bindPlainView and the click listener throw ClassCastException.
  */
 public class ServiceCategoryAdapter extends SelectableListAdapter {
 
@@ -31,31 +31,31 @@ public class ServiceCategoryAdapter extends SelectableListAdapter {
     }
 
     @Override
-    protected void onRecycle(int position, View convertView) {
+    protected void bindSelectableView(int position, View convertView) {
     }
 
     @Override
-    protected int getLayoutResource() {
+    protected int getPlainLayoutId() {
         return LayoutIds.refundItem;
     }
 
     @Override
-    protected int getTitleStyle() {
+    protected int getPlainViewId() {
         return ViewIds.refundTitleView;
     }
 
     @Override
-    protected int getSecondaryLayoutResource() {
+    protected int getSelectableLayoutId() {
         return LayoutIds.listSecondaryItem;
     }
 
     @Override
-    protected int getSecondaryStyle() {
+    protected int getSelectableViewId() {
         return ViewIds.secondaryTitleView;
     }
 
     @Override
-    protected void bindViewHolder(final int position, final View convertView) {
+    protected void bindPlainView(final int position, final View convertView) {
         final Context context = this.getContext();
         DetailHolder holder = new DetailHolder(convertView);
         RefundItem refundItem = (RefundItem) this.getItems().get(position);

@@ -13,7 +13,7 @@ import com.selvivan.henner.core.activities.MainActivity2;
 import com.selvivan.henner.core.models.AppSession;
 import com.selvivan.henner.core.views.widgets.TitledImageView;
 
-import app.resources.MessageDisplayer;
+import app.resources.StateAndMessagesDisplayer;
 import app.resources.StateAndMessagesView;
 import app.resources.StringIds;
 import app.demands.DemandCategory;
@@ -22,9 +22,9 @@ import app.demands.DemandType;
 import app.tracking.RefundsTracker;
 import app.listeners.Retryable;
 
-import base.AppUtils;
-import base.activities.InjectableActivity;
-import base.injection.InjectionUtils;
+import lib.AppUtils;
+import lib.activities.InjectableActivity;
+import lib.injection.InjectionUtils;
 
 import javax.inject.Inject;
 
@@ -42,7 +42,7 @@ public class ServicesGridAdapter extends BaseAdapter {
   @Inject
   private RefundsTracker dataStore;
   @Inject
-  private MessageDisplayer host;
+  private StateAndMessagesDisplayer host;
 
   protected Retryable callback;
 
@@ -51,7 +51,7 @@ public class ServicesGridAdapter extends BaseAdapter {
 
     // The context must be an InjectableActivity whose component value is an AppUtils, or these
     // casts throw.
-    InjectionUtils.create(((AppUtils) ((InjectableActivity) context).getInjector().getComponent().getValue())).inject(this);
+    InjectionUtils.create(((AppUtils) ((InjectableActivity) context).getComponent().getValue())).inject(this);
     this.callback = callback;
   }
 
@@ -144,8 +144,8 @@ public class ServicesGridAdapter extends BaseAdapter {
       }
 
       @Override
-      public void showMessageRes(final int titleResId) {
-        host.showMessageRes(titleResId);
+      public void showToastRes(final int titleResId) {
+        host.showToastRes(titleResId);
       }
 
       @Override

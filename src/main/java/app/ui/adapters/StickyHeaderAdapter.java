@@ -96,6 +96,11 @@ public abstract class StickyHeaderAdapter<T extends Checkable, H extends BaseHol
   }
 
   @Override
+  public void onSwipeItemStarted(final AbstractSwipeableItemViewHolder viewHolder, final int position) {
+    // Nothing to do when a swipe starts.
+  }
+
+  @Override
   public com.h6ah4i.android.widget.advrecyclerview.swipeable.action.SwipeResultAction onSwipeItem(final AbstractSwipeableItemViewHolder viewHolder, final int position, final int result) {
 
     if (result != 2) {

@@ -115,7 +115,7 @@ public class TreatmentAdapter extends HeaderAdapter<Treatment, ItemHolder, Recyc
     }
 
     @Override
-    public ItemHolder createHeaderViewHolder(ViewGroup parent) {
+    public ItemHolder createHeaderHolder(ViewGroup parent) {
         return new ItemHolder(LayoutInflater.from(parent.getContext()).inflate(LayoutIds.treatmentHeader, parent, false));
     }
 }

@@ -19,7 +19,7 @@ fun BaseMvpFragment<*>.showDatePicker(
     onDateSetListener: DatePickerDialog.OnDateSetListener?
 ): DatePickerDialog? {
     // Returns null without building a dialog when no themed context is available.
-    return themedContext()?.let {
+    return context?.let {
         // The initial date is the view's current text if any, else the given date, else today.
         var selectedDate = date
         if (view?.text.toString().isNotBlank()) {
@@ -33,7 +33,7 @@ fun BaseMvpFragment<*>.showDatePicker(
         // Tablets get a Holo light dialog theme; other devices use the themed context unchanged.
         val context =
             if (DensityUtils.isTablet()) ContextThemeWrapper(
-                themedContext(), android.R.style.Theme_Holo_Light_Dialog
+                it, android.R.style.Theme_Holo_Light_Dialog
             ) else it
 
         // Without a listener, the chosen date is written back into the view.

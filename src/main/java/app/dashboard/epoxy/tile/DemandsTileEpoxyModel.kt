@@ -8,7 +8,7 @@ import app.resources.ViewIds
 import com.airbnb.epoxy.EpoxyModel
 
 class DemandsTileEpoxyModel(
-    private val onDemandsClicked: () -> Any,
+    private val onDemandsClicked: () -> Any?,
     private val count: Int?
 ) : EpoxyModel<ConstraintLayout>() {
 
@@ -16,7 +16,7 @@ class DemandsTileEpoxyModel(
      * Only a positive count writes the number and makes the badge visible; a null, zero or
      * negative count changes nothing in the view.
      */
-    override fun getDefaultLayoutId(): Int = LayoutIds.demandsTile
+    override fun getDefaultLayout(): Int = LayoutIds.demandsTile
 
     override fun bind(view: ConstraintLayout) {
         count?.takeIf { it > 0 }?.let {

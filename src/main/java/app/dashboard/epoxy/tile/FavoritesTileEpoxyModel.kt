@@ -8,10 +8,10 @@ import com.airbnb.epoxy.EpoxyModel
  * Plain tile without data; binding only wires the whole tile to the click callback.
  */
 class FavoritesTileEpoxyModel(
-    private val onFavoritesClicked: () -> Any
+    private val onFavoritesClicked: () -> Any?
 ) : EpoxyModel<ConstraintLayout>() {
 
-    override fun getDefaultLayoutId(): Int = LayoutIds.favoritesTile
+    override fun getDefaultLayout(): Int = LayoutIds.favoritesTile
 
     override fun bind(view: ConstraintLayout) {
         view.setOnClickListener { onRootClicked() }

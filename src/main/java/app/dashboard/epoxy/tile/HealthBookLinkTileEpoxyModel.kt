@@ -8,10 +8,10 @@ import com.airbnb.epoxy.EpoxyModel
  * Plain tile without data; binding only wires the whole tile to the click callback, nothing else.
  */
 class HealthBookLinkTileEpoxyModel(
-    private val onHealthBookClicked: () -> Any
+    private val onHealthBookClicked: () -> Any?
 ) : EpoxyModel<ConstraintLayout>() {
 
-    override fun getDefaultLayoutId(): Int = LayoutIds.healthBookLinkTile
+    override fun getDefaultLayout(): Int = LayoutIds.healthBookLinkTile
 
     override fun bind(view: ConstraintLayout) {
         view.setOnClickListener { onRootClicked() }

@@ -8,10 +8,10 @@ import com.airbnb.epoxy.EpoxyModel
  * Plain tile without data; binding only wires the whole tile to the click callback.
  */
 class HealthBookTileEpoxyModel(
-    private val onHealthBookClicked: () -> Any
+    private val onHealthBookClicked: () -> Any?
 ) : EpoxyModel<ConstraintLayout>() {
 
-    override fun getDefaultLayoutId(): Int = LayoutIds.healthBookTile
+    override fun getDefaultLayout(): Int = LayoutIds.healthBookTile
 
     override fun bind(view: ConstraintLayout) {
         view.setOnClickListener { onRootClicked() }

@@ -9,13 +9,13 @@ import app.resources.ViewIds
 import com.airbnb.epoxy.EpoxyModel
 
 class HealthPassTileEpoxyModel(
-    private val onHealthPassClicked: () -> Any,
+    private val onHealthPassClicked: () -> Any?,
     private val isActive: Boolean,
     private val messageResId: Int,
     private val showBackground: Boolean = true
 ) : EpoxyModel<ConstraintLayout>() {
 
-    override fun getDefaultLayoutId(): Int = LayoutIds.healthPassTile
+    override fun getDefaultLayout(): Int = LayoutIds.healthPassTile
 
     override fun bind(view: ConstraintLayout) {
         // With showBackground false, the background is left untouched whatever isActive says.

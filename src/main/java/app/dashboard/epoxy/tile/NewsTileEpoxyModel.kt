@@ -8,10 +8,10 @@ import com.airbnb.epoxy.EpoxyModel
  * Plain tile without data; binding only wires the whole tile to the click callback.
  */
 class NewsTileEpoxyModel(
-    private val onNewsClicked: () -> Any
+    private val onNewsClicked: () -> Any?
 ) : EpoxyModel<ConstraintLayout>() {
 
-    override fun getDefaultLayoutId(): Int = LayoutIds.newsTile
+    override fun getDefaultLayout(): Int = LayoutIds.newsTile
 
     override fun bind(view: ConstraintLayout) {
         view.setOnClickListener { onRootClicked() }

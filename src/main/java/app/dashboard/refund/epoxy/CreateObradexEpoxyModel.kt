@@ -14,7 +14,7 @@ import com.airbnb.epoxy.EpoxyModel
  * Row for creating an e-claim; showDescription decides whether the hint text stays visible.
  */
 class CreateObradexEpoxyModel(
-    private val onCreateObradexClicked: () -> Any,
+    private val onCreateObradexClicked: () -> Any?,
     private val showDescription: Boolean
 ) : EpoxyModel<ConstraintLayout>() {
     override fun getDefaultLayout(): Int = LayoutIds.createObradex

@@ -5,7 +5,7 @@ import app.resources.LayoutIds
 import com.airbnb.epoxy.EpoxyModel
 
 class DetailsEpoxyModel(
-    private val onDetailsCLicked: () -> Any
+    private val onDetailsCLicked: () -> Any?
 ) : EpoxyModel<ConstraintLayout>() {
     override fun getDefaultLayout(): Int = LayoutIds.details
 

@@ -20,7 +20,7 @@ class RefundItemEpoxyModel(
     private val date: String,
     private val groupIndex: Int,
     private val itemIndex: Int,
-    private val onDetailsClicked: (groupPos: Int, itemPos: Int) -> Any
+    private val onDetailsClicked: (groupPos: Int, itemPos: Int) -> Any?
 ) : EpoxyModel<ConstraintLayout>() {
     override fun getDefaultLayout(): Int = LayoutIds.refundItem
 
@@ -30,7 +30,7 @@ class RefundItemEpoxyModel(
         view.findViewById<TextView>(ViewIds.amount).text = amount
         view.findViewById<ImageView>(ViewIds.actIcon).run {
             // The icon comes from actFamilyCode, always treated as a non-declaration act.
-            setImageResource(ServiceCodeMapper.getIconResId(code = actFamilyCode, isDeclaration = false))
+            setImageResource(ServiceCodeMapper.getIconResId(actFamilyCode, false))
         }
         view.findViewById<TextView>(ViewIds.date).text = date
         view.setOnClickListener {

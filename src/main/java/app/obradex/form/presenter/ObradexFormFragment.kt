@@ -21,16 +21,16 @@ class ObradexFormFragment :
     ObradexFormView,
     PageNavigationListener {
 
-    override val defaultLayout = app.resources.R.layout.obradex_form
+    override val defaultLayout = R.layout.obradex_form
 
     /**
      * The presenter comes from the injector through its type token rather than being built here.
      */
     override val presenter: ObradexFormPresenter by injector.injector.Instance(PresenterTypeToken(), null)
 
-    class FormViewTypeToken : TypeReference<ObradexFormView>()
-    class FormFragmentTypeToken : TypeReference<ObradexFormFragment>()
-    class PresenterTypeToken : TypeReference<ObradexFormPresenter>()
+    internal class FormViewTypeToken : TypeReference<ObradexFormView>()
+    internal class FormFragmentTypeToken : TypeReference<ObradexFormFragment>()
+    internal class PresenterTypeToken : TypeReference<ObradexFormPresenter>()
 
     override fun onPageSelected(position: Int) {
         // This action code must match what the presenter expects for a page selection, and must
@@ -43,23 +43,23 @@ class ObradexFormFragment :
     }
 
     override fun showInvoiceAddedMessage() {
-        showDialogRes(app.resources.R.string.obradexInvoiceAdded)
+        showDialogRes(R.string.obradexInvoiceAdded)
     }
 
     override fun showInvoiceDeletedMessage() {
-        showAlertRes(app.resources.R.string.obradexInvoiceDeleted)
+        showAlertRes(R.string.obradexInvoiceDeleted)
     }
 
     override fun showInvoiceUpdatedMessage() {
-        showDialogRes(app.resources.R.string.obradexInvoiceUpdated)
+        showDialogRes(R.string.obradexInvoiceUpdated)
     }
 
     override fun showInvoiceRemovedMessage() {
-        showAlertRes(app.resources.R.string.obradexInvoiceRemoved)
+        showAlertRes(R.string.obradexInvoiceRemoved)
     }
 
     override fun showInvoiceFormOpened() {
-        showAlertRes(app.resources.R.string.obradexInvoiceFormOpened)
+        showAlertRes(R.string.obradexInvoiceFormOpened)
     }
 
     override fun showFormError() {
@@ -67,9 +67,9 @@ class ObradexFormFragment :
         // three strings must stay consistent.
         showAlert(
             getString(
-                app.resources.R.string.obradexFormError,
-                getString(app.resources.R.string.obradexInvoiceAdded),
-                getString(app.resources.R.string.obradexInvoiceUpdated)
+                R.string.obradexFormError,
+                getString(R.string.obradexInvoiceAdded),
+                getString(R.string.obradexInvoiceUpdated)
             )
         )
     }
@@ -78,7 +78,7 @@ class ObradexFormFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         setBackNavigationEnabled(true)
-        setToolbarTitleRes(app.resources.R.string.obradexFormTitle)
+        setToolbarTitleRes(R.string.obradexFormTitle)
 
         // The same presenter fills the three callback slots, which works because it implements all
         // three contracts.
@@ -120,9 +120,9 @@ class ObradexFormFragment :
     ) {
         // All three values are set before one rebuild, so models are built once, from the new
         // state.
-        epoxyController.setObradexFormViewModel(obradexFormViewModel)
-        epoxyController.setShowCountry(showCountry)
-        epoxyController.setValidateButtonEnabled(validateButtonEnabled)
+        epoxyController.obradexFormViewModel = obradexFormViewModel
+        epoxyController.showCountry = showCountry
+        epoxyController.validateButtonEnabled = validateButtonEnabled
         epoxyController.requestModelBuild()
     }
 

@@ -3,14 +3,14 @@ package app.obradex.form.presenter
 import app.resources.FlowNavigation
 import app.core.attachBreadcrumb
 import app.core.logError
-import app.obradex.ObradexManager
+import app.obradex.ObradexManager2
 import app.obradex.ObradexRepository
 import app.tracking.RefundsTracker
 import app.attachment.AttachmentCache
 import attachment.model.AttachmentViewModel
 import obradex.create.form.model.ObradexFormInvoiceViewModel
 import obradex.create.form.model.ObradexFormViewModel
-import app.ui.mapping.formatFloatAmount
+import app.mapping.formatFloatAmount
 import com.selvivan.android.mvp.MvpPresenter
 import com.selvivan.henner.core.models.AppSession
 import com.selvivan.henner.core.models.ErrorState
@@ -28,7 +28,7 @@ import org.joda.time.LocalDate
 class ObradexFormPresenterImpl(
         view: ObradexFormView,
         navigator: FlowNavigation,
-        private val obradexManager: ObradexManager,
+        private val obradexManager: ObradexManager2,
         private val obradexBeneficiaryManager: ObradexRepository,
         private val attachmentManager: AttachmentCache,
         private val reimbursementTagManager: RefundsTracker,
@@ -71,7 +71,7 @@ class ObradexFormPresenterImpl(
     obradexFormViewModel = obradexFormViewModel.copy(invoiceList = invoiceList)
   }
 
-  override fun onIcdLabelChanged(invoiceId: Int, value: String) {
+  override fun onCommentChanged(invoiceId: Int, value: String) {
     val invoiceList = obradexFormViewModel.invoiceList.toMutableList()
     val invoiceViewModel = obradexFormViewModel.invoiceList[invoiceId].copy(icdLabel = value)
     invoiceList[invoiceId] = invoiceViewModel
@@ -81,7 +81,7 @@ class ObradexFormPresenterImpl(
 
   override fun onEditInvoice(invoiceId: Int) {
     selectedIndex = invoiceId
-    navigator.showInvoiceForm(selectedIndex)
+    navigator.showBeneficiarySelector(selectedIndex)
   }
 
   /**
@@ -118,7 +118,7 @@ class ObradexFormPresenterImpl(
     if (validation.first && validation.second) {
       // Stored on the manager because both submitObradex and the payment screen read the request
       // from there.
-      obradexManager.createRequest = buildCreateRequest()
+      obradexManager.createObradexRequest = buildCreateRequest()
       // With no questions the claim is sent from here; this matches showTerms, which is true only
       // when there are no questions.
       if (obradexManager.questions.isEmpty()) {
@@ -140,7 +140,7 @@ class ObradexFormPresenterImpl(
   }
 
   override fun onFileSelected(obradexName: String) {
-    obradexFormViewModel = obradexFormViewModel.copy(name = obradexName)
+    obradexFormViewModel = obradexFormViewModel.copy(refundName = obradexName)
   }
 
   override fun onContinue() {
@@ -168,7 +168,7 @@ class ObradexFormPresenterImpl(
   }
 
   override fun selectOption(navigationState: Int, stepResult: Int) {
-    navigator.selectOption(navigationState, stepResult)
+    navigator.displayAttachmentList(navigationState, stepResult)
   }
 
   override fun onDeleteInvoice(invoiceId: Int) {
@@ -277,7 +277,7 @@ class ObradexFormPresenterImpl(
       val currentCode = obradexManager.country?.code
       if (currentCode.isNullOrBlank()) {
         obradexManager.country = obradexManager.getCountry(
-            obradexManager.obradexInitializationResponse.codePays)
+            obradexManager.initializationResponse.codePays)
       }
       obradexManager.country?.code
     } else {
@@ -325,7 +325,7 @@ class ObradexFormPresenterImpl(
         val name = it.nameWithoutExt
         val extension = it.extension
 
-        attachmentViewModels.add(AttachmentViewModel(attachmentInvoiceId,
+        attachmentViewModels.add(AttachmentViewModel(attachmentInvoiceId.toLong(),
             name,
             extension))
       }
@@ -334,7 +334,7 @@ class ObradexFormPresenterImpl(
   }
 
   private fun buildFormFromResponse(): ObradexFormViewModel {
-    val obradexInitializationResponse = obradexManager.obradexInitializationResponse
+    val obradexInitializationResponse = obradexManager.initializationResponse
     val invoices = ArrayList<ObradexFormInvoiceViewModel>()
     // Invoice numbers are 1-based; refreshAttachments depends on this to find each invoice's
     // index.
@@ -349,7 +349,7 @@ class ObradexFormPresenterImpl(
                 ?.let { "" }
                 ?: formatFloatAmount(
                     amount = threshold.amount,
-                    currency = threshold.codeDeviseSeuil
+                    currencyCode = threshold.currencyCode
                 )
 
     return ObradexFormViewModel(
@@ -363,9 +363,9 @@ class ObradexFormPresenterImpl(
 
   private fun buildCreateRequest(): CreateObradexRequest {
     val currentRequest = CreateObradexRequest()
-    currentRequest.identifiant = obradexManager.obradexInitializationResponse.identifiant
-    currentRequest.nomDemande = obradexFormViewModel.name
-    currentRequest.identifiantDemandeur = sessionData.currentBeneficiary.identifiant.toInt()
+    currentRequest.identifiant = obradexManager.initializationResponse.identifiant
+    currentRequest.nomDemande = obradexFormViewModel.refundName
+    currentRequest.identifiantDemandeur = sessionData.currentBeneficiary.identifier.toInt()
     currentRequest.dateCreation = LocalDate.now()
 
     val obradexInvoiceList = ArrayList<ObradexInvoice>()
@@ -373,15 +373,15 @@ class ObradexFormPresenterImpl(
 
     obradexFormViewModel.invoiceList.forEach {
       val obradexInvoice = ObradexInvoice()
-      obradexInvoice.numero = it.invoiceNumber
+      obradexInvoice.number = it.invoiceNumber
       // Only reached after validation, which rejects a null amount.
       obradexInvoice.amount = it.invoiceAmount!!
       obradexInvoice.currencyCode = it.invoiceCurrency
       obradexInvoice.icd10Code = it.icdCode
       obradexInvoice.icd10Label = it.icdLabel
-      obradexInvoice.beneficiaires = buildBeneficiaries(it)
+      obradexInvoice.beneficiaries = buildBeneficiaries(it)
       // the selected country wins; otherwise France for domestic claims
-      obradexInvoice.codePays =
+      obradexInvoice.countryCode =
               it.selectedCountryCode.takeUnless { code -> code.isNullOrBlank() }
                   ?: if (isForeign) "" else "FR"
       obradexInvoice.comment = it.comment
@@ -393,7 +393,7 @@ class ObradexFormPresenterImpl(
     currentRequest.factures = obradexInvoiceList
     currentRequest.justificatifs = obradexAttachmentList
     // Flagged as a draft save only when the initialization response carried a positive identifier.
-    currentRequest.indicateurEnregistrerBrouillon = currentRequest.identifiant > 0
+    currentRequest.isIndicateurEnregistrerBrouillon = currentRequest.identifiant > 0
     return currentRequest
   }
 
@@ -402,21 +402,21 @@ class ObradexFormPresenterImpl(
         createEmptyInvoice(1)
     )
 
-    val threshold = obradexManager.obradexInitializationResponse.seuil
+    val threshold = obradexManager.initializationResponse.seuil
     val thresholdString =
             threshold.amount.takeIf { it == 0f }
                 ?.let { "" }
                 ?: formatFloatAmount(
                     amount = threshold.amount,
-                    currency = threshold.codeDeviseSeuil
+                    currencyCode = threshold.currencyCode
                 )
 
     return ObradexFormViewModel(
-        name = "",
+        refundName = "",
         showTerms = obradexManager.questions.isEmpty(),
         termsChecked = false,
         threshold = thresholdString,
-        rawThreshold = threshold.amount,
+        thresholdAmount = threshold.amount,
         invoiceList = invoiceList
     )
   }
@@ -425,7 +425,7 @@ class ObradexFormPresenterImpl(
     reimbursementTagManager.trackObradexFormValidation()
     // Runs on the IO scheduler, delivers on the main thread, and is registered for auto-dispose so
     // it ends with the presenter.
-    val disposable = obradexManager.createNewObradex(obradexManager.createRequest)
+    val disposable = obradexManager.setNewObradex(obradexManager.createObradexRequest)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .attachBreadcrumb()
@@ -444,7 +444,7 @@ class ObradexFormPresenterImpl(
                   navigator.showObradexConfirmation()
                 }
               } else if (it is ErrorState) {
-                view.showErrorMessage(it.error.message)
+                view.showErrorMessage(it.error.userMessage)
               }
             },
             { logError(it) }
@@ -459,15 +459,15 @@ class ObradexFormPresenterImpl(
   ): ObradexFormInvoiceViewModel {
 
     // Only beneficiaries also present in the response's beneficiary list are kept, as full names.
-    val invoiceBeneficiaries = obradexInvoice.beneficiaires.filter { invoiceBeneficiary ->
-      beneficiaryList.any { it.identifiant == invoiceBeneficiary.identifiant }
+    val invoiceBeneficiaries = obradexInvoice.beneficiaries.filter { invoiceBeneficiary ->
+      beneficiaryList.any { it.identifier == invoiceBeneficiary.identifier }
     }.map { it.fullName }
 
-    val countryOfCare = obradexManager.getCountry(obradexInvoice.codePays)?.label ?: ""
+    val countryOfCare = obradexManager.getCountry(obradexInvoice.countryCode)?.label ?: ""
     // The manager's country changes only when the code resolves, so an invoice without a
     // resolvable code takes the code of the last resolved one.
     if (!countryOfCare.isNullOrBlank()) {
-      obradexManager.country = obradexManager.getCountry(obradexInvoice.codePays)
+      obradexManager.country = obradexManager.getCountry(obradexInvoice.countryCode)
     }
 
     return ObradexFormInvoiceViewModel(
@@ -477,7 +477,7 @@ class ObradexFormPresenterImpl(
         invoiceBeneficiaries,
         countryOfCare,
         obradexManager.country?.code ?: "",
-        hasSelectedBeneficiary(obradexInvoice.beneficiaires),
+        hasSelectedBeneficiary(obradexInvoice.beneficiaries),
         obradexInvoice.icd10Code,
         obradexInvoice.icd10Label,
         obradexInvoice.comment
@@ -510,7 +510,7 @@ class ObradexFormPresenterImpl(
       }
 
       internalList.forEach {
-        beneficiary.identifiant = it.identifiant
+        beneficiary.identifier = it.identifier
       }
 
       selectedBeneficiaries.add(beneficiary)

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.selvivan.henner.core.activities.AbstractBaseActivity
+import com.selvivan.henner.core.activities.BaseActivity2 as AbstractBaseActivity
 import com.selvivan.henner.core.ui.refund.pending.electronicdocument.epoxy.RefundPendingElectronicDocumentEpoxyController
 import app.attachment.PageNavigationListener
 import d.e.a.a.g0.l.c.c.listener.RefundPaperDocumentListener
@@ -68,7 +68,7 @@ class RefundPendingFragment :
   }
 
   override fun showDetails() {
-    epoxyControllerRefund.setShowDetails(true)
+    epoxyControllerRefund.showDetails = true
     epoxyControllerRefund.requestModelBuild()
   }
 
@@ -93,9 +93,9 @@ class RefundPendingFragment :
   }
 
   override fun showRefund(refundPendingViewModel: RefundPendingViewModel, spentAmountEnabled: Boolean, treatmentId: Int) {
-    epoxyControllerRefund.setRefundPendingViewModel(refundPendingViewModel)
-    epoxyControllerRefund.setShowDetailedSpentAmount(spentAmountEnabled)
-    epoxyControllerRefund.setRefundActLineId(treatmentId)
+    epoxyControllerRefund.refundPendingViewModel = refundPendingViewModel
+    epoxyControllerRefund.showDetailedSpentAmount = spentAmountEnabled
+    epoxyControllerRefund.refundActLineId = treatmentId
     epoxyControllerRefund.requestModelBuild()
   }
 

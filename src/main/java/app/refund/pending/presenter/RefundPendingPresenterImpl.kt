@@ -12,7 +12,7 @@ import app.attachment.AttachmentCache
 import app.core.attachBreadcrumb
 import app.core.crashHandler
 import app.obradex.RefundRepository
-import app.mapping.AmountFormatting
+import app.mapping.formatFloatAmount
 import app.refund.pending.model.RefundPendingViewModel
 import app.resources.FlowNavigation
 import app.tracking.RefundsTracker
@@ -49,9 +49,9 @@ class RefundPendingPresenterImpl(
    * list.
    */
   override fun getRefundsWaitingProof(): List<GenericKeyValueItem> =
-    AppSession.getInstance().refundsWaitingProofAttachment.find {
+    AppSession.getInstance().pendingRefunds.find {
       it.identifiantDecompte == refundCountId && it.identifiantLigneActe == refundActLineId
-    }?.attachmentItems.orEmpty()
+    }?.piecesJustificativesTransmises.orEmpty()
 
   override fun sendRefund() {
     reimbursementTagManager.trackPendingRefundSend()
@@ -94,8 +94,9 @@ class RefundPendingPresenterImpl(
         view.openPdf((uiState.data as GetSentDocumentOfRefundWaitingProofResponse).fluxBase64.orEmpty())
       }
       is ErrorState -> {
-        view.showErrorMessage(uiState.error.message)
+        view.showErrorMessage(uiState.error.userMessage)
       }
+      else -> {}
     }
   }
 
@@ -123,8 +124,9 @@ class RefundPendingPresenterImpl(
   private fun onRefundsLoaded(uiState: UiState<*>) {
     view.showLoading(uiState.isLoading)
     when (uiState) {
-      is ErrorState -> view.showErrorMessage(uiState.error.message)
-      is SuccessState -> reimbursementManager.storePendingRefundList(uiState.data as MutableList<Refund>)
+      is ErrorState -> view.showErrorMessage(uiState.error.userMessage)
+      is SuccessState -> reimbursementManager.storeWaitingProofRefundList(uiState.data as MutableList<Refund>)
+      else -> {}
     }
     // This runs for every state, including loading and error, so the list always rebuilds from
     // what is stored.
@@ -157,7 +159,8 @@ class RefundPendingPresenterImpl(
         refundActCode = refund.codeActe
         view.showRefund(refund.toRefundViewModel(), showDetailedSpentAmount, refundActLineId)
       }
-      is ErrorState -> view.showErrorMessage(uiState.error.message)
+      is ErrorState -> view.showErrorMessage(uiState.error.userMessage)
+      else -> {}
     }
   }
 
@@ -170,7 +173,8 @@ class RefundPendingPresenterImpl(
         view.showToast(uiState.message)
         navigator.goBack()
       }
-      is ErrorState -> view.showErrorMessage(uiState.error.message)
+      is ErrorState -> view.showErrorMessage(uiState.error.userMessage)
+      else -> {}
     }
   }
 
@@ -185,11 +189,11 @@ class RefundPendingPresenterImpl(
   private fun Refund.toRefundViewModel() = RefundPendingViewModel(
     libelleActe,
     dateDebutSoins.formatDate(),
-    AmountFormatting.formatFloatAmount(montantDepense, codeDevise),
-    AmountFormatting.formatFloatAmount(montantDepenseEnDeviseDepense, codeDeviseDepense),
-    ayantDroit.getFullName(false),
-    ayantDroit.welfareNumber.orEmpty(),
-    refundManager.getLocale(),
+    formatFloatAmount(montantDepense, codeDevise),
+    formatFloatAmount(montantDepenseEnDeviseDepense, codeDeviseDepense),
+    beneficiary.formatName(false),
+    beneficiary.nni.orEmpty(),
+    refundManager.locale,
     this.commentaireGestion.orEmpty()
   )
 }

@@ -1,8 +1,10 @@
+@file:JvmName("AppModule")
+
 package com.selvivan.henner.inter
 
 import android.app.Activity
 import app.dornedex.presenter.DorneDexPresenter
-import app.common.mobile.core.features.childproof.presenter.ChildProofPresenterImpl
+import app.dornedex.presenter.DorneDexPresenter2 as ChildProofPresenterImpl
 import app.dalbevia.DalbeviaPresenter
 import app.dalbevia.DalbeviaPresenterImpl
 import com.selvivan.henner.inter.activities.FragmentTabAdapter

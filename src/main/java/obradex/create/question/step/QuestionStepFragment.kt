@@ -13,7 +13,7 @@ import com.henner.R
 import app.attachment.PageNavigationListener
 import app.obradex.question.callback.QuestionSubViewBinder
 import app.obradex.question.model.ObradexQuestionsStepViewModel
-import com.mobile.app.core.ui.util.showDatePickerWithRange
+import app.ui.util.showDatePickerWithRange
 import com.github.salomonbrys.kodein.bindings.InstanceBinding
 import com.github.salomonbrys.kodein.Kodein
 import com.github.salomonbrys.kodein.TypeReference

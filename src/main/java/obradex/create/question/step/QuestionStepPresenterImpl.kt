@@ -9,8 +9,9 @@ import com.selvivan.henner.core.models.obradex.FieldType
 import com.selvivan.henner.core.models.obradex.request.CreateObradexRequest
 import com.selvivan.henner.core.models.obradex.response.CreateObradexResponse
 import app.resources.FlowNavigation
-import app.obradex.ObradexManager
-import app.core.RxErrorHandler
+import app.obradex.ObradexManager2
+import app.core.attachBreadcrumb
+import app.core.logError
 import app.tracking.RefundsTracker
 import app.attachment.AttachmentCache
 import app.obradex.question.model.ObradexQuestionStepViewModel
@@ -23,7 +24,7 @@ import org.joda.time.LocalDate
 class QuestionStepPresenterImpl(
     view: QuestionStepView,
     navigator: FlowNavigation,
-    private val obradexManager: ObradexManager,
+    private val obradexManager: ObradexManager2,
     private val attachmentManager: AttachmentCache,
     private val reimbursementTagManager: RefundsTracker,
     private val dateFormatter: DateFormatter,
@@ -62,7 +63,7 @@ class QuestionStepPresenterImpl(
         obradexManager.questions.map {
             ObradexQuestionStepViewModel(
                 id = it.identifier,
-                questionLabel = it.libelle,
+                questionLabel = it.label,
                 questionChecked = false,
                 subQuestionLabel = it.precision,
                 subQuestionType = it.expectedResponseType,
@@ -74,7 +75,7 @@ class QuestionStepPresenterImpl(
      * Called when we get a result for the create request
      * @param state The request state
      */
-    private fun onCreateResponse(state: UiState) {
+    private fun onCreateResponse(state: UiState<*>) {
         // A loading state only updates the tab state, because the when has no branch for it.
         view.updateTabState(QuestionStepPresenterImpl::class.java.simpleName + " createNewObradex", state.isLoading)
         when (state) {
@@ -90,8 +91,9 @@ class QuestionStepPresenterImpl(
                 }
             }
             is ErrorState -> {
-                view.showErrorMessage(state.error.getHandledError())
+                view.showErrorMessage(state.error.userMessage)
             }
+            else -> {}
         }
     }
 
@@ -99,7 +101,7 @@ class QuestionStepPresenterImpl(
      * Called when an error occurred creating an obraDex
      */
     private fun onCreateError(t: Throwable) {
-        RxErrorHandler.logError(t)
+        logError(t)
     }
 
     /**
@@ -146,9 +148,9 @@ class QuestionStepPresenterImpl(
                 // A SWITCH value is the "true"/"false" string stored by onCheckedChanged. A
                 // missing value is sent as false.
                 if (question.subQuestionType == FieldType.SWITCH) {
-                    answer.answerYesNo = question.subQuestionValue?.toBoolean() ?: false
+                    answer.isAnswerYesNo = question.subQuestionValue?.toBoolean() ?: false
                 } else if (question.subQuestionType == FieldType.DATE) {
-                    answer.answerDate = dateFormatter.parse(question.subQuestionValue)
+                    answer.answerDate = dateFormatter.parse2(question.subQuestionValue)
                 } else if (question.subQuestionType == FieldType.TEXT_AREA) {
                     answer.answerText = question.subQuestionValue
                 } else if (question.subQuestionType == FieldType.FILE) {
@@ -186,16 +188,16 @@ class QuestionStepPresenterImpl(
     override fun onCleared() {
         // The request is built from the answers held at this moment, including unchecked
         // questions.
-        val request = fillRequestAnswers(obradexManager.createRequest)
+        val request = fillRequestAnswers(obradexManager.createObradexRequest)
 
         reimbursementTagManager.trackObradexFormValidation()
 
-        val createSingle = obradexManager.createNewObradex(request)
+        val createSingle = obradexManager.setNewObradex(request)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
 
         // The subscription is handed to autoDispose.
-        autoDispose(RxErrorHandler.attachBreadcrumb(createSingle).subscribe({ onCreateResponse(it) }, { onCreateError(it) }))
+        autoDispose(createSingle.attachBreadcrumb().subscribe({ onCreateResponse(it) }, { onCreateError(it) }))
     }
 
     override fun onValidateToggled(isValidated: Boolean) {

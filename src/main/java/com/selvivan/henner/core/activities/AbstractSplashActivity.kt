@@ -14,12 +14,12 @@ import app.common.LocaleHelper
 import com.selvivan.henner.core.models.AppSession
 import com.selvivan.henner.core.models.referenceTable.Country
 import com.selvivan.henner.core.models.referenceTable.ReferenceTable
-import com.selvivan.henner.core.network.NetworkClient
+import com.selvivan.henner.core.network.HennerNetClient
 import com.selvivan.henner.core.network.ResponseCallback
 import com.selvivan.henner.core.network.referenceTable.ReferenceTableLoader
-import com.selvivan.henner.core.network.referenceTable.ResMedPartnerTypeSpecialityReferenceRequest
-import com.selvivan.henner.core.push.PushMessageController
-import com.selvivan.henner.core.push.PushMessageEventReceiver
+import com.selvivan.henner.core.network.referenceTable.SpecialityReferenceLoader
+import com.selvivan.henner.core.push.NotificationSettings
+import com.selvivan.henner.core.push.ActivityCallbacks
 import com.github.salomonbrys.kodein.android.AppCompatActivityInjector
 import com.github.salomonbrys.kodein.android.androidActivityScope
 import com.github.salomonbrys.kodein.instance
@@ -32,9 +32,9 @@ abstract class AbstractSplashActivity : AppCompatActivity(), AppCompatActivityIn
      * in onCreate, after initializeInjector.
      */
     final override val injector = KodeinInjector()
-    private val pushMessageEventReceiver by injector.instance<PushMessageEventReceiver>()
-    private val pushMessageController by injector.instance<PushMessageController>()
-    private val resMedPartnerTypeSpecialityReferenceRequest by injector.instance<ResMedPartnerTypeSpecialityReferenceRequest>()
+    private val pushMessageEventReceiver by injector.instance<ActivityCallbacks>()
+    private val pushMessageController by injector.instance<NotificationSettings>()
+    private val resMedPartnerTypeSpecialityReferenceRequest by injector.instance<SpecialityReferenceLoader>()
 
     private var errorDialogBuilder: AlertDialog.Builder? = null
 
@@ -89,7 +89,7 @@ abstract class AbstractSplashActivity : AppCompatActivity(), AppCompatActivityIn
             // In-app messages are disallowed under this class's simple name as the key, and push
             // is disallowed too, while the splash runs.
             pushMessageController.setInAppMessagesAllowed(AbstractSplashActivity::class.java.simpleName, false)
-            pushMessageController.setPushAllowed(false)
+            pushMessageController.setPushEnabled(false)
             onReady()
         }
     }
@@ -127,7 +127,7 @@ abstract class AbstractSplashActivity : AppCompatActivity(), AppCompatActivityIn
                 // A null table leaves the session's previous value in place, but countries are
                 // still fetched.
                 if (result != null) AppSession.getInstance().setReferenceTable(result)
-                NetworkClient.getInstance(this@AbstractSplashActivity.applicationContext).fetchCountries(object : ResponseCallback<List<Country>> {
+                HennerNetClient.getInstance(this@AbstractSplashActivity.applicationContext).fetchCountries(object : ResponseCallback<List<Country>> {
                     override fun onError(errorCode: Int, message: String?) {
                         goToNextScreen()
                     }
@@ -135,7 +135,7 @@ abstract class AbstractSplashActivity : AppCompatActivity(), AppCompatActivityIn
                     override fun onSuccess(result: List<Country>?, message: String?) {
                         if (result != null) {
                             AppSession.getInstance().setCountries(result)
-                            NetworkClient.getInstance(this@AbstractSplashActivity.applicationContext).fetchCitiesByCountry(object : ResponseCallback<List<Country>> {
+                            HennerNetClient.getInstance(this@AbstractSplashActivity.applicationContext).fetchCitiesByCountry(object : ResponseCallback<List<Country>> {
                                 override fun onError(errorCode: Int, message: String?) {
                                     goToNextScreen()
                                 }
@@ -150,7 +150,7 @@ abstract class AbstractSplashActivity : AppCompatActivity(), AppCompatActivityIn
                     }
                 })
             }
-        }.execute()
+        }.subscribe()
     }
 
     /**

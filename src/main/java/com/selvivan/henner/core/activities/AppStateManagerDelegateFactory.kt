@@ -7,5 +7,5 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Passed by BaseAuthentActivity to obtain its AppStateManager delegate.
  */
-class AppStateManagerDelegateFactory:
+internal class AppStateManagerDelegateFactory:
     TypeReference<AppStateManager>()

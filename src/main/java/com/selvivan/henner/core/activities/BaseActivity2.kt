@@ -73,21 +73,32 @@ import com.selvivan.henner.core.views.widgets.CustomFontTextView
 import com.selvivan.henner.core.views.widgets.LoaderButton
 import cookies.consent.CookieManagementSharePreferenceHelper
 import com.github.salomonbrys.kodein.android.AppCompatActivityInjector
+import lib.activities.InjectableActivity
 import java.util.ArrayList
 import kotlin.math.abs
 import org.joda.time.LocalDateTime
 
-abstract class BaseActivity2 : AppCompatActivity(), Dismissable, AppCompatActivityInjector {
+abstract class BaseActivity2 : AppCompatActivity(), Dismissable, AppCompatActivityInjector, InjectableActivity {
     var loading: Boolean = false
     protected lateinit var toolbarLabel: CustomFontTextView
     lateinit var searchView: CustomFontTextView
     lateinit var newsSearch: CustomFontTextView
     protected lateinit var toolbar: Toolbar
-    lateinit var titleView: CustomFontTextView
+    open lateinit var titleView: CustomFontTextView
     lateinit var frlOverlayCookie: FrameLayout
 
 
     abstract fun getScreenTitle(): String
+
+    /**
+     * Sets up the activity's Kodein injector (kodein-android's initializeInjector).
+     */
+    fun refreshKodein() = initializeInjector()
+
+    /**
+     * Releases the activity's Kodein injector (kodein-android's destroyInjector).
+     */
+    fun destroyKodein() = destroyInjector()
 
 
     /**
@@ -102,6 +113,14 @@ abstract class BaseActivity2 : AppCompatActivity(), Dismissable, AppCompatActivi
             actionbar.setDisplayHomeAsUpEnabled(false)
             actionbar.setDisplayShowHomeEnabled(false)
         }
+    }
+
+    /**
+     * Fragments are shown in the layout's one container, R.id.fragment (ViewIds.fragmentContainer);
+     * the screens opened here name it R.id.home_content.
+     */
+    override fun <T : View?> findViewById(@IdRes id: Int): T {
+        return super.findViewById(if (id == R.id.home_content) R.id.fragment else id)
     }
 
     /**
@@ -123,13 +142,20 @@ abstract class BaseActivity2 : AppCompatActivity(), Dismissable, AppCompatActivi
         toolbarLabel.text = title
     }
 
-    fun setTitleRes(@StringRes title: Int) {
+    open fun setTitleRes(@StringRes title: Int) {
         toolbarLabel.setText(title)
+    }
+
+    /**
+     * The toolbar title shown by toolbarLabel, as setTitle.
+     */
+    fun setToolbarTitle(title: String) {
+        setTitle(title)
     }
 
     fun openKalixia() {
         showLoading(true)
-        HennerNetClient.getInstance(baseContext).fetchKalixiaUrl(object : ResponseCallback<KalixiaResponse?>() {
+        HennerNetClient.getInstance(baseContext).fetchKalixiaUrl(object : ResponseCallback<KalixiaResponse?> {
 
             override fun onSuccess(data: KalixiaResponse?, message: String?) {
                 showLoading(false)
@@ -170,7 +196,7 @@ abstract class BaseActivity2 : AppCompatActivity(), Dismissable, AppCompatActivi
 
     fun openSanteClair() {
         showLoading(true)
-        HennerNetClient.getInstance(baseContext).fetchSanteClairUrl(object : ResponseCallback<SanteClairResponse?>() {
+        HennerNetClient.getInstance(baseContext).fetchSanteClairUrl(object : ResponseCallback<SanteClairResponse?> {
 
             override fun onSuccess(data: SanteClairResponse?, message: String?) {
                 showLoading(false)
@@ -216,10 +242,10 @@ abstract class BaseActivity2 : AppCompatActivity(), Dismissable, AppCompatActivi
         // This only hides the loader when loading ends. It never shows the loader itself, so
         // callers must show it first.
         object : ReferenceTableLoader(this) {
-            override fun onFinished() {
+            override fun onDialogDismissed() {
                 this@BaseActivity2.showLoading(false)
             }
-        }.load()
+        }.subscribe()
     }
 
     protected open fun searchPelviFen(category: String?): Boolean {
@@ -228,7 +254,7 @@ abstract class BaseActivity2 : AppCompatActivity(), Dismissable, AppCompatActivi
             val categories = ArrayList<GenericKeyValueItem>(referenceTable.categoriesPrestatairesHorsReseau)
             // category must not be null, or the !! throws. The list is copied into an ArrayList
             // before lookup.
-            val foundCategory: GenericKeyValueItem? = findByCode(categories, category!!)
+            val foundCategory: GenericKeyValueItem? = categories.findByCode(category!!)
             // Returns true only when a matching category opens the map. A missing reference table
             // returns false silently, and no match shows a toast and returns false.
             if (foundCategory != null) {
@@ -270,8 +296,8 @@ abstract class BaseActivity2 : AppCompatActivity(), Dismissable, AppCompatActivi
     }
 
     private fun isCookieConsentExpired(helper: CookieManagementSharePreferenceHelper): Boolean {
-        val accCookieTimestamp = helper.acceptedCookiesLastTimestamp // Last accepted cookie value
-        val refCookieTimestamp = helper.refusedAllCookiesLastTimestamp
+        val accCookieTimestamp = helper.getAcceptedCookiesLastTimestamp() // Last accepted cookie value
+        val refCookieTimestamp = helper.getRefusedAllCookiesLastTimestamp()
 
         // Check if both timestamps are -1 (indicating the user has not interacted with the banner)
         if (accCookieTimestamp == -1L && refCookieTimestamp == -1L) {
@@ -303,10 +329,10 @@ abstract class BaseActivity2 : AppCompatActivity(), Dismissable, AppCompatActivi
     }
 
     private fun resetCookieState(helper: CookieManagementSharePreferenceHelper) {
-        helper.acceptedCookiesLastTimestamp = -1
-        helper.refusedAllCookiesLastTimestamp = -1
-        helper.acceptedCookieAudience = false
-        helper.acceptedCookieOperation = false
+        helper.setAcceptedCookiesLastTimestamp(-1)
+        helper.setRefusedAllCookiesLastTimestamp(-1)
+        helper.setAcceptedCookieAudience(false)
+        helper.setAcceptedCookieOperation(false)
     }
 
     fun setupLabelDrawable() {
@@ -451,6 +477,16 @@ abstract class BaseActivity2 : AppCompatActivity(), Dismissable, AppCompatActivi
         transaction.commit()
     }
 
+    /**
+     * After a new health profile is saved, the health book opens; in MainActivity2 it replaces the
+     * back stack that led to the profile creation.
+     */
+    fun onHealthProfileSaved(isCreation: Boolean) {
+        if (isCreation) {
+            showHealthBook(true)
+        }
+    }
+
     fun showHealthRecord() {
         val fragmentManager = supportFragmentManager
         val healthRecord = ProfileDisplayFragment()
@@ -469,12 +505,26 @@ abstract class BaseActivity2 : AppCompatActivity(), Dismissable, AppCompatActivi
         transaction.commit()
     }
 
+    /**
+     * The showcase is the presentation screen.
+     */
+    fun showShowcase() {
+        showGlossary()
+    }
+
+    /**
+     * Terms of use open in the CGU web page.
+     */
+    fun showTermsOfUse(url: String?) {
+        showCGUFragment(url)
+    }
+
     fun setBottomNavVisible(show: Boolean) {
         // The card document is fetched only when the session has the required authorization.
         // Without it, a service-unavailable dialog is shown and no request is made.
         if (AppSession.getInstance().hasAuthorizationX()) {
             showLoading(true)
-            HennerNetClient.getInstance(this).fetchTpCardDocument(show, object : ResponseCallback<DocumentPDF?>() {
+            HennerNetClient.getInstance(this).fetchTpCardDocument(show, object : ResponseCallback<DocumentPDF?> {
 
                 override fun onSuccess(data: DocumentPDF?, message: String?) {
                     showLoading(false)
@@ -545,7 +595,7 @@ abstract class BaseActivity2 : AppCompatActivity(), Dismissable, AppCompatActivi
         // FLAG_SECURE is set before super.onCreate so the window already has it when content is
         // attached. It blocks screenshots and display on non-secure screens, and only store builds
         // get it.
-        val hennerApplication: HennerApplication = application as HennerApplication
+        val hennerApplication: BaseActivity = application as BaseActivity
         if (hennerApplication.isStore) {
             window.setFlags(
                 WindowManager.LayoutParams.FLAG_SECURE,

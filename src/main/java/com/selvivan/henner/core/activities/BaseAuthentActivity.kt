@@ -34,10 +34,10 @@ import d.e.a.a.tracking.NavScreen
 import d.e.a.a.tracking.UserAction
 import app.deeplink.DeeplinkDestination
 import app.deeplink.DeeplinkSection
-import app.client.mobile.core.deeplink.getNonEmptyPathSegments
-import app.client.mobile.core.deeplink.matchDestination
-import app.client.mobile.core.deeplink.matchSection
-import app.client.mobile.core.deeplink.showInvalidLinkError
+import app.deeplink.getNonEmptyPathSegments
+import app.deeplink.matchDestination
+import app.deeplink.matchSection
+import app.deeplink.showInvalidLinkError
 import app.fragments.TabsFragment
 import app.auth.password.BasicAuthFragment
 import app.auth.password.PasswordRecoveryFragment
@@ -262,7 +262,7 @@ fun getLoginTextView(): CustomFontTextView?{
      * keep the layout's own background.
      */
     private fun applyBackground() {
-        val title = screenTitle
+        val title = getScreenTitle()
         if (title == null || !title.contains("hollard")) {
             val background = BlurUtils.blurResource(applicationContext, DrawableIds.authentBackground)
             val auth = findViewById<View>(ViewIds.authentRoot)
@@ -338,7 +338,7 @@ fun getLoginTextView(): CustomFontTextView?{
             when (errorCode) {
                 -120 -> {
                     // Read before reset() so password recovery can still be prefilled with it.
-                    val id = AppSession.getInstance().getLastCurrentId()
+                    val id = AppSession.getInstance().getCurrentBeneficiaryId()
                     AppSession.reset()
                     if (StringUtils.isNotBlank(errorMessage)) {
                         Toast.makeText(this, errorMessage, Toast.LENGTH_LONG).show()
@@ -451,6 +451,15 @@ fun getLoginTextView(): CustomFontTextView?{
         }
 
         setIntent(null)
+    }
+
+    /**
+     * The provider segment of a find-professional link opens the care-network search for it, as
+     * on the main screen.
+     */
+    private fun showProviderDetails(providerId: String) {
+        setCookieLayoutVisible(true)
+        searchPelviFen(providerId)
     }
 
     /**
@@ -588,9 +597,9 @@ fun getLoginTextView(): CustomFontTextView?{
         setupToolbar(ViewIds.authentToolbar)
         AppPreferences.init(this, null)
 
-        setNewsSearch(findViewById(ViewIds.ctvCookieInfo))
-        setSearchView(findViewById(ViewIds.ctv_close_cookie))
-        this.cookieOverlay = findViewById(ViewIds.frlOverlayCookie)
+        newsSearch = findViewById(ViewIds.ctvCookieInfo)
+        searchView = findViewById(ViewIds.ctv_close_cookie)
+        this.frlOverlayCookie = findViewById(ViewIds.frlOverlayCookie)
         this.toolbar = findViewById(ViewIds.authentToolbar)
         this.toolbarLabel = findViewById(ViewIds.toolbarTitle)
         this.circleLayout = findViewById<View>(ViewIds.quickAccessButton) as CircleRelativeLayout
@@ -782,6 +791,17 @@ fun getLoginTextView(): CustomFontTextView?{
         transaction.replace(ViewIds.fragmentContainer, cookeSettingsFragment, "CookiePersonalizationFragment")
         transaction.addToBackStack("CookiePersonalizationFragment")
         transaction.commitAllowingStateLoss()
+    }
+
+    /**
+     * The cookie policy link opens the cookie settings screen.
+     */
+    fun showCookiePolicy() {
+        showCookiePersonalization()
+    }
+
+    fun showGdprCharter(url: String?) {
+        showGDPRCharter(url)
     }
 
     /**

@@ -10,12 +10,12 @@ import com.selvivan.henner.core.appstate.AppStateManager
 import com.selvivan.henner.core.network.MemberApi
 import com.selvivan.henner.core.network.request.GenericAuthenticatedRequest
 import com.selvivan.henner.core.network.response.ResultStatus
-import com.selvivan.henner.core.push.PushMessageEventReceiver
+import com.selvivan.henner.core.push.ActivityCallbacks
 import com.github.salomonbrys.kodein.KodeinInjector
 import com.github.salomonbrys.kodein.android.AppCompatActivityInjector
 import com.github.salomonbrys.kodein.android.androidActivityScope
 import com.github.salomonbrys.kodein.instance
-import app.core.RxErrorHandler
+import app.core.attachBreadcrumb
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
@@ -34,7 +34,7 @@ abstract class BaseDeepLinkActivity : AppCompatActivity(), AppCompatActivityInje
 
     private val appStateManager: AppStateManager by injector.instance()
     private val memberApi: MemberApi by injector.instance()
-    private val pushMessageEventReceiver: PushMessageEventReceiver by injector.instance()
+    private val pushMessageEventReceiver: ActivityCallbacks by injector.instance()
 
     private fun getDeepLinkUri(intent: Intent) = intent.data
 
@@ -51,11 +51,10 @@ abstract class BaseDeepLinkActivity : AppCompatActivity(), AppCompatActivityInje
 
     fun checkLoggedInDeepLink(uri: Uri) {
         // The session is only trusted once the member information can be fetched
-        RxErrorHandler.attachBreadcrumb(
-            memberApi.getMemberInformation(GenericAuthenticatedRequest(null))
+        memberApi.getMemberInformation(GenericAuthenticatedRequest(null))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-        ).subscribe(
+                .attachBreadcrumb().subscribe(
             {
                 // A missing response or body counts as not OK, so only an explicit OK status opens
                 // the link as logged in.

@@ -3,7 +3,7 @@ package com.selvivan.henner.core.activities
 import android.content.Intent
 import android.os.Bundle
 import com.selvivan.henner.core.appstate.SessionStateController
-import com.selvivan.henner.core.push.PushMessageEventReceiver
+import com.selvivan.henner.core.push.ActivityCallbacks
 import com.github.salomonbrys.kodein.Kodein
 import com.github.salomonbrys.kodein.KodeinInjector
 import com.github.salomonbrys.kodein.android.AppCompatActivityInjector
@@ -24,7 +24,7 @@ abstract class BaseSessionActivity : BaseActivity2(), AppCompatActivityInjector 
 
     protected val stateController: SessionStateController by injector.instance()
 
-    private val pushMessageEventReceiver: PushMessageEventReceiver by injector.instance()
+    private val pushMessageEventReceiver: ActivityCallbacks by injector.instance()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // The activity scope is registered before refreshing Kodein and before super.onCreate, so

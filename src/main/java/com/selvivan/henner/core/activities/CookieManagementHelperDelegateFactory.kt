@@ -7,5 +7,5 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Passed by BaseAuthentActivity to obtain its cookie preference helper delegate.
  */
-class CookieManagementHelperDelegateFactory:
+internal class CookieManagementHelperDelegateFactory:
     TypeReference<CookieManagementSharePreferenceHelper>()

@@ -7,5 +7,5 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Passed by BaseAuthentActivity to obtain its CookieSetupManagement delegate.
  */
-class CookieSetupManagementDelegateFactory:
+internal class CookieSetupManagementDelegateFactory:
     TypeReference<CookieSetupManagement>()

@@ -1,11 +1,11 @@
 package com.selvivan.henner.core.activities
 
 import android.app.Application
-import app.resources.AppModule
+import app.resources.module as appModule
 import cookies.consent.CookieConsentSender
 import cookies.consent.CookieManagementSharePreferenceHelper
 import cookies.consent.CookieSetupManagement
-import d.e.a.a.injection.ObradexModule
+import d.e.a.a.injection.defaultComponent
 import androidx.multidex.MultiDexApplication
 import com.selvivan.henner.core.push.DataCollectionControl
 import com.selvivan.henner.core.push.UserInfoSink
@@ -25,8 +25,8 @@ open class CoreApplication : MultiDexApplication(), KodeinAware {
      */
     private val lazyKodein: LazyKodein = Kodein.lazy {
         bind<Application>() with instance(this@CoreApplication)
-        import(AppModule.module())
-        import(ObradexModule.getDefaultComponent())
+        import(appModule)
+        import(defaultComponent)
         import(createKodeinOptions(), true)
 
         // One shared helper, so the sender and the setup management read and write the same
@@ -60,8 +60,11 @@ open class CoreApplication : MultiDexApplication(), KodeinAware {
         get() = lazyKodein.value
 
     protected open fun createKodeinOptions(): Kodein.Module {
-        return Kodein.Module {}
+        return getModuleDefinition()
     }
+
+    /** The app's own module, imported over the defaults (HennerInterApplication gives inter's). */
+    protected open fun getModuleDefinition(): Kodein.Module = Kodein.Module {}
 
     override fun onCreate() {
         // Resolved before super.onCreate; saved preferences are applied only after the lifecycle

@@ -59,7 +59,7 @@ import d.e.a.a.tracking.AppScreen;
 import d.e.a.a.tracking.NavScreen;
 import d.e.a.a.tracking.UserAction;
 import app.deeplink.DeeplinkDestination;
-import app.deeplink.DeeplinkKt;
+import app.deeplink.DeeplinkKtKt;
 import app.deeplink.DeeplinkSection;
 import app.obradex.ObradexManager2;
 import app.obradex.RefundRepository;
@@ -97,7 +97,7 @@ import app.refunds.details.RefundDetailsFragment;
 import app.dashboard.DashboardFragment;
 import app.ui.adapters.TabsPagerAdapter;
 import app.listeners.Refreshable;
-import di.CoreComponent;
+import lib.CoreComponent;
 import di.components.MainActivityInjector;
 
 import java.security.AccessController;
@@ -136,6 +136,7 @@ public abstract class MainActivity2 extends BaseSessionActivity
     private RefundRepository sessionStore;
 
     private CustomFontTextView secondaryTitle;
+    private int titleRes;
     private ViewPager mainPager;
     private TabsPagerAdapter pagerAdapter;
 
@@ -196,11 +197,22 @@ public abstract class MainActivity2 extends BaseSessionActivity
      */
     @Override
     public void onBackPressed() {
-        if (this.isLoading()) {
+        if (this.getLoading()) {
             handleBack();
         } else {
             sendToBackground();
         }
+    }
+
+    /**
+     * Navigation is enabled while the loading flag set by setNavigationEnabled is on.
+     */
+    public boolean isNavigationEnabled() {
+        return getLoading();
+    }
+
+    public void dismissKeyboard() {
+        hideKeyboard();
     }
 
     private void sendToBackground() {
@@ -238,7 +250,7 @@ public abstract class MainActivity2 extends BaseSessionActivity
         super.onCreate(savedInstanceState);
         // Injected fields such as syncManager, analyticsTracker and the cookie helpers stay null
         // until this line, so nothing above it may use them.
-        MainActivityInjector.create((CoreComponent) getInjector().getCoreComponent().getValue()).inject(this);
+        MainActivityInjector.create((CoreComponent) getCoreComponent().getValue()).inject(this);
 
         final Intent intent = getIntent();
         // refresh() sets this extra before restarting the activity. The reference table,
@@ -366,7 +378,7 @@ public abstract class MainActivity2 extends BaseSessionActivity
     @Override
     public void refresh() {
         AppSession.getInstance().setMembershipLanguages(null);
-        AppSession.clearCachedData();
+        AppSession.clearCaches();
         cacheManager.clearObradexList();
         sessionStore.invalidateRefundListCache();
         // Restart the activity so that the data is reloaded
@@ -381,7 +393,7 @@ public abstract class MainActivity2 extends BaseSessionActivity
      * Both arguments are ignored; the state controller is always reset.
      */
     public void resetPendingState(int pendingRequestId, String failureDetails) {
-        getStateController2().reset();
+        getStateController().endSession();
     }
 
     /**
@@ -424,7 +436,7 @@ public abstract class MainActivity2 extends BaseSessionActivity
                     // When canGoBack() is false the press is consumed and nothing else happens.
                     AttachmentFragment2 attachmentFragment = (AttachmentFragment2) fm
                             .findFragmentByTag("AttachmentFragment");
-                    if (attachmentFragment.canGoBack()) {
+                    if (attachmentFragment.validateInputs()) {
                         hideKeyboard();
                         fm.popBackStackImmediate();
                     }
@@ -646,6 +658,13 @@ public abstract class MainActivity2 extends BaseSessionActivity
     public void deeplinkCall(String uri) {
     }
 
+    /**
+     * A form's redirection button names its destination as an in-app link.
+     */
+    public void onFragmentAttached(String destination) {
+        handleDeepLink(Uri.parse(destination));
+    }
+
     public void showCookiePersonalization() {
         setNavigationEnabled(true);
         FragmentManager fragmentManager = getSupportFragmentManager();
@@ -703,13 +722,30 @@ public abstract class MainActivity2 extends BaseSessionActivity
         sendBroadcast(intent);
     }
 
+    /**
+     * The title resource last set, shown again by resetTitle.
+     */
+    public int getTitleRes() {
+        return titleRes;
+    }
+
+    @Override
+    public void setTitleRes(int titleRes) {
+        this.titleRes = titleRes;
+        super.setTitleRes(titleRes);
+    }
+
+    public void resetTitle() {
+        super.setTitleRes(titleRes);
+    }
+
     public void setTitleVisible(boolean visible) {
         titleView.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     @Override
     public void openHelpScreen() {
-        showHealthBook(this);
+        routeByCookieConsent(this);
     }
 
     public void showFaq() {
@@ -775,6 +811,22 @@ public abstract class MainActivity2 extends BaseSessionActivity
     @Override
     public void openHomeScreen() {
         selectTab(4);
+    }
+
+    /**
+     * The menu is the settings list.
+     */
+    @Override
+    public void openMenu() {
+        showSettings();
+    }
+
+    /**
+     * Notifications open the health, news and quiz switches.
+     */
+    @Override
+    public void openNotifications() {
+        showActivateHealth();
     }
 
     public void showActivateHealth() {
@@ -875,6 +927,13 @@ public abstract class MainActivity2 extends BaseSessionActivity
         return secondaryTitle;
     }
 
+    /**
+     * The subtitle label doubles as the toolbar action of the screen showing it.
+     */
+    public CustomFontTextView getActionButton() {
+        return secondaryTitle;
+    }
+
     public void setSubtitleVisible(boolean visible) {
         secondaryTitle.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
@@ -892,6 +951,13 @@ public abstract class MainActivity2 extends BaseSessionActivity
         ft2.replace(ViewIds.fragmentContainer, fragment, tag);
         ft2.addToBackStack(tag);
         ft2.commitAllowingStateLoss();
+    }
+
+    /**
+     * Pushes a screen in the fragment container, as showFragment.
+     */
+    public void replaceFragment(Fragment fragment, Bundle args, String tag) {
+        showFragment(fragment, args, tag);
     }
 
     @Override
@@ -913,11 +979,11 @@ public abstract class MainActivity2 extends BaseSessionActivity
     @Override
     public void logout() {
         showLoading(true);
-        HennerNetClient.getInstance(this).logout(new ResponseCallback<String>() {
+        HennerNetClient.getInstance(this).disconnect(new ResponseCallback<String>() {
             @Override
             public void onSuccess(String response, String description) {
                 if (AccessController.getContext() != null
-                        && !(((BaseActivity) getApplication()).getCurrentActivity() instanceof AuthenticationActivity)) {
+                        && !(((BaseActivity) getApplication()).getCurrentActivity() instanceof BaseAuthentActivity)) {
                     AnalyticsTracker.logEvent(getApplicationContext(), NavScreen.Authent.getLabel(),
                             UserAction.ValidateSuccess.getLabel(), "D\u00e9connexion");
                     resetPendingState(0, null);
@@ -1192,7 +1258,7 @@ public abstract class MainActivity2 extends BaseSessionActivity
                 AnalyticsTracker.logEvent(getBaseContext(), NavScreen.AffiliateCertificate.getLabel(),
                         UserAction.Send.getLabel(), "Demande Certificat");
                 showLoading(false);
-                Intent speedDial = FileUtils.buildOpenFileIntent(MainActivity2.this, response.getFluxBase64(),
+                Intent speedDial = FileUtils.pdfIntentFromFile(MainActivity2.this, response.getFluxBase64(),
                         response.getFileName());
                 try {
                     startActivity(speedDial);
@@ -1224,28 +1290,28 @@ public abstract class MainActivity2 extends BaseSessionActivity
      * other than the two handled are ignored silently.
      */
     private void handleDeepLink(Uri deeplink) {
-        DeeplinkDestination destination = DeeplinkKt.matchDestination(deeplink, this);
+        DeeplinkDestination destination = DeeplinkKtKt.matchDestination(deeplink, this);
         if (destination == null) {
-            DeeplinkKt.showInvalidLinkError(this);
+            DeeplinkKtKt.showInvalidLinkError(this);
             return;
         }
         switch (destination) {
             case FIND_PROFESSIONAL:
                 // Only the first element returned by getNonEmptyPathSegments is used as the search
                 // term. An empty result counts as an invalid link.
-                final String[] parts = DeeplinkKt.getNonEmptyPathSegments(deeplink);
+                final String[] parts = DeeplinkKtKt.getNonEmptyPathSegments(deeplink);
                 if (parts.length > 0) {
                     searchPelviFen(parts[0]);
                 } else {
                     Log.e(LOG_TAG, "Can't find provider ID in URI: " + deeplink);
-                    DeeplinkKt.showInvalidLinkError(this);
+                    DeeplinkKtKt.showInvalidLinkError(this);
                 }
                 break;
             case DISPLAY:
-                final DeeplinkSection section = DeeplinkKt.matchSection(deeplink, this);
+                final DeeplinkSection section = DeeplinkKtKt.matchSection(deeplink, this);
                 if (section == null) {
                     Log.e(LOG_TAG, "Unhandled screen in URI: " + deeplink);
-                    DeeplinkKt.showInvalidLinkError(this);
+                    DeeplinkKtKt.showInvalidLinkError(this);
                     return;
                 }
                 navigateToScreen(section);
@@ -1450,7 +1516,7 @@ public abstract class MainActivity2 extends BaseSessionActivity
                 openSupport();
                 break;
             case HEALTH_BOOK:
-                showHealthBook(this);
+                routeByCookieConsent(this);
                 break;
             case HEALTH_HOME:
                 selectTab(3);

@@ -7,5 +7,5 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Passed by BaseAuthentActivity to obtain its ObradexManager2 delegate.
  */
-class ObradexManagerDelegateFactory:
+internal class ObradexManagerDelegateFactory:
     TypeReference<ObradexManager2>()

@@ -7,5 +7,5 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Passed by BaseAuthentActivity to obtain its NotificationSettings delegate.
  */
-class PushMessageControllerDelegateFactory:
+internal class PushMessageControllerDelegateFactory:
     TypeReference<NotificationSettings>()

@@ -7,5 +7,5 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Passed by BaseAuthentActivity to obtain its ActivityCallbacks delegate.
  */
-class PushMessageEventReceiverDelegateFactory:
+internal class PushMessageEventReceiverDelegateFactory:
     TypeReference<ActivityCallbacks>()

@@ -7,5 +7,5 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Passed by BaseAuthentActivity to obtain its SpecialityReferenceLoader delegate.
  */
-class ReferenceRequestDelegateFactory:
+internal class ReferenceRequestDelegateFactory:
     TypeReference<SpecialityReferenceLoader>()

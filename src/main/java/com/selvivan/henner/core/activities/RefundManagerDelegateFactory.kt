@@ -7,5 +7,5 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Passed by BaseAuthentActivity to obtain its RefundRepository delegate.
  */
-class RefundManagerDelegateFactory:
+internal class RefundManagerDelegateFactory:
     TypeReference<RefundRepository>()

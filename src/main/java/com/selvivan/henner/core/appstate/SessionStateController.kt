@@ -6,11 +6,11 @@ import androidx.lifecycle.OnLifecycleEvent
 import com.selvivan.henner.core.activities.MainActivity2
 import com.selvivan.henner.core.models.ErrorState
 import com.selvivan.henner.core.push.UserInfoSink
-import app.resources.MessageDisplayer
+import app.resources.StateAndMessagesDisplayer as MessageDisplayer
 import app.error.ApiErrorCode
 import app.error.HttpStatusError
 import app.error.ResponseStateMapper
-import app.core.RxErrorHandler
+import app.core.attachBreadcrumb
 import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
@@ -27,10 +27,9 @@ class SessionStateController(
 
     init {
         // Errors are handled on the main thread because they show messages and reset the activity.
-        val observer = RxErrorHandler.attachBreadcrumb(
-            networkResultHandler.errors
+        val observer = networkResultHandler.stateStream
                 .observeOn(AndroidSchedulers.mainThread())
-        ).subscribe(this::handleNetworkResult, this::logError)
+                .attachBreadcrumb().subscribe(this::handleNetworkResult, this::logError)
 
         // The subscription is disposed on ON_DESTROY so it does not keep the destroyed activity
         // referenced.
@@ -42,7 +41,7 @@ class SessionStateController(
         })
     }
 
-    private fun handleNetworkResult(event: ErrorState) {
+    private fun handleNetworkResult(event: ErrorState<*>) {
         // Only HttpStatusError is handled; every other error type is ignored here.
         when (val errorState = event.error) {
             is HttpStatusError -> {
@@ -62,11 +61,12 @@ class SessionStateController(
                     errorDisplayer.showAlert(errorState.userMessage)
                 }
             }
+            else -> Unit
         }
     }
 
     private fun logError(e: kotlin.Throwable) {
-        RxErrorHandler.logError(e)
+        app.core.logError(e)
     }
 
     fun endSession() {

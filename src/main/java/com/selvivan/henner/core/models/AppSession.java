@@ -499,26 +499,26 @@ public final class AppSession {
             for (Documents document : documents.getValue()) {
                 if (document.getDocuments() != null) {
                     for (Document document2 : document.getDocuments()) {
-                        if (document2.getId() != null && document2.getId() > newMaxId) {
-                            newMaxId = document2.getId();
+                        if (document2.getIdentifiant() != null && document2.getIdentifiant() > newMaxId) {
+                            newMaxId = document2.getIdentifiant();
                         }
                     }
                 }
-                if (document.getGroups() != null) {
-                    for (DocumentGroup documentGroup : document.getGroups()) {
+                if (document.getDocumentGroups() != null) {
+                    for (DocumentGroup documentGroup : document.getDocumentGroups()) {
                         if (documentGroup.getDocuments() != null) {
                             for (Document document3 : documentGroup.getDocuments()) {
-                                if (document3.getId() != null && document3.getId() > newMaxId) {
-                                    newMaxId = document3.getId();
+                                if (document3.getIdentifiant() != null && document3.getIdentifiant() > newMaxId) {
+                                    newMaxId = document3.getIdentifiant();
                                 }
                             }
                         }
-                        if (documentGroup.getSubGroups() != null) {
-                            for (Sub1DocumentGroup sub1DocumentGroup : documentGroup.getSubGroups()) {
+                        if (documentGroup.getGroupesDocuments() != null) {
+                            for (Sub1DocumentGroup sub1DocumentGroup : documentGroup.getGroupesDocuments()) {
                                 if (sub1DocumentGroup.getDocuments() != null) {
                                     for (Document document4 : sub1DocumentGroup.getDocuments()) {
-                                        if (document4.getId() != null && document4.getId() > newMaxId) {
-                                            newMaxId = document4.getId();
+                                        if (document4.getIdentifiant() != null && document4.getIdentifiant() > newMaxId) {
+                                            newMaxId = document4.getIdentifiant();
                                         }
                                     }
                                 }
@@ -579,24 +579,24 @@ public final class AppSession {
         // null response or no match gives null.
         if(packageConsumptionResponse != null) {
             PackageConsumption denrp = packageConsumptionResponse.getDenrp();
-            PackageConsumption optiq2 = packageConsumptionResponse.getOptiq2();
+            PackageConsumption optiq2 = packageConsumptionResponse.getCures();
             PackageConsumption proth = packageConsumptionResponse.getProth();
             PackageConsumption optiq = packageConsumptionResponse.getOptiq();
             PackageConsumption prev = packageConsumptionResponse.getPrev();
 
-            if(denrp != null && denrp.getProductCode() != null && denrp.getProductCode().equals(productCode)) {
+            if(denrp != null && denrp.getCode() != null && denrp.getCode().equals(productCode)) {
                 return denrp;
             }
-            if(optiq2 != null && optiq2.getProductCode() != null && optiq2.getProductCode().equals(productCode)) {
+            if(optiq2 != null && optiq2.getCode() != null && optiq2.getCode().equals(productCode)) {
                 return optiq2;
             }
-            if(proth != null && proth.getProductCode() != null && proth.getProductCode().equals(productCode)) {
+            if(proth != null && proth.getCode() != null && proth.getCode().equals(productCode)) {
                 return proth;
             }
-            if(optiq != null && optiq.getProductCode() != null && optiq.getProductCode().equals(productCode)) {
+            if(optiq != null && optiq.getCode() != null && optiq.getCode().equals(productCode)) {
                 return optiq;
             }
-            if(prev != null && prev.getProductCode() != null && prev.getProductCode().equals(productCode)) {
+            if(prev != null && prev.getCode() != null && prev.getCode().equals(productCode)) {
                 return prev;
             }
         }
@@ -786,7 +786,7 @@ public final class AppSession {
     public String getFirstContractValue() {
         for (Contract contract : getCurrentBeneficiary().getContracts()) {
             if (contract.getManagementUnit() != null) {
-                String value = contract.getManagementUnit().getDetails().getValue();
+                String value = contract.getManagementUnit().getCoordinates().getPhoneFixed();
 
                 if (StringUtils.isNotBlank(value)) {
                     return value;
@@ -1017,5 +1017,28 @@ public final class AppSession {
 
     public boolean hasAuthorizationW() {
         return authorizations != null && authorizations.hasAuthorizationW();
+    }
+
+    public boolean hasAuthorizationX() {
+        return authorizations != null && authorizations.hasAuthorizationX();
+    }
+
+    /**
+     * The "collective" user attribute: the current beneficiary's first contract is collective.
+     */
+    public boolean hasContractFlag() {
+        return getCurrentBeneficiary() != null && !getCurrentBeneficiary().getContracts().isEmpty()
+                && getCurrentBeneficiary().getContracts().get(0).isCollective();
+    }
+
+    /** The e-claim's insurance carrier; the e-claim manager clears it when it starts over. */
+    private String insuranceCarrier;
+
+    public String getInsuranceCarrier() {
+        return insuranceCarrier;
+    }
+
+    public void setInsuranceCarrier(String insuranceCarrier) {
+        this.insuranceCarrier = insuranceCarrier;
     }
 }

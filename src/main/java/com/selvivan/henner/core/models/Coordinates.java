@@ -122,6 +122,10 @@ public class Coordinates implements Parcelable {
         return phoneFixed;
     }
 
+    // The phone the care-network and contact screens show, dial and set: the fixed line.
+    public String getPhone() { return phoneFixed; }
+    public void setPhone(String phone) { this.phoneFixed = phone; }
+
     public String getPhoneFixedLocal() {
         return phoneFixedLocal;
     }

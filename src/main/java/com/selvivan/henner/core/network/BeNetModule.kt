@@ -6,13 +6,16 @@ import com.github.salomonbrys.kodein.Kodein
 import com.github.salomonbrys.kodein.TypeReference
 import com.github.salomonbrys.kodein.bindings.SingletonBinding
 import retrofit2.Retrofit
+import app.error.ApiConfigurationProvider
+import app.error.ServerConfig
+import app.error.RetrofitFactory
 
 val beNetModule = Kodein.Module {
 
     // API configuration for the "BE_NET_API" backend, built from the application
-    Bind(object : TypeReference<d.e.a.a.c0.o>() {}, "BE_NET_API", null).with(
-        SingletonBinding(object : TypeReference<d.e.a.a.c0.f_2>() {}) {
-            d.e.a.a.c0.f_2(kodein.Instance(object : TypeReference<Application>() {}, null), false)
+    Bind(object : TypeReference<ApiConfigurationProvider>() {}, "BE_NET_API", null).with(
+        SingletonBinding(object : TypeReference<ServerConfig>() {}) {
+            ServerConfig(kodein.Instance(object : TypeReference<Application>() {}, null), false)
         }
     )
 
@@ -21,7 +24,7 @@ val beNetModule = Kodein.Module {
         SingletonBinding(object : TypeReference<Retrofit>() {}) {
             // This tag string must exactly match "BE_NET_API" in the configuration binding above.
             // Any other string asks for a different binding.
-            d.e.a.a.c0.k.a_4.a(kodein.Instance(object : TypeReference<d.e.a.a.c0.o>() {}, "BE_NET_API"), null)
+            RetrofitFactory.createRetrofit(kodein.Instance(object : TypeReference<ApiConfigurationProvider>() {}, "BE_NET_API"), null)
         }
     )
 

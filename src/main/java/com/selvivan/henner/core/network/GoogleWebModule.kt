@@ -5,14 +5,17 @@ import com.github.salomonbrys.kodein.Kodein
 import com.github.salomonbrys.kodein.TypeReference
 import com.github.salomonbrys.kodein.bindings.SingletonBinding
 import retrofit2.Retrofit
+import app.error.ApiConfigurationProvider
+import app.error.MapsConfig
+import app.error.RetrofitFactory
 
 val googleWebModule = Kodein.Module {
 
     // API configuration for the "GOOGLE_WEB_API" backend
-    Bind(object : TypeReference<d.e.a.a.c0.o>() {}, "GOOGLE_WEB_API", null).with(
-        SingletonBinding(object : TypeReference<d.e.a.a.c0.e_2>() {}) {
+    Bind(object : TypeReference<ApiConfigurationProvider>() {}, "GOOGLE_WEB_API", null).with(
+        SingletonBinding(object : TypeReference<MapsConfig>() {}) {
             // Unlike the BE_NET_API configuration, this one is built without the Application.
-            d.e.a.a.c0.e_2()
+            MapsConfig()
         }
     )
 
@@ -21,7 +24,7 @@ val googleWebModule = Kodein.Module {
         SingletonBinding(object : TypeReference<Retrofit>() {}) {
             // This tag string must exactly match the one in the configuration binding above, or
             // another binding is requested.
-            d.e.a.a.c0.k.a_4.a(kodein.Instance(object : TypeReference<d.e.a.a.c0.o>() {}, "GOOGLE_WEB_API"), null)
+            RetrofitFactory.createRetrofit(kodein.Instance(object : TypeReference<ApiConfigurationProvider>() {}, "GOOGLE_WEB_API"), null)
         }
     )
 

@@ -263,17 +263,17 @@ public class HennerNetClient extends ApiConfig {
     }
 
     public void fetchContributionRequests(final ResponseCallback<List<Contract>> callback) {
-        GenericAuthenticatedRequest<?> genericAuthenticatedRequest = new GenericAuthenticatedRequest<>(null);
+        GenericAuthenticatedRequest<String> genericAuthenticatedRequest = new GenericAuthenticatedRequest<>(null);
         contractService.getContributionRequests(getApiPath(), genericAuthenticatedRequest).enqueue(new HennerNetListCallback<Contract>(getContext(), HttpURLConnection.HTTP_OK, "/appels-de-cotisation/", callback));
     }
 
     public void fetchBeneficiaryDetails(final ResponseCallback<BeneficiaryDetailsResponse> callback) {
-        GenericAuthenticatedRequest<?> genericAuthenticatedRequest = new GenericAuthenticatedRequest<>(null);
+        GenericAuthenticatedRequest<String> genericAuthenticatedRequest = new GenericAuthenticatedRequest<>(null);
         memberService.getBeneficiaryDetails(getApiPath(), genericAuthenticatedRequest).enqueue(new HennerNetCallback<BeneficiaryDetailsResponse>(getContext(), HttpURLConnection.HTTP_OK, "/affilie/recuperer-coordonnees", callback));
     }
 
     public void fetchMemberInformations(final ResponseCallback<MemberInformationsResponse> callback) {
-        GenericAuthenticatedRequest<?> genericAuthenticatedRequest = new GenericAuthenticatedRequest<>(null);
+        GenericAuthenticatedRequest<String> genericAuthenticatedRequest = new GenericAuthenticatedRequest<>(null);
         memberService.getMemberInformations(getApiPath(), genericAuthenticatedRequest).enqueue(new HennerNetCallback<MemberInformationsResponse>(getContext(), HttpURLConnection.HTTP_OK, "/affilie/recuperer-informations", callback));
     }
 
@@ -330,7 +330,7 @@ public class HennerNetClient extends ApiConfig {
     }
 
     public void fetchPriorAgreements(final ResponseCallback<PriorAgreementForms> callback) {
-        GenericAuthenticatedRequest<?> request = new GenericAuthenticatedRequest<>(null);
+        GenericAuthenticatedRequest<DocumentRequest> request = new GenericAuthenticatedRequest<>(null);
         documentService.getPriorAgreements(getApiPath(), request).enqueue(new HennerNetCallback<PriorAgreementForms>(getContext(), HttpURLConnection.HTTP_OK, "/documents/recuperer-formulaires-demandes-ententes-prealables", callback));
     }
 
@@ -376,7 +376,7 @@ public class HennerNetClient extends ApiConfig {
     }
 
     public void fetchTransmissionModes(ResponseCallback<List<GenericKeyValueItem>> callback) {
-        GenericAuthenticatedRequest<?> request = new GenericAuthenticatedRequest<>(null);
+        GenericAuthenticatedRequest<String> request = new GenericAuthenticatedRequest<>(null);
         memberService.getModesTransmissionDecomptes(getApiPath(), request).enqueue(
                 new HennerNetListCallback<>(getContext(), HttpURLConnection.HTTP_OK, "/affilie/recuperer-modes-transmission-decomptes", callback));
     }

@@ -85,7 +85,7 @@ private object NetworkBindings : (Kodein.Builder) -> Unit {
             val config = scope.kodein.Instance<ApiConfigurationProvider>(ApiConfigToken(), "HENNER_NET_API")
             val localServicesCookies = scope.kodein.Instance<HostCookieJar>(LocalApiToken(), null)
 
-            return RetrofitFactory.instance.createRetrofit(config, localServicesCookies)
+            return RetrofitFactory.createRetrofit(config, localServicesCookies)
         }
 
         private class ApiConfigToken : TypeReference<ApiConfigurationProvider>()

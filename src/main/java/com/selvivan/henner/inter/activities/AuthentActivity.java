@@ -43,7 +43,7 @@ public class AuthentActivity extends BaseAuthentActivity {
   @Override
   protected void onAuthentRequested() {
     // The toolbar icon changes with each step before the fragment is swapped.
-    toolbarTitle.setCompoundDrawablesRelativeWithIntrinsicBounds(ContextCompat.getDrawable(this, 2131230945), null, null, null);
+    toolbarLabel.setCompoundDrawablesRelativeWithIntrinsicBounds(ContextCompat.getDrawable(this, 2131230945), null, null, null);
 
     FragmentManager fragmentManager = getSupportFragmentManager();
     Fragment fragment = new LegalDocumentsFragment();
@@ -63,8 +63,8 @@ public class AuthentActivity extends BaseAuthentActivity {
   }
 
   public void showAdditionalInformation(String login, String password) {
-    toolbarTitle.setCompoundDrawablesRelativeWithIntrinsicBounds(ContextCompat.getDrawable(this, 2131230944), null, null, null);
-    toolbarTitle.setText(getString(R.string.authent_toolbar_additional_information));
+    toolbarLabel.setCompoundDrawablesRelativeWithIntrinsicBounds(ContextCompat.getDrawable(this, 2131230944), null, null, null);
+    toolbarLabel.setText(getString(R.string.authent_toolbar_additional_information));
 
     FragmentManager fragmentManager = getSupportFragmentManager();
     Fragment fragment = new FirstConnectionFragment();
@@ -86,7 +86,7 @@ public class AuthentActivity extends BaseAuthentActivity {
   }
 
   @Override
-  public String getAppPackage() {
+  public String getScreenTitle() {
     return "com.henner";
   }
 

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.fragment.app.FragmentManager
 import app.resources.AppNavigator
 import com.selvivan.henner.inter.Lifecycle
-import com.selvivan.henner.inter.fragments.messaging.MyDemandsFragment
+import com.selvivan.henner.inter.demands.ConversationListFragment
 import com.selvivan.henner.inter.hospitalhelp.datestep.HospitalHelpDateStepFragment
 import com.selvivan.henner.inter.hospitalhelp.form.HospitalHelpFormFragment
 
@@ -17,7 +17,7 @@ class FragmentTabAdapter(
     override fun start() {
         // Expects the most recently added fragment to be a MyDemandsFragment; an empty fragment
         // list or any other type throws here.
-        val demandListFragment = fragmentManager.fragments[fragmentManager.fragments.lastIndex] as MyDemandsFragment
+        val demandListFragment = fragmentManager.fragments[fragmentManager.fragments.lastIndex] as ConversationListFragment
         demandListFragment.callSupport()
     }
     override fun stop() {

@@ -20,11 +20,11 @@ import com.selvivan.henner.core.models.contract.Contract;
 import com.selvivan.henner.core.models.refund.Refund;
 import com.selvivan.henner.core.models.resMed.GoogleDetailsResult;
 import com.selvivan.henner.core.models.resMed.ResMedPartner;
-import com.selvivan.henner.core.network.ApiClient;
+import com.selvivan.henner.core.network.HennerNetClient;
 import com.selvivan.henner.core.network.ResponseCallback;
 import com.selvivan.henner.core.network.response.GetURLTeladocResponse;
-import com.selvivan.henner.inter.contact.navigation.ContactNavigator;
-import com.selvivan.henner.inter.fragments.demands.ConversationListFragment;
+import com.selvivan.henner.inter.pass.nav.PassNavigator;
+import com.selvivan.henner.inter.demands.ConversationListFragment;
 import com.selvivan.henner.inter.demands.FormsFragment;
 import com.selvivan.henner.inter.refund.RefundDetailsOldFragment;
 import com.selvivan.henner.inter.resmed.AlphabeticalListFragment;
@@ -39,14 +39,14 @@ import app.account.fragments.ContractDetailFragment;
 import com.selvivan.henner.inter.settings.ProfileFragment;
 import com.selvivan.henner.inter.settings.SettingsFragment;
 import com.selvivan.henner.inter.settings.ShortcutAccessesFragment;
-import com.selvivan.henner.inter.ui.adapters.MainTabsPagerAdapter;
+import com.selvivan.henner.inter.network.adapter.MainTabsPagerAdapter;
 import com.google.android.material.tabs.TabLayout;
 import com.henner.R;
 
 import d.e.a.a.country.CountryListFragment;
 import app.pelvifen.ListSelectionFragment;
 import app.refunds.details.DispatchedCaresFragment;
-import app.shared.library.core.ui.adapters.TabsPagerAdapter;
+import app.ui.adapters.TabsPagerAdapter;
 
 import java.util.ArrayList;
 
@@ -83,7 +83,7 @@ public class MainActivity extends MainActivity2 {
 
     @Override
     public void openContactScreen() {
-        ContactNavigator.openFromContract(this);
+        PassNavigator.openFromContract(this);
     }
 
     @Override
@@ -377,9 +377,9 @@ public class MainActivity extends MainActivity2 {
     public void onPageSelected(int position) {
         // When the pager container is not in the layout, icons and selectedTab stay unchanged and
         // only the superclass is notified.
-        LinearLayout tabsContainer = findViewById(R.id.ll_fragment_pager);
+        LinearLayout tabsContainer = findViewById(R.id.pagerWithTabs);
         if (tabsContainer != null) {
-            TabLayout tabs = tabsContainer.findViewById(R.id.sliding_tabs);
+            TabLayout tabs = tabsContainer.findViewById(R.id.tabLayout);
             // The old tab is set to unselected before selectedTab moves, because after the
             // assignment the previous index is lost.
             updateTabIcon(selectedTab, false, tabs.getTabAt(selectedTab));
@@ -511,7 +511,7 @@ public class MainActivity extends MainActivity2 {
         // The loading indicator is cleared on both the error and the success path, so it does not
         // stay on screen after the request ends.
         showLoading(true);
-        ApiClient httpClient = ApiClient.getInstance(this);
+        HennerNetClient httpClient = HennerNetClient.getInstance(this);
         httpClient.fetchDalbeviaUrl("geos", "international", new ResponseCallback<GetURLTeladocResponse>() {
             @Override
             public void onError(int errorCode, String errorMessage) {

@@ -13,7 +13,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.selvivan.henner.core.activities.BaseAuthentActivity;
 import com.selvivan.henner.core.models.AppSession;
-import com.selvivan.henner.core.network.ApiClient;
+import com.selvivan.henner.core.network.HennerNetClient;
 import com.selvivan.henner.core.network.ResponseCallback;
 import com.selvivan.henner.core.network.response.AuthenticateResponse;
 import com.selvivan.henner.core.network.user.AuthenticateCallback;
@@ -22,7 +22,7 @@ import com.selvivan.henner.core.views.widgets.LoaderButton;
 import com.henner.R;
 
 import app.fragments.BaseFragment;
-import lib.app.shared.core.fragments.auth.FingerprintDialogFragment;
+import app.auth.password.FingerprintDialogFragment;
 import app.common.AppPreferences;
 import app.common.AuthPreferences;
 import app.common.FingerprintCipher;
@@ -30,9 +30,9 @@ import d.e.a.a.tracking.AnalyticsTracker;
 import d.e.a.a.tracking.NavScreen;
 import d.e.a.a.tracking.UserAction;
 
-import platform.compat.hardware.fingerprint.crypto.FingerprintResult;
+import androidx.core.hardware.fingerprint.FingerprintManagerCompat;
 
-import vendor.lang.text.strings.StringChecks;
+import lib.text.lang.util.StringChecks;
 
 import javax.crypto.Cipher;
 
@@ -126,7 +126,7 @@ public class FirstConnectionFragment extends BaseFragment implements Fingerprint
 
         // login and password come from the fragment arguments, and birthdate is the value set by
         // validateBirthdate.
-        ApiClient
+        HennerNetClient
                 .getInstance(getContext())
                 .authenticate(
                         AppSession.getInstance().getContractId(),
@@ -207,7 +207,7 @@ public class FirstConnectionFragment extends BaseFragment implements Fingerprint
     }
 
     @Override
-    public void onFingerprintSucceeded(int mode, FingerprintResult result) {
+    public void onFingerprintSucceeded(int mode, FingerprintManagerCompat.CryptoObject result) {
         // Only mode 1 with a successful encryptPassword loads beneficiaries and turns fingerprint
         // on. Any other outcome does nothing here.
         if (mode == 1

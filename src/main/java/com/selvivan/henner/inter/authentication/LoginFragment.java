@@ -6,7 +6,7 @@ import com.selvivan.henner.core.activities.BaseAuthentActivity;
 import com.selvivan.henner.core.models.AppSession;
 import com.selvivan.henner.core.models.AppFeature;
 import com.selvivan.henner.core.models.MenuCategory;
-import com.selvivan.henner.core.network.ApiClient;
+import com.selvivan.henner.core.network.HennerNetClient;
 import com.selvivan.henner.core.network.response.AuthenticateResponse;
 import com.selvivan.henner.core.views.widgets.CustomEditText;
 import com.selvivan.henner.inter.activities.AuthentActivity;
@@ -53,7 +53,7 @@ public class LoginFragment extends BasicAuthFragment {
 
         AnalyticsTracker.logEvent(getContext(), NavScreen.Authent.getLabel(),
                 UserAction.Click.getLabel(), "Connexion");
-        ApiClient
+        HennerNetClient
                 .getInstance(getContext())
                 .authenticate(
                         AppSession.getInstance().getContractId(),
@@ -68,7 +68,7 @@ public class LoginFragment extends BasicAuthFragment {
     protected void setupMenu(RecyclerView rvSettingsMenu) {
         final List<AppFeature> excludedEntries = new ArrayList<>();
         // HENNER_PASS needs both the shortcut to be enabled and a previous login.
-        if (!AppPreferences.isShortcutPassEnabled() || AppPreferences.getPreviousLogin() == null) {
+        if (!AppPreferences.isShortcutHennerPassEnabled() || AppPreferences.getPreviousLogin() == null) {
             excludedEntries.add(AppFeature.HENNER_PASS);
         }
         if (!AppPreferences.isHealthcareProvidersAuthorized()) {

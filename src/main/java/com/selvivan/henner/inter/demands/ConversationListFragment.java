@@ -24,7 +24,7 @@ import java.util.List;
  * Lists the user's conversations through MyDemandsAdapter and adds the child-proof button and the
  * support call.
  */
-public class ConversationListFragment extends app.fragments.demands.ConversationListFragment {
+public class ConversationListFragment extends app.demands.ConversationListFragment {
 
     @Override
     protected ConversationAdapter createAdapter(Context context,
@@ -52,7 +52,7 @@ public class ConversationListFragment extends app.fragments.demands.Conversation
     }
 
     private void onDorneDexClicked(View view) {
-        sessionManager.openDorneDex();
+        sessionManager.showInvoices();
     }
 
     /**

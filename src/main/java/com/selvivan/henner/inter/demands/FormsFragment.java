@@ -59,7 +59,7 @@ public class FormsFragment extends BaseFragment {
                     AnalyticsTracker.logEvent(getContext(), NavScreen.DownloadForm.getLabel(), UserAction.Download.getLabel(),
                         document.getFileName());
                     try {
-                        getContext().startActivity(FileUtils.createViewFileIntent((BaseActivity2) getContext(),
+                        getContext().startActivity(FileUtils.pdfIntentFromFile((BaseActivity2) getContext(),
                             document.getFluxBase64(),
                             document.getFileName()));
                     } catch (ActivityNotFoundException e) {

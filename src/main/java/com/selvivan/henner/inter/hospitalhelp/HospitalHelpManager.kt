@@ -1,9 +1,9 @@
 package com.selvivan.henner.inter.hospitalhelp
 
 import app.error.ResponseStateMapper
-import app.shared.android.resources.rx.defaultErrorHandler
+import app.core.crashHandler
 import com.selvivan.henner.core.appstate.AppStateManager
-import com.selvivan.henner.core.appstate.StateEvent
+import com.selvivan.henner.core.appstate.StateEvents as StateEvent
 import com.selvivan.henner.core.models.LoadingState
 import com.selvivan.henner.core.models.contract.Document
 import com.selvivan.henner.core.network.documents.DocumentAPI
@@ -26,7 +26,7 @@ class HospitalHelpManager(
      * Keyed by Int; fetchForm always asks for key 0, so there is a single form entry.
      */
     private val hospitalHelpFormStore: Store<Result<HennerNetResponse<Document>>, Int> = StoreBuilder.key<Int, Result<HennerNetResponse<Document>>>()
-        .fetcher { documentsApi.getPECForm(GenericAuthenticatedRequest<Void>(null)) }
+        .fetcher { documentsApi.getPECForm(GenericAuthenticatedRequest<String>(null)) }
         .open()
 
     /**
@@ -42,7 +42,7 @@ class HospitalHelpManager(
     init {
         appStateManager.stateEvents
             .filter { it == StateEvent.ON_SESSION_END }
-            .subscribe({ clearForm() }, defaultErrorHandler())
+            .subscribe({ clearForm() }, crashHandler)
     }
 
     fun clearForm() = hospitalHelpFormStore.clear()

@@ -2,8 +2,8 @@ package com.selvivan.henner.inter.hospitalhelp
 
 import android.content.DialogInterface
 import app.resources.StateAndMessagesView
-import app.shared.android.resources.rx.attachBreadcrumb
-import app.shared.android.resources.rx.logError
+import app.core.attachBreadcrumb
+import app.core.logError
 import app.attachment.AttachmentCache
 import com.selvivan.henner.core.models.ErrorState
 import com.selvivan.henner.core.models.SuccessState
@@ -53,7 +53,7 @@ class HospitalHelpSendController(
                     }
                 }
             },
-            { it.logError() }
+            { logError(it) }
         )
     }
 

@@ -9,7 +9,7 @@ import com.selvivan.henner.core.models.GenericKeyValueItem;
 import app.fragments.IndexedListFragment;
 import app.ui.adapters.KeyValueItemAdapter;
 
-import lib.commons.text.util.TextChecks;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -22,7 +22,7 @@ public class AlphabeticalListFragment extends IndexedListFragment {
 
     private void bindAdapter() {
         if ( listView2 != null ) {
-            Set<GenericKeyValueItem> items = (Set<GenericKeyValueItem>) getSelectedItems();
+            Set<GenericKeyValueItem> items = (Set<GenericKeyValueItem>) (Set<?>) getSelectedItems();
             // The set is copied into a list for the adapter, so the row order follows the set's
             // iteration order.
             KeyValueItemAdapter adapter = new KeyValueItemAdapter(getContext(), new ArrayList<>(items));
@@ -49,7 +49,7 @@ public class AlphabeticalListFragment extends IndexedListFragment {
         if ( item instanceof GenericKeyValueItem ) {
             GenericKeyValueItem itemValue = (GenericKeyValueItem) item;
             // Labels without text are ignored, and the screen stays open.
-            if ( TextChecks.hasText(itemValue.getLabel()) ) {
+            if ( StringUtils.isNotBlank(itemValue.getLabel()) ) {
                 AppSession.getInstance().setLanguage((itemValue.getLabel()));
                 getActivity().getSupportFragmentManager().popBackStack();
             }

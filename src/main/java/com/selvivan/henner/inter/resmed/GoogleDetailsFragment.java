@@ -119,14 +119,14 @@ public class GoogleDetailsFragment extends BaseFragment implements View.OnClickL
                 // colour.
                 if (detailsResult.getOpeningHours() == null)
                     openCloseTxt.setVisibility(View.GONE);
-                else if (detailsResult.getOpeningHours().isOpenNow()){
+                else if (detailsResult.getOpeningHours().getOpenNow()){
                     openCloseTxt.setText(getString(R.string.resmed_google_details_open));
                 } else {
                     openCloseTxt.setText(getString(R.string.resmed_google_details_closed));
                     openCloseTxt.setTextColor(ContextCompat.getColor(getContext(),R.color.text_accent));
                 }
                 address.setText(detailsResult.getFormattedAddress());
-                distance.setText(String.format(getString(R.string.network_care_details_distance), detailsResult.getRating()));
+                distance.setText(String.format(getString(R.string.network_care_details_distance), detailsResult.getDistance()));
                 // A null number hides the phone line. When it is shown, a tap also goes through
                 // onClick to the permission check, and the text stays selectable for copying.
                 if (detailsResult.getFormattedPhoneNumber() == null)

@@ -28,7 +28,7 @@ import d.e.a.a.tracking.NavScreen;
 import d.e.a.a.tracking.UserAction;
 import app.pelvifen.PelviFenDetailsFragment;
 
-import lib.commons.text.util.TextChecks;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -125,7 +125,7 @@ public class ResMedDetailsFragment extends PelviFenDetailsFragment {
             });
 
             // A website with no text hides the link entirely.
-            if ( TextChecks.hasNoText(partner.getWebsite()) ) {
+            if ( StringUtils.isBlank(partner.getWebsite()) ) {
                 url.setVisibility(View.GONE);
             } else {
                 url.setText(partner.getWebsite());
@@ -150,7 +150,7 @@ public class ResMedDetailsFragment extends PelviFenDetailsFragment {
                         AnalyticsTracker.logEvent(getContext(), NavScreen.InternationalNetwork.getLabel(), UserAction.Download.getLabel(),
                             "PDF Prestataire");
 
-                        Intent intent = FileUtils.createViewPdfIntent((BaseActivity2) getContext(),
+                        Intent intent = FileUtils.pdfIntentFromFile((BaseActivity2) getContext(),
                             pdf.getFluxBase64(), pdf.getNomFichier() + pdf.getExtension());
                         getActivity().startActivity(intent);
                     }

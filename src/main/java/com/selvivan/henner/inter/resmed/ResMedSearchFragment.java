@@ -17,7 +17,7 @@ import com.selvivan.henner.core.models.GenericKeyValueItem;
 import com.selvivan.henner.core.models.referenceTable.Country;
 import com.selvivan.henner.core.models.resMed.ResMedResponse;
 import com.selvivan.henner.core.models.resMed.ResMedSearch;
-import com.selvivan.henner.core.network.NetworkClient;
+import com.selvivan.henner.core.network.HennerNetClient;
 import com.selvivan.henner.core.network.ResponseCallback;
 import com.selvivan.henner.core.views.widgets.CustomEditText;
 import com.selvivan.henner.core.views.widgets.CustomFontTextView;
@@ -188,7 +188,7 @@ public class ResMedSearchFragment extends BaseFragment {
         specialityView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ((MainActivity) getActivity()).openTeladocInternational();
+                ((MainActivity) getActivity()).showResMedSpeciality();
             }
         });
 
@@ -252,7 +252,7 @@ public class ResMedSearchFragment extends BaseFragment {
                     // off.
                     validateButton.setLoading(true);
 
-                    NetworkClient.getInstance(getContext()).fetchResMedPartners(buildSearch(), new ResponseCallback<ResMedResponse>() {
+                    HennerNetClient.getInstance(getContext()).fetchResMedPartners(buildSearch(), new ResponseCallback<ResMedResponse>() {
                         @Override
                         public void onSuccess(ResMedResponse data, String message) {
                             // The reply can arrive after the fragment is detached. getContext() is

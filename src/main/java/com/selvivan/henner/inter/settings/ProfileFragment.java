@@ -13,7 +13,7 @@ import android.widget.ToggleButton;
 import com.selvivan.henner.core.activities.BaseActivity2;
 import com.selvivan.henner.core.activities.MainActivity2;
 import com.selvivan.henner.core.models.AppSession;
-import com.selvivan.henner.core.network.NetworkClient;
+import com.selvivan.henner.core.network.HennerNetClient;
 import com.selvivan.henner.core.network.ResponseCallback;
 import com.selvivan.henner.core.network.response.BeneficiaryDetailsResponse;
 import com.selvivan.henner.core.views.widgets.CustomBetterSpinner;
@@ -130,7 +130,7 @@ public class ProfileFragment extends BeneficiaryProfileFragment {
     private void loadBeneficiaryDetails() {
         ((BaseActivity2) getContext()).showLoading(true);
 
-        NetworkClient.getInstance(getContext()).fetchBeneficiaryDetails(new ResponseCallback<BeneficiaryDetailsResponse>() {
+        HennerNetClient.getInstance(getContext()).fetchBeneficiaryDetails(new ResponseCallback<BeneficiaryDetailsResponse>() {
             @Override
             public void onSuccess(BeneficiaryDetailsResponse data, String message) {
                 // Replies can arrive after detach. Without a context the views and loader are left

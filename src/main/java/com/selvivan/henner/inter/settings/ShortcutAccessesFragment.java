@@ -28,7 +28,7 @@ public class ShortcutAccessesFragment extends ThirdPartyCardFragment {
     private void onThirdPartyToggled(CustomSwitch switchView, CompoundButton buttonView, boolean checked) {
         AnalyticsTracker.logEvent(getContext(), NavScreen.ParamCartes.getLabel(), UserAction.Click.getLabel(), "Acme Card - " + (checked ? "oui" : "non"));
 
-        AppPreferences.setShortcutPassEnabled(checked);
+        AppPreferences.setShortcutHennerPassEnabled(checked);
 
         switchView.updateTrackColor(checked);
     }
@@ -49,7 +49,7 @@ public class ShortcutAccessesFragment extends ThirdPartyCardFragment {
 
         // The saved state is set before the listener is attached. Restoring it therefore logs no
         // event and writes no preference.
-        passSwitch.setChecked(AppPreferences.isShortcutPassEnabled());
+        passSwitch.setChecked(AppPreferences.isShortcutHennerPassEnabled());
         passSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> onThirdPartyToggled(passSwitch, buttonView, isChecked));
 
         // The core shortcut section shows only with authorization X.

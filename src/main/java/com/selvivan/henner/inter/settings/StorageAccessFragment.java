@@ -47,7 +47,7 @@ public class StorageAccessFragment extends AccountBaseFragment {
             AccountHeaderAdapter adapter = new AccountHeaderAdapter(getContext(), this);
             setupLinearRecyclerView(recyclerView, adapter);
 
-            refreshViews();
+            refresh();
         }
     }
 

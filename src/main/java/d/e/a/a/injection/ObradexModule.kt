@@ -5,7 +5,7 @@ package d.e.a.a.injection
 import app.core.FeatureFlags
 import app.attachment.ui.AttachmentPresenter
 import app.attachment.ui.AttachmentPresenter2
-import app.ui.dashboard.DashboardPresenter
+import app.dashboard.DashboardPresenter
 import app.dashboard.DashboardPresenterContract
 import obradex.activation.ActivationPresenter
 import obradex.activation.ObradexActivationPresenter
@@ -23,16 +23,16 @@ import obradex.create.question.step.QuestionStepPresenter
 import obradex.create.question.step.QuestionStepPresenterImpl
 import app.obradex.remotetransmission.RemoteTransmissionPresenter
 import app.obradex.remotetransmission.RemoteTransmissionPresenterImpl
-import app.ui.obradex.history.detail.ObradexPresenter
+import obradex.detail.ObradexPresenter
 import obradex.detail.ObradexPresenterImpl
 import app.obradex.pending.PendingObradexPresenter
 import app.obradex.pending.PendingObradexPresenterImpl
-import app.ui.info.InfoPresenter
-import app.ui.info.InfoPresenterImpl
+import app.info.InfoPresenter
+import app.info.InfoPresenterImpl
 import app.refund.details.RefundRecapPresenter
-import app.ui.refund.details.RefundSummaryPresenter2
+import app.refund.details.RefundDetailsPresenter
 import d.e.a.a.g0.l.c.c.refundpaperdocument.RefundPaperDocumentPresenter
-import app.ui.refund.summary.paperdocument.RefundSummaryPresenter3
+import d.e.a.a.g0.l.c.c.refundpaperdocument.RefundPresenter
 import app.refund.pending.presenter.RefundPendingPresenter
 import app.refund.pending.presenter.RefundPendingPresenterImpl
 import app.reimbursement.filter.ReimbursementFilterPresenter
@@ -41,17 +41,17 @@ import com.selvivan.henner.core.ui.obradex.create.confirmation.ObradexConfirmati
 import com.selvivan.henner.core.ui.obradex.create.confirmation.ObradexConfirmationPresenter2
 import com.selvivan.henner.core.ui.refund.list.RefundListPresenter
 import com.selvivan.henner.core.ui.refund.list.RefundListPresenter2
-import d.g.c.a.j0.e_2
-import org.kodein.di.Kodein
-import org.kodein.di.generic.bind
-import org.kodein.di.generic.factory
-import org.kodein.di.generic.instance
-import org.kodein.di.generic.provider
-import org.kodein.di.generic.singleton
+import lib.injection.injectionModule
+import com.github.salomonbrys.kodein.Kodein
+import com.github.salomonbrys.kodein.bind
+import com.github.salomonbrys.kodein.factory
+import com.github.salomonbrys.kodein.instance
+import com.github.salomonbrys.kodein.provider
+import com.github.salomonbrys.kodein.singleton
 
 // Presenter bindings; boolean switches are resolved by tag from the enclosing container.
 val defaultComponent = Kodein.Module {
-    import(e_2.b())
+    import(injectionModule)
 
     // A factory, so the caller supplies the parameters object on every retrieval and gets a new
     // presenter each time. The group id, picker and maxFileCount are passed through unchanged;
@@ -110,18 +110,18 @@ val defaultComponent = Kodein.Module {
 
     // These three refund presenters share the detailed-spend switch and take refundCountId and
     // actLineId from the caller's parameters. A new instance is built for each call.
-    bind<RefundSummaryPresenter2>() with factory { parameters: RefundRecapPresenter.FactoryParameters ->
-        RefundRecapPresenter(instance(), instance(), instance(), instance(), instance(), instance(), instance("OBRADEX_SHOW_DETAILED_SPEND_AMOUNT"), parameters.refundCountId, parameters.actLineId)
+    bind<RefundDetailsPresenter>() with factory { parameters: RefundRecapPresenter.FactoryParameters ->
+        RefundRecapPresenter(instance(), instance(), instance(), instance(), instance(), instance(), instance("OBRADEX_SHOW_DETAILED_SPEND_AMOUNT"), parameters.refundCountId, parameters.refundActLineId)
     }
 
     // Unlike its siblings, this constructor takes one more injected dependency after the caller's
     // two ids.
     bind<RefundPendingPresenter>() with factory { parameters: RefundPendingPresenterImpl.FactoryParameters ->
-        RefundPendingPresenterImpl(instance(), instance(), instance(), instance(), instance(), instance(), instance("OBRADEX_SHOW_DETAILED_SPEND_AMOUNT"), parameters.refundCountId, parameters.actLineId, instance())
+        RefundPendingPresenterImpl(instance(), instance(), instance(), instance(), instance(), instance(), instance("OBRADEX_SHOW_DETAILED_SPEND_AMOUNT"), parameters.refundCountId, parameters.refundActLineId, instance())
     }
 
-    bind<RefundSummaryPresenter3>() with factory { parameters: RefundPaperDocumentPresenter.FactoryParameters ->
-        RefundPaperDocumentPresenter(
+    bind<RefundPaperDocumentPresenter>() with factory { parameters: RefundPresenter.FactoryParameters ->
+        RefundPresenter(
             instance(),
             instance(),
             instance(),
@@ -129,7 +129,7 @@ val defaultComponent = Kodein.Module {
             instance(),
             instance("OBRADEX_SHOW_DETAILED_SPEND_AMOUNT"),
             parameters.refundCountId,
-            parameters.actLineId
+            parameters.refundActLineId
         )
     }
 

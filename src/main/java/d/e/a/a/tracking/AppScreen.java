@@ -134,4 +134,6 @@ public enum AppScreen {
     AppScreen(String label) { this.label = label; }
 
     public String getLabel() { return label; }
+
+    public String getScreenName() { return label; }
 }

@@ -51,4 +51,6 @@ public enum NavScreen {
     NavScreen(String label) { this.label = label; }
 
     public String getLabel() { return label; }
+
+    public String getCategoryName() { return label; }
 }

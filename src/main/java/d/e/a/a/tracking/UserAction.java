@@ -29,4 +29,6 @@ public enum UserAction {
     UserAction(String label) { this.label = label; }
 
     public String getLabel() { return label; }
+
+    public String getActionName() { return label; }
 }

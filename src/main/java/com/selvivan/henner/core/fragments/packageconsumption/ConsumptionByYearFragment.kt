@@ -54,14 +54,14 @@ class ConsumptionByYearFragment : BaseMvpFragment<ConsumptionByYearPresenter>(),
 
         // The observer rebuilds rather than reloads, since the guarantee block reads the session's
         // document id.
-        AppSession.instance.documents.observe(this, Observer<List<Documents>?> { refresh() })
+        AppSession.getInstance().documents.observe(this, Observer<List<Documents>?> { refresh() })
     }
 
     override fun onResume() {
         super.onResume()
         // Reloads only when the parent flags a page change; otherwise resuming reuses session
         // data.
-        if ((this.parentFragment as PackageConsumptionFragment).isPageChanged()) {
+        if ((this.parentFragment as PackageConsumptionFragment).pageChanged) {
             loadConsumption()
         }
     }
@@ -97,7 +97,7 @@ class ConsumptionByYearFragment : BaseMvpFragment<ConsumptionByYearPresenter>(),
     private fun setupSwipeRefresh() {
         requireView().findViewById<SwipeRefreshLayout>(ViewIds.swipeRefreshLayout)
             .setOnRefreshListener {
-                (this.parentFragment as PackageConsumptionFragment).setPageChanged(true)
+                (this.parentFragment as PackageConsumptionFragment).pageChanged = true
                 loadConsumption()
                 // The spinner is stopped right away, not when loading finishes.
                 requireView().findViewById<SwipeRefreshLayout>(ViewIds.swipeRefreshLayout).setRefreshing(false)

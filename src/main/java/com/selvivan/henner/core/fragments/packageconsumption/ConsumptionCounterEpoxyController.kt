@@ -22,9 +22,9 @@ class ConsumptionCounterEpoxyController : EpoxyController() {
     override fun buildModels() {
         // No response in the session gives an empty list. Sections always appear in this order:
         // denrp, optiq2, proth, optiq, prev.
-        AppSession.instance.packageConsumptionResponse?.let { packageConsumptionResponse ->
+        AppSession.getInstance().packageConsumptionResponse?.let { packageConsumptionResponse ->
             val denrp = packageConsumptionResponse.denrp;
-            val optiq2 = packageConsumptionResponse.optiq2;
+            val optiq2 = packageConsumptionResponse.cures;
             val proth = packageConsumptionResponse.proth;
             val optiq = packageConsumptionResponse.optiq;
             val prev = packageConsumptionResponse.prev;
@@ -36,7 +36,7 @@ class ConsumptionCounterEpoxyController : EpoxyController() {
             prev?.let { buildSection(it) };
 
             // Both spacers are added even when no presenter is set; only the button depends on it.
-            if (AppSession.instance.findMaxDocumentId() != -1) {
+            if (AppSession.getInstance().findMaxDocumentId() != -1) {
                 TileDetailModel().id("margin32").addTo(this)
                 consumptionByYearPresenter?.let { presenter ->
                     GuaranteeButtonModel(presenter).id("downloadMyGuaranteeButton")

@@ -13,10 +13,10 @@ class DetailConsumptionEpoxyController : EpoxyController() {
 
     var code: String? = null
     var context: Context? = null
-    var detailConsumptionPresenter: DetailConsumptionPresenter? = null
+    var detailConsumptionPresenter: DetailConsumptionContract.Presenter? = null
 
     override fun buildModels() {
-        AppSession.instance.findPackageConsumption(code)?.let { packageConsumption ->
+        AppSession.getInstance().findPackageConsumption(code)?.let { packageConsumption ->
             packageConsumption.ligneActes?.forEach {
                 // Without a context no act line is added, yet the guarantee block can still
                 // appear.
@@ -25,7 +25,7 @@ class DetailConsumptionEpoxyController : EpoxyController() {
                 }
             }
 
-            if (AppSession.instance.findMaxDocumentId() != -1) {
+            if (AppSession.getInstance().findMaxDocumentId() != -1) {
                 TileDetailModel().id("margin32").addTo(this)
                 detailConsumptionPresenter?.let { presenter ->
                     GuaranteeButtonModel(presenter).id("downloadMyGuaranteeButton").addTo(this)

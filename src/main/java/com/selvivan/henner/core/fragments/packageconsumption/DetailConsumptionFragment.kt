@@ -49,7 +49,7 @@ class DetailConsumptionFragment : BaseMvpFragment<DetailConsumptionContract.Pres
         // Without a "code" argument the header stays unbound.
         val code = arguments?.getString("code")
         if (code != null) {
-            val consumption = AppSession.instance.findPackageConsumption(code)
+            val consumption = AppSession.getInstance().findPackageConsumption(code)
             val label = consumption?.libelle
             // The toolbar title and back navigation are set only when the consumption has a label.
             if (label != null) {
@@ -60,13 +60,13 @@ class DetailConsumptionFragment : BaseMvpFragment<DetailConsumptionContract.Pres
             val impactedBeneficiaryCode = arguments?.getString("beneficiaryId")
             // Here the icon is looked up by the consumption code.
             requireView().findViewById<ImageView>(ViewIds.actIcon).setImageResource(ActCodeMapper.resIdForActCode(code))
-            // The beneficiary line is shown as the beneficiary's extraId followed by the suffix
+            // The beneficiary line is shown as the beneficiary's first name followed by the suffix
             // string.
             if (impactedBeneficiaryCode != null) {
-                requireView().findViewById<TextView>(ViewIds.beneficiaryLabel).text = "${AppSession.instance.getBeneficiaryById(impactedBeneficiaryCode).extraId} ${getString(ResourceIds.beneficiaryLabelSuffix)}"
+                requireView().findViewById<TextView>(ViewIds.beneficiaryLabel).text = "${AppSession.getInstance().getBeneficiaryById(impactedBeneficiaryCode).firstName} ${getString(ResourceIds.beneficiaryLabelSuffix)}"
             }
-            val packageConsumption = AppSession.instance.findPackageConsumption(code)
-            val counters = AppSession.instance.findPackageConsumption(code)?.compteurs
+            val packageConsumption = AppSession.getInstance().findPackageConsumption(code)
+            val counters = AppSession.getInstance().findPackageConsumption(code)?.compteurs
 
             if (counters != null) {
                 var counterText = ""

@@ -6,10 +6,10 @@ import app.resources.FlowNavigation
 import app.resources.ResourceIds
 import app.common.FileUtils
 import com.selvivan.android.mvp.MvpPresenter
-import com.selvivan.henner.core.activities.AbstractBaseActivity
+import com.selvivan.henner.core.activities.BaseActivity2 as AbstractBaseActivity
 import com.selvivan.henner.core.models.AppSession
 import com.selvivan.henner.core.models.packageconsumption.GuaranteeDocumentPDF
-import com.selvivan.henner.core.network.ApiClient
+import com.selvivan.henner.core.network.HennerNetClient
 import com.selvivan.henner.core.network.ResponseCallback
 import com.selvivan.henner.core.network.request.ConsumptionGuaranteeDocumentRequest
 import java.io.File
@@ -21,6 +21,15 @@ class DetailConsumptionPresenterImpl protected constructor() :
         get() = context
 
     private lateinit var context: Context
+
+    /**
+     * The presenter of the detail screen, with the application context its requests use.
+     */
+    constructor(view: DetailConsumptionView, navigator: FlowNavigation, context: Context) : this() {
+        this.view = view
+        this.navigator = navigator
+        this.context = context
+    }
 
     /**
      * Same containment rule as in PackageConsumptionPresenter. A name must resolve strictly below
@@ -40,9 +49,9 @@ class DetailConsumptionPresenterImpl protected constructor() :
         view.updateTabState(view.javaClass.simpleName, true)
 
         val request = ConsumptionGuaranteeDocumentRequest()
-        request.identifiantDocument = AppSession.instance.findMaxDocumentId()
-        ApiClient.getInstance(context).fetchGuaranteeDocument(request, object :
-            ResponseCallback<GuaranteeDocumentPDF>() {
+        request.identifiantDocument = AppSession.getInstance().findMaxDocumentId()
+        HennerNetClient.getInstance(context).fetchGuaranteeDocument(request, object :
+            ResponseCallback<GuaranteeDocumentPDF> {
             override fun onSuccess(result: GuaranteeDocumentPDF?, message: String?) {
                 // A missing field or a name that escapes filesDir skips saving and shows the
                 // generic error.

@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Paired with this fragment instance in provideOverridingModule's InstanceBinding argument.
  */
-class FragmentTypeKey : TypeReference<ConsumptionByYearFragment>()
+internal class FragmentTypeKey : TypeReference<ConsumptionByYearFragment>()

@@ -71,7 +71,7 @@ class PackageConsumptionDialog : AppCompatDialogFragment() {
 
         // The cast requires the session list to be an ArrayList; any other List type throws
         // ClassCastException here.
-        val beneficiaries = AppSession.instance.beneficiaries as ArrayList<Beneficiary>
+        val beneficiaries = AppSession.getInstance().beneficiaries as ArrayList<Beneficiary>
 
         adapter = BeneficiaryAdapter(getActivity(), beneficiaries)
 
@@ -87,7 +87,7 @@ class PackageConsumptionDialog : AppCompatDialogFragment() {
         requireView().findViewById<ImageView>(ViewIds.closeButton).setOnClickListener { onCloseClicked(it) }
 
 
-        ViewCompat.setElevation(requireView().findViewById<ImageView>(ViewIds.closeButton), DensityUtils.dpToPx(context, 1f))
+        ViewCompat.setElevation(requireView().findViewById<ImageView>(ViewIds.closeButton), DensityUtils.dpToPx(context, 1f).toFloat())
 
     }
 

@@ -22,22 +22,22 @@ import java.util.Calendar
  * This shows a beneficiary's consumption with one tab per year. A dialog lets the user switch to
  * another beneficiary.
  */
-class PackageConsumptionFragment : BaseMvpFragment<PackageConsumptionPresenter2>(), StateAndMessagesView {
+class PackageConsumptionFragment : BaseMvpFragment<PackageConsumptionPresenter2>(), StateAndMessagesView<PackageConsumptionPresenter2> {
 
     private val layoutId = LayoutIds.layoutPackageConsumption
 
     // Injection
-    class BindingKeyToken : TypeReference<StateAndMessagesView>()
+    internal class BindingKeyToken : TypeReference<StateAndMessagesView<PackageConsumptionPresenter2>>()
 
-    class FragmentTypeToken : TypeReference<PackageConsumptionFragment>()
+    internal class FragmentTypeToken : TypeReference<PackageConsumptionFragment>()
 
-    class PresenterTypeToken : TypeReference<PackageConsumptionPresenter2>()
+    internal class PresenterTypeToken : TypeReference<PackageConsumptionPresenter2>()
 
     private val presenterDelegate = injector.injector.Instance(PresenterTypeToken(), null)
 
     override val presenter: PackageConsumptionPresenter2 by presenterDelegate
 
-    override fun getDefaultLayout() = layoutId
+    override val defaultLayout = layoutId
 
     override fun provideOverridingModule(): Kodein.Module = Kodein.Module {
         Bind(BindingKeyToken(), null, null).with(InstanceBinding(FragmentTypeToken(), this@PackageConsumptionFragment))
@@ -50,7 +50,7 @@ class PackageConsumptionFragment : BaseMvpFragment<PackageConsumptionPresenter2>
         // Without a "beneficiaryId" argument, the name field keeps its layout text.
         arguments?.getString("beneficiaryId")?.let {
             requireView().findViewById<TextView>(ViewIds.beneficiaryName).text =
-                AppSession.instance.getBeneficiaryById(it).firstName
+                AppSession.getInstance().getBeneficiaryById(it).firstName
         }
 
         updateChangeButtonVisibility()
@@ -77,7 +77,7 @@ class PackageConsumptionFragment : BaseMvpFragment<PackageConsumptionPresenter2>
             // Y, Y-1, Y-2, Y-3.
             for (i in 0 until 4) {
                 val year = (Calendar.getInstance().get(Calendar.YEAR) - i).toString()
-                adapter.addFragment(ConsumptionByYearFragment.factory.create(it, year), year)
+                adapter.addFragment(ConsumptionByYearFragment.newInstance(it, year), year)
             }
 
             requireView().findViewById<ViewPager>(ViewIds.viewPager).adapter = adapter
@@ -103,8 +103,8 @@ class PackageConsumptionFragment : BaseMvpFragment<PackageConsumptionPresenter2>
     private fun updateChangeButtonVisibility() {
         // Switching is offered only when the current beneficiary is AF and there is more than one
         // beneficiary to choose from.
-        if (AppSession.instance.currentBeneficiary.relationship == FamilyRelation.AF &&
-            AppSession.instance.beneficiaries.size > 1
+        if (AppSession.getInstance().currentBeneficiary.relationship == FamilyRelation.AF &&
+            AppSession.getInstance().beneficiaries.size > 1
         ) {
             requireView().findViewById<TextView>(ViewIds.changeButton).visibility = View.VISIBLE
         } else {
@@ -137,7 +137,7 @@ class PackageConsumptionFragment : BaseMvpFragment<PackageConsumptionPresenter2>
                     packageConsumptionDialog.dismiss()
                     // A blank identifiant is ignored, and no selection request is sent.
                     packageConsumptionDialog.adapter?.selectedBeneficiary?.let { selectedBeneficiary ->
-                        if (selectedBeneficiary.identifiant.isNotBlank()) presenter.selectBeneficiary(selectedBeneficiary.identifiant)
+                        if (selectedBeneficiary.identifier.isNotBlank()) presenter.selectBeneficiary(selectedBeneficiary.identifier)
                     }
                 }
             })

@@ -7,10 +7,10 @@ import app.resources.FlowNavigation
 import app.resources.ResourceIds
 import app.common.FileUtils
 import com.selvivan.android.mvp.MvpPresenter
-import com.selvivan.henner.core.activities.AbstractBaseActivity
+import com.selvivan.henner.core.activities.BaseActivity2 as AbstractBaseActivity
 import com.selvivan.henner.core.models.AppSession
 import com.selvivan.henner.core.models.packageconsumption.GuaranteeDocumentPDF
-import com.selvivan.henner.core.network.ApiClient
+import com.selvivan.henner.core.network.HennerNetClient
 import com.selvivan.henner.core.network.ResponseCallback
 import com.selvivan.henner.core.network.request.ConsumptionGuaranteeDocumentRequest
 import com.selvivan.henner.core.network.request.GetConsumptionCounterRequest
@@ -29,6 +29,15 @@ class PackageConsumptionPresenter protected constructor() :
     private lateinit var context: Context
 
     /**
+     * The presenter of one year page, with the application context its requests use.
+     */
+    constructor(view: ConsumptionByYearView, navigator: FlowNavigation, context: Context) : this() {
+        this.view = view
+        this.navigator = navigator
+        this.context = context
+    }
+
+    /**
      * Canonical paths resolve ".." and symlinks before the check. The target must lie strictly
      * below filesDir. "a.pdf" passes, while "../a.pdf" and an empty name, which resolves to
      * filesDir itself, both fail. Adding the separator also stops a sibling such as "files2" from
@@ -42,14 +51,14 @@ class PackageConsumptionPresenter protected constructor() :
 
     //region ConsumptionByYearPresenter members
     fun downloadGuaranteeDocument() {
-        ((view as ConsumptionByYearFragment).parentFragment as PackageConsumptionFragment).forceTabReload(false)
+        ((view as ConsumptionByYearFragment).parentFragment as PackageConsumptionFragment).pageChanged = false
         // Tab state is keyed by the view's simple class name. It is true while the request is
         // running.
         view.updateTabState(view.javaClass.simpleName, true)
         val request = ConsumptionGuaranteeDocumentRequest()
-        request.identifiantDocument = AppSession.instance.findMaxDocumentId()
-        ApiClient.getInstance(context).fetchGuaranteeDocument(request, object :
-            ResponseCallback<GuaranteeDocumentPDF>() {
+        request.identifiantDocument = AppSession.getInstance().findMaxDocumentId()
+        HennerNetClient.getInstance(context).fetchGuaranteeDocument(request, object :
+            ResponseCallback<GuaranteeDocumentPDF> {
             override fun onSuccess(result: GuaranteeDocumentPDF?, message: String?) {
                 // The view must be a ConsumptionByYearFragment. Its activity may be null once
                 // detached, and then no dialog is shown.
@@ -106,13 +115,13 @@ class PackageConsumptionPresenter protected constructor() :
         // The cached response is cleared and the view refreshed before the request starts. This
         // means AppSession no longer holds the earlier result while the new one loads.
         view.updateTabState(view.javaClass.simpleName, true)
-        AppSession.instance.packageConsumptionResponse = null
+        AppSession.getInstance().packageConsumptionResponse = null
         view.refresh()
-        ApiClient.getInstance(context).fetchConsumptionCounter(request, object :
-            ResponseCallback<PackageConsumptionResponse>() {
+        HennerNetClient.getInstance(context).fetchConsumptionCounter(request, object :
+            ResponseCallback<PackageConsumptionResponse> {
             override fun onSuccess(result: PackageConsumptionResponse?, message: String?) {
                 if (result != null) {
-                    AppSession.instance.packageConsumptionResponse = result
+                    AppSession.getInstance().packageConsumptionResponse = result
                     view.refresh()
                 } else {
                     // A success callback with no result shows the server message as a toast. The
@@ -134,7 +143,7 @@ class PackageConsumptionPresenter protected constructor() :
      * the casts throw. forceTabReload(false) is called before navigating.
      */
     override fun loadConsumptionDetail(beneficiaryId: String, code: String) {
-        ((view as ConsumptionByYearFragment).parentFragment as PackageConsumptionFragment).forceTabReload(false)
+        ((view as ConsumptionByYearFragment).parentFragment as PackageConsumptionFragment).pageChanged = false
         navigator.showBeneficiaryConsumption(beneficiaryId, code)
     }
     //endregion

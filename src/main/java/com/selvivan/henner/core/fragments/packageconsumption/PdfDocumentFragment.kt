@@ -9,9 +9,9 @@ import app.fragments.BaseFragment
 import app.resources.LayoutIds
 import app.resources.ResourceIds
 import app.resources.ViewIds
-import com.selvivan.henner.core.activities.AbstractAuthentActivity
-import com.selvivan.henner.core.activities.AbstractBaseActivity
-import com.selvivan.henner.core.activities.AbstractMainActivity
+import com.selvivan.henner.core.activities.BaseAuthentActivity as AbstractAuthentActivity
+import com.selvivan.henner.core.activities.BaseActivity2 as AbstractBaseActivity
+import com.selvivan.henner.core.activities.MainActivity2 as AbstractMainActivity
 import com.github.barteksc.pdfviewer.PDFView
 
 class PdfDocumentFragment : BaseFragment() {

@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Given to the injector to obtain the fragment's presenter delegate.
  */
-class PresenterTypeKey : TypeReference<ConsumptionByYearPresenter>()
+internal class PresenterTypeKey : TypeReference<ConsumptionByYearPresenter>()

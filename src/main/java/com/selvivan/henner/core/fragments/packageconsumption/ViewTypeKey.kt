@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Used as the first argument of a in provideOverridingModule.
  */
-class ViewTypeKey : TypeReference<ConsumptionByYearView>()
+internal class ViewTypeKey : TypeReference<ConsumptionByYearView>()

@@ -68,10 +68,10 @@ public class Contract implements Parcelable {
         private int computeScore(Contract contract) {
             int score = 0;
             Beneficiary beneficiary = contract.findBeneficiary(beneficiaryId);
-            if (beneficiary.getFamilyRelation().equals(FamilyRelation.AF)) {
+            if (beneficiary.getRelationship().equals(FamilyRelation.AF)) {
                 score++;
             }
-            if (beneficiary.isPrimary()) {
+            if (beneficiary.getSupplementaryContract()) {
                 score++;
             }
             if (contract.isCollective()) {
@@ -106,7 +106,7 @@ public class Contract implements Parcelable {
      */
     public Beneficiary findBeneficiary(String beneficiaryId) {
         for (Beneficiary beneficiary : getBeneficiaries()) {
-            if (beneficiaryId.equals(beneficiary.getId())) {
+            if (beneficiaryId.equals(beneficiary.getIdentifier())) {
                 return beneficiary;
             }
         }
@@ -118,8 +118,8 @@ public class Contract implements Parcelable {
      */
     public LocalDateTime getAffiliationDate() {
         for (Beneficiary beneficiary : beneficiaries) {
-            if (beneficiary.getFamilyRelation().equals(FamilyRelation.AF)) {
-                return beneficiary.getAffiliationDate();
+            if (beneficiary.getRelationship().equals(FamilyRelation.AF)) {
+                return beneficiary.getCoverageStart();
             }
         }
 
@@ -230,6 +230,18 @@ public class Contract implements Parcelable {
 
     public boolean isCollective() {
         return collective;
+    }
+
+    /**
+     * Active while one of its beneficiaries has no expiration date or one still to come.
+     */
+    public boolean isActive() {
+        for (Beneficiary beneficiary : beneficiaries != null ? beneficiaries : new ArrayList<Beneficiary>()) {
+            if (beneficiary.getExpirationDate() == null || beneficiary.getExpirationDate().isAfter(LocalDateTime.now())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     public boolean isCertificateEditionAllowed() {

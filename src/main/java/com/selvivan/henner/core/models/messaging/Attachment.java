@@ -118,6 +118,15 @@ public class Attachment implements Checkable, Parcelable {
         this.localPath = localPath;
     }
 
+    // The names the Kotlin attachment screens use: the extension is what localPath holds, and the
+    // name without it is the name minus that extension (setting it rebuilds the name).
+    public String getExtension() { return localPath; }
+    public void setExtension(String extension) { this.localPath = extension; }
+    public String getNameWithoutExt() {
+        return name != null && localPath != null && name.endsWith(localPath) ? name.substring(0, name.length() - localPath.length()) : name;
+    }
+    public void setNameWithoutExt(String nameWithoutExt) { this.name = nameWithoutExt + (localPath == null ? "" : localPath); }
+
     public void setIdentifier(long identifier) {
         this.identifier = identifier;
     }

@@ -272,4 +272,24 @@ public class Message implements Parcelable, Comparable<Message> {
   public String getIdentifiantModele() {
     return identifiantModele;
   }
+
+  // The English names the screens and forms call, each the French accessor above.
+  public long getId() { return getIdentifiant(); }
+  public String getSubject() { return getObjet(); }
+  public String getContent() { return getContenu(); }
+  public String getSender() { return getEmetteur(); }
+  public String getRecipient() { return getDestinataire(); }
+  public LocalDateTime getDate() { return getDateEmission(); }
+  public boolean getRead() { return getEstLu(); }
+  public boolean getHasAttachments() { return getAvecPiecesJointes(); }
+  public List<Attachment> getAttachments() { return getPiecesJointes(); }
+  public String getModelId() { return getIdentifiantModele(); }
+  public Contract getContract() { return getContrat(); }
+  public void setSubject(String subject) { setObjet(subject); }
+  public void setContent(String content) { setContenu(content); }
+  public void setRecipient(String recipient) { setDestinataire(recipient); }
+  public void setPreviousId(long previousId) { setIdentifiantMessagePrecedent(previousId); }
+  public void setModelId(String modelId) { setIdentifiantModele(modelId); }
+  public void setAttachments(List<Attachment> attachments) { setPiecesJointes(attachments); }
+  public void setAttachment(Attachment attachment) { setPieceJointe(attachment); }
 }

@@ -35,6 +35,8 @@ public class PelviFenCoordinates
         return this.distanceInKm;
     }
 
+    public double getDistance() { return this.distanceInKm; } // the name the map and details screens read
+
     public double getLatitude() {
         return this.latitude;
     }

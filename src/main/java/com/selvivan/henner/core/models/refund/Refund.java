@@ -461,6 +461,8 @@ public class Refund implements Parcelable {
         return dateDebutSoins;
     }
 
+    public LocalDate getStartDate() { return dateDebutSoins; } // the name the refund grouping and filter read
+
     public void setDateDebutSoins(LocalDate dateDebutSoins) {
         this.dateDebutSoins = dateDebutSoins;
     }

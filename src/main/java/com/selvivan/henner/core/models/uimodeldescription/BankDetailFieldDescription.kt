@@ -41,6 +41,15 @@ class BankDetailFieldDescription : Cloneable {
     @JsonField
     var infobulle: String? = null
 
+    // The names the profile screen reads, each one of the fields above.
+    val isDisplayed: Boolean? get() = estPresent
+    val isRequired: Boolean? get() = estRequis
+    val isRequiredWithoutBic: Boolean? get() = estRequisSiPasDeBic
+    val isNumeric: Boolean? get() = estNumerique
+    val maxLength: Int? get() = longueurMax?.toInt()
+    val label: String? get() = libelle
+    val info: String? get() = infobulle
+
     /**
      * Override of the [Object.clone] method declaring [CloneNotSupportedException].
      */

@@ -469,6 +469,23 @@ public class Authorizations {
     }
 
     /**
+     * The letters AppSession.hasAuthorization* reads, each one flag (chosen from what its callers gate).
+     */
+    public boolean hasAuthorizationD() { return reseauxSoinsRechercherPartenairesCarteBlanche; }
+    public boolean hasAuthorizationF() { return affilieEditerCertificatAffiliation; }
+    public boolean hasAuthorizationK() { return reseauxSoinsRechercherPartenairesResmed; }
+    public boolean hasAuthorizationM() { return carteTiersPayantEditerNouvelle; }
+    public boolean hasAuthorizationPaid() { return teletransmissionDemanderModification; }
+    public boolean hasAuthorizationR() { return accesReseauGeos; }
+    public boolean hasAuthorizationS() { return affilieModifierCourriel; }
+    public boolean hasAuthorizationT() { return affilieModifierDonneesBancaires; }
+    public boolean hasAuthorizationU() { return affilieModifierDonneesPostalesEtMobiles; }
+    public boolean hasAuthorizationV() { return appelsCotisationConsulter; }
+    public boolean hasAuthorizationW() { return accesReseauTeladoc; }
+    public boolean hasAuthorizationX() { return carteTiersPayantRecuperer; }
+    public boolean hasAuthorizationY() { return afficherProduits; }
+
+    /**
      * Value equality over the forty-one boolean flags only. The String flag
      * accesReseauDalbevia takes no part in it.
      */

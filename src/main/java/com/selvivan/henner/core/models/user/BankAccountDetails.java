@@ -495,4 +495,56 @@ public class BankAccountDetails implements Cloneable {
         banquePays = "";
     }
 
+    // The English names the profile screen calls, each reading or writing the French field above.
+    public String getAccountHolder() { return titulaireCompte; }
+    public void setAccountHolder(String value) { titulaireCompte = value; }
+    public String getAccountNumber() { return numeroCompte; }
+    public void setAccountNumber(String value) { numeroCompte = value; }
+    public String getAccountType() { return typeCompte; }
+    public void setAccountType(String value) { typeCompte = value; }
+    public String getAgencyAddressLine1() { return agenceAdresseLigne1; }
+    public void setAgencyAddressLine1(String value) { agenceAdresseLigne1 = value; }
+    public String getAgencyAddressLine2() { return agenceAdresseLigne2; }
+    public void setAgencyAddressLine2(String value) { agenceAdresseLigne2 = value; }
+    public String getAgencyAddressLine3() { return agenceAdresseLigne3; }
+    public void setAgencyAddressLine3(String value) { agenceAdresseLigne3 = value; }
+    public String getAgencyCity() { return agenceVille; }
+    public void setAgencyCity(String value) { agenceVille = value; }
+    public String getAgencyCode() { return codeAgenceBancaire; }
+    public void setAgencyCode(String value) { codeAgenceBancaire = value; }
+    public String getAgencyCountry() { return agencePays; }
+    public void setAgencyCountry(String value) { agencePays = value; }
+    public String getAgencyPostalCode() { return agenceCodePostal; }
+    public void setAgencyPostalCode(String value) { agenceCodePostal = value; }
+    public String getBankAddressLine1() { return banqueAdresseLigne1; }
+    public void setBankAddressLine1(String value) { banqueAdresseLigne1 = value; }
+    public String getBankAddressLine2() { return banqueAdresseLigne2; }
+    public void setBankAddressLine2(String value) { banqueAdresseLigne2 = value; }
+    public String getBankAddressLine3() { return banqueAdresseLigne3; }
+    public void setBankAddressLine3(String value) { banqueAdresseLigne3 = value; }
+    public String getBankAgencyName() { return nomAgenceBancaire; }
+    public void setBankAgencyName(String value) { nomAgenceBancaire = value; }
+    public String getBankCity() { return banqueVille; }
+    public void setBankCity(String value) { banqueVille = value; }
+    public String getBankCountry() { return banquePays; }
+    public void setBankCountry(String value) { banquePays = value; }
+    public String getBankDomiciliation() { return domiciliationBancaire; }
+    public void setBankDomiciliation(String value) { domiciliationBancaire = value; }
+    public String getBankPostalCode() { return banqueCodePostal; }
+    public void setBankPostalCode(String value) { banqueCodePostal = value; }
+    public String getBicCode() { return codeBic; }
+    public void setBicCode(String value) { codeBic = value; }
+    public String getCountryCode() { return codePays; }
+    public void setCountryCode(String value) { codePays = value; }
+    public String getCurrencyCode() { return deviseReglement; }
+    public void setCurrencyCode(String value) { deviseReglement = value; }
+    public String getPassportId() { return idPasseport; }
+    public void setPassportId(String value) { idPasseport = value; }
+    public String getPhone() { return telephone; }
+    public void setPhone(String value) { telephone = value; }
+    public String getSecondaryRoutingCode() { return codeRoutageSecondaire; }
+    public void setSecondaryRoutingCode(String value) { codeRoutageSecondaire = value; }
+    public String getSecondaryRoutingValue() { return valeurCodeRoutageSecondaire; }
+    public void setSecondaryRoutingValue(String value) { valeurCodeRoutageSecondaire = value; }
+    public String getCountryLabel() { return libellePays; }
 }

@@ -98,6 +98,15 @@ public class PostalAndMobileDetails extends Coordinates implements Parcelable, C
         return electronicAlertReception;
     }
 
+    // The names the profile, alerts and contracts screens call, each one of the members above.
+    public String getStreet() { return address; }
+    public void setStreet(String street) { this.address = street; }
+    public String getZipCode() { return postalCode; }
+    public void setZipCode(String zipCode) { this.postalCode = zipCode; }
+    public String getCountryName() { return countryLabel; }
+    public void setCountryName(String countryName) { this.countryLabel = countryName; }
+    public String getSummary() { return getFullAddress(); }
+
     @Override
     public boolean equals(Object o) {
         if (this == o) return true;

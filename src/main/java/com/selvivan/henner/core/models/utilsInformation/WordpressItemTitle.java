@@ -16,6 +16,8 @@ public class WordpressItemTitle {
         return rendered;
     }
 
+    public String getText() { return rendered; } // the name the news, FAQ, glossary and quiz screens read
+
     void setRendered(String rendered) {
         this.rendered = rendered;
     }

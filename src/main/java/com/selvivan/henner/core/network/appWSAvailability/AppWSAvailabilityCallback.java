@@ -11,7 +11,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import app.resources.ResourceIds;
 
-import com.selvivan.henner.core.network.NetworkClient;
+import com.selvivan.henner.core.network.HennerNetClient;
 import com.selvivan.henner.core.network.ResponseCallback;
 import com.selvivan.henner.core.network.response.AppWSAvailabilityResponse;
 
@@ -71,7 +71,7 @@ public class AppWSAvailabilityCallback implements ResponseCallback<AppWSAvailabi
 
     public void requestAvailability() {
         // This object receives the response of the version check.
-        NetworkClient.getInstance(activity).checkAppVersion(requestId, this);
+        HennerNetClient.getInstance(activity).checkAppVersion(requestId, this);
     }
 
     @Override

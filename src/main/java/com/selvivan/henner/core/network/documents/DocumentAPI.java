@@ -7,9 +7,9 @@ import com.selvivan.henner.core.network.request.GenericAuthenticatedRequest;
 import com.selvivan.henner.core.network.request.PECRequest;
 import com.selvivan.henner.core.network.response.HennerNetResponse;
 
-import shared.rx.call.adapter.result.CallResult;
+import retrofit2.adapter.rxjava2.Result;
 
-import reactive.core.ReactiveSource;
+import io.reactivex.Single;
 
 import retrofit2.Call;
 import retrofit2.http.Body;
@@ -30,16 +30,16 @@ public interface DocumentAPI {
                                                                     @Body GenericAuthenticatedRequest<DocumentRequest> jwtPayload);
 
     @POST("documents/recuperer-formulaire-prise-en-charge-hospitaliere")
-    ReactiveSource<CallResult<HennerNetResponse<Document>>> getPECForm(@Body GenericAuthenticatedRequest<String> jwtPayload);
+    Single<Result<HennerNetResponse<Document>>> getPECForm(@Body GenericAuthenticatedRequest<String> jwtPayload);
 
     @POST("documents/enregistrer-demande-prise-en-charge-hospitaliere")
-    ReactiveSource<CallResult<HennerNetResponse<String>>> sendPEC(@Body GenericAuthenticatedRequest<PECRequest> jwtPayload);
+    Single<Result<HennerNetResponse<String>>> sendPEC(@Body GenericAuthenticatedRequest<PECRequest> jwtPayload);
 
     /**
      * Same path suffix as the first getDocument overload but without apiPath, so the base URL
      * alone must resolve it.
      */
     @POST("documents/get-document")
-    ReactiveSource<CallResult<HennerNetResponse<Document>>> getDocument(@Body GenericAuthenticatedRequest<DocumentRequest> jwtPayload);
+    Single<Result<HennerNetResponse<Document>>> getDocument(@Body GenericAuthenticatedRequest<DocumentRequest> jwtPayload);
 
 }

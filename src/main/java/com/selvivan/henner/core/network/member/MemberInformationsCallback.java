@@ -4,11 +4,11 @@ import android.app.Activity;
 import android.widget.Toast;
 
 import app.resources.ResourceIds;
-import app.session.mapping.SessionDataMapper;
+import app.session.mapping.SessionDataMapperKt;
 import app.common.AppPreferences;
 
 import com.selvivan.henner.core.activities.BaseAuthentActivity;
-import com.selvivan.henner.core.activities.MemberInformationsActivity;
+import app.listeners.Dismissable;
 import com.selvivan.henner.core.models.AppSession;
 import com.selvivan.henner.core.network.ResponseCallback;
 import com.selvivan.henner.core.network.response.MemberInformationsResponse;
@@ -35,7 +35,7 @@ public abstract class MemberInformationsCallback implements ResponseCallback<Mem
         if (memberInformationsResponse.getBeneficiaries().isEmpty() && memberInformationsResponse.getContracts().isEmpty()) {
             onError(-1, activity.getString(ResourceIds.member_informations_empty_error));
         } else {
-            SessionDataMapper.applyMemberInformations(AppSession.getInstance(), memberInformationsResponse);
+            SessionDataMapperKt.applyMemberInformations(AppSession.getInstance(), memberInformationsResponse);
             // Read after the response is applied, so the stored flag reflects the new session
             // state.
             AppPreferences.setPreviousAffiliateAuthorizedToTpCard(AppSession.getInstance().isAffiliateAuthorizedToTpCard());
@@ -51,7 +51,7 @@ public abstract class MemberInformationsCallback implements ResponseCallback<Mem
                 loaderButton.setLoading(false);
             }
 
-            ((MemberInformationsActivity) activity).onInformationsLoaded();
+            ((Dismissable) activity).dismiss();
         }
     }
 

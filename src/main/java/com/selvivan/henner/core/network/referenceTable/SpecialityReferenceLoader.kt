@@ -3,7 +3,7 @@ package com.selvivan.henner.core.network.referenceTable
 import android.content.Context
 import com.selvivan.henner.core.models.AppSession
 import com.selvivan.henner.core.models.referenceTable.ResMedNetworkPartnerTypeSpeciality
-import com.selvivan.henner.core.network.NetClient
+import com.selvivan.henner.core.network.HennerNetClient
 import com.selvivan.henner.core.network.ResponseCallback
 
 class SpecialityReferenceLoader(private val context: Context) : ResponseCallback<ResMedNetworkPartnerTypeSpeciality> {
@@ -19,7 +19,7 @@ class SpecialityReferenceLoader(private val context: Context) : ResponseCallback
      * Results come back through this object's own callbacks.
      */
     fun register() {
-        NetClient.getInstance(context).loadResMedPartnerTypeSpecialities(this)
+        HennerNetClient.getInstance(context).loadResMedPartnerTypeSpecialities(this)
     }
 
     override fun onSuccess(result: ResMedNetworkPartnerTypeSpeciality?, message: String?) {

@@ -22,6 +22,14 @@ class BankDetailFieldListResponse {
     @JsonField var libelleBlocCoordonneesBanque : String? = null
     @JsonField var libelleBlocCoordonneesAgence : String? = null
 
+    // The names the profile screen reads, each one of the fields above.
+    val currencyCode : String? get() = deviseReglement
+    val fields : LinkedHashMap<String, BankDetailFieldDescription?>? get() = compteBancaire
+    val bankAddressFields : LinkedHashMap<String, BankDetailFieldDescription?>? get() = coordonneesBanque
+    val agencyFields : LinkedHashMap<String, BankDetailFieldDescription?>? get() = coordonneesAgence
+    val bankAddressTitle : String? get() = libelleBlocCoordonneesBanque
+    val agencyTitle : String? get() = libelleBlocCoordonneesAgence
+
     //endregion
 
 }

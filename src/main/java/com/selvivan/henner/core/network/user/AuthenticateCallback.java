@@ -12,7 +12,7 @@ import com.selvivan.henner.core.network.response.AuthenticateResponse;
 import com.selvivan.henner.core.views.widgets.LoaderButton;
 
 import app.resources.ResourceIds;
-import app.session.mapping.SessionDataMapper;
+import app.session.mapping.SessionDataMapperKt;
 import app.common.AppPreferences;
 import app.common.AuthPreferences;
 import app.common.FingerprintCipher;
@@ -80,12 +80,12 @@ public abstract class AuthenticateCallback implements ResponseCallback<Authentic
     }
 
     // All three values are required. Otherwise the loader stops and an error toast is shown.
-    if (data.getAuthKey() != null && data.getUser() != null && data.getUser().getLogin() != null) {
+    if (data.getAuthKey() != null && data.getUser() != null && data.getUser().getIdentifier() != null) {
       final AppSession appSession = AppSession.getInstance();
 
-      SessionDataMapper.applyAuthentication(appSession, data);
+      SessionDataMapperKt.applyAuthentication(appSession, data);
 
-      AppPreferences.setPreviousLogin(data.getUser().getLogin());
+      AppPreferences.setPreviousLogin(data.getUser().getIdentifier());
 
       // The session is applied for any activity, but the follow-up navigation only happens in a
       // BaseAuthentActivity.
@@ -95,7 +95,7 @@ public abstract class AuthenticateCallback implements ResponseCallback<Authentic
           this.loaderButton.setLoading(false);
           // Recording the login here makes a later isFirstLogin call treat this user as already
           // seen.
-          AppPreferences.setPreviousLoginFingerprint(data.getUser().getLogin());
+          AppPreferences.setPreviousLoginFingerprint(data.getUser().getIdentifier());
           ((BaseAuthentActivity) activity).showChangePasswordFragment(false, destination);
         } else {
           // A forced password change takes priority over the first-connection screen.
@@ -108,7 +108,7 @@ public abstract class AuthenticateCallback implements ResponseCallback<Authentic
             // and fingerprint checks already hold.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M &&
               FingerprintCipher.isFingerprintAvailable(activity.getApplicationContext()) &&
-              isFirstLogin(data.getUser().getLogin())) {
+              isFirstLogin(data.getUser().getIdentifier())) {
               requestPermission();
             } else {
               // cas standard : chargement des bénéficiaires

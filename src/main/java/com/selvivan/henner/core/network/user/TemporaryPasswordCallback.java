@@ -11,7 +11,7 @@ import android.widget.Toast;
 import androidx.core.content.ContextCompat;
 
 import com.selvivan.henner.core.models.user.ContactChannel;
-import com.selvivan.henner.core.network.ApiClient;
+import com.selvivan.henner.core.network.HennerNetClient;
 import com.selvivan.henner.core.network.ResponseCallback;
 import com.selvivan.henner.core.network.response.AskTemporaryPasswordResponse;
 import com.selvivan.henner.core.views.widgets.CustomFontTextView;
@@ -88,7 +88,7 @@ public abstract class TemporaryPasswordCallback implements ResponseCallback<AskT
    */
   private void sendWithMode(final String contact, final ContactChannel transmissionChannel, final String oldPassword) {
     loader.setLoading(true);
-    ApiClient.getInstance(this.activity)
+    HennerNetClient.getInstance(this.activity)
       .submitTransmissionChoice(contact, transmissionChannel, forgotPassword, oldPassword, new ModeCallback(activity, loader) {
       });
   }

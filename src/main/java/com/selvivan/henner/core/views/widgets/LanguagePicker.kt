@@ -14,7 +14,7 @@ abstract class LanguagePicker {
      */
     fun showLanguageDialog(context: Context) {
         // With no membership languages loaded, no dialog is shown.
-        val languages = AppSession.instance.membershipLanguages ?: return
+        val languages = AppSession.getInstance().membershipLanguages ?: return
         // Checked index -1 leaves no language preselected.
         AlertDialog.Builder(context).setTitle(context.getString(ResourceIds.languageDialogTitle)).setSingleChoiceItems(languages.map { it.label }.toTypedArray(), -1)
         { dialog, which ->

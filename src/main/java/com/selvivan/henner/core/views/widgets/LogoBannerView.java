@@ -2,6 +2,7 @@ package com.selvivan.henner.core.views.widgets;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
@@ -86,6 +87,14 @@ public class LogoBannerView extends RelativeLayout {
 
   public void setTextColor(int color) {
     this.title.setTextColor(color);
+  }
+
+  /**
+   * Marks the chip as selected: the view becomes selected and its title turns bold.
+   */
+  public void highlight() {
+    setSelected(true);
+    title.setTypeface(title.getTypeface(), Typeface.BOLD);
   }
 
   public void setTextSize(int size) {

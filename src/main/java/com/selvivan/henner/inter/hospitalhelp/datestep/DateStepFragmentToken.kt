@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Passed together with this fragment instance in provideOverridingModule.
  */
-class DateStepFragmentToken : TypeReference<HospitalHelpDateStepFragment>()
+internal class DateStepFragmentToken : TypeReference<HospitalHelpDateStepFragment>()

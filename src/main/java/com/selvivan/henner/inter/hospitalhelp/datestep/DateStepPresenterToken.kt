@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Passed to injector.injector.Instance to obtain this fragment's presenter.
  */
-class DateStepPresenterToken : TypeReference<HospitalHelpDateStepPresenter>()
+internal class DateStepPresenterToken : TypeReference<HospitalHelpDateStepPresenter>()

@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Passed in provideOverridingModule to bind this fragment as the view.
  */
-class DateStepViewToken : TypeReference<HospitalHelpDateStepView>()
+internal class DateStepViewToken : TypeReference<HospitalHelpDateStepView>()

@@ -10,7 +10,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import app.resources.BaseMvpFragment
-import app.shared.android.resources.ui.util.showDatePickerWithRange
+import app.ui.util.showDatePickerWithRange
 import com.selvivan.henner.core.models.AppSession
 import com.henner.R
 import com.github.salomonbrys.kodein.bindings.InstanceBinding
@@ -89,7 +89,7 @@ class HospitalHelpDateStepFragment : BaseMvpFragment<HospitalHelpDateStepPresent
 
     fun callHospital() {
         val callIntent = Intent(Intent.ACTION_DIAL)
-        callIntent.data = Uri.parse(getString(R.string.tel, AppSession.getInstance().firstContractValue()))
+        callIntent.data = Uri.parse(getString(R.string.tel, AppSession.getInstance().firstContractValue))
 
         // activity!! throws if the fragment is detached. Without the permission, the dial intent
         // waits for the permission result.

@@ -1,6 +1,6 @@
 package com.selvivan.henner.inter.hospitalhelp.datestep
 
-import app.shared.android.resources.ui.mapping.formatDate
+import app.mapping.formatDate
 import app.ui.util.DateFormatter
 import com.selvivan.android.mvp.MvpPresenter
 import com.selvivan.henner.inter.Lifecycle

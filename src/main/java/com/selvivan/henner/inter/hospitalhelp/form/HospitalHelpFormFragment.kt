@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import com.selvivan.henner.core.activities.BaseActivity
+import com.selvivan.henner.core.activities.BaseActivity2
 import com.selvivan.henner.core.models.contract.Document
 import com.selvivan.henner.core.views.widgets.LoaderButton
 import com.selvivan.henner.inter.DashboardIds
@@ -114,7 +114,7 @@ class HospitalHelpFormFragment : BaseMvpFragment<HospitalHelpFormPresenter>(), H
         // onRequestPermissionsResult, which calls this method again.
         if (permission == PackageManager.PERMISSION_GRANTED) {
             try {
-                startActivity(FileUtils.fileViewIntent(context as BaseActivity?, viewModel.document.fluxBase64,
+                startActivity(FileUtils.pdfIntentFromFile(context as BaseActivity2?, viewModel.document.fluxBase64,
                         viewModel.document.fileName))
             } catch (e: ActivityNotFoundException) {
                 showErrorMessage("No application available to view this file type")
@@ -154,11 +154,11 @@ class HospitalHelpFormFragment : BaseMvpFragment<HospitalHelpFormPresenter>(), H
     }
 
     private fun onCallClick(view: View) {
-        onPageSelected(viewModel.document.id)
+        onPageSelected(viewModel.document.identifier)
     }
 
     private fun onMessageClick(view: View) {
-        onPageRemoved(viewModel.document.id)
+        onPageRemoved(viewModel.document.identifier)
     }
 
     private fun onSendClick(view: View) {
@@ -170,9 +170,9 @@ class HospitalHelpFormFragment : BaseMvpFragment<HospitalHelpFormPresenter>(), H
     }
 
     // Type keys used to bind and look up the form's view, fragment and presenter
-    class HelpFormViewKey : TypeReference<HospitalHelpFormView>()
+    internal class HelpFormViewKey : TypeReference<HospitalHelpFormView>()
 
-    class HelpFormFragmentKey : TypeReference<HospitalHelpFormFragment>()
+    internal class HelpFormFragmentKey : TypeReference<HospitalHelpFormFragment>()
 
-    class HelpFormPresenterKey : TypeReference<HospitalHelpFormPresenter>()
+    internal class HelpFormPresenterKey : TypeReference<HospitalHelpFormPresenter>()
 }

@@ -13,12 +13,12 @@ import com.selvivan.henner.inter.hospitalhelp.HospitalHelpManager
 import com.selvivan.henner.inter.ui.messaging.hospitalhelp.form.model.HospitalHelpFormViewModel
 import com.henner.R
 import app.resources.FlowNavigation
-import app.shared.android.resources.core.attachBreadcrumb
-import app.shared.android.resources.core.logError
+import app.core.attachBreadcrumb
+import app.core.logError
 import app.attachment.AttachmentCache
 import attachment.model.AttachmentViewModel
 import app.ui.util.DateFormatter
-import app.shared.android.resources.feature.mapping.formatDate
+import app.mapping.formatDate
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.disposables.Disposables
@@ -72,7 +72,7 @@ class HospitalHelpFormPresenterImpl(view: HospitalHelpFormView,
 
         // A selected document must exist before the screen resumes, or this throws. Attachments
         // are read again from the cache on every resume.
-        val document: Document = hospitalHelpManager.getSelectedDocument()!!
+        val document: Document = hospitalHelpManager.selectedDocument!!
         viewModel = HospitalHelpFormViewModel(document, emptyList())
         refreshAttachments()
         view.setViewModel(viewModel)
@@ -95,10 +95,10 @@ class HospitalHelpFormPresenterImpl(view: HospitalHelpFormView,
         lastName = sessionData.getCurrentBeneficiary().getLastName()
         firstName = sessionData.getCurrentBeneficiary().getFirstName()
         // Throws if no date has been selected.
-        hospitalizationDate = hospitalHelpManager.getSelectedDate()!!.formatDate(dateFormatter)
+        hospitalizationDate = hospitalHelpManager.selectedDate!!.formatDate(dateFormatter)
         message = view.description
 
-        attachmentManager.getAttachments(viewModel.document.id).forEach {
+        attachmentManager.getAttachments(viewModel.document.identifier).forEach {
             this.document = AttachedDocument().apply {
                 documentName = it.name
                 base64Content = it.content
@@ -119,7 +119,7 @@ class HospitalHelpFormPresenterImpl(view: HospitalHelpFormView,
             if (isNotEmpty()) {
                 forEach {
                     attachments += AttachmentViewModel(
-                            prefId,
+                            prefId.toLong(),
                             it.nameWithoutExt,
                             it.extension
                     )
@@ -137,10 +137,10 @@ class HospitalHelpFormPresenterImpl(view: HospitalHelpFormView,
 
         when (state) {
             is SuccessState -> {
-                hospitalHelpManager.getSelectedDocument()!!.let {
+                hospitalHelpManager.selectedDocument!!.let {
                     it.fileName = state.data.fileName
                 }
-                hospitalHelpManager.getSelectedDocument()!!.let {
+                hospitalHelpManager.selectedDocument!!.let {
                     it.fluxBase64 = state.data.fluxBase64
                 }
                 // The view model is pushed again before opening so the fragment sees the fetched
@@ -149,14 +149,15 @@ class HospitalHelpFormPresenterImpl(view: HospitalHelpFormView,
                 view.openDocument()
             }
             is ErrorState -> {
-                view.showAlert(state.error.message)
+                view.showAlert(state.error.userMessage)
             }
+            else -> {}
         }
     }
 
     private fun onLoadError(throwable: Throwable) {
         // Failures are only logged and no message reaches the user.
-        throwable.logError()
+        logError(throwable)
     }
 
     private fun sendRequest() {
@@ -180,8 +181,9 @@ class HospitalHelpFormPresenterImpl(view: HospitalHelpFormView,
                 view.showDialog(state.message, { dialog, which -> onDialogDismissed(dialog, which) })
             }
             is ErrorState -> {
-                view.showAlert(state.error.message)
+                view.showAlert(state.error.userMessage)
             }
+            else -> {}
         }
     }
 
@@ -193,11 +195,11 @@ class HospitalHelpFormPresenterImpl(view: HospitalHelpFormView,
     }
 
     private fun onSendError(throwable: Throwable) {
-        throwable.logError()
+        logError(throwable)
     }
 
     private fun refreshAttachments() {
         // Attachments are cached under the document id.
-        viewModel.attachments = loadAttachments(viewModel.document.id)
+        viewModel.attachments = loadAttachments(viewModel.document.identifier)
     }
 }

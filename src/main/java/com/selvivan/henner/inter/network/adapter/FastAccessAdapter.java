@@ -54,14 +54,14 @@ public class FastAccessAdapter extends ServicesAdapter {
             AnalyticsTracker.logEvent(context, NavScreen.Authent.getLabel(), UserAction.Click.getLabel(), "Services Utiles - Example Pass");
             // With no stored pass (saved by PassNavigator.fetchPass), only an error dialog is
             // shown and no navigation happens.
-            if (AppPreferences.getPass() == null) {
+            if (AppPreferences.getHennerPass() == null) {
                 ((BaseActivity2) context).showErrorDialog(context.getString(R.string.fast_accesses_menu_henner_pass_download));
             } else {
                 // The first-access toast shows once. The flag is cleared right after, so later
                 // opens skip it.
-                if (AppPreferences.isFirstPassAccessFromShortcuts()) {
+                if (AppPreferences.isFirstAccessHennerPassFromShortcuts()) {
                     Toast.makeText(context, context.getString(R.string.fast_accesses_menu_henner_pass_first_access), Toast.LENGTH_LONG).show();
-                    AppPreferences.setFirstPassAccessFromShortcuts(false);
+                    AppPreferences.setFirstAccessHennerPassFromShortcuts(false);
                 }
                 PassNavigator.showFragment(this.context);
             }

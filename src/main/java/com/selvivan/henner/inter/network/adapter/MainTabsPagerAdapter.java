@@ -7,9 +7,9 @@ import androidx.fragment.app.FragmentManager;
 
 import app.resources.FragmentFactory;
 import app.health.forms.HealthHubContainerFragment;
-import app.shared.core.base.ui.adapters.TabsPagerAdapter;
+import app.ui.adapters.TabsPagerAdapter;
 
-import com.selvivan.henner.inter.screens.dashboard.DashboardFragment;
+import com.selvivan.henner.inter.fragments.dashboard.DashboardFragment;
 import com.selvivan.henner.inter.resmed.ResMedPartnersFragment;
 import com.selvivan.henner.inter.settings.StorageAccessFragment;
 

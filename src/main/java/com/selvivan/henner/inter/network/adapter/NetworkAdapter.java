@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.GridView;
 
 import androidx.cardview.widget.CardView;
 import androidx.core.content.ContextCompat;
@@ -105,6 +106,18 @@ public class NetworkAdapter extends OptionsAdapter {
             headerHolder.getTeladocLayout().setOnClickListener(this::onShowInfoClick);
         } else {
             headerHolder.getTeladocLayout().setVisibility(View.GONE);// Hide teladoc block
+        }
+    }
+
+    /**
+     * Checks, in the header's option grid, the networks flagged in networkFlags (every network
+     * except Other).
+     */
+    private void applySelection(final NetworkEmptyHolder holder) {
+        final GridView gridView = holder.getGridView();
+        gridView.setChoiceMode(GridView.CHOICE_MODE_MULTIPLE);
+        for (int i = 0; i < networkFlags.size() && i < gridView.getCount(); i++) {
+            gridView.setItemChecked(i, networkFlags.get(i));
         }
     }
 

@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable;
 import com.selvivan.henner.core.activities.MainActivity2;
 import com.selvivan.henner.inter.activities.MainActivity;
 
-import app.core.lib.base.ui.adapters.MenuAdapter;
+import app.ui.adapters.PelviFenChipAdapter;
 
 import d.e.a.a.tracking.AnalyticsTracker;
 import d.e.a.a.tracking.NavScreen;
@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * Menu adapter for Network Care page
  */
-class PelviFenMenuAdapter extends MenuAdapter {
+class PelviFenMenuAdapter extends PelviFenChipAdapter {
 
     private final Context context;
 

@@ -143,9 +143,9 @@ public class ResMedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     public int onGetSwipeReactionType(com.h6ah4i.android.widget.advrecyclerview.utils.AbstractSwipeableItemViewHolder viewHolder, int position, int state, int extra) {
         View swipeView = viewHolder.getSwipeableContainerView();
         if(swipeView == null) return 0;
-        // Returns 8194 only when a swipe view exists and passes ViewToggles.hitTest for this
+        // Returns 8194 only when a swipe view exists and passes ViewToggles.isInHorizontalBounds for this
         // state; otherwise returns 0.
-        if(ViewToggles.hitTest(swipeView, state))
+        if(ViewToggles.isInHorizontalBounds(swipeView, state))
             return 8194;
         return 0;
     }

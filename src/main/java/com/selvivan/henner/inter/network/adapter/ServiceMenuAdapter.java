@@ -10,10 +10,9 @@ import com.selvivan.henner.core.models.AppSession;
 import com.selvivan.henner.core.views.widgets.TitledImageView;
 import com.selvivan.henner.inter.activities.MainActivity;
 import com.selvivan.henner.inter.hospitalhelp.HospitalHelpSendController;
-import com.selvivan.henner.inter.screens.demands.DemandType;
+import com.selvivan.henner.inter.demands.DemandType;
 import com.henner.R;
 
-import app.shared.core.base.features.demands.DemandAction;
 import app.demands.DemandFilter;
 import app.ui.adapters.ServicesGridAdapter;
 import app.listeners.Retryable;
@@ -61,7 +60,7 @@ class ServiceMenuAdapter extends ServicesGridAdapter {
     protected void addSectionIfNotEmpty(final Map<Integer, Map<Integer, String>> actions,
                                         final Map<Integer, String> items) {
         // Always adds the pass-return action first, so items is never empty when filed below.
-        items.put(DemandAction.HENNER_PASS_RETURN.getTitleRes(), DemandAction.HENNER_PASS_RETURN.getFileName());
+        items.put(app.demands.DemandType.HENNER_PASS_RETURN.getTitleRes(), app.demands.DemandType.HENNER_PASS_RETURN.getFileName());
         // The section is filed under the third-party-card pass title or the plain pass title,
         // depending on the session.
         if (AppSession.getInstance().hasThirdPartyCard()) {
@@ -107,10 +106,10 @@ class ServiceMenuAdapter extends ServicesGridAdapter {
                     final String state = AppSession.getInstance().getCurrentBeneficiary().getTeletransmission().getState();
                     items.put(getKey(state), getValue(state));
                 }
-                items.put(DemandAction.ADD_BENEFICIARY.getTitleRes(), DemandAction.ADD_BENEFICIARY.getFileName());
-                items.put(DemandAction.EDIT_BENEFICIARY.getTitleRes(), DemandAction.EDIT_BENEFICIARY.getFileName());
-                items.put(DemandAction.REMOVE_BENEFICIARY.getTitleRes(), DemandAction.REMOVE_BENEFICIARY.getFileName());
-                items.put(DemandAction.GUARANTEES.getTitleRes(), DemandAction.GUARANTEES.getFileName());
+                items.put(app.demands.DemandType.ADD_BENEFICIARY.getTitleRes(), app.demands.DemandType.ADD_BENEFICIARY.getFileName());
+                items.put(app.demands.DemandType.EDIT_BENEFICIARY.getTitleRes(), app.demands.DemandType.EDIT_BENEFICIARY.getFileName());
+                items.put(app.demands.DemandType.REMOVE_BENEFICIARY.getTitleRes(), app.demands.DemandType.REMOVE_BENEFICIARY.getFileName());
+                items.put(app.demands.DemandType.GUARANTEES.getTitleRes(), app.demands.DemandType.GUARANTEES.getFileName());
                 actions.put(getTitleResId(position), items);
                 break;
             case 1:
@@ -133,7 +132,7 @@ class ServiceMenuAdapter extends ServicesGridAdapter {
                 break;
             // Any position beyond 4 offers only a free request.
             default:
-                items.put(DemandAction.FREE_REQUEST.getTitleRes(), DemandAction.FREE_REQUEST.getFileName());
+                items.put(app.demands.DemandType.FREE_REQUEST.getTitleRes(), app.demands.DemandType.FREE_REQUEST.getFileName());
                 actions.put(getTitleResId(position), items);
                 break;
         }
@@ -160,7 +159,7 @@ class ServiceMenuAdapter extends ServicesGridAdapter {
         if ("MAJ".equals(state)) {
             return null;
         }
-        return DemandAction.TELETRANSMISSION.getFileName();
+        return app.demands.DemandType.TELETRANSMISSION.getFileName();
     }
 
     @Override

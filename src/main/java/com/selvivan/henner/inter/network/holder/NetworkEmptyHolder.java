@@ -44,4 +44,8 @@ public class NetworkEmptyHolder extends ConversationDetailViewHolder {
         return noFavoritesView;
     }
 
+    public Group getGeosGroup() {
+        return geosGroup;
+    }
+
 }

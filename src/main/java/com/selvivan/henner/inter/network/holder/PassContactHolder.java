@@ -31,7 +31,7 @@ public abstract class PassContactHolder extends RecyclerView.ViewHolder {
     }
 
     private void loadLogo(String url) {
-        Bitmap bitmap = ImageUtils.decodeBitmap(url);
+        Bitmap bitmap = ImageUtils.decodeBase64Bitmap(url);
         // A logo that fails to decode hides the image view instead of leaving the previous bitmap.
         if (bitmap == null) {
             providerLogoView.setVisibility(View.GONE);

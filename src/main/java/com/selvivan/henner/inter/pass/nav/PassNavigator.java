@@ -16,11 +16,11 @@ import com.selvivan.henner.core.models.contract.Contract;
 import com.selvivan.henner.core.models.hennerpass.HennerPassRequest;
 import com.selvivan.henner.core.models.hennerpass.HennerPassResponse;
 import com.selvivan.henner.core.models.resMed.DocumentPDF;
-import com.selvivan.henner.core.network.NetClient;
+import com.selvivan.henner.core.network.HennerNetClient;
 import com.selvivan.henner.core.network.ResponseCallback;
 import com.selvivan.henner.core.views.widgets.ContractSelector;
 import com.selvivan.henner.inter.activities.MainActivity;
-import com.selvivan.henner.inter.screens.beneficiaryrates.PassFragment;
+import com.selvivan.henner.inter.beneficiaryrates.HennerPassFragment;
 import com.henner.R;
 
 import app.common.AppPreferences;
@@ -76,7 +76,7 @@ public final class PassNavigator {
         final BaseActivity2 activity = (BaseActivity2) context;
         final FragmentManager fm = activity.getSupportFragmentManager();
 
-        final Fragment fragment = new PassFragment();
+        final Fragment fragment = new HennerPassFragment();
         final FragmentTransaction transaction = fm.beginTransaction();
 
         // The tag literal is repeated on the next line, so change both together.
@@ -105,7 +105,7 @@ public final class PassNavigator {
     private static void fetchPass(final Context context, final HennerPassRequest request) {
         ((BaseActivity2) context).showLoading(true);
 
-        NetClient.getInstance(context).fetchPass(request, new ResponseCallback<HennerPassResponse>() {
+        HennerNetClient.getInstance(context).fetchHennerPass(request, new ResponseCallback<HennerPassResponse>() {
             @Override
             public void onError(int code, String msg) {
                 Toast.makeText(context, msg, Toast.LENGTH_LONG).show();
@@ -119,7 +119,7 @@ public final class PassNavigator {
                     // The pass is saved before the PDF download starts, so a failed download still
                     // leaves it stored. FastAccessAdapter checks getPass() to decide whether the
                     // pass can be shown.
-                    AppPreferences.savePass(obj);
+                    AppPreferences.saveHennerPass(obj);
                     // Reuses the id from the original request so the stored pass and the PDF refer
                     // to the same contract.
                     downloadPdf(context, request.getExternalContractId());
@@ -139,7 +139,7 @@ public final class PassNavigator {
 
         // A fresh request with null rights is built from the id instead of reusing the caller's
         // request.
-        NetClient.getInstance(context).fetchPassDocument(createRequest(externalContractId, null), new ResponseCallback<DocumentPDF>() {
+        HennerNetClient.getInstance(context).fetchHennerPassDocument(createRequest(externalContractId, null), new ResponseCallback<DocumentPDF>() {
             @Override
             public void onError(int code, String msg) {
                 Toast.makeText(context, context.getString(R.string.hennerpass_error_load_PDF), Toast.LENGTH_LONG).show();

@@ -75,7 +75,7 @@ class AttachmentEpoxyModel(
         // The watcher is added after setText so filling in the stored name is not reported to the
         // listener as an edit.
         cetAttachment.addTextChangedListener(nameTextWatcher)
-        cetAttachment.setOnEditorActionListener(object : EditorDoneListener {
+        cetAttachment.setOnEditorActionListener(object : EditorDoneListener() {
             override fun onDone() {
                 // Focus moves to the grandparent view so the edit text loses focus before the
                 // keyboard is hidden.

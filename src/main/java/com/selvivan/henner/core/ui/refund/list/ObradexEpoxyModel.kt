@@ -22,28 +22,28 @@ class ObradexEpoxyModel(
   }
 
   /**
-   * Picks the layout by hideStatus. The layout without status has no status icon, and bind below
+   * Picks the layout by missingDocument. The layout without status has no status icon, and bind below
    * follows the same choice.
    */
   override fun getDefaultLayout(): Int {
-    return if (obradexViewModel.hideStatus) LayoutIds.refund_list_obradex_item_without_status else LayoutIds.refund_list_obradex_item
+    return if (obradexViewModel.missingDocument) LayoutIds.refund_list_obradex_item_without_status else LayoutIds.refund_list_obradex_item
   }
 
   override fun bind(view: ConstraintLayout) {
     // The status icon is set only when the status layout is in use.
-    if (!obradexViewModel.hideStatus) {
+    if (!obradexViewModel.missingDocument) {
       view.findViewById<ImageView>(ViewIds.refund_list_obradex_status_icon)
-        .setImageDrawable(ContextCompat.getDrawable(view.context, RefundStatusMapper.getStatusResource(obradexViewModel.status)))
+        .setImageDrawable(ContextCompat.getDrawable(view.context, RefundStatusMapper.getStatusResource(obradexViewModel.codeStatus)))
     }
 
-    view.findViewById<TextView>(ViewIds.refund_list_obradex_title).text = obradexViewModel.title
+    view.findViewById<TextView>(ViewIds.refund_list_obradex_title).text = obradexViewModel.status
 
     // A blank subtitle, whether empty or whitespace only, falls back to a formatted string built
     // from the e-claim id.
     view.findViewById<TextView>(ViewIds.refund_list_obradex_subtitle).text =
-      if (obradexViewModel.subtitle.isBlank()) view.resources.getString(ResourceIds.refund_list_obradex_number_format, obradexViewModel.id) else obradexViewModel.subtitle
+      if (obradexViewModel.name.isBlank()) view.resources.getString(ResourceIds.refund_list_obradex_number_format, obradexViewModel.id) else obradexViewModel.name
 
-    view.findViewById<TextView>(ViewIds.refund_list_obradex_details).text = obradexViewModel.details
+    view.findViewById<TextView>(ViewIds.refund_list_obradex_details).text = obradexViewModel.date
 
     view.setOnClickListener { onItemClick(it) }
   }

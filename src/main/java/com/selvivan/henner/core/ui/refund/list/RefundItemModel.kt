@@ -34,10 +34,10 @@ class RefundItemModel(
     override fun bind(view: ConstraintLayout) {
         view.findViewById<ConstraintLayout>(ViewIds.refundCountGroup)?.apply {
 
-            // The count group is hidden when refunds are disabled in session settings or when
+            // The count group is hidden when the member may not see cancelled lines or when
             // neither cancellation id is positive; zero or below means no linked line.
             visibility =
-                if (!AppSession.getInstance().settings.isRefundsEnabled
+                if (AppSession.getInstance().authorizations?.recupererLignesActesAnnuleesAnnulantes != true
                             || (refundViewModel.identifiantLigneActeAnnulant <= 0
                             && refundViewModel.identifiantLigneActeAnnulee <= 0)
                 )

@@ -66,8 +66,8 @@ open class RefundListFragment : BaseMvpFragment<RefundListPresenter>(), RefundLi
     presenter.onRefundSelected(refundItem)
   }
 
-  override fun onCommentClicked(comment: String) {
-    presenter.onCommentChanged(comment)
+  override fun onCommentClicked(comment: String?) {
+    presenter.onCommentChanged(comment.orEmpty())
   }
 
   override fun onCountClicked(counter: Int) {
@@ -133,9 +133,9 @@ open class RefundListFragment : BaseMvpFragment<RefundListPresenter>(), RefundLi
     Bind(ViewTypeToken(), null, null).with(InstanceBinding(FragmentTypeToken(), this@RefundListFragment))
   }
 
-  class FragmentTypeToken : TypeReference<RefundListFragment>()
+  internal class FragmentTypeToken : TypeReference<RefundListFragment>()
 
-  class ViewTypeToken : TypeReference<RefundListView>()
+  internal class ViewTypeToken : TypeReference<RefundListView>()
 
-  class PresenterTypeToken : TypeReference<RefundListPresenter>()
+  internal class PresenterTypeToken : TypeReference<RefundListPresenter>()
 }

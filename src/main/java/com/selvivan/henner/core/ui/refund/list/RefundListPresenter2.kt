@@ -2,14 +2,14 @@ package com.selvivan.henner.core.ui.refund.list
 
 import app.resources.FlowNavigation
 import app.core.attachBreadcrumb
-import app.core.onUnhandledError
+import app.core.crashHandler
 import app.obradex.ObradexManager2
 import app.obradex.ObradexRepository
 import app.obradex.RefundRepository
 import app.tracking.RefundsTracker
 import app.obradex.presenter.ObradexPresenter
 import app.reimbursement.filter.ReimbursementFilterManager
-import app.mapping.AmountFormatting
+import app.mapping.formatFloatAmount
 import app.ui.util.DateFormatter
 import app.ui.util.DateRangeChecker
 import app.ui.util.formatShortName
@@ -60,56 +60,56 @@ class RefundListPresenter2(
 
         view.updateTabState(this::class.java.simpleName, true)
 
-        // The refund and obradex lists are merged only when the session flag is set, a filter is
+        // The refund and obradex lists are merged only when the session flag is set, no filter is
         // active and the beneficiary is expired. combineLatest emits nothing until both sources
         // have emitted once, then re-emits on each later value from either. Every other case loads
         // refunds alone.
-        if (obradexManager.hasSessionFlag() && !reimbursementFilterManager.isFilterEmpty && obradexManager.isBeneficiaryExpired)
+        if (obradexManager.hasSessionFlag() && !reimbursementFilterManager.hasActiveFilter() && obradexManager.isBeneficiaryExpired)
             autoDispose(
                     Observables.combineLatest(
-                            reimbursementManager.refundList2,
+                            reimbursementManager.getRefundList(),
                             obradexManager.fetchObradexList()
                     )
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .attachBreadcrumb()
-                            .subscribe(this::onCombinedLoaded, onUnhandledError)
+                            .subscribe(this::onCombinedLoaded, crashHandler)
             )
         else
             autoDispose(
-                    reimbursementManager.refundList2
+                    reimbursementManager.getRefundList()
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .attachBreadcrumb()
-                            .subscribe(this::onRefundsLoaded, onUnhandledError)
+                            .subscribe(this::onRefundsLoaded, crashHandler)
             )
 
 
         // When embedded, the header visibility is never changed. Otherwise the header shows only
         // while no filter is active.
-        if (!embedded) view.setHeaderVisible(reimbursementFilterManager.isFilterEmpty)
+        if (!embedded) view.setHeaderVisible(!reimbursementFilterManager.hasActiveFilter())
     }
 
     /**
      * Eclaimings missing a document open the claim details; the others open the document detail.
      */
     override fun onObradexSelected(obradexViewModel: ObradexItem) {
-        if (obradexViewModel.isPieceManquante) {
+        if (obradexViewModel.missingDocument) {
             reimbursementTagManager.trackSendMissingDocument()
-            navigator.showClaimDetails(obradexViewModel.identifiant)
+            navigator.showClaimDetails(obradexViewModel.id)
         } else {
             reimbursementTagManager.trackOngoingObradex()
-            navigator.showDocumentDetail(obradexViewModel.identifiant)
+            navigator.showDocumentDetail(obradexViewModel.id)
         }
     }
 
     override fun onHeaderActionClick() {
         autoDispose(
-                reimbursementManager.dispatchedCareList
+                reimbursementManager.getDispatchedCareList()
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .attachBreadcrumb()
-                        .subscribe(this::onDispatchedCaresLoaded, onUnhandledError)
+                        .subscribe(this::onDispatchedCaresLoaded, crashHandler)
         )
     }
 
@@ -132,15 +132,15 @@ class RefundListPresenter2(
      * rejected. All other lines open the transaction details.
      */
     override fun onRefundSelected(refund: RefundItem) {
-        if (refund.isTiersCancellation && !refund.isRejectedLine) {
+        if (refund.indicateurAnnulCountTier && !refund.rejected) {
             reimbursementTagManager.trackSendMissingDocument()
-            navigator.showRefundDetails(refund.identifiantDecompte, refund.identifiantLigneActe)
-        } else if (refund.isTiersCancellation && refund.isRejectedLine) {
+            navigator.showRefundDetails(refund.refundCountId, refund.refundActLineId)
+        } else if (refund.indicateurAnnulCountTier && refund.rejected) {
             reimbursementTagManager.trackSendMissingDocument()
-            navigator.showPackageConsumption(refund.identifiantDecompte, refund.identifiantLigneActe)
+            navigator.showPackageConsumption(refund.refundCountId, refund.refundActLineId)
         } else {
             reimbursementTagManager.trackRefundLineDetail()
-            navigator.showTransactionDetails(refund.identifiantDecompte, refund.identifiantLigneActe)
+            navigator.showTransactionDetails(refund.refundCountId, refund.refundActLineId)
         }
     }
 
@@ -167,7 +167,7 @@ class RefundListPresenter2(
                 null,
                 position)
 
-        val isEmpty = reimbursementFilterManager.isFilterEmpty
+        val isEmpty = !reimbursementFilterManager.hasActiveFilter()
 
         resume()
     }
@@ -187,9 +187,10 @@ class RefundListPresenter2(
                 view.setTrackingEnabled(true)
             }
             is ErrorState -> {
-                view.showErrorMessage(state.error.message)
+                view.showErrorMessage(state.error.userMessage)
                 view.setTrackingEnabled(true)
             }
+            else -> {}
         }
     }
 
@@ -205,7 +206,8 @@ class RefundListPresenter2(
                 reimbursementManager.replaceDispatchedCares(state.data)
                 navigateToDispatchedCares()
             }
-            is ErrorState -> view.showErrorMessage(state.error.message)
+            is ErrorState -> view.showErrorMessage(state.error.userMessage)
+            else -> {}
         }
     }
 
@@ -224,9 +226,9 @@ class RefundListPresenter2(
         view.updateTabState(this::class.java.simpleName, refundsState.isLoading || eclaimingsState.isLoading)
 
         when {
-            refundsState is ErrorState -> view.showErrorMessage(refundsState.error.message)
+            refundsState is ErrorState -> view.showErrorMessage(refundsState.error.userMessage)
 
-            eclaimingsState is ErrorState -> view.showErrorMessage(eclaimingsState.error.message)
+            eclaimingsState is ErrorState -> view.showErrorMessage(eclaimingsState.error.userMessage)
 
             refundsState is SuccessState && eclaimingsState is SuccessState -> {
                 reimbursementManager.storeRefundList(refundsState.data)
@@ -307,10 +309,10 @@ class RefundListPresenter2(
 
     private fun groupByDate(refunds: List<Refund>): SortedMap<LocalDate, List<Refund>> {
 
-        // The filtered list is used only when isFilterEmpty is true; otherwise grouping runs on
+        // The filtered list is used only while a filter is active; otherwise grouping runs on
         // the list as passed in. Groups are keyed by dateReglementEmission.
         val refunds: List<Refund> = filterRefunds(refunds)
-                .takeIf { reimbursementFilterManager.isFilterEmpty }
+                .takeIf { reimbursementFilterManager.hasActiveFilter() }
                 ?: refunds
 
         return refunds
@@ -320,14 +322,14 @@ class RefundListPresenter2(
 
 
     /**
-     * With an active filter, the order is: refund lines missing a document, then eclaimings
+     * With no active filter, the order is: refund lines missing a document, then eclaimings
      * missing a document, then the other eclaimings, then the dated groups.
      */
     private fun buildListItems(refunds: List<Refund>, eclaimings: Eclaimings?): List<RefundListItem> {
 
         val result = mutableListOf<RefundListItem>()
 
-        if (!reimbursementFilterManager.isFilterEmpty) {
+        if (!reimbursementFilterManager.hasActiveFilter()) {
             result.addAll(buildRefundItems(refunds, true))
             eclaimings
                     ?.refundDemands
@@ -357,20 +359,20 @@ class RefundListPresenter2(
      */
     private fun buildObradexItems(eclaimings: List<RefundDemand>, claimProcessed: Boolean): List<RefundListItem> =
             eclaimings
-                    .filter { claimProcessed == it.estPieceJustificativeManquante }
+                    .filter { claimProcessed == it.isPieceJustificativeManquante }
                     .map {
                         ObradexItem(
-                                identifiant = it.identifiant,
+                                id = it.identifiant,
                                 name = it.nomDemande,
-                                isPieceManquante = it.estPieceManquante,
-                                isEstEditable = it.estEditable,
-                                isEstSupprimable = it.estSupprimable,
-                                codeStatut = it.codeStatut,
-                                libelleStatut = it.libelleStatut,
-                                beneficiaryFullName = obradexBeneficiaryManager.userBeneficiary.getFullName(false),
+                                missingDocument = it.isPieceJustificativeManquante,
+                                editable = it.isEstEditable,
+                                deletable = it.isEstSupprimable,
+                                codeStatus = it.codeStatut,
+                                status = it.libelleStatut,
+                                beneficiaryName = obradexBeneficiaryManager.userBeneficiary.formatName(false),
                                 date = it.dateCreation.formatDate()
                         )
-                    }.sortedByDescending { dateFormatter.parse(it.date) }
+                    }.sortedByDescending { dateFormatter.parse2(it.date) }
 
     /**
      * claimProcessed true selects lines missing a document, and the amount then shown is the spent
@@ -383,7 +385,7 @@ class RefundListPresenter2(
         // beneficiaryCode equals the user beneficiary's code are kept.
         val refundList = reimbursementManager.takeIf { it.hasPendingRefunds() }
                 ?.let { refunds }
-                ?: refunds.filter { it.beneficiaryCode == reimbursementManager.userBeneficiary.code }
+                ?: refunds.filter { it.beneficiaryCode == reimbursementManager.userBeneficiary.identifier }
 
         // A header is added only in the non-processed pass, and only when the first kept line has
         // its document. Its date and currency come from that first line. Its amount sums
@@ -395,8 +397,8 @@ class RefundListPresenter2(
                     items.add(
                             RefundSectionHeader(
                                     date = it.dateReglementEmission,
-                                    reimbursement = AmountFormatting.formatFloatAmount(refundList.filter { !it.pieceJustificativeManquante }.map { it.montantRembourseParMutuelle }.sum(), it.codeDevise),
-                                    reimbursementValue = refundList.filter { !it.pieceJustificativeManquante }.map { it.montantRembourseParMutuelle }.sum()
+                                    amount = formatFloatAmount(refundList.filter { !it.pieceJustificativeManquante }.map { it.montantRembourseParMutuelle }.sum(), it.codeDevise),
+                                    reimbursement = refundList.filter { !it.pieceJustificativeManquante }.map { it.montantRembourseParMutuelle }.sum()
                             )
                     )
                 }
@@ -419,10 +421,10 @@ class RefundListPresenter2(
                             it.codeFamilleActes,
                             it.libelleFamilleActes,
                             formatShortName(
-                                    it.ayantDroit.prenom,
-                                    it.ayantDroit.nom
+                                    it.beneficiary.firstName,
+                                    it.beneficiary.lastName
                             ),
-                            AmountFormatting.formatFloatAmount(
+                            formatFloatAmount(
                                     it.montantDepense.takeIf { _ -> it.pieceJustificativeManquante } ?: it.montantRembourseParMutuelle,
                                     it.codeDevise
                             ),
@@ -430,7 +432,7 @@ class RefundListPresenter2(
                             it.dateDebutSoins.formatDate()
                     )
                 }
-                .sortedByDescending { dateFormatter.parse(it.date) }
+                .sortedByDescending { dateFormatter.parse2(it.date) }
                 .let { items.addAll(it) }
 
         return items

@@ -46,7 +46,7 @@ open class DashboardEpoxyController(
                 .id("ObradexDashboardPendingsEpoxyModel")
                 .addIf(hasPending, this)
 
-            // Refund rows use the item's hashCode both as the Epoxy id and as a model argument.
+            // Refund rows use the item's hashCode as the Epoxy id; the act line id goes to the model.
             refunds?.forEach {
                 RefundItemEpoxyModel(
                     it.title,
@@ -55,7 +55,7 @@ open class DashboardEpoxyController(
                     it.actFamilyCode,
                     it.date,
                     it.countId,
-                    it.hashCode(),
+                    it.id,
                     onRefundDetailsClicked,
                 ).id(it.hashCode().toLong()).addTo(this)
             }

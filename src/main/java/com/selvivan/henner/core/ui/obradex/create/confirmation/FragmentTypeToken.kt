@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Paired with this fragment instance in provideOverridingModule.
  */
-class FragmentTypeToken : TypeReference<ObradexConfirmationFragment>()
+internal class FragmentTypeToken : TypeReference<ObradexConfirmationFragment>()

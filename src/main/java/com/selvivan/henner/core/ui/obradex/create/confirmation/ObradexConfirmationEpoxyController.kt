@@ -10,9 +10,9 @@ import obradex.callback.Completable
 import obradex.reference.epoxy.InfoEpoxyModel
 import obradex.reference.epoxy.ReferenceEpoxyModel
 import com.airbnb.epoxy.EpoxyController
-import com.selvivan.henner.core.ui.obradex.create.confirmation.epoxy.ConfirmationButtonFooterEpoxyModel
-import com.selvivan.henner.core.ui.obradex.create.confirmation.epoxy.ExceedingInfoEpoxyModel
-import com.selvivan.henner.core.ui.obradex.create.confirmation.epoxy.TitleOnlyHeaderEpoxyModel
+import com.selvivan.henner.core.ui.obradex.create.confirmation.epoxy.ConfirmationButtonsEpoxyModel
+import com.selvivan.henner.core.ui.obradex.create.confirmation.epoxy.ConfirmationMessageEpoxyModel
+import com.selvivan.henner.core.ui.obradex.create.confirmation.epoxy.ConfirmationThresholdEpoxyModel
 import com.selvivan.henner.core.ui.obradex.details.pending.epoxy.AddressStepModel
 
 /**
@@ -40,7 +40,7 @@ class ObradexConfirmationEpoxyController(
 
     override fun buildModels() {
         // The header flag is true only when a model has at least one invoice.
-        TitleOnlyHeaderEpoxyModel(model != null && model!!.invoiceCount > 0)
+        ConfirmationThresholdEpoxyModel(model != null && model!!.invoiceCount > 0)
             .id("TitleOnlyHeader")
             .addTo(this)
 
@@ -54,8 +54,8 @@ class ObradexConfirmationEpoxyController(
                 it.amountLimit
             )
 
-            ExceedingInfoEpoxyModel(text, DrawableIds.exceedingIcon)
-                .id("ExceedingInfoEpoxyModel")
+            ConfirmationMessageEpoxyModel(text, DrawableIds.exceedingIcon)
+                .id("ConfirmationMessageEpoxyModel")
                 .addTo(this)
         }
 
@@ -74,7 +74,7 @@ class ObradexConfirmationEpoxyController(
             // list.
             if (!areInvoicesDisplayed) {
                 ObradexDisplayInvoiceModel(
-                    listener = displayInvoiceListener,
+                    obradexDisplayInvoiceListener = displayInvoiceListener,
                     invoiceCount = it.invoiceCount
                 )
                     .id("DisplayInvoiceEpoxyModel")
@@ -85,8 +85,8 @@ class ObradexConfirmationEpoxyController(
                 it.invoices.forEachIndexed { index, invoice ->
                     InvoiceDetailsModel(
                         invoice = invoice,
-                        index = index + 1,
-                        showCountry = showCountry
+                        day = index + 1,
+                        showDescription = showCountry
                     )
                         .id(invoice.id)
                         .addTo(this)
@@ -101,7 +101,7 @@ class ObradexConfirmationEpoxyController(
                 .addTo(this)
         }
 
-        ConfirmationButtonFooterEpoxyModel(
+        ConfirmationButtonsEpoxyModel(
             onDoneClicked, onCreateClicked
         )
             .id("ConfirmationButtonFooter")

@@ -33,8 +33,8 @@ class ObradexConfirmationFragment : BaseMvpFragment<ObradexConfirmationPresenter
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        isBackNavigationEnabled = true
-        toolbarTitle = ResourceIds.confirmationTitle
+        backNavigationEnabled = true
+        setToolbarTitleRes(ResourceIds.confirmationTitle)
 
         // Each lambda reads presenter when clicked, not when the controller is created.
         epoxyController = ObradexConfirmationEpoxyController(

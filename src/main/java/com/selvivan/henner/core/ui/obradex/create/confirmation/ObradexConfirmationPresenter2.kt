@@ -4,9 +4,9 @@ import app.resources.FlowNavigation
 import app.resources.StateAndMessagesView
 import app.obradex.presenter.ObradexPresenter
 import app.mapping.InvoiceMapper
-import app.format.formatNumberWithCurrency
+import app.mapping.formatStringAmount
 import app.obradex.ObradexManager2
-import app.rx.attachBreadcrumb
+import app.core.attachBreadcrumb
 import app.tracking.RefundsTracker
 import com.selvivan.android.mvp.MvpPresenter
 import com.selvivan.henner.core.models.ErrorState
@@ -39,7 +39,7 @@ class ObradexConfirmationPresenter2(
      */
     private lateinit var response: CreateObradexResponse
 
-    private fun onObradexFileResult(result: UiState) {
+    private fun onObradexFileResult(result: UiState<*>) {
         // Runs for every emitted state, so the loading indicator also clears on success and on
         // error.
         view.updateTabState(tag, result.isLoading)
@@ -49,7 +49,7 @@ class ObradexConfirmationPresenter2(
             val file = result.data as ReimbursementRecapitulativeDocument
             view.showPdf(file.fluxBase64)
         } else if (result is ErrorState<*>) {
-            view.showErrorMessage(result.error.toRes())
+            view.showErrorMessage(result.error.userMessage)
         }
     }
 
@@ -57,12 +57,12 @@ class ObradexConfirmationPresenter2(
         with(obradexEndorsement) {
             // Always two decimals. An amount of 12.5 becomes "12.50", with the decimal separator
             // taken from the default locale.
-            formatNumberWithCurrency(String.format("%.2f", amount), codeDeviseSeuil)
+            String.format("%.2f", amount).formatStringAmount(currencyCode)
         }
 
     override fun onDisplayFileClicked() {
         reimbursementTagManager.trackSendMissingDocument()
-        val obradexFileDisposable = obradexManager.getObradexFile(response.referenceDossier)
+        val obradexFileDisposable = obradexManager.fetchRecapitulativeDocument(response.referenceDossier)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .attachBreadcrumb()
@@ -79,7 +79,7 @@ class ObradexConfirmationPresenter2(
         reimbursementTagManager.trackObradexConfirmation(true)
         // The view must also implement StateAndMessagesView, otherwise this cast throws
         // ClassCastException.
-        addToAutoDisposeList(obradexCreator.attach(view as StateAndMessagesView))
+        addToAutoDisposeList(obradexCreator.attach(view as StateAndMessagesView<*>))
     }
 
     override fun resume() {
@@ -88,7 +88,7 @@ class ObradexConfirmationPresenter2(
         // Fails fast with IllegalStateException if the screen opens before a create response is
         // stored.
         response = checkNotNull(
-            obradexManager.getCreateResponse()
+            obradexManager.createObradexResponse
         ) { "ObradexConfirmation screen displayed with null CreateObradexResponse in ObradexManager" }
         // A missing invoice list counts as zero invoices.
         val count = response.facturesOriginales?.size ?: 0
@@ -96,7 +96,7 @@ class ObradexConfirmationPresenter2(
         val limits = response.seuil?.let { formatThreshold(it) } ?: "0"
         val reference = response.referenceDossier.toString()
         val invoiceMapped = response.facturesOriginales.map(invoiceMapper::toRefundInvoice)
-        val address = obradexManager.getManagementUnitId()
+        val address = obradexManager.managementUnitId
         val viewModel = ObradexConfirmationViewModel(count, limits, reference, address, invoiceMapped)
         view.showConfirmation(viewModel, exceedThreshold)
     }

@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * The fragment's presenter property is looked up through this.
  */
-class PresenterTypeToken : TypeReference<ObradexConfirmationPresenter>()
+internal class PresenterTypeToken : TypeReference<ObradexConfirmationPresenter>()

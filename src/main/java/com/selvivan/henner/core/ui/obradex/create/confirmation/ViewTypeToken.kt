@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Passed together with the fragment binding in provideOverridingModule.
  */
-class ViewTypeToken : TypeReference<ObradexConfirmationView>()
+internal class ViewTypeToken : TypeReference<ObradexConfirmationView>()

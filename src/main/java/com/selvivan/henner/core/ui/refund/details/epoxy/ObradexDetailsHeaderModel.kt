@@ -7,7 +7,7 @@ import androidx.core.content.ContextCompat
 import com.henner.R
 import app.refund.details.model.RefundDetailsViewModel
 import com.airbnb.epoxy.EpoxyModel
-import kotlinx.android.synthetic.main.eclaiming_details_header.view.*
+import kotlinx.android.synthetic.main.obradex_details_header.view.*
 
 class ObradexDetailsHeaderModel(private val viewModel: RefundDetailsViewModel) : EpoxyModel<ConstraintLayout>() {
 
@@ -31,9 +31,9 @@ class ObradexDetailsHeaderModel(private val viewModel: RefundDetailsViewModel) :
                 actStatusText.setText(view.resources.getString(R.string.refund_act_cancelled_title))
                 view.background = ContextCompat.getDrawable(view.context, R.drawable.background_warning)
                 // Within this branch refundActAnnule is already positive, so the choice depends on
-                // isIndicateurAnnulCountTier. The third-party text is plain; the other text is
+                // indicateurAnnulCountTier. The third-party text is plain; the other text is
                 // HTML with refundActAnnule inserted.
-                actDescriptionText.setText(if (viewModel.refundActAnnule > 0 && viewModel.isIndicateurAnnulCountTier) {
+                actDescriptionText.setText(if (viewModel.refundActAnnule > 0 && viewModel.indicateurAnnulCountTier) {
                     view.context.getString(R.string.refund_act_cancelled_third_party)
                 } else {
                     Html.fromHtml(view.context.getString(R.string.refund_act_cancelled_description, viewModel.refundActAnnule))

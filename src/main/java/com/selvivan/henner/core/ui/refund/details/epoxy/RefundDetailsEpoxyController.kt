@@ -34,7 +34,7 @@ class RefundDetailsEpoxyController(
             // distinct because their title resources differ.
             val insurerTitleId = R.string.refund_details_insurer_insurance_title
             InsuranceInfoModel(context.getString(insurerTitleId),
-                    it.insurerRefund, it.insurerRefundDate, it.comment)
+                    it.hennerRefund, it.hennerRefundDate, it.comment)
                     .id(insurerTitleId.toLong()).addTo(this)
 
             val welfareTitleId = R.string.refund_details_social_insurance_title

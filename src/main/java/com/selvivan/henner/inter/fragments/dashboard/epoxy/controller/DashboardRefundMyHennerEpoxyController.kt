@@ -4,7 +4,7 @@ import com.selvivan.henner.core.ui.dashboard.epoxy.controller.DashboardEpoxyCont
 import com.selvivan.henner.inter.dashboard.epoxy.refund.RefundEmptyEpoxyModel
 import com.selvivan.henner.inter.dashboard.epoxy.refund.ViewAllReimbursementsEpoxyModel
 
-import app.core.shared.base.extensions.toTitleCase
+import app.core.toTitleCase
 import app.dashboard.refund.epoxy.DetailsEpoxyModel
 import app.dashboard.refund.epoxy.DividerEpoxyModel
 import app.dashboard.refund.epoxy.FooterEpoxyModel

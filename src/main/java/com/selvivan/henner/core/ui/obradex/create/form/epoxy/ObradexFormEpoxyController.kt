@@ -26,8 +26,8 @@ class ObradexFormEpoxyController(
     override fun buildModels() {
         obradexFormViewModel?.let { model ->
             FormNameModel(
-                name = model.refundName,
-                callbacks = obradexFormListener
+                nameValue = model.refundName,
+                obradexFormListener = obradexFormListener
             ).id("ObradexFormNameEpoxyModel").addTo(this)
             FormFooterModel()
                 .id("ObradexFormInvoiceTitleEpoxyModel")
@@ -50,12 +50,12 @@ class ObradexFormEpoxyController(
                 .id("ObradexFormAddInvoiceEpoxyModel")
                 .addIf(model.invoiceList.size < 10, this)
             FormTermsModel(
-                isChecked = model.isTermsChecked,
-                callbacks = obradexTermsListener
+                checked = model.termsChecked,
+                obradexFormTermsListener = obradexTermsListener
             ).id("ObradexFormTermsEpoxyModel")
-                .addIf(model.isShowTerms, this)
+                .addIf(model.showTerms, this)
 
-            FormButtonModel(!model.isShowTerms, validateButtonEnabled, obradexFormListener)
+            FormButtonModel(!model.showTerms, validateButtonEnabled, obradexFormListener)
                 .id(validateButtonEnabled.hashCode()).addTo(this)
         }
     }

@@ -11,7 +11,7 @@ import app.obradex.ui.model.ObradexDisplayInvoiceModel
 import app.obradex.ui.model.EditDeleteModel
 import app.obradex.ui.model.InvoiceCountModel
 import app.obradex.ui.model.InvoiceDetailsModel
-import app.mobile.client.core.ui.obradex.details.shared.listener.ObradexDisplayInvoiceListener
+import obradex.callback.Completable as ObradexDisplayInvoiceListener
 import com.airbnb.epoxy.EpoxyController
 
 /**
@@ -66,7 +66,7 @@ class PendingObradexEpoxyController(
 
             DisplayFileModel(onDisplayFileClick).id("DisplayRefundDetailsEpoxyModel")
                 .addIf(it.showInvoices, this)
-            AddressStepModel(it.address).id("SecondAndThirdStepsEpoxyModel").addTo(this)
+            AddressStepModel(it.hennerAddress).id("SecondAndThirdStepsEpoxyModel").addTo(this)
 
             // Added when at least one action is allowed. Both flags are passed on to the model.
             EditDeleteModel(it.canEditObradex, it.canDeleteObradex, obradexEditDeleteListener).id("EditObradexEpoxyModel")

@@ -83,11 +83,11 @@ class RefundPendingElectronicDocumentEpoxyController(
      */
     private fun showSentDocuments() {
         // With an empty list, neither the title nor any rows are added.
-        if (presenter.refundsWaitingProof.isNotEmpty()) {
+        if (presenter.getRefundsWaitingProof().isNotEmpty()) {
             //TITLE
             PaperDocumentPlaceholderModel().id("DocumentsSentTitleEpoxyModel").addTo(this)
             //LIST OF SENT DOCUMENTS
-            presenter.refundsWaitingProof.forEach { item: GenericKeyValueItem ->
+            presenter.getRefundsWaitingProof().forEach { item: GenericKeyValueItem ->
                 PaperDocumentItemModel(item.label, item.gedId, presenter).id("${item.code}${item.label}").addTo(this)
             }
         }

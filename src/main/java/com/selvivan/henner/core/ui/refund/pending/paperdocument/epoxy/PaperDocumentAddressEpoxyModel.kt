@@ -16,6 +16,6 @@ class PaperDocumentAddressEpoxyModel(
         // Unlike the other comment rows, this one never changes visibility, so a blank comment
         // still keeps its view.
         view.findViewById<TextView>(R.id.comment_text).text = refundPendingViewModel.comment
-        view.findViewById<TextView>(R.id.address_text).text = refundPendingViewModel.mailingAddress
+        view.findViewById<TextView>(R.id.address_text).text = refundPendingViewModel.hennerAddress
     }
 }

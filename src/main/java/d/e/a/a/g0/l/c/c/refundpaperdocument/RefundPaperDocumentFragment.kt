@@ -9,11 +9,10 @@ import app.refund.pending.model.RefundPendingViewModel
 import d.e.a.a.g0.l.c.c.listener.RefundPaperDocumentListener
 import com.selvivan.henner.core.ui.refund.pending.paperdocument.epoxy.RefundPaperDocumentEpoxyController
 import kotlinx.android.synthetic.main.refund_paper_document_layout.*
-import org.kodein.di.Kodein
-import org.kodein.di.android.x.closestKodein
-import org.kodein.di.direct
-import org.kodein.di.generic.bind
-import org.kodein.di.generic.instance
+import com.github.salomonbrys.kodein.Kodein
+import com.github.salomonbrys.kodein.with
+import com.github.salomonbrys.kodein.bind
+import com.github.salomonbrys.kodein.instance
 
 class RefundPaperDocumentFragment : BaseMvpFragment<RefundPaperDocumentPresenter>(), RefundPaperDocumentView,
     RefundPaperDocumentListener {
@@ -44,24 +43,24 @@ class RefundPaperDocumentFragment : BaseMvpFragment<RefundPaperDocumentPresenter
     private val presenterLazy = lazy {
         val factoryParameters = RefundPresenter.FactoryParameters(arguments?.getInt("refundCountId") ?: 0,
             arguments?.getInt("attachmentGroupId") ?: 0)
-        closestKodein().value.direct
-            .instance<RefundPresenter.FactoryParameters, RefundPaperDocumentPresenter>(arg = factoryParameters)
+        injector.kodein().value
+            .with(factoryParameters).instance<RefundPaperDocumentPresenter>()
     }
 
     private lateinit var epoxyControllerRefund: RefundPaperDocumentEpoxyController
 
-    override fun getPresenter(): RefundPaperDocumentPresenter = presenterLazy.value
+    override val presenter: RefundPaperDocumentPresenter get() = presenterLazy.value
 
     override fun showRefund(refundPendingViewModel: RefundPendingViewModel, showDetailedSpentAmount: Boolean) {
-        epoxyControllerRefund.setRefundPendingViewModel(refundPendingViewModel)
-        epoxyControllerRefund.setShowDetailedSpentAmount(showDetailedSpentAmount)
+        epoxyControllerRefund.refundPendingViewModel = refundPendingViewModel
+        epoxyControllerRefund.showDetailedSpentAmount = showDetailedSpentAmount
         // Both values are set before one rebuild request, so the rebuilt models see both.
         epoxyControllerRefund.requestModelBuild()
     }
 
     override fun setShowDetails(showDetails: Boolean) {
         // The details are always shown, whatever the flag says
-        epoxyControllerRefund.setShowDetails(true)
+        epoxyControllerRefund.showDetails = true
         epoxyControllerRefund.requestModelBuild()
     }
 
@@ -75,5 +74,5 @@ class RefundPaperDocumentFragment : BaseMvpFragment<RefundPaperDocumentPresenter
         recycler_view.layoutManager = LinearLayoutManager(context)
     }
 
-    override fun onDetailsClicked() = getPresenter().showDetails()
+    override fun onDetailsClicked() = presenter.showDetails()
 }

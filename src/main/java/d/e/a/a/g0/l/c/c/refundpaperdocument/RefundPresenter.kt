@@ -1,10 +1,10 @@
 package d.e.a.a.g0.l.c.c.refundpaperdocument
 
 import app.resources.FlowNavigation
-import app.core.RxErrorHandler
+import app.core.attachBreadcrumb
 import app.obradex.RefundRepository
 import app.tracking.RefundsTracker
-import app.mapping.AmountFormatting
+import app.mapping.formatFloatAmount
 import app.refund.pending.model.RefundPendingViewModel
 import app.ui.util.DateFormatter
 import com.selvivan.android.mvp.MvpPresenter
@@ -37,7 +37,7 @@ class RefundPresenter(view: RefundPaperDocumentView,
      */
     data class FactoryParameters(val refundCountId: Int, val refundActLineId: Int)
 
-    private fun onRefundResult(uiState: UiState) {
+    private fun onRefundResult(uiState: UiState<*>) {
         /**
          * Runs for every emitted state before branching; states other than success or error only
          * update loading.
@@ -47,22 +47,23 @@ class RefundPresenter(view: RefundPaperDocumentView,
         when (uiState) {
             is SuccessState<*> -> view.showRefund(toViewModel(uiState.data as Refund), showDetailedSpentAmount)
 
-            is ErrorState -> view.showErrorMessage(uiState.error.message)
+            is ErrorState<*> -> view.showErrorMessage(uiState.error.userMessage)
+            else -> {}
         }
     }
 
     /**
-     * Null description and comment become empty strings; the name joins first and last with one
+     * Null welfare number and comment become empty strings; the name joins first and last with one
      * space, e.g. "A" and "B" give "A B".
      */
     private fun toViewModel(refund: Refund): RefundPendingViewModel {
         return RefundPendingViewModel(refund.libelleActe,
                 refund.dateDebutSoins.formatDate(),
-                AmountFormatting.formatFloatAmount(refund.montantDepense, refund.codeDevise),
-                AmountFormatting.formatFloatAmount(refund.montantDepenseEnDeviseDepense, refund.codeDeviseDepense),
+                formatFloatAmount(refund.montantDepense, refund.codeDevise),
+                formatFloatAmount(refund.montantDepenseEnDeviseDepense, refund.codeDeviseDepense),
                 refund.beneficiary.firstName + " " + refund.beneficiary.lastName,
-                refund.beneficiary.description ?: "",
-                refundManager.getLocale(),
+                refund.beneficiary.nni ?: "",
+                refundManager.locale,
                 refund.commentaireGestion ?: "")
     }
 
@@ -80,10 +81,11 @@ class RefundPresenter(view: RefundPaperDocumentView,
     override fun resume() {
         super.resume()
         reimbursementTagManager.trackMissingDocumentScreen()
-        val refundDisposable = RxErrorHandler.attachBreadcrumb(refundManager
+        val refundDisposable = refundManager
                 .getRefund(refundCountId, attachmentGroupId)
                 .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread()))
+                .observeOn(AndroidSchedulers.mainThread())
+                .attachBreadcrumb()
                 .subscribe(Consumer { onRefundResult(it) })
         addToAutoDisposeList(refundDisposable)
     }

@@ -39,11 +39,11 @@ public class ContractHolder extends RecyclerView.ViewHolder {
    * The contract and beneficiary must be non-null; a null time leaves the time text unchanged.
    */
   public void bind(Contract contract, Beneficiary beneficiary, LocalDateTime time) {
-    setColor(beneficiary.getFamilyRelation());
-    setStatus(beneficiary.isEss(),
-        beneficiary.isOverSur(),
+    setColor(beneficiary.getRelationship());
+    setStatus(beneficiary.getSupplementaryContract(),
+        beneficiary.getOversupplementaryContract(),
         contract.isCollective(),
-        contract.getName());
+        contract.getLabel());
     setTime(time);
   }
 

@@ -76,12 +76,15 @@ public class DemandFormFragment extends BaseFragment {
             return;
         }
         AnalyticsTracker.logEvent(getContext(), NavScreen.MyDemands.getLabel(), UserAction.Send.getLabel(), jsonUri);
-        BasicForm form = BasicForm.buildForm(getContext(), formBuilder.getViews(), formRoot, previousMessageId, selectedContract);
+        // A reply carries the conversation's contract external id; other forms name a contract label.
+        boolean isMessage = MessagingCategory.NEW_MESSAGE.getFileName().equals(jsonUri);
+        BasicForm form = BasicForm.buildForm(getContext(), formBuilder.getViews(), formRoot, previousMessageId,
+                isMessage ? selectedContract : null);
         ((BaseActivity2) getContext()).showLoading(true);
         HennerNetClient client = HennerNetClient.getInstance(getContext());
         if (DemandType.ADD_BENEFICIARY.getFileName().equals(jsonUri)) {
             client.addNewBeneficiary(form.getAddNewBeneficiaryRequest(), new SendCallback<>());
-        } else if (MessagingCategory.NEW_MESSAGE.getFileName().equals(jsonUri)) {
+        } else if (isMessage) {
             client.sendMessage(form, new SendCallback<MyDemandsResponse>());
         } else {
             client.sendDemandeMessage(form, new SendCallback<MyDemandsResponse>());

@@ -198,18 +198,18 @@ public abstract class BaseFragment extends Fragment {
         // Filters are read from the AppSession singleton on each call. The casts expect Strings
         // for family and beneficiary and LocalDates for the period; any other type throws
         // ClassCastException.
-        String careFamily = (String) session.getFilter(RefundField.CARE_FAMILY);
-        String beneficiary = (String) session.getFilter(RefundField.BENEFICIARY);
-        LocalDate periodStart = (LocalDate) session.getFilter(RefundField.START_DATE);
-        LocalDate periodEnd = (LocalDate) session.getFilter(RefundField.END_DATE);
+        String careFamily = (String) session.getRefundValue(RefundField.CARE_FAMILY);
+        String beneficiary = (String) session.getRefundValue(RefundField.BENEFICIARY);
+        LocalDate periodStart = (LocalDate) session.getRefundValue(RefundField.START_DATE);
+        LocalDate periodEnd = (LocalDate) session.getRefundValue(RefundField.END_DATE);
 
         // A null filter matches anything. Period bounds are inclusive: a refund starting on
         // periodStart and ending on periodEnd matches. The start bound is compared with the
         // refund's start date, and the end bound with its end date.
-        return (careFamily == null || careFamily.equals(refund.getCareFamily())) &&
+        return (careFamily == null || careFamily.equals(refund.getCodeFamilleActes())) &&
                 (beneficiary == null || beneficiary.equals(refund.getBeneficiary())) &&
                 (periodStart == null || !periodStart.isAfter(refund.getStartDate())) &&
-                (periodEnd == null || !periodEnd.isBefore(refund.getEndDate()));
+                (periodEnd == null || !periodEnd.isBefore(refund.getDateFinSoins()));
     }
 
 
@@ -428,11 +428,11 @@ public abstract class BaseFragment extends Fragment {
         String selectItem;
 
         // Retrieve the contract type.
-        if (contract.getDetails() != null)
-            selectType = contract.getDetails().getType().getCode();
+        if (contract.getCommercialGroup() != null)
+            selectType = contract.getCommercialGroup().getType();
 
         // Retrieve the selection item.
-        if (contract.isPrimary() || StringUtils.isBlank(session.getSelectionKeyB()))
+        if (!contract.isCollective() || StringUtils.isBlank(session.getSelectionKeyB()))
             selectItem = session.getSelectionKeyA();
         else
             selectItem = session.getSelectionKeyB();
@@ -498,7 +498,7 @@ public abstract class BaseFragment extends Fragment {
         }
 
         if (resetProbe)
-            ((BaseActivity) getActivity().getApplication()).getSessionStore().reset();
+            ((BaseActivity) getActivity().getApplication()).getSessionStore().markChangedAndNotify();
 
         // Display the list of refunds
         updateList(errorMsg);
@@ -648,5 +648,10 @@ public abstract class BaseFragment extends Fragment {
         }
 
         return result;
+    }
+
+    /** The activity hosting this fragment, or null while detached. */
+    protected androidx.fragment.app.FragmentActivity getHostActivity() {
+        return getActivity();
     }
 }

@@ -181,6 +181,10 @@ class ObradexManager2(
             .startWith(LoadingState())
     }
 
+    // The member may write to the insurer when the contact authorization is granted
+    val isMessagingEnabled: Boolean
+        get() = sessionData.authorizations?.contact == true
+
     // Without a known coverage start the beneficiary counts as expired
     val isBeneficiaryExpired: Boolean
         get() { return (AppSession.getInstance().afBeneficiary?.supplementaryCoverageStart

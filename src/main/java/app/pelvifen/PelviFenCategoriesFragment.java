@@ -133,13 +133,13 @@ public class PelviFenCategoriesFragment extends BaseFragment implements ItemSele
 
         switch (categoriesType) {
             case 1:
-                items = table.getPartnerCategories();
+                items = table.getCategoriesPartenairesReseauCarteBlanche();
                 break;
             case 2:
-                items = table.getNetworkCategories();
+                items = table.getCategoriesPartenairesReseauItelis();
                 break;
             default:
-                items = table.getProviderCategories();
+                items = table.getCategoriesPrestatairesHorsReseau();
                 break;
         }
 

@@ -87,15 +87,15 @@ public class PelviFenDetailsFragment extends BaseFragment implements View.OnClic
             PelviFenCoordinates coordinates;
 
             if (pelviFen == null) {
-                picto = resMedPartner.getLastName();
-                if (!TextUtils.isEmpty(resMedPartner.getFirstName()))
-                    picto = resMedPartner.getFirstName() + " " + picto;
+                picto = resMedPartner.getName();
+                if (!TextUtils.isEmpty(resMedPartner.getTitle()))
+                    picto = resMedPartner.getTitle() + " " + picto;
                 pictoLabel = resMedPartner.getTypeLabel();
                 coordinates = resMedPartner.getCoordinates();
 
             } else {
                 picto = pelviFen.getName();
-                pictoLabel = pelviFen.getTypeLabel();
+                pictoLabel = pelviFen.getCategoryGroupLabel();
                 coordinates = pelviFen.getCoordinates();
                 categoryLabelStr = pelviFen.getCategoryLabel();
             }

@@ -71,7 +71,7 @@ public class PelviFenFragment extends AutocompleteBaseFragment {
 
                 // The number is kept because the call is placed later, in onPermissionGranted,
                 // after the permission check.
-                phoneNumber = pelviFen.getPhoneNumber();
+                phoneNumber = pelviFen.getPhone();
                 checkPermissions(Manifest.permission.CALL_PHONE);
                 break;
             default:
@@ -95,7 +95,7 @@ public class PelviFenFragment extends AutocompleteBaseFragment {
      * Returns the network data only when at least one contact field is non-null, otherwise null.
      */
     protected ResMedDataNetwork getNetworkData() {
-        ResMedDataNetwork resMedDataNetwork = AppSession.getInstance().getResMedResponse().getNetwork();
+        ResMedDataNetwork resMedDataNetwork = AppSession.getInstance().getResMedResponse().getDataNetwork();
         if (resMedDataNetwork != null &&
                 (resMedDataNetwork.getAddress() != null || resMedDataNetwork.getPhone() != null || resMedDataNetwork
                         .getEmail() != null

@@ -122,12 +122,12 @@ public class PelviFenMapFragment extends AutocompleteBaseFragment implements OnM
                 if (markers.get(pOI) instanceof PelviFen) {
                     pelviFen = (PelviFen) markers.get(pOI);
                     name = pelviFen.getName();
-                    address = pelviFen.getAddress();
+                    address = pelviFen.getCoordinatesAddress();
                     // For PelviFen the specialty line comes from the selected category, not
                     // from the item.
                     speciality = category.getSearchKey();
 
-                    group = pelviFen.getGroup();
+                    group = pelviFen.getCategoryGroupLabel();
 
                     // Price starts as the name. It becomes the distance, formatted with
                     // pelvifen_marker_price_label, only when the distance is non-zero.
@@ -656,11 +656,11 @@ public class PelviFenMapFragment extends AutocompleteBaseFragment implements OnM
         // only fits the camera to existing markers. Any other value calls fetchProviderCare.
         switch (categoriesType) {
             case 1:
-                pelviFenCall = client.fetchPartnerCare(buildRequest(category.getKey(), port),
+                pelviFenCall = client.fetchPartnerCare(buildRequest(category.getCode(), port),
                         createCallback(port, centerMap));
                 break;
             case 2:
-                pelviFenCall = client.fetchItelisCare(buildRequest(category.getKey(), port),
+                pelviFenCall = client.fetchItelisCare(buildRequest(category.getCode(), port),
                         createCallback(port, centerMap));
                 break;
             case 3:
@@ -668,7 +668,7 @@ public class PelviFenMapFragment extends AutocompleteBaseFragment implements OnM
                 zoomToMarkers();
                 break;
             default:
-                pelviFenCall = client.fetchProviderCare(buildRequest(category.getKey(), port),
+                pelviFenCall = client.fetchProviderCare(buildRequest(category.getCode(), port),
                         createCallback(port, centerMap));
                 break;
         }

@@ -127,6 +127,14 @@ open class AppNavigator(context: Context, val fragmentManager: FragmentManager, 
         (context as? HostActivityCallbacks)?.openWebPage(url)
     }
 
+    override fun showDispatchedCares() {
+        (context as? HostActivityCallbacks)?.showDispatchedCares()
+    }
+
+    override fun showUserProfileDefault() {
+        (context as? HostActivityCallbacks)?.showUserProfileDefault()
+    }
+
     override fun showOrderDetails() {
         addToBackStackWithoutAnimation(ObradexFormFragment())
     }

@@ -28,4 +28,8 @@ interface HostActivityCallbacks {
     fun openSettings()
 
     fun openSupport()
+
+    fun showDispatchedCares()
+
+    fun showUserProfileDefault()
 }

@@ -74,7 +74,7 @@ public class BeneficiariesFragment extends BaseFragment{
 
 
 		BeneficiaryListAdapter adapter = new BeneficiaryListAdapter(getContext(), beneficiaries, true, canEdit, labelContract, null,
-				AppSession.getInstance().isBeneficiaryOptionEnabled());
+				AppSession.getInstance().hasAuthorizationY());
 
 		setupLinearRecyclerView(listView, adapter);
 

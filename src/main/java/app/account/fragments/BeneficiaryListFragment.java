@@ -117,9 +117,9 @@ public class BeneficiaryListFragment extends BaseFragment implements PushInitial
                                 session.hasAdultBeneficiary(),
                                 session.hasBeneficiaryWithDetail(),
                                 session.getContractTypes(),
-                                (Objects.equals(data.getThirdPartyCardReceptionModes().getCode(), "AE") ? "1" : "0"),
+                                (Objects.equals(data.getThirdPartyCardReceptionModes().getCodeModeReceptionCarteTiersPayant(), "AE") ? "1" : "0"),
                                 session.buildContractList().toString(),
-                                session.getCurrentBeneficiary().getSocialWelfare().getCode()
+                                session.getCurrentBeneficiary().getSocialWelfare().getTransmissionStateCode()
                         );
                     }
                     // When cookies are enabled but the operation cookie is refused, data sent
@@ -151,7 +151,7 @@ public class BeneficiaryListFragment extends BaseFragment implements PushInitial
                             session.getContractTypes(),
                             "",
                             session.buildContractList().toString(),
-                            session.getCurrentBeneficiary().getSocialWelfare().getCode()
+                            session.getCurrentBeneficiary().getSocialWelfare().getTransmissionStateCode()
                     );
                 }
                 if (networkStatus.hasAnyCookieEnabled() && !accessChecker.isOperationCookieAccepted()) {

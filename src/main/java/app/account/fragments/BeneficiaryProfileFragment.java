@@ -698,7 +698,7 @@ public class BeneficiaryProfileFragment extends BaseFragment {
         }
 
         // addressField shows the social welfare name, or "" when there is none.
-        addressField.setText(beneficiary.getSocialWelfare() != null ? beneficiary.getSocialWelfare().getName() : "");
+        addressField.setText(beneficiary.getSocialWelfare() != null ? beneficiary.getSocialWelfare().getAffiliationBody() : "");
 
         int bgDrawableId = DrawableIds.editableFieldBackground;
         if (editMode && appSession.hasAuthorizationU()) {
@@ -1044,7 +1044,7 @@ public class BeneficiaryProfileFragment extends BaseFragment {
             // beneficiary is the session's own instance, not a copy, so this flag is set on the
             // session's beneficiary.
             if (beneficiary.getPostalAndMobile() != null) {
-                beneficiary.getPostalAndMobile().setCountTransmissionEnabled(countTransmissionMode != null && countTransmissionMode.isEnabled());
+                beneficiary.getPostalAndMobile().setCountTransmissionEnabled(countTransmissionMode != null && countTransmissionMode.isElectronicAlert());
             }
         }
 
@@ -1175,7 +1175,7 @@ public class BeneficiaryProfileFragment extends BaseFragment {
             ((BaseActivity2) getContext()).showLoading(true);
 
             AskBankDetailFieldListRequest request = new AskBankDetailFieldListRequest();
-            request.setCountryCode(countryBankCode);
+            request.setCodePays(countryBankCode);
 
             HennerNetClient.getInstance(getContext()).fetchBankDetailFieldList(request, new ResponseCallback<BankDetailFieldListResponse>() {
                 @Override

@@ -17,7 +17,7 @@ import com.selvivan.henner.core.models.AppSession;
 import com.selvivan.henner.core.models.contract.Bill;
 import com.selvivan.henner.core.models.contract.Contract;
 import com.selvivan.henner.core.models.user.Beneficiary;
-import com.selvivan.henner.core.models.user.BeneficiaryType;
+import com.selvivan.henner.core.models.user.FamilyRelation;
 import com.selvivan.henner.core.network.HennerNetClient;
 import com.selvivan.henner.core.network.ResponseCallback;
 import com.selvivan.henner.core.push.TagManager;
@@ -80,7 +80,7 @@ public class ContractDetailFragment extends BaseFragment {
 		bindHeader();
 		// With bills access off, showBills(false) hides the bill details and shows the up-to-date
 		// status.
-		if(AppSession.getInstance().isBillsAccessEnabled()) {
+		if(AppSession.getInstance().hasAuthorizationV()) {
 			// Bills already carried by the contract are reused; only an empty or null list
 			// triggers a network fetch.
 			if (contract.getBills() != null && !contract.getBills().isEmpty()) {
@@ -146,8 +146,8 @@ public class ContractDetailFragment extends BaseFragment {
 	private void setupActions() {
 		Beneficiary beneficiary = contract.getBeneficiary(AppSession.getInstance().getCurrentBeneficiary().getId());
 		boolean isAffiliate = BeneficiaryType.AF.equals(beneficiary.getType());
-		boolean editionLocked = contract.isEditionLocked();
-		boolean editionAllowed = AppSession.getInstance().getSettings().isEditionAllowed();
+		boolean editionLocked = contract.isCollective();
+		boolean editionAllowed = AppSession.getInstance().getAuthorizations().getAffiliateManagement();
 		boolean openList;
 		// The grid opens as an editable list only for the affiliate, when edition is globally
 		// allowed or this contract is not locked.

@@ -491,7 +491,7 @@ public class ManageAlertFragment extends BaseFragment implements View.OnClickLis
     private void bindAlertState() {
         // The mode is taken from the beneficiary captured in bindViews. Any code other than "CR"
         // counts as email.
-        boolean isPostal = "CR".equals(beneficiary.getCountTransmissionMode().getTransmissionModeCode());
+        boolean isPostal = "CR".equals(beneficiary.getCountTransmissionMode().getReceptionModeCode());
 
         // Both switches are set before their listeners are attached, so the initial state does not
         // trigger the mutual toggling below.

@@ -97,7 +97,7 @@ public class FormBuilder {
                 int newFormId = 31;
                 // Social welfare code "O" selects the special-regime title and id 32. Any other
                 // code selects the general title and 31.
-                if ("O".equals(AppSession.getInstance().getCurrentBeneficiary().getSocialWelfare().getCode())) {
+                if ("O".equals(AppSession.getInstance().getCurrentBeneficiary().getSocialWelfare().getTransmissionStateCode())) {
                     title = context.getString(R.string.gmtUndergoesSpecialRegimeDepositTitle);
                     newFormId = 32;
                 } else {
@@ -214,7 +214,7 @@ public class FormBuilder {
                 // In form 4 the grid is mandatory unless the social welfare code is "O", matching
                 // the deposit variant chosen in the constructor.
                 if (formMode == 4) {
-                    field.setMandatory(!"O".equals(AppSession.getInstance().getCurrentBeneficiary().getSocialWelfare().getCode()));
+                    field.setMandatory(!"O".equals(AppSession.getInstance().getCurrentBeneficiary().getSocialWelfare().getTransmissionStateCode()));
                 }
                 v = FormWidgetFactory.createContentGrid(context, field, contractId);
                 break;

@@ -164,7 +164,7 @@ public final class FormValidator {
             // Only the holder (FamilyRelation.AF) may be included. A collective contract also
             // needs the manage-collective authorization.
             boolean canIncludeBeneficiary = isHolder
-                    && (AppSession.getInstance().getAuthorizations().canManageCollectiveContracts() || !isCollectiveContract);
+                    && (AppSession.getInstance().getAuthorizations().getAffiliateManagement() || !isCollectiveContract);
 
             // The spinner is cleared only together with the toast. A null context or hint leaves
             // the prefilled text in place even when inclusion is refused.

@@ -76,8 +76,8 @@ public class NewsFragment extends HealthBaseFragment {
      */
     private void groupByCategory(List<NewsItem> newsItems) {
         for (NewsItem item : newsItems) {
-            if (item.getTaxonomy() != null && item.getTaxonomy().getClients() != null && !item.getTaxonomy().getClients().isEmpty()) {
-                for (FAQCategory category : item.getTaxonomy().getClients()) {
+            if (item.getTaxonomy() != null && item.getTaxonomy().getCategories() != null && !item.getTaxonomy().getCategories().isEmpty()) {
+                for (FAQCategory category : item.getTaxonomy().getCategories()) {
                     if (category.isHeader() && !newsByCategory.containsKey(category)) {
                         // TreeSet orders items by their natural order, so NewsItem must be
                         // comparable. Items that compare equal collapse into one row.

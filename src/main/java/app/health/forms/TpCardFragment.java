@@ -127,8 +127,8 @@ public class TpCardFragment extends BaseFragment {
             // Keep this order: the names are saved after init with null and before init switches
             // to the package name plus the current beneficiary id. shareCard reads these names
             // back.
-            AppPreferences.setPreviousNomConcatene(AppSession.getInstance().getCurrentBeneficiary().getNomConcatene());
-            AppPreferences.setPreviousPrenomConcatene(AppSession.getInstance().getCurrentBeneficiary().getPrenomConcatene());
+            AppPreferences.setPreviousNomConcatene(AppSession.getInstance().getCurrentBeneficiary().getLastName());
+            AppPreferences.setPreviousPrenomConcatene(AppSession.getInstance().getCurrentBeneficiary().getFirstName());
 
             AppPreferences.init(getContext(), getContext().getPackageName() + AppSession.getInstance().getCurrentBeneficiaryId());
 

@@ -176,7 +176,7 @@ public class RefundChartFragment extends BaseFragment {
 
         for (final ActFamily family : actFamilyList) {
             // Ratios are fractions, so 0.025 becomes 2.5 percent and falls under the cut below.
-            final float value = family.getRatio() * 100;
+            final float value = family.getRate() * 100;
             //Slices under 3 percent are left out
             if (value >= 3f) {
                 // The x index keeps the family's position in the full list, so dropped families

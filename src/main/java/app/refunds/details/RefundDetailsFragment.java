@@ -75,7 +75,7 @@ public class RefundDetailsFragment extends BaseFragment {
         // all.
         Beneficiary beneficiary = AppSession.getInstance().getBeneficiaryById(beneficiaryId);
         if (beneficiary != null && beneficiary.getSocialWelfare() != null) {
-            beneficiaryName = beneficiary.getSocialWelfare().getName();
+            beneficiaryName = beneficiary.getSocialWelfare().getAffiliationBody();
         }
 
         return beneficiaryName;
@@ -167,7 +167,7 @@ public class RefundDetailsFragment extends BaseFragment {
         // The social welfare attached to the refund's beneficiary wins. Otherwise the name is
         // looked up in the session by beneficiary identifier.
         if (refund.getBeneficiary() != null && refund.getBeneficiary().getSocialWelfare() != null) {
-            beneficiarySocialWelfareName = refund.getBeneficiary().getSocialWelfare().getName();
+            beneficiarySocialWelfareName = refund.getBeneficiary().getSocialWelfare().getAffiliationBody();
         } else {
             beneficiarySocialWelfareName = getBeneficiaryName(refund.getBeneficiary() == null ? null : refund.getBeneficiary().getIdentifier());
         }

@@ -61,7 +61,7 @@ public class ActionListAdapter extends SelectableListAdapter {
      */
     private boolean hasAffiliateBeneficiary() {
         for (Contract contract : AppSession.getInstance().getCurrentBeneficiary().getContracts()) {
-            Beneficiary beneficiary = contract.getBeneficiary(AppSession.getInstance().getCurrentBeneficiary().getIdentifier());
+            Beneficiary beneficiary = contract.findBeneficiary(AppSession.getInstance().getCurrentBeneficiary().getIdentifier());
             boolean isAffiliate = FamilyRelation.AF.equals(beneficiary.getRelationship());
             boolean isCollectiveContract = contract.isCollective();
             boolean isAuthorized = AppSession.getInstance().getUserRights().isAuthorized();
@@ -151,7 +151,7 @@ public class ActionListAdapter extends SelectableListAdapter {
      */
     private boolean hasActiveAffiliate() {
         for (Contract contract : AppSession.getInstance().getCurrentBeneficiary().getContracts()) {
-            Beneficiary beneficiary = contract.getBeneficiary(AppSession.getInstance().getCurrentBeneficiary().getIdentifier());
+            Beneficiary beneficiary = contract.findBeneficiary(AppSession.getInstance().getCurrentBeneficiary().getIdentifier());
             boolean isAffiliate = FamilyRelation.AF.equals(beneficiary.getRelationship());
             boolean isCollectiveContract = contract.isCollective();
             if (isAffiliate && isCollectiveContract) {

@@ -202,7 +202,7 @@ public class BeneficiaryListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 .toString(context.getString(ResourceIds.birthDatePattern)));
 
         // getSocialWelfare() must not return null.
-        String socialWelfareNumber = beneficiary.getSocialWelfare().getNumber();
+        String socialWelfareNumber = beneficiary.getSocialWelfare().getNni();
         if (!StringUtils.isEmpty(socialWelfareNumber)) {
             String socialWelfareInfo = String.format(context.getString(ResourceIds.socialWelfareNumberFormat),
                     socialWelfareNumber);

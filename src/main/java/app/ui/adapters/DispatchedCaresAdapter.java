@@ -80,7 +80,7 @@ public class DispatchedCaresAdapter
 	 * EXPENSES matches every refund. The other categories depend on the refund's own display flag.
 	 */
 	private boolean matchesCategory(Refund detail, RefundCategory category) {
-		return category == RefundCategory.HENNER_REFUNDS && detail.getEstAAfficherRemboursementAssureur()
+		return category == RefundCategory.HENNER_REFUNDS && detail.getEstAAfficherRemboursementHenner()
 		        || category == RefundCategory.OTHER_REFUNDS && detail.getEstAAfficherAutresMutuelles()
 		        || category == RefundCategory.SOCIAL_WELFARE_REFUNDS && detail.getEstAAfficherSECU()
 		        || category == RefundCategory.TO_BE_PAID && detail.getEstAAfficherResteACharge()

@@ -56,7 +56,7 @@ public class GlossaryAdapter extends SelectableListAdapter implements SectionInd
         // Plain rows must hold a GlossaryItem. The HTML title is reduced to plain text before it
         // is shown.
         WordpressItem item = (GlossaryItem) getItems().get(position);
-        holder.getPrimaryText().setText(Html.fromHtml(item.getTitle().getHtml()).toString());
+        holder.getPrimaryText().setText(Html.fromHtml(item.getTitle().getRendered()).toString());
     }
 
     @Override

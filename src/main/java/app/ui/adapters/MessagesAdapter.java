@@ -70,7 +70,7 @@ public class MessagesAdapter extends InflatingArrayAdapter<Message> {
 
 		// A sender matching the current beneficiary's display name gets the stored picture. Other
 		// senders get a generated drawable.
-		if (AppSession.getInstance().getCurrentBeneficiary().getDisplayName(false).equals(message.getSender()))
+		if (AppSession.getInstance().getCurrentBeneficiary().formatName(false).equals(message.getSender()))
 			ImageUtils.setAvatarImageForName(getContext(), holder.getImageView(), message.getSender(), "", FamilyRelation.OTHER, AppPreferences.getPicturePath());
 		else
 			holder.getImageView().setImageDrawable(ImageUtils.createDrawableForType(getContext(), message.getSender(), "", FamilyRelation.OTHER));

@@ -66,7 +66,7 @@ public class ServiceCategoryAdapter extends SelectableListAdapter {
         // Both branches set color, style, size and text, because a reused convertView keeps
         // whatever the previous row set. A pending refund shows a smaller pending label in place
         // of the amount.
-        if (refundItem.getRefund().isPending()) {
+        if (refundItem.getRefund().getPieceJustificativeManquante()) {
             amountText.setTextColor(ContextCompat.getColor(context, ColorRes.pendingText));
             amountText.setTextSize(14.0F);
             amountText.setTextStyle(context.getResources().getInteger(AttrIds.pendingTextStyle));
@@ -75,7 +75,7 @@ public class ServiceCategoryAdapter extends SelectableListAdapter {
             amountText.setTextColor(ContextCompat.getColor(context, ColorRes.primaryText));
             amountText.setTextStyle(context.getResources().getInteger(AttrIds.amountTextStyle));
             amountText.setTextSize(23.0F);
-            holder.getFooterText().setText(CurrencyFormatter.formatCurrency(refundItem.getAmount(), refundItem.getRefund().getCurrency()));
+            holder.getFooterText().setText(CurrencyFormatter.formatCurrency(refundItem.getAmount(), refundItem.getRefund().getCodeDevise()));
         }
 
         // getStatusColor is used here as a drawable resource id for the avatar.

@@ -199,7 +199,7 @@ public class ServicesGridAdapter extends BaseAdapter {
         if (AppSession.getInstance().hasAuthorizationPaid()) {
           // The key picks the O, MAJ or default label. MAJ maps to a null file name, others to the
           // teletransmission file. A null code falls to the default label.
-          final String assuranceMaladie = AppSession.getInstance().getCurrentBeneficiary().getHealthInsurance().getCode();
+          final String assuranceMaladie = AppSession.getInstance().getCurrentBeneficiary().getTeletransmissionStateCode();
 
           actions.put("O".equals(assuranceMaladie) ? StringIds.button_teletransmission_o :
                   "MAJ".equals(assuranceMaladie) ? StringIds.button_teletransmission_maj :
@@ -254,7 +254,7 @@ public class ServicesGridAdapter extends BaseAdapter {
     ask_documents.put(DemandType.PEC_REPUBLISHING.getTitleRes(), DemandType.PEC_REPUBLISHING.getFileName());
     // These entries are added only when the current session allows them, so section sizes vary per
     // user.
-    if (AppSession.getInstance().canDownloadAffiliateCertificate()) {
+    if (AppSession.getInstance().hasAuthorizationF()) {
       ask_documents.put(DemandType.DOWNLOAD_AFFILIATE_CERTIFICATE.getTitleRes(), DemandType.DOWNLOAD_AFFILIATE_CERTIFICATE.getFileName());
     }
     actionMap.put(DemandFilter.ASK_DOCUMENTS.getTitleRes(), ask_documents);
@@ -273,7 +273,7 @@ public class ServicesGridAdapter extends BaseAdapter {
     actionMap.put(DemandFilter.MORE_SERVICES.getTitleRes(), sponsor);
 
     final Map<Integer, String> imageCard = new LinkedHashMap<>();
-    if (AppSession.getInstance().canReturnTpCard()) {
+    if (AppSession.getInstance().hasAuthorizationM()) {
       imageCard.put(DemandType.TP_CARD_RETURN.getTitleRes(), DemandType.TP_CARD_RETURN.getFileName());
     }
     addSectionIfNotEmpty(actionMap, imageCard);

@@ -820,6 +820,7 @@ fun getLoginTextView(): CustomFontTextView?{
 
         val bundle = Bundle()
         bundle.putString("preFilledLogin", preFilledLogin)
+        bundle.putBoolean("isForgottentPassword", fragmentName == "forgottenPasswordFragment")
 
         toolbarLabel.setText(ResourceIds.forgottenPasswordTitle)
         fragment.arguments = bundle

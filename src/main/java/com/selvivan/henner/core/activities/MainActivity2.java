@@ -1187,10 +1187,10 @@ public abstract class MainActivity2 extends BaseSessionActivity
                                 appSession.hasAdultBeneficiary(),
                                 appSession.hasBeneficiaryWithDetail(),
                                 appSession.getContractTypes(),
-                                Objects.equals(response.getThirdPartyCardReceptionModes().getCode(),
+                                Objects.equals(response.getThirdPartyCardReceptionModes().getCodeModeReceptionCarteTiersPayant(),
                                         "AE") ? "1" : "0",
                                 appSession.buildContractList().toString(),
-                                appSession.getCurrentBeneficiary().getSocialWelfare().getCode());
+                                appSession.getCurrentBeneficiary().getSocialWelfare().getTransmissionStateCode());
                     }
 
                     if (onboardingState.hasAnyCookieEnabled() && !accountState.isOperationCookieAccepted()) {
@@ -1217,7 +1217,7 @@ public abstract class MainActivity2 extends BaseSessionActivity
                             appSession.getContractTypes(),
                             "",
                             appSession.buildContractList().toString(),
-                            appSession.getCurrentBeneficiary().getSocialWelfare().getCode());
+                            appSession.getCurrentBeneficiary().getSocialWelfare().getTransmissionStateCode());
                 }
                 if (onboardingState.hasAnyCookieEnabled() && !accountState.isOperationCookieAccepted()) {
                     beneficiaryTracker.resetUserInfo();

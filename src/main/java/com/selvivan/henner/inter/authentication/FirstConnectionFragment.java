@@ -158,7 +158,7 @@ public class FirstConnectionFragment extends BaseFragment implements Fingerprint
                 // with a login. super.onSuccess runs in every case, after the store.
                 if (StringChecks.hasText(response.getAuthKey())
                         && response.getUser() != null
-                        && StringChecks.hasText(response.getUser().getLogin())) {
+                        && StringChecks.hasText(response.getUser().getIdentifier())) {
                     storeCredentials(birthdate, login);
                 }
                 super.onSuccess(response, message);

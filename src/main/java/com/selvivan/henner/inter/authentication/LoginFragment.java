@@ -39,7 +39,7 @@ public class LoginFragment extends BasicAuthFragment {
     protected void onAuthSuccess(AuthenticateResponse authenticateResponse, final String success) {
         // Requires the response to carry a user. The employee code is saved only when the typed
         // login differs from the returned one.
-        if(!getLoginField().getText().toString().equals(authenticateResponse.getUser().getLogin())){
+        if(!getLoginField().getText().toString().equals(authenticateResponse.getUser().getIdentifier())){
             AppPreferences.setPreviousEmployeeCode(getLoginField().getText().toString());
         }
     }

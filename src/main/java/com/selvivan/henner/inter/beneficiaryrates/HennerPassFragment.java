@@ -372,11 +372,11 @@ public class HennerPassFragment extends BaseFragment {
 
 			// Prime and policy are both required. They are joined with " - ", so "P1" and "42"
 			// show as "P1 - 42".
-			if (passResponse.getContract() == null || StringUtils.isBlank(passResponse.getContract().getPrime())
-					|| StringUtils.isBlank(passResponse.getContract().getPolicy())) {
+			if (passResponse.getContract() == null || StringUtils.isBlank(passResponse.getContract().getLabel())
+					|| StringUtils.isBlank(passResponse.getContract().getExternalId())) {
 				primePolicyInfoTextView.setVisibility(View.GONE);
 			} else {
-				String primeAndPolicy = passResponse.getContract().getPrime() + " - " + passResponse.getContract().getPolicy();
+				String primeAndPolicy = passResponse.getContract().getLabel() + " - " + passResponse.getContract().getExternalId();
 				primePolicyInfoTextView.setText(primeAndPolicy);
 				primePolicyInfoTextView.setVisibility(View.VISIBLE);
 			}

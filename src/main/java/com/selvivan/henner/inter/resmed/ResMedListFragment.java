@@ -44,7 +44,7 @@ public class ResMedListFragment extends PelviFenFragment {
         loadPartners();
         getSearchField().setVisibility(View.GONE);
         bindHeader(rootView);
-        if (AppSession.getInstance().getCountry().isMapAvailable()) {
+        if (AppSession.getInstance().getCountry().isGeolocalisationResmed()) {
             setHasOptionsMenu(true);
         }
         return rootView;
@@ -151,7 +151,7 @@ public class ResMedListFragment extends PelviFenFragment {
 
         // The offer shows when there are fewer than 3 results, unless a network exists and there
         // are no other partners. For example, with count 2 and no network it is shown.
-        if (count < 3 && (AppSession.getInstance().getResMedResponse().getNetwork() == null || !getPartners().isEmpty())) {
+        if (count < 3 && (AppSession.getInstance().getResMedResponse().getDataNetwork() == null || !getPartners().isEmpty())) {
             lookingForText.setVisibility(View.VISIBLE);
             googleMapButton.setVisibility(View.VISIBLE);
             googleMapButton.setOnClickListener(v -> onGoogleMapClick(v));

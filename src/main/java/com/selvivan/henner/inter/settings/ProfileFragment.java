@@ -46,7 +46,7 @@ public class ProfileFragment extends BeneficiaryProfileFragment {
 
     private void loadProfileSections() {
         AppSession appSession = AppSession.getInstance();
-        appSession.getCurrentBeneficiary().getBankAccountDetails();
+        appSession.getCurrentBeneficiary().getBankAccount();
 
         // Address Information
         LinearLayout llAddress = (LinearLayout) getRootView().findViewById(R.id.ll_profile_address);
@@ -85,7 +85,7 @@ public class ProfileFragment extends BeneficiaryProfileFragment {
 
             // The bank form stays hidden while the beneficiary has no bank details. Its spinners
             // and fields are still bound and filled.
-            if (appSession.getCurrentBeneficiary().getBankDetails() == null) {
+            if (appSession.getCurrentBeneficiary().getBankAccount() == null) {
                 llBankProfile.setVisibility(View.GONE);
             } else {
                 llBankProfile.setVisibility(View.VISIBLE);
@@ -137,7 +137,7 @@ public class ProfileFragment extends BeneficiaryProfileFragment {
                 // alone.
                 if (getContext() != null) {
                     if (data != null) {
-                        AppSession.getInstance().updateBankDetails(data.getBankAccountDetails(), data.getPostalAndMobileDetails(), data.getCountTransmissionMode());
+                        AppSession.getInstance().updateBankDetails(data.getBankAccount(), data.getPostalAndMobileDetails(), data.getCountTransmissionMode());
                     }
 
                     loadProfileSections();
@@ -226,7 +226,7 @@ public class ProfileFragment extends BeneficiaryProfileFragment {
 
         // Details are fetched only when the session has no bank account details. Otherwise the
         // sections are built straight from the session.
-        if (AppSession.getInstance().getCurrentBeneficiary().getBankAccountDetails() == null) {
+        if (AppSession.getInstance().getCurrentBeneficiary().getBankAccount() == null) {
             loadBeneficiaryDetails();
         }
         else {

@@ -43,7 +43,7 @@ public class StorageAccessFragment extends AccountBaseFragment {
     public void prepareMenuContainer() {
         // With no account header data no adapter is set, so loadContent tries again on its next
         // call.
-        if (AppSession.getInstance().getAccountHeaderData() != null) {
+        if (AppSession.getInstance().getCurrentBeneficiary() != null) {
             AccountHeaderAdapter adapter = new AccountHeaderAdapter(getContext(), this);
             setupLinearRecyclerView(recyclerView, adapter);
 

@@ -29,7 +29,7 @@ public class KeyValueListFragment extends IndexedListFragment {
      */
     @Override
     protected void setupIndexer() {
-        setItems(AppSession.getInstance().getReferenceTable().getKeyValueItems());
+        setItems(AppSession.getInstance().getReferenceTable().getDevises());
         setupAdapter();
         ((BaseActivity2) getActivity()).showLoading(false);
     }

@@ -38,12 +38,12 @@ public abstract class MemberInformationsCallback implements ResponseCallback<Mem
             SessionDataMapperKt.applyMemberInformations(AppSession.getInstance(), memberInformationsResponse);
             // Read after the response is applied, so the stored flag reflects the new session
             // state.
-            AppPreferences.setPreviousAffiliateAuthorizedToTpCard(AppSession.getInstance().isAffiliateAuthorizedToTpCard());
+            AppPreferences.setPreviousAffiliateAuthorizedToTpCard(AppSession.getInstance().hasAuthorizationX());
 
             // Authorizations may be absent. The stored maximum count then keeps its previous
             // value.
             if (memberInformationsResponse.getAuthorizations() != null) {
-                AppPreferences.setHealthcareProvidersAuthorized(memberInformationsResponse.getAuthorizations().getMaxCount());
+                AppPreferences.setHealthcareProvidersAuthorized(memberInformationsResponse.getAuthorizations().getReseauxSoinsRechercherPrestatairesHorsReseau());
             }
 
             // showLoader is a Boolean and may be null, which counts as false.

@@ -66,7 +66,7 @@ public class NetworkAdapter extends OptionsAdapter {
         final NetworkEmptyHolder headerHolder = (NetworkEmptyHolder) holder;
         // With care or partner network access, the options are set up. The no-favourites view
         // shows only when the session has no partners.
-        if (AppSession.getInstance().hasCareNetworkAccess() || AppSession.getInstance().hasPartnerNetworkAccess()) {
+        if (AppSession.getInstance().hasAuthorizationD() || AppSession.getInstance().hasAuthorizationK()) {
             setupOptions(headerHolder);
             headerHolder.getNoFavoritesView().setVisibility(AppSession.getInstance().getPartners().isEmpty() ? View.VISIBLE : View.GONE);
         }
@@ -90,7 +90,7 @@ public class NetworkAdapter extends OptionsAdapter {
 
         // Views are set both ways on each bind, so a recycled header matches the current session's
         // GEOS access.
-        if (AppSession.getInstance().hasGeosAccess()) {
+        if (AppSession.getInstance().hasAuthorizationR()) {
             holder.itemView.findViewById(R.id.geosTitleSection).setVisibility(View.VISIBLE);
             holder.itemView.findViewById(R.id.ctlGEOS).setVisibility(View.VISIBLE);
             holder.itemView.findViewById(R.id.tv_geos_know_more).setOnClickListener(this::onKnowMoreClick);
@@ -101,7 +101,7 @@ public class NetworkAdapter extends OptionsAdapter {
         }
 
         // Shown or hidden on every bind, for the same reason as the GEOS block.
-        if (AppSession.getInstance().hasTeladocAccess()) {
+        if (AppSession.getInstance().hasAuthorizationW()) {
             headerHolder.getTeladocLayout().setVisibility(View.VISIBLE);
             headerHolder.getTeladocLayout().setOnClickListener(this::onShowInfoClick);
         } else {

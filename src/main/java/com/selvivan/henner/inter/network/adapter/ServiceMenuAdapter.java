@@ -63,7 +63,7 @@ class ServiceMenuAdapter extends ServicesGridAdapter {
         items.put(app.demands.DemandType.HENNER_PASS_RETURN.getTitleRes(), app.demands.DemandType.HENNER_PASS_RETURN.getFileName());
         // The section is filed under the third-party-card pass title or the plain pass title,
         // depending on the session.
-        if (AppSession.getInstance().hasThirdPartyCard()) {
+        if (AppSession.getInstance().hasAuthorizationX()) {
             actions.put(DemandFilter.TP_CARD_HENNER_PASS.getTitleRes(), items);
         } else {
             actions.put(DemandFilter.HENNER_PASS.getTitleRes(), items);
@@ -102,8 +102,8 @@ class ServiceMenuAdapter extends ServicesGridAdapter {
             case 0:
                 // When present, the teletransmission entry comes first, and its title and file
                 // depend on the current state.
-                if (AppSession.getInstance().hasTeletransmission()) {
-                    final String state = AppSession.getInstance().getCurrentBeneficiary().getTeletransmission().getState();
+                if (AppSession.getInstance().hasAuthorizationPaid()) {
+                    final String state = AppSession.getInstance().getCurrentBeneficiary().getTeletransmissionStateCode();
                     items.put(getKey(state), getValue(state));
                 }
                 items.put(app.demands.DemandType.ADD_BENEFICIARY.getTitleRes(), app.demands.DemandType.ADD_BENEFICIARY.getFileName());

@@ -37,9 +37,9 @@ public class FullContactHolder extends PassContactHolder {
         // untouched.
         if (contact.getCoordinates() != null) {
 
-            setTextOrHide(addressView, contact.getCoordinates().getAddress());
+            setTextOrHide(addressView, contact.getCoordinates().getFullAddress());
             setTextOrHide(callTextView, contact.getCoordinates().getPhone());
-            setTextOrHide(orTextView, contact.getCoordinates().getSecondaryPhone());
+            setTextOrHide(orTextView, contact.getCoordinates().getPhoneFixedLocal());
             setTextOrHide(faxTextView, contact.getCoordinates().getFax());
 
         }

@@ -41,12 +41,12 @@ public abstract class PassContactHolder extends RecyclerView.ViewHolder {
     }
 
     public void bind(HennerPassContact contact) {
-        setTextOrHide(providerNameView, contact.getProviderName());
+        setTextOrHide(providerNameView, contact.getLibelle1());
 
-        if (StringUtils.isBlank(contact.getLogoUrl())) {
+        if (StringUtils.isBlank(contact.getLogo())) {
             providerLogoView.setVisibility(View.GONE);
         } else {
-            loadLogo(contact.getLogoUrl());
+            loadLogo(contact.getLogo());
         }
     }
 

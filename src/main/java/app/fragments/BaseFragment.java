@@ -654,4 +654,9 @@ public abstract class BaseFragment extends Fragment {
     protected androidx.fragment.app.FragmentActivity getHostActivity() {
         return getActivity();
     }
+
+    /** The activity that analytics screens are logged against. */
+    protected android.app.Activity getTrackingContext() {
+        return getActivity();
+    }
 }

@@ -147,7 +147,7 @@ public class PelviFenMapFragment extends AutocompleteBaseFragment implements OnM
                     }
 
                     address = partner.getCoordinates().getAddress();
-                    speciality = partner.getSpecialty();
+                    speciality = TextUtils.join(", ", partner.getSpecialties());
 
                     price = partner.getName();
                     if (partner.getCoordinates().getDistance() != 0) {

@@ -818,7 +818,7 @@ public class BeneficiaryProfileFragment extends BaseFragment {
         if (editMode && appSession.hasAuthorizationU() && getHostActivity() != null) {
             ViewToggles.enableTexts(bgDrawableId, streetField, zipCodeField, cityField);
             ViewToggles.enableSpinners(bgDrawableId, countrySpinner);
-            ArrayAdapter<GenericKeyValueItem> countryAdapter = new ArrayAdapter<>(getHostActivity(), LayoutIds.spinnerItem, appSession.getCountries());
+            ArrayAdapter<? extends GenericKeyValueItem> countryAdapter = new ArrayAdapter<>(getHostActivity(), LayoutIds.spinnerItem, appSession.getCountries());
             countrySpinner.setAdapter(countryAdapter);
         }
 
@@ -1044,7 +1044,7 @@ public class BeneficiaryProfileFragment extends BaseFragment {
             // beneficiary is the session's own instance, not a copy, so this flag is set on the
             // session's beneficiary.
             if (beneficiary.getPostalAndMobile() != null) {
-                beneficiary.getPostalAndMobile().setCountTransmissionEnabled(countTransmissionMode != null && countTransmissionMode.isElectronicAlert());
+                beneficiary.getPostalAndMobile().setElectronicAlertReception(countTransmissionMode != null && countTransmissionMode.isElectronicAlert());
             }
         }
 
@@ -1264,7 +1264,7 @@ public class BeneficiaryProfileFragment extends BaseFragment {
                 public void onSuccess(BeneficiaryDetailsResponse response, String message) {
                     if (getContext() != null) {
                         if (response != null) {
-                            AppSession.getInstance().updateBankDetails(response.getBankAccount(), response.getSocialWelfare(), response.getCountTransmissionMode());
+                            AppSession.getInstance().updateBankDetails(response.getBankAccountDetails(), response.getPostalAndMobileDetails(), response.getCountTransmissionMode());
                         }
                         ((BaseActivity2) getContext()).showLoading(false);
 

@@ -144,8 +144,8 @@ public class ContractDetailFragment extends BaseFragment {
 	}
 
 	private void setupActions() {
-		Beneficiary beneficiary = contract.getBeneficiary(AppSession.getInstance().getCurrentBeneficiary().getId());
-		boolean isAffiliate = BeneficiaryType.AF.equals(beneficiary.getType());
+		Beneficiary beneficiary = contract.findBeneficiary(AppSession.getInstance().getCurrentBeneficiary().getIdentifier());
+		boolean isAffiliate = FamilyRelation.AF.equals(beneficiary.getRelationship());
 		boolean editionLocked = contract.isCollective();
 		boolean editionAllowed = AppSession.getInstance().getAuthorizations().getAffiliateManagement();
 		boolean openList;

@@ -64,7 +64,7 @@ public class ActionListAdapter extends SelectableListAdapter {
             Beneficiary beneficiary = contract.findBeneficiary(AppSession.getInstance().getCurrentBeneficiary().getIdentifier());
             boolean isAffiliate = FamilyRelation.AF.equals(beneficiary.getRelationship());
             boolean isCollectiveContract = contract.isCollective();
-            boolean isAuthorized = AppSession.getInstance().getUserRights().isAuthorized();
+            boolean isAuthorized = AppSession.getInstance().getAuthorizations().getAffiliateManagement();
             if (isAffiliate && (isAuthorized || !isCollectiveContract)) {
                 return true;
             }

@@ -207,7 +207,7 @@ public class BeneficiaryListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             String socialWelfareInfo = String.format(context.getString(ResourceIds.socialWelfareNumberFormat),
                     socialWelfareNumber);
             String socialWelfareDate = String.format(context.getString(ResourceIds.socialWelfareDateFormat),
-                    beneficiary.getSocialWelfare().getDate());
+                    beneficiary.getCoverageStart());
             itemViewHolder.getDateView().setText(socialWelfareInfo);
             itemViewHolder.getStatusView().setText(socialWelfareDate);
             itemViewHolder.getDateView().setVisibility(View.VISIBLE);

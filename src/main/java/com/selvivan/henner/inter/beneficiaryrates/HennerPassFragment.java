@@ -297,7 +297,7 @@ public class HennerPassFragment extends BaseFragment {
 		} else {
 			// When only the coordinates are missing, just the management unit block hides and the
 			// network list stays visible.
-			if (passResponse.getContact().getManagementUnitCoordinates() == null) {
+			if (passResponse.getContact().getCoordinates() == null) {
 				managementUnitLayout.setVisibility(View.GONE);
 			} else {
 				CustomFontTextView addressL1 = providersContactsLayout.findViewById(R.id.cftv_henner_pass_address1);
@@ -312,7 +312,7 @@ public class HennerPassFragment extends BaseFragment {
 				TextView faxTextView = providersContactsLayout.findViewById(R.id.cftv_henner_pass_fax_text);
 				TextView emailTextView = providersContactsLayout.findViewById(R.id.cftv_henner_pass_email);
 
-				ManagementUnitCoordinates muCoordinates = passResponse.getContact().getManagementUnitCoordinates();
+				ManagementUnitCoordinates muCoordinates = passResponse.getContact().getCoordinates();
 				bindOptionalText(addressL1, muCoordinates.getAddressLine1());
 				bindOptionalText(addressL2, muCoordinates.getAddressLine2());
 				bindOptionalText(addressL3, muCoordinates.getAddressLine3());

@@ -137,7 +137,7 @@ public class ProfileFragment extends BeneficiaryProfileFragment {
                 // alone.
                 if (getContext() != null) {
                     if (data != null) {
-                        AppSession.getInstance().updateBankDetails(data.getBankAccount(), data.getPostalAndMobileDetails(), data.getCountTransmissionMode());
+                        AppSession.getInstance().updateBankDetails(data.getBankAccountDetails(), data.getPostalAndMobileDetails(), data.getCountTransmissionMode());
                     }
 
                     loadProfileSections();

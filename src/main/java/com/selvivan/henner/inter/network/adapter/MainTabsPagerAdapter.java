@@ -9,7 +9,7 @@ import app.resources.FragmentFactory;
 import app.health.forms.HealthHubContainerFragment;
 import app.ui.adapters.TabsPagerAdapter;
 
-import com.selvivan.henner.inter.fragments.dashboard.DashboardFragment;
+import app.dashboard.DashboardFragment;
 import com.selvivan.henner.inter.resmed.ResMedPartnersFragment;
 import com.selvivan.henner.inter.settings.StorageAccessFragment;
 

@@ -1,0 +1,5 @@
+package lib.items;
+
+/** An action offered on a list row. */
+public interface ActionItem {
+}

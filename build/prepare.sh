@@ -9,10 +9,11 @@ t=${2:-$base/target}
 list=${3:-$base/build-excluded.txt}
 framework=/usr/share/android-framework-res/framework-res.apk
 
-unpack() { # $1 folder of .aar files, $2 classes folder
+unpack() { # $1 folder of .aar files, $2 classes folder, $3 folder of AARs already on the class path
   mkdir -p "$t/aar" "$2"
   for f in "$1"/*.aar; do
     [ -e "$f" ] || continue
+    [ -n "${3:-}" ] && [ -e "$3/$(basename "$f")" ] && continue
     d=$t/aar/$(basename "$f" .aar)
     [ -d "$d" ] || { mkdir -p "$d" && unzip -q -o "$f" -d "$d"; }
     for j in "$d"/classes.jar "$d"/libs/*.jar; do
@@ -22,7 +23,7 @@ unpack() { # $1 folder of .aar files, $2 classes folder
 }
 
 if [ "${1:-main}" = test ]; then
-  unpack "$t/test-aar-files" "$t/test-classes"
+  unpack "$t/test-aar-files" "$t/test-classes" "$t/aar-files"
   exit 0
 fi
 

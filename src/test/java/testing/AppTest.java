@@ -1,0 +1,118 @@
+package testing;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.henner.R;
+import com.selvivan.henner.inter.activities.AuthentActivity;
+import com.selvivan.henner.inter.activities.MainActivity;
+
+import java.util.function.Supplier;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubs.server.StubServer;
+
+/**
+ * Base of the tests that run the app: the backend stand-in runs in-process on the port of the app's
+ * settings, and the app's own screens are driven from its launcher or authentication screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    protected static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        // Retrofit hands its answers to the main looper only on Android's VM, as on a device.
+        System.setProperty("java.vm.name", "Dalvik");
+        server = new StubServer().quiet(true);
+        server.start(server.settings().port());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    /** Runs the main looper until the value is there: the app's calls answer on other threads. */
+    public static <T> T await(Supplier<T> value) {
+        for (int i = 0; i < 500; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            T result = value.get();
+            if (result != null) {
+                return result;
+            }
+            sleep(20);
+        }
+        throw new AssertionError("nothing came within 10 s");
+    }
+
+    /** Runs the main looper for a while, so that the answers under way arrive. */
+    public static void settle() {
+        for (int i = 0; i < 25; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            sleep(20);
+        }
+    }
+
+    /** The next activity that the app starts (permission requests left aside). */
+    public static Intent awaitStartedActivity() {
+        return await(() -> {
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            return next != null && next.getComponent() != null ? next : null;
+        });
+    }
+
+    /** The fragment shown in the activity's single container. */
+    public static Fragment current(FragmentActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.fragment);
+    }
+
+    /** Opens the authentication screen past the first-run tutorial, with the log-in form shown. */
+    public static AuthentActivity openAuthentication() {
+        AuthentActivity authent = Robolectric.buildActivity(AuthentActivity.class).setup().get();
+        await(() -> authent.findViewById(R.id.tvTutorialSkip).hasOnClickListeners() ? true : null);
+        authent.findViewById(R.id.tvTutorialSkip).performClick();
+        await(() -> current(authent) != null && current(authent).getView() != null
+                && current(authent).getView().findViewById(R.id.authent_id_field) != null ? true : null);
+        return authent;
+    }
+
+    /** Types the login and password in the log-in form and sends it. */
+    public static void submitLogIn(AuthentActivity authent, String login, String password) {
+        Fragment form = current(authent);
+        ((EditText) form.getView().findViewById(R.id.authent_id_field)).setText(login);
+        ((EditText) form.getView().findViewById(R.id.authent_password_field)).setText(password);
+        form.getView().findViewById(R.id.authent_button_login).performClick();
+    }
+
+    /** Logs the member in through the authentication screen and returns the main screen it opens. */
+    public static MainActivity logIn(String login, String password) {
+        submitLogIn(openAuthentication(), login, password);
+        Intent next = awaitStartedActivity();
+        assertNotNull(next);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        settle();
+        return main;
+    }
+
+    private static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+}

@@ -38,7 +38,18 @@ public abstract class AppTest {
         // Retrofit hands its answers to the main looper only on Android's VM, as on a device.
         System.setProperty("java.vm.name", "Dalvik");
         server = new StubServer().quiet(true);
-        server.start(server.settings().port());
+        // The app's settings name one port: test runs of other checkouts on this machine take turns on it.
+        for (int waited = 0; ; waited += 500) {
+            try {
+                server.start(server.settings().port());
+                return;
+            } catch (java.net.BindException busy) {
+                if (waited > 600_000) {
+                    throw busy;
+                }
+                Thread.sleep(500);
+            }
+        }
     }
 
     @AfterClass

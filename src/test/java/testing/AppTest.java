@@ -119,6 +119,22 @@ public abstract class AppTest {
         return main;
     }
 
+    /** Opens the settings menu of the main screen and taps its entry with this title. */
+    public static void tapSetting(MainActivity main, int title) {
+        main.showSettings();
+        settle();
+        android.widget.ListView menu = main.findViewById(R.id.settingsList);
+        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
+            android.widget.TextView item = (android.widget.TextView) menu.getAdapter().getView(i, null, menu);
+            if (item.getText().toString().equals(main.getString(title))) {
+                menu.performItemClick(item, i, i);
+                settle();
+                return;
+            }
+        }
+        throw new AssertionError("no setting " + main.getString(title));
+    }
+
     private static void sleep(long millis) {
         try {
             Thread.sleep(millis);

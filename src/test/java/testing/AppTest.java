@@ -135,6 +135,16 @@ public abstract class AppTest {
         throw new AssertionError("no setting " + main.getString(title));
     }
 
+    /** The device is online, as the system tells it: a network with internet and its sticky connectivity broadcast. */
+    public static void online() {
+        android.net.ConnectivityManager manager = (android.net.ConnectivityManager)
+                RuntimeEnvironment.getApplication().getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkCapabilities capabilities = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();
+        shadowOf(capabilities).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(manager).setNetworkCapabilities(manager.getActiveNetwork(), capabilities);
+        RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(android.net.ConnectivityManager.CONNECTIVITY_ACTION));
+    }
+
     private static void sleep(long millis) {
         try {
             Thread.sleep(millis);

@@ -108,6 +108,42 @@ public abstract class AppTest {
         return main;
     }
 
+    /** Logs in as the full member 1000001 with the language the splash sets, and opens the reimbursements tab. */
+    public static MainActivity openRefundsTab() {
+        MainActivity main = logIn("1000001", "Henner2024!");
+        app.common.LocaleHelper.initDefaultLocale(main);
+        main.selectTab(1);
+        settle();
+        return main;
+    }
+
+    /** The texts of every row of the list, each row's texts joined by " | ", scrolled to one by one. */
+    public static java.util.List<String> rowTexts(androidx.recyclerview.widget.RecyclerView list) {
+        java.util.List<String> rows = new java.util.ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            settle();
+            StringBuilder row = new StringBuilder();
+            collectTexts(list.findViewHolderForAdapterPosition(i).itemView, row);
+            rows.add(row.toString());
+        }
+        return rows;
+    }
+
+    private static void collectTexts(android.view.View view, StringBuilder row) {
+        if (view.getVisibility() != android.view.View.VISIBLE) {
+            return;
+        }
+        if (view instanceof android.widget.TextView && ((android.widget.TextView) view).getText().length() > 0) {
+            row.append(row.length() == 0 ? "" : " | ").append(((android.widget.TextView) view).getText());
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                collectTexts(((android.view.ViewGroup) view).getChildAt(i), row);
+            }
+        }
+    }
+
     private static void sleep(long millis) {
         try {
             Thread.sleep(millis);

@@ -128,14 +128,14 @@ class RefundListPresenter2(
     }
 
     /**
-     * Tiers cancellations open the refund details, or the package consumption when the line was
-     * rejected. All other lines open the transaction details.
+     * Lines waiting for a document open the paper-document instructions, or the electronic sending
+     * when it is allowed. All other lines open the transaction details.
      */
     override fun onRefundSelected(refund: RefundItem) {
-        if (refund.indicateurAnnulCountTier && !refund.rejected) {
+        if (refund.isDocumentNeeded && !refund.isElectronicDocumentAllowed) {
             reimbursementTagManager.trackSendMissingDocument()
             navigator.showRefundDetails(refund.refundCountId, refund.refundActLineId)
-        } else if (refund.indicateurAnnulCountTier && refund.rejected) {
+        } else if (refund.isDocumentNeeded && refund.isElectronicDocumentAllowed) {
             reimbursementTagManager.trackSendMissingDocument()
             navigator.showPackageConsumption(refund.refundCountId, refund.refundActLineId)
         } else {

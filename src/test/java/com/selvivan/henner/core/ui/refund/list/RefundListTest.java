@@ -1,0 +1,37 @@
+package com.selvivan.henner.core.ui.refund.list;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.henner.R;
+import com.selvivan.henner.inter.activities.MainActivity;
+
+import java.util.List;
+
+import org.junit.Test;
+
+import testing.AppTest;
+
+/** Job C1: the reimbursements tab lists the member's refund lines by payment month, with the pending e-claims above. */
+public class RefundListTest extends AppTest {
+
+    @Test
+    public void refundsTabListsLinesByMonthWithPendingItemsAndEclaimsOnTop() {
+        MainActivity main = openRefundsTab();
+
+        List<String> rows = rowTexts(main.findViewById(R.id.recycler_view));
+
+        // lines waiting for a document first, then the claims not finalised, then the months
+        assertEquals("Line 4150 | Julien D. | Optical | In progress | 20/11/2026 | €320.00", rows.get(2));
+        assertEquals("Line 4151 | Marie D. | Hospital | Documents missing | 15/11/2026 | €1,250.00", rows.get(3));
+        assertEquals("Waiting for documents | Kinésithérapie Londres | 25/11/2026", rows.get(4));
+        assertEquals("Being processed | Pédiatre Londres | 02/12/2026", rows.get(5));
+        assertTrue(rows.contains("November 2026 | €45.50"));
+        assertTrue(rows.contains("Line 4120 | Marie D. | Pharmacy | €12.50"));
+        assertTrue(rows.contains("Line 4133 | Léa D. | Dental | €100.00"));
+        assertFalse(String.join("\n", rows).contains("Dentiste Lisbonne"));
+    }
+}

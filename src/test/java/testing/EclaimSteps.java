@@ -153,7 +153,7 @@ public final class EclaimSteps {
         AppTest.settle();
     }
 
-    /** On the e-claim form: one invoice of that amount for the first beneficiary, with one named PDF, terms accepted. */
+    /** On the e-claim form: one invoice of that amount for the first beneficiary, with one named PDF. */
     public static void fillInvoice(MainActivity main, String claimName, String amount) throws IOException {
         type(main, R.id.et_obradex_name, claimName);
         type(main, R.id.et_obradex_form_amount, amount);
@@ -165,6 +165,5 @@ public final class EclaimSteps {
         pickFile(main, "invoice.pdf", "%PDF-1.4 invoice".getBytes());
         type(main, R.id.cet_attachment, "Invoice");
         click(main, R.id.saveButton);
-        click(main, R.id.obradexTermsConfirmationCheckbox);
     }
 }

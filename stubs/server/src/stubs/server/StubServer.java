@@ -64,6 +64,7 @@ public final class StubServer {
         this.data = StubData.load(dataFile);
         HennerNetApi.register(this);
         RefundsApi.register(this);
+        EclaimsApi.register(this);
     }
 
     /** Adds or replaces the handler of a path (e.g. "/maps/api/place/nearbysearch/json"). */

@@ -49,7 +49,7 @@ public final class LayoutIds {
     public static final int favoritesTile = com.henner.R.layout.favoritesTile;
     public static final int fingerprintDialog = com.henner.R.layout.fingerprintDialog;
     public static final int footer = com.henner.R.layout.footer;
-    public static final int fragment_attachment = com.henner.R.layout.fragment_attachment;
+    public static final int fragment_attachment = com.henner.R.layout.fragment_attachment_picker;
     public static final int fragment_auto_complete = com.henner.R.layout.fragment_auto_complete;
     public static final int fragment_beneficiary_list = com.henner.R.layout.fragment_beneficiary_list;
     public static final int fragment_gdpr = com.henner.R.layout.fragment_gdpr;

@@ -238,7 +238,7 @@ public class HennerNetClient extends ApiConfig {
     }
 
     public void fetchConversations(final ResponseCallback<List<Conversation>> callback) {
-        GenericAuthenticatedRequest<?> genericAuthenticatedRequest = new GenericAuthenticatedRequest<>(null);
+        GenericAuthenticatedRequest<String> genericAuthenticatedRequest = new GenericAuthenticatedRequest<>(null);
         messagingService.getConversations(getApiPath(), genericAuthenticatedRequest).enqueue(new HennerNetListCallback<Conversation>(getContext(), HttpURLConnection.HTTP_OK, "/messagerie/recuperer-conversations", callback));
     }
 

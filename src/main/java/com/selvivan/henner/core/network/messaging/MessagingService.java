@@ -20,7 +20,7 @@ public interface MessagingService {
 
     @POST("{apiPath}/messagerie/recuperer-conversations")
     Call<HennerNetListResponse<Conversation>> getConversations(@Path(value = "apiPath", encoded = true) String apiPath,
-                                                               @Body GenericAuthenticatedRequest<?> getConversationRequest);
+                                                               @Body GenericAuthenticatedRequest<String> getConversationRequest);
 
     @POST("{apiPath}/messagerie/supprimer-message")
     Call<HennerNetResponse<String>> deleteConversation(@Path(value = "apiPath", encoded = true) String apiPath,

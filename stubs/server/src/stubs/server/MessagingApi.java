@@ -63,6 +63,13 @@ final class MessagingApi {
         // D10 demand forms and replies sent as messages
         net.secured("messagerie/envoyer-message", (request, member, session) -> api.send(request, member, true));
         net.secured("demandes/envoyer-message", (request, member, session) -> api.send(request, member, false));
+
+        // D11 prior-agreement forms; D12 hospital-care request; a document of these with its content
+        net.secured("documents/recuperer-formulaires-demandes-ententes-prealables", api::priorAgreementForms);
+        net.secured("documents/recuperer-formulaire-prise-en-charge-hospitaliere",
+                (request, member, session) -> new Answer(api.document(seed.get("formulairePriseEnChargeHospitaliere").getAsInt(), false)));
+        net.secured("documents/get-document", api::getDocument);
+        net.secured("documents/enregistrer-demande-prise-en-charge-hospitaliere", api::sendHospitalCareRequest);
     }
 
     // ---- D9 ------------------------------------------------------------------------------------
@@ -149,7 +156,10 @@ final class MessagingApi {
      * and keeps its thread's subject and contract; a message needs a subject or a content.
      */
     Answer send(Request request, JsonObject member, boolean reply) throws ApiError {
-        JsonObject form = request.donnees();
+        return send(request, request.donnees(), member, reply);
+    }
+
+    private Answer send(Request request, JsonObject form, JsonObject member, boolean reply) throws ApiError {
         JsonObject sent = object(form, "message");
         String subject = trimmed(string(sent, "objet"));
         String content = trimmed(string(sent, "contenu"));
@@ -200,6 +210,89 @@ final class MessagingApi {
         JsonObject result = new JsonObject();
         result.addProperty("delaiTraitementEnJours", 2);
         return new Answer(result).message(text(request, "Votre demande a bien été envoyée.", "Your request has been sent."));
+    }
+
+    // ---- D11, D12 ------------------------------------------------------------------------------
+
+    /** The blank prior-agreement forms, each a document without its content. */
+    Answer priorAgreementForms(Request request, JsonObject member, Session session) throws ApiError {
+        JsonObject result = new JsonObject();
+        for (Map.Entry<String, JsonElement> entry : object(seed, "formulairesEntentesPrealables").entrySet()) {
+            if (entry.getValue().isJsonArray()) {
+                JsonArray documents = new JsonArray();
+                for (JsonElement id : entry.getValue().getAsJsonArray()) {
+                    documents.add(document(id.getAsInt(), false));
+                }
+                result.add(entry.getKey(), documents);
+            } else {
+                result.add(entry.getKey(), document(entry.getValue().getAsInt(), false));
+            }
+        }
+        return new Answer(result);
+    }
+
+    /** donnees.identifiantDocument: the document with its content, a PDF made from its data. */
+    Answer getDocument(Request request, JsonObject member, Session session) throws ApiError {
+        String id = string(request.donnees(), "identifiantDocument");
+        if (id == null || !id.trim().matches("\\d{1,9}")) {
+            throw new ApiError(HennerNetApi.INVALID_REQUEST);
+        }
+        return new Answer(document(Integer.parseInt(id.trim()), true));
+    }
+
+    /**
+     * donnees = PECRequest {civilite, nom, prenom, dateHospitalisation, message, document}: the stay
+     * must not be in the past and one document must come with it; the request then stands among
+     * the member's demands as a message with the document attached.
+     */
+    Answer sendHospitalCareRequest(Request request, JsonObject member, Session session) throws ApiError {
+        JsonObject pec = request.donnees();
+        java.time.LocalDate stay = StubData.date(string(pec, "dateHospitalisation"));
+        if (stay == null || stay.isBefore(java.time.LocalDate.now())) {
+            throw ApiError.withText(HennerNetApi.INVALID_REQUEST, text(request, "La date d'hospitalisation est invalide.", "The hospitalisation date is not valid."));
+        }
+        JsonObject document = object(pec, "document");
+        if (trimmed(string(document, "fluxBase64")) == null) {
+            throw ApiError.withText(HennerNetApi.INVALID_REQUEST, text(request, "Merci de joindre un document.", "Please attach a document."));
+        }
+        JsonObject form = new JsonObject();
+        JsonObject message = new JsonObject();
+        message.addProperty("identifiantModele", "4");
+        message.addProperty("objet", string(object(seed, "modelesDemandes"), "4"));
+        String note = trimmed(string(pec, "message"));
+        message.addProperty("contenu", string(pec, "civilite") + " " + string(pec, "prenom") + " " + string(pec, "nom")
+                + " - " + string(pec, "dateHospitalisation") + (note == null ? "" : "\n" + note));
+        JsonArray attachments = new JsonArray();
+        JsonObject attachment = new JsonObject();
+        attachment.addProperty("nom", string(document, "nomDocument"));
+        attachment.addProperty("typeMime", string(document, "typeMime"));
+        attachment.addProperty("contenu", string(document, "fluxBase64"));
+        attachments.add(attachment);
+        message.add("piecesJointes", attachments);
+        form.add("message", message);
+        send(request, form, member, false);
+        return new Answer(null).message(text(request, "Votre demande de prise en charge a bien été envoyée.", "Your hospital care request has been sent."));
+    }
+
+    /** A seeded document {identifiant, titre, nomFichier, extension, identifiantType}, with fluxBase64 and taille if asked. */
+    private JsonObject document(int id, boolean withContent) throws ApiError {
+        for (JsonElement element : data.list(seed, "documents")) {
+            JsonObject document = element.getAsJsonObject();
+            if (document.get("identifiant").getAsInt() == id) {
+                JsonObject out = document.deepCopy();
+                out.remove("lignes");
+                out.addProperty("extension", "pdf");
+                if (withContent) {
+                    List<String> lines = new ArrayList<>();
+                    data.list(document, "lignes").forEach(line -> lines.add(line.getAsString()));
+                    byte[] pdf = pdf(string(document, "titre"), lines);
+                    out.addProperty("fluxBase64", Base64.getEncoder().encodeToString(pdf));
+                    out.addProperty("taille", String.valueOf(pdf.length));
+                }
+                return out;
+            }
+        }
+        throw new ApiError(HennerNetApi.INVALID_REQUEST);
     }
 
     // ---- helpers -------------------------------------------------------------------------------

@@ -65,6 +65,7 @@ public final class StubServer {
         HennerNetApi.register(this);
         RefundsApi.register(this);
         EclaimsApi.register(this);
+        MessagingApi.register(this);
     }
 
     /** Adds or replaces the handler of a path (e.g. "/maps/api/place/nearbysearch/json"). */

@@ -4,6 +4,12 @@ import android.app.Activity
 import android.app.Application
 import androidx.appcompat.app.AppCompatActivity
 import com.selvivan.henner.core.activities.MainActivity2
+import com.selvivan.henner.core.fragments.packageconsumption.ConsumptionByYearPresenter
+import com.selvivan.henner.core.fragments.packageconsumption.DetailConsumptionContract
+import com.selvivan.henner.core.fragments.packageconsumption.DetailConsumptionPresenterImpl
+import com.selvivan.henner.core.fragments.packageconsumption.PackageConsumptionPresenter
+import com.selvivan.henner.core.fragments.packageconsumption.PackageConsumptionPresenter2
+import com.selvivan.henner.core.fragments.packageconsumption.PackageConsumptionPresenter2Impl
 import com.selvivan.henner.core.appstate.sessionModule
 import com.selvivan.henner.core.models.AppSession
 import com.selvivan.henner.core.network.beNetModule
@@ -242,4 +248,9 @@ val module = Kodein.Module {
     bind<DataCollectionControl>() with singleton { AccengageDataCollection() }
 
     bind<SpecialityReferenceLoader>() with singleton { SpecialityReferenceLoader(instance()) }
+
+    // Package consumption screen, its year pages and the detail of a counter
+    bind<PackageConsumptionPresenter2>() with provider { PackageConsumptionPresenter2Impl(instance(), instance<Application>()) }
+    bind<ConsumptionByYearPresenter>() with provider { PackageConsumptionPresenter(instance(), instance(), instance<Application>()) }
+    bind<DetailConsumptionContract.Presenter>() with provider { DetailConsumptionPresenterImpl(instance(), instance(), instance<Application>()) }
 }

@@ -70,6 +70,10 @@ final class MessagingApi {
                 (request, member, session) -> new Answer(api.document(seed.get("formulairePriseEnChargeHospitaliere").getAsInt(), false)));
         net.secured("documents/get-document", api::getDocument);
         net.secured("documents/enregistrer-demande-prise-en-charge-hospitaliere", api::sendHospitalCareRequest);
+
+        // D13 package consumption counters and guarantee documents
+        net.secured("remboursements/compteurs-consommations", api::consumptionCounters);
+        net.secured("documents/lister", api::guaranteeDocuments);
     }
 
     // ---- D9 ------------------------------------------------------------------------------------
@@ -272,6 +276,96 @@ final class MessagingApi {
         form.add("message", message);
         send(request, form, member, false);
         return new Answer(null).message(text(request, "Votre demande de prise en charge a bien été envoyée.", "Your hospital care request has been sent."));
+    }
+
+    // ---- D13 -----------------------------------------------------------------------------------
+
+    /**
+     * donnees {identifiantBeneficiaire, annee}: for each package (forfaits) the beneficiary's acts of
+     * that year (ligneActes) and the counters: amount refunded against the yearly ceiling, and what
+     * is left. The beneficiary must be one of the member's.
+     */
+    Answer consumptionCounters(Request request, JsonObject member, Session session) throws ApiError {
+        String beneficiary = string(request.donnees(), "identifiantBeneficiaire");
+        String year = string(request.donnees(), "annee");
+        boolean known = false;
+        for (JsonElement element : data.list(member, "ayantsDroit")) {
+            known |= string(element.getAsJsonObject(), "identifiant").equals(beneficiary);
+        }
+        if (!known || !beneficiary.matches("\\d{1,9}") || year == null || !year.matches("\\d{4}")) {
+            throw new ApiError(HennerNetApi.INVALID_REQUEST);
+        }
+        JsonObject result = new JsonObject();
+        for (JsonElement element : data.list(seed, "forfaits")) {
+            JsonObject plan = element.getAsJsonObject();
+            JsonArray lines = new JsonArray();
+            double refunded = 0;
+            for (JsonElement act : data.list(object(seed, "actesForfaits"), beneficiary)) {
+                JsonObject line = act.getAsJsonObject();
+                if (string(plan, "code").equals(string(line, "forfait")) && careDate(line).startsWith(year)) {
+                    refunded += line.get("montantReglementEuro").getAsDouble();
+                    lines.add(actLine(line, beneficiary));
+                }
+            }
+            double ceiling = plan.get("plafondEuro").getAsDouble();
+            JsonArray counters = new JsonArray();
+            counters.add(String.format(java.util.Locale.ROOT, "%.2f EUR of %.2f EUR used", refunded, ceiling));
+            counters.add(String.format(java.util.Locale.ROOT, "%.2f EUR left", Math.max(0, ceiling - refunded)));
+            JsonObject consumption = new JsonObject();
+            consumption.addProperty("code", string(plan, "code"));
+            consumption.addProperty("libelle", string(plan, "libelle"));
+            consumption.add("compteurs", counters);
+            consumption.add("ligneActes", lines);
+            result.add(string(plan, "code"), consumption);
+        }
+        return new Answer(result);
+    }
+
+    private static JsonObject actLine(JsonObject act, String beneficiary) {
+        JsonObject line = new JsonObject();
+        for (String key : new String[] {"codeActe", "libelleCourtActe", "libelleLongActe", "nombreActe"}) {
+            line.add(key, act.get(key));
+        }
+        line.addProperty("dateDebutSoins", careDate(act));
+        line.addProperty("dateFinSoins", careDate(act));
+        JsonObject who = new JsonObject();
+        who.addProperty("identifiant", Integer.parseInt(beneficiary));
+        line.add("beneficiaire", who);
+        line.add("montantDepenseEnDeviseDepense", amount(act.get("montantDepense").getAsDouble(), string(act, "codeDevise")));
+        line.add("montantReglement", amount(act.get("montantReglementEuro").getAsDouble(), "EUR"));
+        line.add("montantReglementEuro", amount(act.get("montantReglementEuro").getAsDouble(), "EUR"));
+        return line;
+    }
+
+    /** The act's date: its day (moisJour) of the year that was ilYaAns years ago. */
+    private static String careDate(JsonObject act) {
+        return (java.time.LocalDate.now().getYear() - act.get("ilYaAns").getAsInt()) + "-" + string(act, "moisJour");
+    }
+
+    private static JsonObject amount(double value, String currency) {
+        JsonObject amount = new JsonObject();
+        amount.addProperty("valeur", value);
+        amount.addProperty("codeDevise", currency);
+        return amount;
+    }
+
+    /** The documents of the requested type (typeDocument, 38: guarantees), grouped, without their content. */
+    Answer guaranteeDocuments(Request request, JsonObject member, Session session) throws ApiError {
+        JsonArray result = new JsonArray();
+        for (JsonElement element : data.list(seed, "documentsGaranties")) {
+            JsonObject group = new JsonObject();
+            group.addProperty("titre", string(element.getAsJsonObject(), "titre"));
+            JsonArray documents = new JsonArray();
+            for (JsonElement id : data.list(element.getAsJsonObject(), "documents")) {
+                JsonObject document = document(id.getAsInt(), false);
+                if (string(document, "identifiantType").equals(string(request.donnees(), "typeDocument"))) {
+                    documents.add(document);
+                }
+            }
+            group.add("documents", documents);
+            result.add(group);
+        }
+        return new Answer(result);
     }
 
     /** A seeded document {identifiant, titre, nomFichier, extension, identifiantType}, with fluxBase64 and taille if asked. */

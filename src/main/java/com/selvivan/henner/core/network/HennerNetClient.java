@@ -71,6 +71,8 @@ import com.selvivan.henner.core.network.response.KalixiaResponse;
 import com.selvivan.henner.core.network.response.MemberInformationsResponse;
 import com.selvivan.henner.core.network.response.MyDemandsResponse;
 import com.selvivan.henner.core.network.response.PackageConsumptionResponse;
+import com.selvivan.henner.core.network.request.DocumentListerRequest;
+import com.selvivan.henner.core.models.packageconsumption.Documents;
 import com.selvivan.henner.core.network.response.SanteClairResponse;
 import com.selvivan.henner.core.network.tpcard.TPCardService;
 import com.selvivan.henner.core.network.user.UserService;
@@ -390,6 +392,12 @@ public class HennerNetClient extends ApiConfig {
     public void fetchBankDetailFieldList(AskBankDetailFieldListRequest bankDetailFieldRequest, ResponseCallback<BankDetailFieldListResponse> callback) {
         GenericAuthenticatedRequest<AskBankDetailFieldListRequest> genericRequest = new GenericAuthenticatedRequest<>(bankDetailFieldRequest);
         memberService.getBankDetailFieldList(getApiPath(), genericRequest).enqueue(new HennerNetCallback<BankDetailFieldListResponse>(getContext(), HttpURLConnection.HTTP_OK, "/affilie/recuperer-liste-champs-coordonnees-bancaires", callback));
+    }
+
+    public void fetchDocumentList(DocumentListerRequest request, ResponseCallback<List<Documents>> callback) {
+        GenericAuthenticatedRequest<DocumentListerRequest> genericAuthenticatedRequest = new GenericAuthenticatedRequest<>(request);
+        consumptionService.getDocumentLister(getApiPath(), genericAuthenticatedRequest).enqueue(
+                new HennerNetListCallback<Documents>(getContext(), HttpURLConnection.HTTP_OK, "/documents/lister", callback));
     }
 
     public void fetchConsumptionCounter(GetConsumptionCounterRequest consumptionCounterRequest, ResponseCallback<PackageConsumptionResponse> callback) {

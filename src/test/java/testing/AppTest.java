@@ -115,4 +115,10 @@ public abstract class AppTest {
             Thread.currentThread().interrupt();
         }
     }
+
+    /** FileProvider keeps the files folder of the first test that used it, and each test has its own. */
+    @org.junit.Before
+    public void forgetFileProviderRoots() {
+        org.robolectric.util.ReflectionHelpers.setStaticField(androidx.core.content.FileProvider.class, "sCache", new java.util.HashMap<>());
+    }
 }

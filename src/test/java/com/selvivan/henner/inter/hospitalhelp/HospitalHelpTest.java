@@ -66,6 +66,12 @@ public class HospitalHelpTest extends AppTest {
         Intent viewer = shadowOf(main).getNextStartedActivity();
         assertEquals("application/pdf", viewer.getType());
 
+        // Nothing is sent without an attachment.
+        current(main).getView().findViewById(R.id.sendButton).performClick();
+        settle();
+        assertEquals("Add a document before sending", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        ShadowAlertDialog.getLatestAlertDialog().dismiss();
+
         // The filled form comes back as an attachment (as the file picker hands it over), named.
         current(main).getView().findViewById(R.id.callButton).performClick();
         settle();

@@ -35,7 +35,7 @@ public class ContainerTest extends AppTest {
                     failures.add(key.getBind().getDescription() + ": null");
                 }
             } catch (RuntimeException e) {
-                if (String.valueOf(e.getMessage()).matches("(?s)No provider found for bind<\\w+View>\\(\\).*")) {
+                if (String.valueOf(e.getMessage()).matches("(?s)No provider found for bind<\\w+View(<.*?>)?>\\(\\).*")) {
                     continue; // a presenter: the screen that shows it binds its view
                 }
                 failures.add(key.getBind().getDescription() + ": " + e);

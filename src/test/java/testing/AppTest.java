@@ -121,13 +121,27 @@ public abstract class AppTest {
     public static java.util.List<String> rowTexts(androidx.recyclerview.widget.RecyclerView list) {
         java.util.List<String> rows = new java.util.ArrayList<>();
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            list.scrollToPosition(i);
-            settle();
-            StringBuilder row = new StringBuilder();
-            collectTexts(list.findViewHolderForAdapterPosition(i).itemView, row);
-            rows.add(row.toString());
+            rows.add(rowText(list, i));
         }
         return rows;
+    }
+
+    /** The first row of the list whose texts contain this text, scrolled to. */
+    public static android.view.View rowWith(androidx.recyclerview.widget.RecyclerView list, String text) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            if (rowText(list, i).contains(text)) {
+                return list.findViewHolderForAdapterPosition(i).itemView;
+            }
+        }
+        throw new AssertionError(text + " is in no row");
+    }
+
+    private static String rowText(androidx.recyclerview.widget.RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        settle();
+        StringBuilder row = new StringBuilder();
+        collectTexts(list.findViewHolderForAdapterPosition(position).itemView, row);
+        return row.toString();
     }
 
     private static void collectTexts(android.view.View view, StringBuilder row) {

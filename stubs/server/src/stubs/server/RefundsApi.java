@@ -91,7 +91,7 @@ final class RefundsApi {
             for (JsonElement candidate : data.list(member, "ayantsDroit")) {
                 JsonObject source = candidate.getAsJsonObject();
                 if (holder != null && holder.equals(string(source, "identifiant"))) {
-                    for (String key : new String[] {"identifiant", "codeCivilite", "nom", "prenom", "nomPrenomConcatene", "codeLienParente", "dateNaissance"}) {
+                    for (String key : new String[] {"identifiant", "codeCivilite", "nom", "prenom", "nomPrenomConcatene", "codeLienParente", "dateNaissance", "nni"}) {
                         if (source.has(key)) {
                             beneficiary.add(key, localize(source.get(key), lang));
                         }

@@ -12,7 +12,8 @@ class ClickDisplayRefundFileModel(private val refundId: Int,
 
     override fun bind(view: ConstraintLayout) {
         // The whole row is the tap target. It reports refundId, the statement id passed by the
-        // controller, and keeps the layout's default label.
+        // controller. The label is set here: the e-claim row shares the layout and relabels it.
+        view.findViewById<android.widget.TextView>(R.id.refundButtonText).setText(R.string.refund_details_statement)
         view.setOnClickListener { _ -> onDisplayRefundFileListener.onPdfReady(refundId) }
     }
 }

@@ -38,7 +38,18 @@ public abstract class AppTest {
         // Retrofit hands its answers to the main looper only on Android's VM, as on a device.
         System.setProperty("java.vm.name", "Dalvik");
         server = new StubServer().quiet(true);
-        server.start(server.settings().port());
+        // The app's settings name one port: test runs of other checkouts on this machine take turns on it.
+        for (int waited = 0; ; waited += 500) {
+            try {
+                server.start(server.settings().port());
+                return;
+            } catch (java.net.BindException busy) {
+                if (waited > 600_000) {
+                    throw busy;
+                }
+                Thread.sleep(500);
+            }
+        }
     }
 
     @AfterClass
@@ -108,6 +119,32 @@ public abstract class AppTest {
         return main;
     }
 
+    /** Opens the settings menu of the main screen and taps its entry with this title. */
+    public static void tapSetting(MainActivity main, int title) {
+        main.showSettings();
+        settle();
+        android.widget.ListView menu = main.findViewById(R.id.settingsList);
+        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
+            android.widget.TextView item = (android.widget.TextView) menu.getAdapter().getView(i, null, menu);
+            if (item.getText().toString().equals(main.getString(title))) {
+                menu.performItemClick(item, i, i);
+                settle();
+                return;
+            }
+        }
+        throw new AssertionError("no setting " + main.getString(title));
+    }
+
+    /** The device is online, as the system tells it: a network with internet and its sticky connectivity broadcast. */
+    public static void online() {
+        android.net.ConnectivityManager manager = (android.net.ConnectivityManager)
+                RuntimeEnvironment.getApplication().getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkCapabilities capabilities = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();
+        shadowOf(capabilities).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(manager).setNetworkCapabilities(manager.getActiveNetwork(), capabilities);
+        RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(android.net.ConnectivityManager.CONNECTIVITY_ACTION));
+    }
+
     /** Logs in as the full member 1000001 with the language the splash sets, and opens the reimbursements tab. */
     public static MainActivity openRefundsTab() {
         MainActivity main = logIn("1000001", "Henner2024!");
@@ -164,5 +201,11 @@ public abstract class AppTest {
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }
+    }
+
+    /** FileProvider keeps the files folder of the first test that used it, and each test has its own. */
+    @org.junit.Before
+    public void forgetFileProviderRoots() {
+        org.robolectric.util.ReflectionHelpers.setStaticField(androidx.core.content.FileProvider.class, "sCache", new java.util.HashMap<>());
     }
 }

@@ -149,6 +149,7 @@ public abstract class AppTest {
     public static MainActivity openRefundsTab() {
         MainActivity main = logIn("1000001", "Henner2024!");
         app.common.LocaleHelper.initDefaultLocale(main);
+        com.selvivan.henner.core.models.AppSession.getInstance().clearRefundValues();
         main.selectTab(1);
         settle();
         return main;

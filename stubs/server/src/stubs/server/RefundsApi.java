@@ -1,9 +1,8 @@
 /*
- * Backend stand-in for the insurer's reimbursement and online-claim endpoints (the app's
- * ReimbursementApi, ProofAttachmentManagementService and the list and recap calls of ObradexApi):
- * refund act lines, the split of care costs, statement PDFs, online claims and their recaps, and
+ * Backend stand-in for the insurer's reimbursement endpoints (the app's ReimbursementApi and
+ * ProofAttachmentManagementService): refund act lines, the split of care costs, statement PDFs and
  * the supporting documents sent for lines that wait for them. Seeded from stubs/server/refunds.json,
- * kept in memory; the member's beneficiaries, contracts and the claim statuses come from data.json.
+ * kept in memory; the member's beneficiaries come from data.json, the online claims from EclaimsApi.
  */
 package stubs.server;
 
@@ -35,7 +34,7 @@ import static stubs.server.StubData.bool;
 import static stubs.server.StubData.localize;
 import static stubs.server.StubData.string;
 
-/** Reimbursements, their split, statements, online claims and supporting documents. */
+/** Reimbursements, their split, statements and supporting documents. */
 final class RefundsApi {
 
     static final String DATA_FILE = "stubs/server/refunds.json";
@@ -60,9 +59,6 @@ final class RefundsApi {
 
         // C1, C2 (filtered in the app), C3, C5, C7: the member's act lines
         net.secured("remboursements/recuperer-lignes-actes", api::actLines);
-        // C1: online claims merged into the list; C3: a claim's recap
-        net.secured("demandes-remboursement/obtenir-liste-demandes-remboursement", api::claims);
-        net.secured("demandes-remboursement/recuperer-document-recapitulatif", api::claimRecap);
         // C3: statement PDF
         net.secured("remboursements/recuperer-pdf-releve", api::statementPdf);
         // C4: split of care costs
@@ -203,69 +199,6 @@ final class RefundsApi {
         text.add("");
         text.add((fr ? "Total remboursé : " : "Total paid: ") + String.format(Locale.ROOT, "%.2f", total) + " EUR");
         return document(text);
-    }
-
-    // ---- online claims -------------------------------------------------------------------------
-
-    /**
-     * donnees.statutRemboursement {demandeEditable, demandeFinalise, demandeSupprimable,
-     * demandeConsultable}: finalised claims only when asked for, the others when they are editable,
-     * deletable or consultable as asked; with the threshold and the main contract's management unit.
-     */
-    Answer claims(Request request, JsonObject member, Session session) {
-        JsonElement statusElement = request.donnees().get("statutRemboursement");
-        JsonObject status = statusElement != null && statusElement.isJsonObject() ? statusElement.getAsJsonObject() : new JsonObject();
-        JsonArray list = new JsonArray();
-        for (JsonObject claim : claims(member, request.lang)) {
-            boolean kept = bool(claim, "estFinalise") ? bool(status, "demandeFinalise")
-                    : bool(status, "demandeConsultable") || bool(claim, "estEditable") && bool(status, "demandeEditable")
-                            || bool(claim, "estSupprimable") && bool(status, "demandeSupprimable");
-            if (kept) {
-                list.add(claim);
-            }
-        }
-        JsonObject result = new JsonObject();
-        result.add("demandeRemboursement", list);
-        result.add("seuil", localize(refunds.get("seuil"), request.lang));
-        JsonArray contracts = data.list(member, "contrats");
-        result.add("uniteGestion", contracts.size() == 0 ? null : localize(contracts.get(0).getAsJsonObject().get("uniteGestion"), request.lang));
-        return new Answer(result);
-    }
-
-    private List<JsonObject> claims(JsonObject member, String lang) {
-        List<JsonObject> result = new ArrayList<>();
-        for (JsonElement element : data.list(account(member), "demandesRemboursement")) {
-            JsonObject claim = localize(element, lang).getAsJsonObject();
-            for (JsonElement status : data.list(data.section("referentiel"), "statutsDemandesRemboursement")) {
-                if (string(status.getAsJsonObject(), "code").equals(string(claim, "codeStatut"))) {
-                    claim.addProperty("libelleStatut", StubData.text(status.getAsJsonObject().get("libelle"), lang));
-                }
-            }
-            result.add(claim);
-        }
-        return result;
-    }
-
-    /** donnees.identifiantDemandeRemboursement: the claim's recap as a PDF, or -1 for a claim the member does not have. */
-    Answer claimRecap(Request request, JsonObject member, Session session) throws ApiError {
-        int id = number(request.donnees(), "identifiantDemandeRemboursement");
-        boolean fr = "fr".equals(request.lang);
-        for (JsonObject claim : claims(member, request.lang)) {
-            if (number(claim, "identifiant") == id) {
-                List<String> text = new ArrayList<>();
-                text.add((fr ? "Demande de remboursement n° " : "Claim no. ") + id + " - " + string(claim, "nomDemande"));
-                text.add(memberName(member));
-                text.add((fr ? "Créée le " : "Created on ") + string(claim, "dateCreation") + " - " + string(claim, "libelleStatut"));
-                text.add("");
-                for (JsonElement invoice : data.list(claim, "factures")) {
-                    JsonObject bill = invoice.getAsJsonObject();
-                    text.add((fr ? "Facture " : "Invoice ") + string(bill, "numero") + "  " + string(bill, "codePays") + "  "
-                            + amount(bill, "montant") + " " + string(bill, "codeDevise") + "  " + string(bill, "commentaire"));
-                }
-                return document(text);
-            }
-        }
-        throw new ApiError(HennerNetApi.INVALID_REQUEST);
     }
 
     // ---- supporting documents ------------------------------------------------------------------

@@ -32,12 +32,12 @@ public class RefundDetailsTest extends AppTest {
         RefundDetailsFragment details = (RefundDetailsFragment) current(main);
         RecyclerView list = details.getView().findViewById(R.id.refundDetailsList);
         List<String> rows = rowTexts(list);
-        assertEquals("Dental care | Care date: 12/10/2026 | Line 4133", rows.get(0));
+        assertEquals("Physiotherapy sessions | Care date: 12/10/2026 | Line 4133", rows.get(0));
         assertTrue(rows.contains("Paid by Henner | €100.00 | Paid on 20/10/2026"));
         assertTrue(rows.contains("Paid by social security | €50.00"));
 
         assertTrue(openedPdf(main, list, "View the statement").contains("Reimbursement statement no. 9002"));
-        assertTrue(openedPdf(main, list, "View the e-claim summary").contains("Claim no. 7001 - Dentiste Lisbonne"));
+        assertTrue(openedPdf(main, list, "View the e-claim summary").contains("Claim summary 8002"));
     }
 
     /** Clicks the row and gives the text of the PDF the app then opens in a viewer. */

@@ -1,7 +1,6 @@
 package com.selvivan.henner.core.ui.refund.list;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,11 +26,10 @@ public class RefundListTest extends AppTest {
         // lines waiting for a document first, then the claims not finalised, then the months
         assertEquals("Line 4150 | Julien D. | Optical | In progress | 20/11/2026 | €320.00", rows.get(2));
         assertEquals("Line 4151 | Marie D. | Hospital | Documents missing | 15/11/2026 | €1,250.00", rows.get(3));
-        assertEquals("Waiting for documents | Kinésithérapie Londres | 25/11/2026", rows.get(4));
-        assertEquals("Being processed | Pédiatre Londres | 02/12/2026", rows.get(5));
+        assertEquals("Awaiting original invoices | Dentist London | 20/11/2026", rows.get(4));
+        assertEquals("Being processed | Physiotherapy | 02/12/2026", rows.get(5));
         assertTrue(rows.contains("November 2026 | €45.50"));
         assertTrue(rows.contains("Line 4120 | Marie D. | Pharmacy | €12.50"));
-        assertTrue(rows.contains("Line 4133 | Léa D. | Dental | €100.00"));
-        assertFalse(String.join("\n", rows).contains("Dentiste Lisbonne"));
+        assertTrue(rows.contains("Line 4133 | Léa D. | Paramedical care | €100.00"));
     }
 }

@@ -13,7 +13,7 @@ class InvoiceMapper(private val countryMapper: CountryMapper) {
         return ObradexRequest2(
                 beneficiaries = beneficiaries,
                 country = countryMapper.nameForCode(invoice.countryCode ?: ""),
-                comment = invoice.comment,
+                comment = invoice.comment.orEmpty(),
                 amount = invoice.amount.formatFloatAmount(invoice.currencyCode),
                 id = invoice.number.toString()
         )

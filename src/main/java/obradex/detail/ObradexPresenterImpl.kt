@@ -156,7 +156,7 @@ class ObradexPresenterImpl(
                                         )
                                     },
                                     amount = formatAmount(facture.montant, facture.codeDevise),
-                                    comment = facture.commentaire,
+                                    comment = facture.commentaire.orEmpty(),
                                     country = facture.libellePays,
                                     id = facture.numero.toString()
                             )

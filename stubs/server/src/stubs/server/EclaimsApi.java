@@ -375,8 +375,14 @@ final class EclaimsApi {
         JsonArray answers = data.list(in, "reponses");
         for (JsonElement question : questions(member, lang)) {
             boolean answered = false;
-            for (JsonElement answer : answers) {
-                answered |= question.getAsJsonObject().get("identifiant").equals(answer.getAsJsonObject().get("identifiantQuestion"));
+            for (JsonElement element : answers) {
+                JsonObject answer = element.getAsJsonObject();
+                if (question.getAsJsonObject().get("identifiant").equals(answer.get("identifiantQuestion"))) {
+                    // a "yes" needs its precision (date, text, yes/no or file)
+                    boolean yes = answer.has("reponseQuestion") && answer.get("reponseQuestion").getAsInt() == 1;
+                    answered = !yes || answer.has("reponseDate") || answer.has("reponseTexte") && !string(answer, "reponseTexte").isBlank()
+                            || answer.has("reponseOuiNon") || answer.has("reponseFichier");
+                }
             }
             if (!answered) {
                 throw refusal("questionSansReponse", request);

@@ -18,6 +18,7 @@ import com.github.salomonbrys.kodein.TypesKt;
 import com.google.gson.JsonObject;
 import com.henner.R;
 import com.selvivan.henner.core.ui.refund.list.RefundListFragment;
+import com.selvivan.henner.core.ui.refund.list.model.ObradexItem;
 import com.selvivan.henner.inter.activities.MainActivity;
 
 import java.io.File;
@@ -49,8 +50,21 @@ public final class EclaimSteps {
      * header row shows once the reimbursements are loaded); returns the screen it opens.
      */
     public static Fragment startEclaim(MainActivity main) {
+        refundList(main).onHeaderInfoClick();
+        AppTest.settle();
+        return AppTest.current(main);
+    }
+
+    /** Opens an e-claim of the reimbursements tab as its row does; returns the screen it opens. */
+    public static Fragment openEclaim(MainActivity main, ObradexItem row) {
+        refundList(main).onObradexClicked(row);
+        AppTest.settle();
+        return AppTest.current(main);
+    }
+
+    private static RefundListFragment refundList(MainActivity main) {
         main.selectTab(1);
-        RefundListFragment list = AppTest.await(() -> {
+        return AppTest.await(() -> {
             for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
                 if (fragment instanceof RefundListFragment && fragment.isResumed()) {
                     return (RefundListFragment) fragment;
@@ -58,9 +72,6 @@ public final class EclaimSteps {
             }
             return null;
         });
-        list.onHeaderInfoClick();
-        AppTest.settle();
-        return AppTest.current(main);
     }
 
     /** An instance from the app's container, as the screens get it. */
@@ -161,6 +172,11 @@ public final class EclaimSteps {
         RecyclerView beneficiaries = view(main, R.id.beneficiary_selector_list);
         beneficiaries.getChildAt(0).performClick();
         click(main, R.id.beneficiary_selector_confirm_button);
+        attachDocument(main);
+    }
+
+    /** On the e-claim form: attaches a PDF named "Invoice" to the first invoice. */
+    public static void attachDocument(MainActivity main) throws IOException {
         click(main, R.id.obradexAttachmentButton);
         pickFile(main, "invoice.pdf", "%PDF-1.4 invoice".getBytes());
         type(main, R.id.cet_attachment, "Invoice");

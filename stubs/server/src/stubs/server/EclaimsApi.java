@@ -421,6 +421,11 @@ final class EclaimsApi {
             bill.addProperty("montant", amount);
             bill.addProperty("codeDevise", currency);
             bill.addProperty("codePays", string(invoice, "codePays"));
+            for (JsonElement country : data.list(data.section("referentiel"), "pays")) {
+                if (country.getAsJsonObject().get("code").equals(invoice.get("codePays"))) {
+                    bill.add("libellePays", country.getAsJsonObject().get("libelle"));
+                }
+            }
             bill.add("commentaire", invoice.get("commentaire"));
             bill.add("beneficiaires", people);
             bill.addProperty("estEditable", true);

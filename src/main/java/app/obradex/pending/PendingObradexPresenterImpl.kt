@@ -157,7 +157,7 @@ class PendingObradexPresenterImpl(
                 ObradexRequest(
                     beneficiaries,
                     invoice.libellePays,
-                    invoice.commentaire,
+                    invoice.commentaire.orEmpty(),
                     invoice.montant.formatFloatAmount(invoice.codeDevise),
                     invoice.numero.toString()
                 )

@@ -461,7 +461,7 @@ class ObradexFormPresenterImpl(
     // Only beneficiaries also present in the response's beneficiary list are kept, as full names.
     val invoiceBeneficiaries = obradexInvoice.beneficiaries.filter { invoiceBeneficiary ->
       beneficiaryList.any { it.identifier == invoiceBeneficiary.identifier }
-    }.map { it.fullName }
+    }.map { it.formatName(false) }
 
     val countryOfCare = obradexManager.getCountry(obradexInvoice.countryCode)?.label ?: ""
     // The manager's country changes only when the code resolves, so an invoice without a

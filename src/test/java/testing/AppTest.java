@@ -9,6 +9,7 @@ import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.henner.R;
 import com.selvivan.henner.inter.activities.AuthentActivity;
@@ -125,5 +126,15 @@ public abstract class AppTest {
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }
+    }
+
+    /** Logs the member in and picks the beneficiary at that place of the choice shown first: the main screen with its tabs. */
+    public static MainActivity logInAs(String login, String password, int beneficiary) {
+        MainActivity main = logIn(login, password);
+        RecyclerView list = main.findViewById(R.id.beneficiary_list);
+        list.scrollToPosition(beneficiary);
+        await(() -> list.findViewHolderForAdapterPosition(beneficiary)).itemView.performClick();
+        settle();
+        return main;
     }
 }

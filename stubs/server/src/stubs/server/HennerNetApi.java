@@ -130,7 +130,7 @@ final class HennerNetApi {
     private final StubServer server;
     private final StubData data;
 
-    private HennerNetApi(StubServer server) {
+    HennerNetApi(StubServer server) {
         this.server = server;
         this.data = server.data();
     }

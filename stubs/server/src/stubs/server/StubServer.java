@@ -63,6 +63,7 @@ public final class StubServer {
         this.settings = settings;
         this.data = StubData.load(dataFile);
         HennerNetApi.register(this);
+        AccountApi.register(this);
     }
 
     /** Adds or replaces the handler of a path (e.g. "/maps/api/place/nearbysearch/json"). */

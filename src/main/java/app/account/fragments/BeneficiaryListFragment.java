@@ -90,7 +90,8 @@ public class BeneficiaryListFragment extends BaseFragment implements PushInitial
         // last setUserInfo argument instead reads the session's current beneficiary when the
         // response arrives.
         Beneficiary beneficiary = session.getCurrentBeneficiary();
-        HennerNetClient.getInstance(getContext()).fetchBeneficiaryDetails(new ResponseCallback<BeneficiaryDetailsResponse>() {
+        // The list's view keeps the activity: the fragment itself is popped by the time a choice runs this.
+        HennerNetClient.getInstance(recyclerView.getContext()).fetchBeneficiaryDetails(new ResponseCallback<BeneficiaryDetailsResponse>() {
             @Override
             public void onSuccess(BeneficiaryDetailsResponse data, String message) {
 

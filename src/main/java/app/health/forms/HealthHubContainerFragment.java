@@ -6,6 +6,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import androidx.fragment.app.FragmentManager;
+import androidx.viewpager.widget.ViewPager;
+
 import com.selvivan.henner.core.activities.BaseActivity2;
 
 import com.henner.R;
@@ -32,13 +35,26 @@ public class HealthHubContainerFragment extends ReloadableFragment {
     }
 
     /**
-     * The hub opens only when no health screen already fills the container.
+     * The hub opens only when its tab is the one shown and no health screen already fills the
+     * container (the pager creates every tab at once).
      */
     private void showHubIfEmpty() {
-        if (getActivity() instanceof BaseActivity2
+        ViewPager pager = getActivity() == null ? null : getActivity().findViewById(R.id.viewPager);
+        if (getActivity() instanceof BaseActivity2 && pager != null && pager.getCurrentItem() == getFragmentNo()
                 && getParentFragmentManager().findFragmentById(R.id.home_content) == null) {
             AppPreferences.init(getActivity(), null);
             ((BaseActivity2) getActivity()).showHealthHub();
+        }
+    }
+
+    /**
+     * Another tab shown: the hub, shown over the pager for this tab only, goes.
+     */
+    @Override
+    public void setMenuVisibility(boolean menuVisible) {
+        super.setMenuVisibility(menuVisible);
+        if (!menuVisible && isAdded() && getParentFragmentManager().findFragmentByTag("healthHubFragment") != null) {
+            getParentFragmentManager().popBackStack("healthHubFragment", FragmentManager.POP_BACK_STACK_INCLUSIVE);
         }
     }
 

@@ -8,6 +8,6 @@ class DefaultNameProvider : NameProvider {
     /**
      * Reads AppPreferences.picturePath on each access, so preference changes show immediately.
      */
-    override val name: String
+    override val name: String?
         get() = AppPreferences.getPicturePath()
 }

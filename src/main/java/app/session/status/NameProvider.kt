@@ -4,5 +4,5 @@ package app.session.status
  * Supplies one name string, read through a property.
  */
 interface NameProvider {
-    val name: String
+    val name: String?
 }

@@ -45,7 +45,7 @@ class RefundRepository(
      * Read from the session on each access, so a beneficiary switch is seen without rebuilding the
      * repository.
      */
-    val beneficiary: Beneficiary
+    val beneficiary: Beneficiary?
         get() = sessionData.currentBeneficiary
 
     /**

@@ -63,6 +63,9 @@ public final class StubServer {
         this.settings = settings;
         this.data = StubData.load(dataFile);
         HennerNetApi.register(this);
+        RefundsApi.register(this);
+        EclaimsApi.register(this);
+        MessagingApi.register(this);
         AccountApi.register(this);
     }
 

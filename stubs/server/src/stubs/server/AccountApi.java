@@ -17,6 +17,9 @@ import java.io.IOException;
 import java.io.Reader;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
 
 import stubs.server.HennerNetApi.Answer;
 import stubs.server.HennerNetApi.ApiError;
@@ -49,6 +52,8 @@ final class AccountApi {
 
         // B3, B6, B7: the connected beneficiary's contact details, bank details and reception modes
         net.secured("affilie/recuperer-coordonnees", api::beneficiaryDetails);
+        // B4: contribution calls of the connected beneficiary's contracts
+        net.secured("appels-de-cotisation", api::contributionCalls);
     }
 
     // ---- contact and bank details ----------------------------------------------------------------
@@ -73,6 +78,49 @@ final class AccountApi {
             if (beneficiary.has(key)) {
                 result.add(key, localize(beneficiary.get(key), request.lang));
             }
+        }
+        return new Answer(result);
+    }
+
+    // ---- contracts ---------------------------------------------------------------------------------
+
+    /** The member's contracts that cover the connected beneficiary. */
+    private List<JsonObject> contracts(Request request, JsonObject member) {
+        String beneficiary = string(beneficiary(request, member), "identifiant");
+        List<JsonObject> contracts = new ArrayList<>();
+        for (JsonElement element : data.list(member, "contrats")) {
+            for (JsonElement id : data.list(element.getAsJsonObject(), "ayantsDroit")) {
+                if (id.getAsString().equals(beneficiary)) {
+                    contracts.add(element.getAsJsonObject());
+                }
+            }
+        }
+        return contracts;
+    }
+
+    /**
+     * Needs habilitation_appels_cotisation_consulter (else -220). Each contract of the connected
+     * beneficiary {identifiantExterne, numeroDansIdentifiantExterne, libelle, factures}, its calls
+     * (appelsCotisation.<member>.<contract number>) newest first.
+     */
+    Answer contributionCalls(Request request, JsonObject member, Session session) throws ApiError {
+        if (!StubData.bool(member.getAsJsonObject("habilitations"), "habilitation_appels_cotisation_consulter")) {
+            throw new ApiError(HennerNetApi.ACCESS_DENIED);
+        }
+        JsonObject calls = account.getAsJsonObject("appelsCotisation").getAsJsonObject(string(member, "identifiant"));
+        JsonArray result = new JsonArray();
+        for (JsonObject contract : contracts(request, member)) {
+            JsonObject out = new JsonObject();
+            for (String key : new String[] {"identifiantExterne", "numeroDansIdentifiantExterne", "libelle"}) {
+                out.add(key, localize(contract.get(key), request.lang));
+            }
+            List<JsonElement> bills = new ArrayList<>();
+            data.list(calls, string(contract, "numeroDansIdentifiantExterne")).forEach(bills::add);
+            bills.sort(Comparator.comparing((JsonElement bill) -> string(bill.getAsJsonObject(), "dateDebut")).reversed());
+            JsonArray sorted = new JsonArray();
+            bills.forEach(bill -> sorted.add(localize(bill, request.lang)));
+            out.add("factures", sorted);
+            result.add(out);
         }
         return new Answer(result);
     }

@@ -213,7 +213,7 @@ public class ContractDetailFragment extends BaseFragment {
 			lastBill = bills.get(0);
 			allPaid = true;
 			for (Bill bill : bills) {
-				allPaid &= bill.getRemainingAmount() != 0;
+				allPaid &= bill.getRemainingAmount() == 0;
 			}
 		}
 

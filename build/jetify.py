@@ -1,8 +1,10 @@
-"""Moves kodein-android 4.1.0 (built on the Android support library) onto androidx: rewrites the support
+"""Moves kodein-android 4.1.0 and ucrop 2.2.0 (built on the Android support library) onto androidx: rewrites the support
 names in every constant-pool string of the class files under the given folder, the Kotlin metadata included."""
 import os, struct, sys
 
 RULES = [(b"android/support/v4/app/LoaderManager", b"androidx/loader/app/LoaderManager"),
+         (b"android/support/v4/content/ContextCompat", b"androidx/core/content/ContextCompat"),
+         (b"android/support/v7/widget/", b"androidx/appcompat/widget/"),
          (b"android/support/v4/app/", b"androidx/fragment/app/"),
          (b"android/support/v4/content/", b"androidx/loader/content/"),
          (b"android/support/annotation/", b"androidx/annotation/"),

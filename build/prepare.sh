@@ -32,6 +32,7 @@ fi
 if [ ! -d "$t/lib-classes" ]; then
   unpack "$t/aar-files" "$t/lib-classes"
   python3 "$base/build/jetify.py" "$t/lib-classes/com/github/salomonbrys/kodein/android"
+  python3 "$base/build/jetify.py" "$t/lib-classes/com/yalantis/ucrop"
 fi
 rm -rf "$t/classes"; cp -r "$t/lib-classes" "$t/classes"
 

@@ -1,0 +1,102 @@
+package app.health.forms;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.henner.R;
+import com.selvivan.henner.core.views.widgets.CustomSwitch;
+import com.selvivan.henner.inter.activities.MainActivity;
+import com.squareup.picasso.PicassoProvider;
+
+import app.common.AppPreferences;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import testing.AppTest;
+
+/** Job D1: the health book, kept on the device: terms, profile, vaccines, treatments with a photo. */
+public class HealthBookTest extends AppTest {
+
+    private static Fragment shown(MainActivity main, String tag) {
+        return await(() -> {
+            Fragment f = main.getSupportFragmentManager().findFragmentByTag(tag);
+            return f != null && f.isResumed() ? f : null;
+        });
+    }
+
+    private static void type(Fragment screen, int id, String text) {
+        ((TextView) screen.getView().findViewById(id)).setText(text);
+    }
+
+    private static void openBookEntry(MainActivity main, int position) {
+        ((ListView) shown(main, "healthBookFragment").getView().findViewById(R.id.list)).performItemClick(null, position, position);
+    }
+
+    @Test
+    public void profileVaccineAndTreatmentWithPhoto() throws Exception {
+        MainActivity main = logIn("1000001", "Henner2024!");
+        main.selectTab(3);
+        ((ListView) shown(main, "healthHubFragment").getView().findViewById(R.id.list)).performItemClick(null, 0, 0);
+        Fragment terms = shown(main, "healthCGUTag");
+        ((CustomSwitch) terms.getView().findViewById(R.id.switch_field)).setChecked(true);
+        terms.getView().findViewById(R.id.field_button).performClick();
+
+        Fragment profile = shown(main, "healthProfileEditFragment");
+        type(profile, R.id.health_name, "Martin");
+        type(profile, R.id.health_surname, "Claire");
+        type(profile, R.id.health_birthday, "02/03/1980");
+        type(profile, R.id.health_height, "172");
+        profile.getView().findViewById(R.id.health_edit_save).performClick();
+        openBookEntry(main, 0);
+        Fragment record = shown(main, "healthRecordFragment");
+        assertEquals("Claire Martin", ((TextView) record.getView().findViewById(R.id.health_name_display)).getText().toString());
+        assertEquals("1.72", ((TextView) record.getView().findViewById(R.id.health_height_display)).getText().toString());
+        main.onBackPressed();
+
+        openBookEntry(main, 3);
+        shown(main, "vaccineFragment").getView().findViewById(R.id.add).performClick();
+        Fragment vaccine = shown(main, "addVaccineFragment");
+        type(vaccine, R.id.text_vaccin, "Tetanus");
+        vaccine.getView().findViewById(R.id.health_edit_save).performClick();
+        shown(main, "vaccineFragment");
+        assertTrue(AppPreferences.getHealthVaccins().contains("Tetanus"));
+        main.onBackPressed();
+
+        openBookEntry(main, 2);
+        shown(main, "treatmentFragment").getView().findViewById(R.id.add).performClick();
+        Fragment treatment = shown(main, "addTreatmentFragment");
+        type(treatment, R.id.treatment_name, "Ventolin");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        Robolectric.setupContentProvider(PicassoProvider.class);
+        treatment.getView().findViewById(R.id.treatment_save_quit).performClick();
+        Intent camera = await(() -> shadowOf(main).getNextStartedActivity());
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        try (FileOutputStream out = new FileOutputStream(new File(main.getFilesDir(),
+                ((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath().replace("/files/", "")))) {
+            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(main).receiveResult(camera, Activity.RESULT_OK, null);
+        treatment = shown(main, "addTreatmentFragment");
+        treatment.getView().findViewById(R.id.health_edit_save).performClick();
+        shown(main, "treatmentFragment");
+        String treatments = AppPreferences.getHealthTreatment();
+        assertTrue(treatments, treatments.contains("Ventolin") && treatments.contains("/tmp/"));
+    }
+}

@@ -194,4 +194,12 @@ public abstract class AppTest {
     public void forgetFileProviderRoots() {
         org.robolectric.util.ReflectionHelpers.setStaticField(androidx.core.content.FileProvider.class, "sCache", new java.util.HashMap<>());
     }
+
+    /** The fragment of that tag once it is resumed with its view. */
+    public static Fragment shown(FragmentActivity activity, String tag) {
+        return await(() -> {
+            Fragment f = activity.getSupportFragmentManager().findFragmentByTag(tag);
+            return f != null && f.isResumed() && f.getView() != null ? f : null;
+        });
+    }
 }

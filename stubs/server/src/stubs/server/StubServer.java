@@ -66,6 +66,7 @@ public final class StubServer {
         RefundsApi.register(this);
         EclaimsApi.register(this);
         MessagingApi.register(this);
+        CmsApi.register(this);
     }
 
     /** Adds or replaces the handler of a path (e.g. "/maps/api/place/nearbysearch/json"). */

@@ -34,13 +34,6 @@ import testing.AppTest;
 /** Job D1: the health book, kept on the device: terms, profile, vaccines, treatments with a photo. */
 public class HealthBookTest extends AppTest {
 
-    private static Fragment shown(MainActivity main, String tag) {
-        return await(() -> {
-            Fragment f = main.getSupportFragmentManager().findFragmentByTag(tag);
-            return f != null && f.isResumed() ? f : null;
-        });
-    }
-
     private static void type(Fragment screen, int id, String text) {
         ((TextView) screen.getView().findViewById(id)).setText(text);
     }

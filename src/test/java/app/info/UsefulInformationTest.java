@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.henner.R;
-import app.common.AppPreferences;
+import app.common.LocaleHelper;
 import com.selvivan.henner.inter.activities.MainActivity;
 
 import java.util.ArrayList;
@@ -45,8 +45,8 @@ public class UsefulInformationTest extends AppTest {
     @Test
     public void faqSearchGlossaryTermsAndPhone() {
         MainActivity main = logIn("1000001", "Henner2024!");
-        // The language the splash screen or the first-run picker stores (the web pages read it).
-        AppPreferences.setDefaultLanguage("en");
+        // The language the splash screen sets (the web pages read it).
+        LocaleHelper.initDefaultLocale(main);
         // What the dashboard's title image calls (DashboardPresenter.onTitleClicked).
         main.openProfileScreen();
         helpRow(main, 0).findViewById(R.id.faqButton).performClick();

@@ -12,7 +12,7 @@ import com.henner.R;
 import com.selvivan.henner.core.views.widgets.CustomSwitch;
 import com.selvivan.henner.inter.activities.MainActivity;
 
-import app.common.AppPreferences;
+import app.common.LocaleHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,7 +40,7 @@ public class HealthNewsTest extends AppTest {
     @Test
     public void newsThenQuizzesAfterTheirTerms() {
         MainActivity main = logIn("1000001", "Henner2024!");
-        AppPreferences.setDefaultLanguage("en");
+        LocaleHelper.initDefaultLocale(main);
         openHubEntry(main, 1);
         ListView news = shown(main, "newsFragment").getView().findViewById(R.id.listView);
         // Grouped under their header categories, last modified first.

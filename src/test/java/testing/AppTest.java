@@ -220,4 +220,12 @@ public abstract class AppTest {
         settle();
         return main;
     }
+
+    /** The fragment of that tag once it is resumed with its view. */
+    public static Fragment shown(FragmentActivity activity, String tag) {
+        return await(() -> {
+            Fragment f = activity.getSupportFragmentManager().findFragmentByTag(tag);
+            return f != null && f.isResumed() && f.getView() != null ? f : null;
+        });
+    }
 }

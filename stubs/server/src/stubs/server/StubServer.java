@@ -67,6 +67,7 @@ public final class StubServer {
         EclaimsApi.register(this);
         MessagingApi.register(this);
         AccountApi.register(this);
+        CmsApi.register(this);
     }
 
     /** Adds or replaces the handler of a path (e.g. "/maps/api/place/nearbysearch/json"). */

@@ -95,6 +95,8 @@ public abstract class AppTest {
     /** Opens the authentication screen past the first-run tutorial, with the log-in form shown. */
     public static AuthentActivity openAuthentication() {
         AuthentActivity authent = Robolectric.buildActivity(AuthentActivity.class).setup().get();
+        // The language, as the splash sets it before it opens this screen.
+        app.common.LocaleHelper.initDefaultLocale(authent);
         await(() -> authent.findViewById(R.id.tvTutorialSkip).hasOnClickListeners() ? true : null);
         authent.findViewById(R.id.tvTutorialSkip).performClick();
         await(() -> current(authent) != null && current(authent).getView() != null

@@ -56,7 +56,8 @@ public class ChangeBeneficiaryTest extends AppTest {
 
         main.onBackPressed();
 
-        assertEquals(SplashActivity.class.getName(), awaitStartedActivity().getComponent().getClassName());
+        // Calls still under way when the session closes may answer with its end and open authentication too.
+        await(() -> SplashActivity.class.getName().equals(awaitStartedActivity().getComponent().getClassName()) ? true : null);
         assertTrue(main.isFinishing());
         assertNull(AppSession.getInstance().getCurrentBeneficiaryId());
     }

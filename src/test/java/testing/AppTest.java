@@ -199,6 +199,12 @@ public abstract class AppTest {
         }
     }
 
+    /** Each test starts as a new process would: no member of an earlier test left in the session. */
+    @org.junit.Before
+    public void freshSession() {
+        com.selvivan.henner.core.models.AppSession.reset();
+    }
+
     private static void sleep(long millis) {
         try {
             Thread.sleep(millis);

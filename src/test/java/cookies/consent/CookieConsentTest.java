@@ -1,0 +1,58 @@
+package cookies.consent;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.henner.R;
+import com.selvivan.henner.inter.activities.AuthentActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import testing.AppTest;
+
+/** Job A12: the cookie banner on the authentication screen, and the consent sent to the server. */
+public class CookieConsentTest extends AppTest {
+
+    private static JsonObject lastConsent(int count) {
+        synchronized (server.data()) {
+            JsonArray consents = server.data().list(server.data().root(), "consentementsCookies");
+            return consents.size() < count ? null : consents.get(count - 1).getAsJsonObject().getAsJsonObject("listeCookies");
+        }
+    }
+
+    @Test
+    public void bannerChoicesAreSentAndTheBannerStaysAway() {
+        int before = server.data().list(server.data().root(), "consentementsCookies").size();
+        AuthentActivity authent = openAuthentication();
+        View banner = authent.findViewById(R.id.frlOverlayCookie);
+        assertEquals(View.VISIBLE, banner.getVisibility());
+
+        authent.findViewById(R.id.btnCookieAcceptAll).performClick();
+        assertEquals(View.GONE, banner.getVisibility());
+        JsonObject accepted = await(() -> lastConsent(before + 1));
+        assertTrue(accepted.has("Firebase_Analytics"));
+        assertTrue(accepted.has("Firebase_Fonctionnel"));
+
+        AuthentActivity again = Robolectric.buildActivity(AuthentActivity.class).setup().get();
+        settle();
+        assertEquals(View.GONE, again.findViewById(R.id.frlOverlayCookie).getVisibility());
+    }
+
+    @Test
+    public void refusingAllSendsOnlyTheFunctionalCookie() {
+        int before = server.data().list(server.data().root(), "consentementsCookies").size();
+        AuthentActivity authent = openAuthentication();
+        authent.findViewById(R.id.btnCookieRefuseAll).performClick();
+
+        JsonObject refused = await(() -> lastConsent(before + 1));
+        assertFalse(refused.has("Firebase_Analytics"));
+        assertFalse(refused.has("Airship"));
+        assertTrue(refused.has("Firebase_Fonctionnel"));
+    }
+}

@@ -356,12 +356,12 @@ public final class ViewIds {
     public static final int profile_picture = com.henner.R.id.profile_picture;
     public static final int profile_second_text = com.henner.R.id.profile_second_text;
     public static final int profile_third_text = com.henner.R.id.profile_third_text;
-    public static final int profileIcon = com.henner.R.id.profileIcon;
+    public static final int profileIcon = com.henner.R.id.serviceIcon;
     public static final int profileSaveButton = com.henner.R.id.profileSaveButton;
     public static final int profileSectionContent = com.henner.R.id.profileSectionContent;
     public static final int profileSectionTitle = com.henner.R.id.profileSectionTitle;
     public static final int profileSectionToggle = com.henner.R.id.profileSectionToggle;
-    public static final int profileTitle = com.henner.R.id.profileTitle;
+    public static final int profileTitle = com.henner.R.id.serviceTitle;
     public static final int quickAccessButton = com.henner.R.id.quickAccessButton;
     public static final int quizzLabel = com.henner.R.id.quizzLabel;
     public static final int quizzSwitch = com.henner.R.id.quizzSwitch;
@@ -437,7 +437,7 @@ public final class ViewIds {
     public static final int section_header_root = com.henner.R.id.section_header_root;
     public static final int sectionTitle = com.henner.R.id.sectionTitle;
     public static final int selectableItemView = com.henner.R.id.selectableItemView;
-    public static final int serviceBadgeIcon = com.henner.R.id.serviceBadgeIcon;
+    public static final int serviceBadgeIcon = com.henner.R.id.settingsButton;
     public static final int serviceBadgeText = com.henner.R.id.serviceBadgeText;
     public static final int serviceDetail = com.henner.R.id.serviceDetail;
     public static final int serviceDivider = com.henner.R.id.serviceDivider;
@@ -471,7 +471,7 @@ public final class ViewIds {
     public static final int suggestion_secondary_text = com.henner.R.id.suggestion_secondary_text;
     public static final int suggestion_separator = com.henner.R.id.suggestion_separator;
     public static final int suggestion_user_layout = com.henner.R.id.suggestion_user_layout;
-    public static final int supportButton = com.henner.R.id.supportButton;
+    public static final int supportButton = com.henner.R.id.serviceRightLayout;
     public static final int swipeContainer = com.henner.R.id.swipeContainer;
     public static final int swipeIcon = com.henner.R.id.swipeIcon;
     public static final int swipeRefreshLayout = com.henner.R.id.swipeRefreshLayout;

@@ -52,6 +52,8 @@ final class AccountApi {
 
         // B3, B6, B7: the connected beneficiary's contact details, bank details and reception modes
         net.secured("affilie/recuperer-coordonnees", api::beneficiaryDetails);
+        net.secured("affilie/recuperer-liste-champs-coordonnees-bancaires", api::bankFields);
+        net.secured("affilie/enregistrer-coordonnees", api::saveDetails);
         // B4: contribution calls of the connected beneficiary's contracts
         net.secured("appels-de-cotisation", api::contributionCalls);
     }
@@ -80,6 +82,62 @@ final class AccountApi {
             }
         }
         return new Answer(result);
+    }
+
+    /** donnees.codePays: the bank fields asked in that country (champsCoordonneesBancaires, else its "*"), labels localized. */
+    Answer bankFields(Request request, JsonObject member, Session session) {
+        JsonObject fields = account.getAsJsonObject("champsCoordonneesBancaires");
+        String country = string(request.donnees(), "codePays");
+        JsonElement chosen = country != null && fields.has(country) ? fields.get(country) : fields.get("*");
+        return new Answer(localize(chosen, request.lang));
+    }
+
+    /**
+     * donnees {donneesPostalesEtMobiles, donneesBancaires, donneesModesReceptionDecomptes, each with
+     * its ...Modifiees flag}: each modified block replaces the connected beneficiary's, if the
+     * member may change it (else -220); a new IBAN must pass its check digits (else -1).
+     */
+    Answer saveDetails(Request request, JsonObject member, Session session) throws ApiError {
+        JsonObject donnees = request.donnees();
+        JsonObject rights = member.getAsJsonObject("habilitations");
+        JsonObject beneficiary = beneficiary(request, member);
+        String[][] blocks = {
+            {"donneesPostalesEtMobiles", "coordonneesPostalesEtMobiles", "habilitation_affilie_modifierDonneesPostalesEtMobiles"},
+            {"donneesBancaires", "coordonneesBancaires", "habilitation_affilie_modifierDonneesBancaires"},
+            {"donneesModesReceptionDecomptes", "modesReceptionDecomptes", "habilitation_affilie_consulterDonnees"}};
+        for (String[] block : blocks) {
+            if (StubData.bool(donnees, block[0] + "Modifiees") && !StubData.bool(rights, block[2])) {
+                throw new ApiError(HennerNetApi.ACCESS_DENIED);
+            }
+        }
+        if (StubData.bool(donnees, "donneesBancairesModifiees") && !validIban(string(donnees.getAsJsonObject("donneesBancaires"), "iban"))) {
+            throw ApiError.withText(HennerNetApi.INVALID_REQUEST, message("ibanInvalide", request.lang));
+        }
+        for (String[] block : blocks) {
+            if (StubData.bool(donnees, block[0] + "Modifiees") && donnees.get(block[0]).isJsonObject()) {
+                beneficiary.add(block[1], donnees.get(block[0]).deepCopy());
+            }
+        }
+        return new Answer(null).message(message("coordonneesEnregistrees", request.lang));
+    }
+
+    /** An IBAN (spaces aside) whose check digits are right: mod 97 of the rearranged number is 1. */
+    static boolean validIban(String iban) {
+        String value = iban == null ? "" : iban.replace(" ", "").toUpperCase(java.util.Locale.ROOT);
+        if (!value.matches("[A-Z]{2}\\d{2}[A-Z0-9]{10,30}")) {
+            return false;
+        }
+        int remainder = 0;
+        for (char c : (value.substring(4) + value.substring(0, 4)).toCharArray()) {
+            int digit = Character.isDigit(c) ? c - '0' : c - 'A' + 10;
+            remainder = (digit > 9 ? remainder * 100 : remainder * 10) + digit;
+            remainder %= 97;
+        }
+        return remainder == 1;
+    }
+
+    private String message(String key, String lang) {
+        return StubData.text(account.getAsJsonObject("messages").get(key), lang);
     }
 
     // ---- contracts ---------------------------------------------------------------------------------

@@ -54,6 +54,8 @@ final class AccountApi {
         net.secured("affilie/recuperer-coordonnees", api::beneficiaryDetails);
         net.secured("affilie/recuperer-liste-champs-coordonnees-bancaires", api::bankFields);
         net.secured("affilie/enregistrer-coordonnees", api::saveDetails);
+        // B11: request to add a beneficiary
+        net.secured("affilie/ajouter-beneficiaire", api::addBeneficiary);
         // B4: contribution calls of the connected beneficiary's contracts
         net.secured("appels-de-cotisation", api::contributionCalls);
     }
@@ -138,6 +140,37 @@ final class AccountApi {
 
     private String message(String key, String lang) {
         return StubData.text(account.getAsJsonObject("messages").get(key), lang);
+    }
+
+    // ---- beneficiaries -----------------------------------------------------------------------------
+
+    /**
+     * donnees = AddNewBeneficiaryRequest {civilite, nom, prenom, dateDeNaissance, lienFamilial,
+     * dateAffiliation, numeroSecuriteSociale?, commentaire?, fichiers}: needs affiliate_management
+     * (else -220); names, link and dates are required and the birth date may not be in the future
+     * (else -1). The request is kept on the member, among its pending additions (demandesAjoutBeneficiaire).
+     */
+    Answer addBeneficiary(Request request, JsonObject member, Session session) throws ApiError {
+        if (!StubData.bool(member.getAsJsonObject("habilitations"), "affiliate_management")) {
+            throw new ApiError(HennerNetApi.ACCESS_DENIED);
+        }
+        JsonObject donnees = request.donnees();
+        java.time.LocalDate born = StubData.date(string(donnees, "dateDeNaissance"));
+        for (String key : new String[] {"nom", "prenom", "lienFamilial", "dateAffiliation"}) {
+            if (string(donnees, key) == null || string(donnees, key).isBlank()) {
+                throw ApiError.withText(HennerNetApi.INVALID_REQUEST, message("ajoutIncomplet", request.lang));
+            }
+        }
+        if (born == null || born.isAfter(java.time.LocalDate.now())) {
+            throw ApiError.withText(HennerNetApi.INVALID_REQUEST, message("ajoutIncomplet", request.lang));
+        }
+        if (!member.has("demandesAjoutBeneficiaire")) {
+            member.add("demandesAjoutBeneficiaire", new JsonArray());
+        }
+        JsonObject added = donnees.deepCopy();
+        added.addProperty("statut", "EN_ATTENTE");
+        member.getAsJsonArray("demandesAjoutBeneficiaire").add(added);
+        return new Answer(null).message(message("ajoutEnvoye", request.lang));
     }
 
     // ---- contracts ---------------------------------------------------------------------------------

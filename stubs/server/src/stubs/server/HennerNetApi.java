@@ -484,7 +484,8 @@ final class HennerNetApi {
                 JsonObject beneficiary = findBeneficiary(beneficiaries, id.isJsonPrimitive() ? id.getAsString() : null);
                 if (beneficiary != null) {
                     JsonObject holder = new JsonObject();
-                    for (String key : new String[] {"identifiant", "codeCivilite", "nom", "prenom", "nomPrenomConcatene", "codeLienParente", "dateNaissance"}) {
+                    for (String key : new String[] {"identifiant", "codeCivilite", "nom", "prenom", "nomPrenomConcatene", "codeLienParente", "dateNaissance",
+                            "donneesSecuriteSociale", "dateDebutCouvertureComplementaire", "produits"}) {
                         if (beneficiary.has(key)) {
                             holder.add(key, beneficiary.get(key));
                         }

@@ -56,6 +56,8 @@ final class AccountApi {
         net.secured("affilie/enregistrer-coordonnees", api::saveDetails);
         // B11: request to add a beneficiary
         net.secured("affilie/ajouter-beneficiaire", api::addBeneficiary);
+        // B9: third-party payment card, on screen and for printing
+        net.secured("carte-tiers-payant/recuperer-document", api::thirdPartyCard);
         // B4: contribution calls of the connected beneficiary's contracts
         net.secured("appels-de-cotisation", api::contributionCalls);
     }
@@ -140,6 +142,46 @@ final class AccountApi {
 
     private String message(String key, String lang) {
         return StubData.text(account.getAsJsonObject("messages").get(key), lang);
+    }
+
+    // ---- third-party payment card -----------------------------------------------------------------
+
+    /**
+     * donnees.formatPourImpression: the connected beneficiary's card as a PDF made from the data
+     * (holder, the beneficiaries with third-party payment rights and their cover, each contract);
+     * needs habilitation_carteTiersPayant_recuperer (else -220).
+     */
+    Answer thirdPartyCard(Request request, JsonObject member, Session session) throws ApiError {
+        if (!StubData.bool(member.getAsJsonObject("habilitations"), "habilitation_carteTiersPayant_recuperer")) {
+            throw new ApiError(HennerNetApi.ACCESS_DENIED);
+        }
+        boolean print = StubData.bool(request.donnees(), "formatPourImpression");
+        JsonObject holder = beneficiary(request, member);
+        List<String> lines = new ArrayList<>();
+        lines.add(string(holder, "prenom") + " " + string(holder, "nom") + " - " + string(holder, "identifiant"));
+        for (JsonElement element : data.list(member, "ayantsDroit")) {
+            JsonObject beneficiary = element.getAsJsonObject();
+            if (StubData.bool(beneficiary, "droitTPH")) {
+                lines.add(string(beneficiary, "prenom") + " " + string(beneficiary, "nom") + ": "
+                        + StubData.date(string(beneficiary, "dateDebutCouvertureComplementaire")) + " - "
+                        + StubData.date(string(beneficiary, "dateFinCouvertureComplementaire")));
+            }
+        }
+        for (JsonObject contract : contracts(request, member)) {
+            lines.add(StubData.text(contract.get("libelle"), request.lang) + " (" + string(contract, "identifiantExterne") + ")");
+        }
+        String name = print ? "tp-card-print" : "tp-card";
+        return new Answer(pdfDocument(name, MessagingApi.pdf(message(print ? "carteImpression" : "carte", request.lang), lines)));
+    }
+
+    /** A DocumentPDF {nomFichier, typeMime, extension, fluxBase64}. */
+    private static JsonObject pdfDocument(String name, byte[] pdf) {
+        JsonObject document = new JsonObject();
+        document.addProperty("nomFichier", name + ".pdf");
+        document.addProperty("typeMime", "application/pdf");
+        document.addProperty("extension", "pdf");
+        document.addProperty("fluxBase64", java.util.Base64.getEncoder().encodeToString(pdf));
+        return document;
     }
 
     // ---- beneficiaries -----------------------------------------------------------------------------

@@ -58,6 +58,9 @@ final class AccountApi {
         net.secured("affilie/ajouter-beneficiaire", api::addBeneficiary);
         // B9: third-party payment card, on screen and for printing
         net.secured("carte-tiers-payant/recuperer-document", api::thirdPartyCard);
+        // B10: member pass of a contract, and its PDF
+        net.secured("droits-affiliation/recuperer-informations", api::pass);
+        net.secured("droits-affiliation/recuperer-document", api::passDocument);
         // B4: contribution calls of the connected beneficiary's contracts
         net.secured("appels-de-cotisation", api::contributionCalls);
     }
@@ -182,6 +185,67 @@ final class AccountApi {
         document.addProperty("extension", "pdf");
         document.addProperty("fluxBase64", java.util.Base64.getEncoder().encodeToString(pdf));
         return document;
+    }
+
+    // ---- member pass ------------------------------------------------------------------------------
+
+    /** The contract of donnees.identifiantExterneContrat among the connected beneficiary's (else -1). */
+    private JsonObject passContract(Request request, JsonObject member) throws ApiError {
+        String id = string(request.donnees(), "identifiantExterneContrat");
+        for (JsonObject contract : contracts(request, member)) {
+            if (string(contract, "identifiantExterne").equals(id)) {
+                return contract;
+            }
+        }
+        throw new ApiError(HennerNetApi.INVALID_REQUEST);
+    }
+
+    /**
+     * The pass of a contract: the contract, the affiliate, the connected beneficiary, the covered
+     * beneficiaries, the rates and contacts of pass.<contract> and the pass's end (the end of the
+     * connected beneficiary's cover).
+     */
+    Answer pass(Request request, JsonObject member, Session session) throws ApiError {
+        JsonObject contract = passContract(request, member);
+        JsonObject seed = account.getAsJsonObject("pass").getAsJsonObject(string(contract, "identifiantExterne"));
+        JsonObject result = seed == null ? new JsonObject() : localize(seed, request.lang).getAsJsonObject();
+        JsonObject out = localize(contract, request.lang).getAsJsonObject();
+        out.remove("ayantsDroit");
+        result.add("contrat", out);
+        result.add("affilie", passBeneficiary(data.affiliate(member), request.lang));
+        JsonObject holder = beneficiary(request, member);
+        result.add("ayantDroitDemandeur", passBeneficiary(holder, request.lang));
+        JsonArray covered = new JsonArray();
+        for (JsonElement element : data.list(member, "ayantsDroit")) {
+            for (JsonElement id : data.list(contract, "ayantsDroit")) {
+                if (id.getAsString().equals(string(element.getAsJsonObject(), "identifiant"))) {
+                    covered.add(passBeneficiary(element.getAsJsonObject(), request.lang));
+                }
+            }
+        }
+        result.add("ayantsDroit", covered);
+        result.addProperty("dateEdition", java.time.LocalDate.now() + "T00:00:00");
+        result.addProperty("dateExpiration", string(holder, "dateFinCouvertureComplementaire"));
+        return new Answer(result);
+    }
+
+    /** A beneficiary on the pass: its rights end with its cover. */
+    private static JsonObject passBeneficiary(JsonObject beneficiary, String lang) {
+        JsonObject out = localize(beneficiary, lang).getAsJsonObject();
+        out.addProperty("dateExpiration", string(beneficiary, "dateFinCouvertureComplementaire"));
+        return out;
+    }
+
+    /** The pass of a contract as a PDF made from the same data. */
+    Answer passDocument(Request request, JsonObject member, Session session) throws ApiError {
+        JsonObject pass = pass(request, member, session).donnees.getAsJsonObject();
+        List<String> lines = new ArrayList<>();
+        lines.add(string(pass.getAsJsonObject("contrat"), "libelle") + " (" + string(pass.getAsJsonObject("contrat"), "identifiantExterne") + ")");
+        for (JsonElement element : pass.getAsJsonArray("ayantsDroit")) {
+            lines.add(string(element.getAsJsonObject(), "prenom") + " " + string(element.getAsJsonObject(), "nom"));
+        }
+        lines.add(message("passValidite", request.lang) + " " + StubData.date(string(pass, "dateExpiration")));
+        return new Answer(pdfDocument("HennerPass", MessagingApi.pdf(message("pass", request.lang), lines)));
     }
 
     // ---- beneficiaries -----------------------------------------------------------------------------

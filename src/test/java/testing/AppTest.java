@@ -193,10 +193,20 @@ public abstract class AppTest {
     /** Logs the member in and picks the beneficiary at that place of the choice shown first: the main screen with its tabs. */
     public static MainActivity logInAs(String login, String password, int beneficiary) {
         MainActivity main = logIn(login, password);
+        // The language the splash screen (not run here) puts in the session.
+        app.common.LocaleHelper.initDefaultLocale(main);
         RecyclerView list = main.findViewById(R.id.beneficiary_list);
         list.scrollToPosition(beneficiary);
         await(() -> list.findViewHolderForAdapterPosition(beneficiary)).itemView.performClick();
         settle();
         return main;
+    }
+
+    /** FileProvider keeps the folders of the first test that shared a file: each test has folders of its own. */
+    @org.junit.Before
+    public void forgetSharedFolders() throws Exception {
+        java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((java.util.Map<?, ?>) cache.get(null)).clear();
     }
 }

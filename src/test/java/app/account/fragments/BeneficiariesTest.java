@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.henner.R;
-import com.selvivan.henner.core.models.AppSession;
 import com.selvivan.henner.core.views.widgets.MandatorySpinner;
 import com.selvivan.henner.inter.activities.MainActivity;
 
@@ -22,7 +21,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import testing.AppTest;
@@ -41,8 +39,6 @@ public class BeneficiariesTest extends AppTest {
 
     @Test
     public void beneficiariesListedThenOneAdded() {
-        // The language the splash screen (not run here) leaves in the session: the form's lists follow it.
-        AppSession.getInstance().setContractId(RuntimeEnvironment.getApplication().getString(R.string.defaultContractId));
         MainActivity main = logInAs("1000001", "Henner2024!", 0);
         ContractsTest.openContract(main, "ACME Expatriates - Healthcare");
         main.findViewById(R.id.sinisterButton).performClick();

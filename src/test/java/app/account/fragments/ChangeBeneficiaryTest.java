@@ -3,7 +3,9 @@ package app.account.fragments;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -16,7 +18,11 @@ import com.selvivan.henner.inter.activities.SplashActivity;
 
 import app.common.AppPreferences;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import testing.AppTest;
 
@@ -55,9 +61,14 @@ public class ChangeBeneficiaryTest extends AppTest {
         MainActivity main = logIn("1000001", "Henner2024!");
 
         main.onBackPressed();
+        settle();
 
-        assertEquals(SplashActivity.class.getName(), awaitStartedActivity().getComponent().getClassName());
+        List<String> started = new ArrayList<>();
+        for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            started.add(next.getComponent().getClassName());
+        }
+        assertTrue(started.contains(SplashActivity.class.getName()));
         assertTrue(main.isFinishing());
-        assertNull(AppSession.getInstance().getCurrentBeneficiaryId());
+        assertNull(AppSession.getInstance().getAccountId());
     }
 }

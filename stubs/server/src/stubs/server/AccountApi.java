@@ -61,6 +61,9 @@ final class AccountApi {
         // B10: member pass of a contract, and its PDF
         net.secured("droits-affiliation/recuperer-informations", api::pass);
         net.secured("droits-affiliation/recuperer-document", api::passDocument);
+        // B8: affiliation certificate in a chosen language
+        net.open("referentiel/recuperer-langues-certificats-affiliation", api::certificateLanguages);
+        net.secured("affilie/editer-certificat-affiliation", api::certificate);
         // B4: contribution calls of the connected beneficiary's contracts
         net.secured("appels-de-cotisation", api::contributionCalls);
     }
@@ -246,6 +249,45 @@ final class AccountApi {
         }
         lines.add(message("passValidite", request.lang) + " " + StubData.date(string(pass, "dateExpiration")));
         return new Answer(pdfDocument("HennerPass", MessagingApi.pdf(message("pass", request.lang), lines)));
+    }
+
+    // ---- affiliation certificate ------------------------------------------------------------------
+
+    /** The languages a certificate can be written in, {code, libelle}, labels in the request's language. */
+    Answer certificateLanguages(Request request) {
+        return new Answer(localize(account.get("languesCertificat"), request.lang));
+    }
+
+    /**
+     * donnees {identifiantExterneContrat, editionCertificatAffiliation_codeLangue}: the certificate
+     * of the connected beneficiary on that contract, a PDF in that language made from the data.
+     * Needs habilitation_affilie_editerCertificatAffiliation and a contract that allows it (else
+     * -220); an unknown language is -1.
+     */
+    Answer certificate(Request request, JsonObject member, Session session) throws ApiError {
+        JsonObject contract = passContract(request, member);
+        if (!StubData.bool(member.getAsJsonObject("habilitations"), "habilitation_affilie_editerCertificatAffiliation")
+                || !StubData.bool(contract, "estEditionCertificatAffiliationAutorisee")) {
+            throw new ApiError(HennerNetApi.ACCESS_DENIED);
+        }
+        String language = string(request.donnees(), "editionCertificatAffiliation_codeLangue");
+        boolean known = false;
+        for (JsonElement element : account.getAsJsonArray("languesCertificat")) {
+            known |= string(element.getAsJsonObject(), "code").equals(language);
+        }
+        if (!known) {
+            throw new ApiError(HennerNetApi.INVALID_REQUEST);
+        }
+        String lang = StubData.language(language);
+        JsonObject holder = beneficiary(request, member);
+        List<String> lines = new ArrayList<>();
+        lines.add(string(holder, "prenom") + " " + string(holder, "nom") + " - " + string(holder, "identifiant"));
+        lines.add(StubData.text(contract.get("libelle"), lang) + " (" + string(contract, "identifiantExterne") + ")");
+        lines.add(message("certificatCouverture", lang) + " " + StubData.date(string(holder, "dateDebutCouvertureComplementaire"))
+                + " - " + StubData.date(string(holder, "dateFinCouvertureComplementaire")));
+        JsonObject document = pdfDocument("affiliation-certificate-" + lang, MessagingApi.pdf(message("certificat", lang), lines));
+        document.addProperty("titre", message("certificat", lang));
+        return new Answer(document);
     }
 
     // ---- beneficiaries -----------------------------------------------------------------------------

@@ -64,6 +64,10 @@ final class AccountApi {
         // B8: affiliation certificate in a chosen language
         net.open("referentiel/recuperer-langues-certificats-affiliation", api::certificateLanguages);
         net.secured("affilie/editer-certificat-affiliation", api::certificate);
+        // B7: statement delivery mode and the e-mail it goes to
+        net.secured("affilie/recuperer-modes-transmission-decomptes", api::deliveryModes);
+        net.secured("affilie/modifier-mode-transmission-decomptes", api::changeDeliveryMode);
+        net.secured("affilie/enregistrer-courriel", api::saveEmail);
         // B4: contribution calls of the connected beneficiary's contracts
         net.secured("appels-de-cotisation", api::contributionCalls);
     }
@@ -319,6 +323,52 @@ final class AccountApi {
         added.addProperty("statut", "EN_ATTENTE");
         member.getAsJsonArray("demandesAjoutBeneficiaire").add(added);
         return new Answer(null).message(message("ajoutEnvoye", request.lang));
+    }
+
+    // ---- statement delivery ---------------------------------------------------------------------
+
+    /** The statement delivery modes {code, libelle}: AE e-mail alert, CR post. */
+    Answer deliveryModes(Request request, JsonObject member, Session session) {
+        return new Answer(localize(account.get("modesTransmissionDecomptes"), request.lang));
+    }
+
+    /** donnees.codeModeTransmissionDecomptes, one of the modes (else -1), becomes the connected beneficiary's. */
+    Answer changeDeliveryMode(Request request, JsonObject member, Session session) throws ApiError {
+        String code = string(request.donnees(), "codeModeTransmissionDecomptes");
+        boolean known = false;
+        for (JsonElement element : account.getAsJsonArray("modesTransmissionDecomptes")) {
+            known |= string(element.getAsJsonObject(), "code").equals(code);
+        }
+        if (!known) {
+            throw new ApiError(HennerNetApi.INVALID_REQUEST);
+        }
+        JsonObject beneficiary = beneficiary(request, member);
+        JsonObject mode = new JsonObject();
+        mode.addProperty("codeModeReceptionDecomptes", code);
+        mode.addProperty("estAlerteElectronique", "AE".equals(code));
+        beneficiary.add("modesReceptionDecomptes", mode);
+        if (beneficiary.has("coordonneesPostalesEtMobiles")) {
+            beneficiary.getAsJsonObject("coordonneesPostalesEtMobiles").addProperty("estModeReceptionDecomptesParAlerteElectronique", "AE".equals(code));
+        }
+        return new Answer(null).message(message("modeModifie", request.lang));
+    }
+
+    /** donnees.donneesPostalesEtMobiles.courriel, a well-formed address (else -1), becomes the connected beneficiary's; needs habilitation_affilie_modifierCourriel (else -220). */
+    Answer saveEmail(Request request, JsonObject member, Session session) throws ApiError {
+        if (!StubData.bool(member.getAsJsonObject("habilitations"), "habilitation_affilie_modifierCourriel")) {
+            throw new ApiError(HennerNetApi.ACCESS_DENIED);
+        }
+        JsonElement details = request.donnees().get("donneesPostalesEtMobiles");
+        String email = details != null && details.isJsonObject() ? string(details.getAsJsonObject(), "courriel") : null;
+        if (email == null || !email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
+            throw ApiError.withText(HennerNetApi.INVALID_REQUEST, message("courrielInvalide", request.lang));
+        }
+        JsonObject beneficiary = beneficiary(request, member);
+        if (!beneficiary.has("coordonneesPostalesEtMobiles")) {
+            beneficiary.add("coordonneesPostalesEtMobiles", new JsonObject());
+        }
+        beneficiary.getAsJsonObject("coordonneesPostalesEtMobiles").addProperty("courriel", email);
+        return new Answer(null).message(message("courrielEnregistre", request.lang));
     }
 
     // ---- contracts ---------------------------------------------------------------------------------

@@ -95,6 +95,8 @@ public abstract class AppTest {
     /** Opens the authentication screen past the first-run tutorial, with the log-in form shown. */
     public static AuthentActivity openAuthentication() {
         AuthentActivity authent = Robolectric.buildActivity(AuthentActivity.class).setup().get();
+        // The language, as the splash sets it before it opens this screen.
+        app.common.LocaleHelper.initDefaultLocale(authent);
         await(() -> authent.findViewById(R.id.tvTutorialSkip).hasOnClickListeners() ? true : null);
         authent.findViewById(R.id.tvTutorialSkip).performClick();
         await(() -> current(authent) != null && current(authent).getView() != null
@@ -150,6 +152,7 @@ public abstract class AppTest {
     public static MainActivity openRefundsTab() {
         MainActivity main = logIn("1000001", "Henner2024!");
         app.common.LocaleHelper.initDefaultLocale(main);
+        com.selvivan.henner.core.models.AppSession.getInstance().clearRefundValues();
         main.selectTab(1);
         settle();
         return main;
@@ -159,13 +162,27 @@ public abstract class AppTest {
     public static java.util.List<String> rowTexts(androidx.recyclerview.widget.RecyclerView list) {
         java.util.List<String> rows = new java.util.ArrayList<>();
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            list.scrollToPosition(i);
-            settle();
-            StringBuilder row = new StringBuilder();
-            collectTexts(list.findViewHolderForAdapterPosition(i).itemView, row);
-            rows.add(row.toString());
+            rows.add(rowText(list, i));
         }
         return rows;
+    }
+
+    /** The first row of the list whose texts contain this text, scrolled to. */
+    public static android.view.View rowWith(androidx.recyclerview.widget.RecyclerView list, String text) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            if (rowText(list, i).contains(text)) {
+                return list.findViewHolderForAdapterPosition(i).itemView;
+            }
+        }
+        throw new AssertionError(text + " is in no row");
+    }
+
+    private static String rowText(androidx.recyclerview.widget.RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        settle();
+        StringBuilder row = new StringBuilder();
+        collectTexts(list.findViewHolderForAdapterPosition(position).itemView, row);
+        return row.toString();
     }
 
     private static void collectTexts(android.view.View view, StringBuilder row) {
@@ -190,16 +207,28 @@ public abstract class AppTest {
         }
     }
 
+    /** FileProvider keeps the files folder of the first test that used it, and each test has its own. */
+    @org.junit.Before
+    public void forgetFileProviderRoots() {
+        org.robolectric.util.ReflectionHelpers.setStaticField(androidx.core.content.FileProvider.class, "sCache", new java.util.HashMap<>());
+    }
+
     /** Logs the member in and picks the beneficiary at that place of the choice shown first: the main screen with its tabs. */
     public static MainActivity logInAs(String login, String password, int beneficiary) {
         MainActivity main = logIn(login, password);
-        // The language the splash screen (not run here) puts in the session.
-        app.common.LocaleHelper.initDefaultLocale(main);
         RecyclerView list = main.findViewById(R.id.beneficiary_list);
         list.scrollToPosition(beneficiary);
         await(() -> list.findViewHolderForAdapterPosition(beneficiary)).itemView.performClick();
         settle();
         return main;
+    }
+
+    /** The fragment of that tag once it is resumed with its view. */
+    public static Fragment shown(FragmentActivity activity, String tag) {
+        return await(() -> {
+            Fragment f = activity.getSupportFragmentManager().findFragmentByTag(tag);
+            return f != null && f.isResumed() && f.getView() != null ? f : null;
+        });
     }
 
     /** FileProvider keeps the folders of the first test that shared a file: each test has folders of its own. */

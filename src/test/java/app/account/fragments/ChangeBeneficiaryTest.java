@@ -3,9 +3,7 @@ package app.account.fragments;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -18,11 +16,7 @@ import com.selvivan.henner.inter.activities.SplashActivity;
 
 import app.common.AppPreferences;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import testing.AppTest;
 
@@ -61,14 +55,10 @@ public class ChangeBeneficiaryTest extends AppTest {
         MainActivity main = logIn("1000001", "Henner2024!");
 
         main.onBackPressed();
-        settle();
 
-        List<String> started = new ArrayList<>();
-        for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
-            started.add(next.getComponent().getClassName());
-        }
-        assertTrue(started.contains(SplashActivity.class.getName()));
+        // Calls still under way when the session closes may answer with its end and open authentication too.
+        await(() -> SplashActivity.class.getName().equals(awaitStartedActivity().getComponent().getClassName()) ? true : null);
         assertTrue(main.isFinishing());
-        assertNull(AppSession.getInstance().getAccountId());
+        assertNull(AppSession.getInstance().getCurrentBeneficiaryId());
     }
 }

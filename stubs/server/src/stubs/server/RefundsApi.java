@@ -124,8 +124,9 @@ final class RefundsApi {
 
     /**
      * Five totals, in the order of the app's charts (spent, social security, insurer, other insurers,
-     * left to pay), each split by care family {code, libelle, montant, taux = share of the total};
-     * lines still waiting for a document are not counted.
+     * left to pay), each split by care family {code, libelle, montant, taux = share of the total},
+     * every family of the counted lines on every page; lines still waiting for a document are not
+     * counted.
      */
     Answer careSplit(Request request, JsonObject member, Session session) {
         String[][] types = {
@@ -160,9 +161,7 @@ final class RefundsApi {
             for (JsonObject family : families.values()) {
                 double amount = family.get("montant").getAsDouble();
                 family.addProperty("taux", total > 0 ? Math.round(amount / total * 1000) / 1000.0 : 0);
-                if (amount > 0) {
-                    split.add(family);
-                }
+                split.add(family);
             }
             JsonObject care = new JsonObject();
             care.addProperty("codeType", type[0]);

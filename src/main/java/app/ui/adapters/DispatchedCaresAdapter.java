@@ -121,7 +121,8 @@ public class DispatchedCaresAdapter
 
 	@Override
 	public int getItemCount() {
-		return items2.size();
+		// The pager header, then one row per act family of the selected page.
+		return items2.get(selectedIndex).getActFamilies().size() + 1;
 	}
 
 	@Override

@@ -95,6 +95,11 @@ final class RefundsApi {
                 }
             }
             line.add("ayantDroit", beneficiary);
+            for (String list : new String[] {"piecesJustificativesManquantes", "piecesJustificativesTransmises"}) {
+                if (!line.has(list)) {
+                    line.add(list, new JsonArray());
+                }
+            }
             result.add(line);
         }
         result.sort(Comparator.comparing((JsonObject line) -> String.valueOf(string(line, "dateReglementEmission"))).reversed());

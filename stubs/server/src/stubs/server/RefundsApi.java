@@ -247,7 +247,7 @@ final class RefundsApi {
             }
             for (JsonElement document : documents) {
                 JsonObject file = document.getAsJsonObject();
-                String id = "PJ" + (sentDocuments.size() + 1);
+                String id = String.valueOf(sentDocuments.size() + 1);
                 JsonObject kept = new JsonObject();
                 kept.addProperty("identifiant", id);
                 kept.addProperty("nomFichier", string(file, "nom"));
@@ -257,7 +257,7 @@ final class RefundsApi {
                 sentDocuments.put(id, kept);
                 JsonObject item = new JsonObject();
                 item.addProperty("code", id);
-                item.addProperty("identifiantGed", id);
+                item.addProperty("identifiantGed", sentDocuments.size());
                 item.addProperty("libelle", string(file, "nom"));
                 line.getAsJsonArray("piecesJustificativesTransmises").add(item);
             }

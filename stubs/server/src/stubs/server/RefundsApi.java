@@ -131,7 +131,7 @@ final class RefundsApi {
      * Five totals, in the order of the app's charts (spent, social security, insurer, other insurers,
      * left to pay), each split by care family {code, libelle, montant, taux = share of the total},
      * every family of the counted lines on every page; lines still waiting for a document are not
-     * counted.
+     * counted, and a member without counted lines gets no split.
      */
     Answer careSplit(Request request, JsonObject member, Session session) {
         String[][] types = {
@@ -141,15 +141,13 @@ final class RefundsApi {
                 {"AUTRES", "montantRembourseParAutresMutuelles", "Remboursé par d'autres organismes", "Paid by other insurers"},
                 {"RESTE", "resteACharge", "Reste à charge", "Left to pay"}};
         List<JsonObject> lines = lines(member, request.lang);
+        lines.removeIf(line -> bool(line, "pieceJustificativeManquante"));
         JsonArray result = new JsonArray();
-        for (String[] type : types) {
+        for (String[] type : lines.isEmpty() ? new String[0][] : types) {
             Map<String, JsonObject> families = new LinkedHashMap<>();
             double total = 0;
             String currency = null;
             for (JsonObject line : lines) {
-                if (bool(line, "pieceJustificativeManquante")) {
-                    continue;
-                }
                 double amount = line.has(type[1]) ? line.get(type[1]).getAsDouble() : 0;
                 currency = currency == null ? string(line, "codeDevise") : currency;
                 JsonObject family = families.computeIfAbsent(string(line, "codeFamilleActes"), code -> {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -42,9 +43,13 @@ public class RefundDetailsTest extends AppTest {
 
     /** Clicks the row and gives the text of the PDF the app then opens in a viewer. */
     private static String openedPdf(MainActivity main, RecyclerView list, String row) throws Exception {
-        rowWith(list, row).performClick();
+        View button = rowWith(list, row);
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // screens the app opened before (none of this test's)
+        }
+        button.performClick();
         Intent viewer = await(() -> shadowOf(main).getNextStartedActivity());
-        assertEquals("application/pdf", viewer.getType());
+        assertEquals(viewer.toString(), "application/pdf", viewer.getType());
         File pdf = new File(new File(main.getFilesDir(), "tmpClaim"), "tmpPdf.pdf");
         String text = new String(Files.readAllBytes(pdf.toPath()), StandardCharsets.ISO_8859_1);
         assertTrue(text.startsWith("%PDF-"));

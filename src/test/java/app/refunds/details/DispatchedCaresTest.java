@@ -1,6 +1,7 @@
 package app.refunds.details;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.ListView;
@@ -15,6 +16,7 @@ import com.selvivan.henner.inter.activities.MainActivity;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import testing.AppTest;
 
@@ -33,6 +35,8 @@ public class DispatchedCaresTest extends AppTest {
         List<String> rows = rowTexts(list);
         assertTrue(rows.get(0).contains("Spent | From 20/09/2026 to 30/11/2026 | Paid by social security"));
         assertTrue(rows.contains("Pharmacy | Reimbursed at 12% 1 reimbursement | €45.50 reimbursed"));
+        // lines still waiting for a document are not counted
+        assertFalse(String.join("\n", rows).contains("Optical"));
 
         // the insurer's page: its own shares and amounts
         list.scrollToPosition(0);
@@ -48,5 +52,17 @@ public class DispatchedCaresTest extends AppTest {
         assertTrue(lines instanceof DispatchedCaresDetailsFragment);
         ListView details = lines.getView().findViewById(R.id.dispatchedCaresDetailsList);
         assertEquals(2, details.getCount());
+    }
+
+    @Test
+    public void memberWithoutReimbursementsIsToldThereIsNoSplit() {
+        MainActivity main = logIn("1000002", "Expat#2024");
+        main.selectTab(1);
+        settle();
+        main.findViewById(R.id.refund_list_header_action_button).performClick();
+        settle();
+
+        assertFalse(current(main) instanceof DispatchedCaresFragment);
+        assertEquals("No dispatched cares", ShadowToast.getTextOfLatestToast());
     }
 }

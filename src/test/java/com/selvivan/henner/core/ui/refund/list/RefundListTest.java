@@ -1,11 +1,13 @@
 package com.selvivan.henner.core.ui.refund.list;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.henner.R;
+import com.selvivan.henner.core.models.AppSession;
 import com.selvivan.henner.inter.activities.MainActivity;
 
 import java.util.List;
@@ -31,5 +33,24 @@ public class RefundListTest extends AppTest {
         assertTrue(rows.contains("November 2026 | €45.50"));
         assertTrue(rows.contains("Line 4120 | Marie D. | Pharmacy | €12.50"));
         assertTrue(rows.contains("Line 4133 | Léa D. | Paramedical care | €100.00"));
+    }
+
+    @Test
+    public void anotherBeneficiarySeesOnlyTheirOwnLinesAfterRefresh() {
+        MainActivity main = openRefundsTab();
+        RefundListFragment tab = (RefundListFragment) main.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":1");
+
+        // the beneficiary choice sets the session's current beneficiary; the list is pulled to refresh
+        AppSession.getInstance().setCurrentBeneficiaryId("1000012");
+        try {
+            tab.onRefresh();
+            settle();
+            String rows = String.join("\n", rowTexts(main.findViewById(R.id.recycler_view)));
+            assertTrue(rows.contains("Line 4133 | Léa D."));
+            assertFalse(rows.contains("Line 4120"));
+            assertFalse(rows.contains("Line 4150"));
+        } finally {
+            AppSession.getInstance().setCurrentBeneficiaryId("1000001");
+        }
     }
 }

@@ -9,6 +9,7 @@ import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.henner.R;
 import com.selvivan.henner.inter.activities.AuthentActivity;
@@ -94,6 +95,8 @@ public abstract class AppTest {
     /** Opens the authentication screen past the first-run tutorial, with the log-in form shown. */
     public static AuthentActivity openAuthentication() {
         AuthentActivity authent = Robolectric.buildActivity(AuthentActivity.class).setup().get();
+        // The language, as the splash sets it before it opens this screen.
+        app.common.LocaleHelper.initDefaultLocale(authent);
         await(() -> authent.findViewById(R.id.tvTutorialSkip).hasOnClickListeners() ? true : null);
         authent.findViewById(R.id.tvTutorialSkip).performClick();
         await(() -> current(authent) != null && current(authent).getView() != null
@@ -208,5 +211,23 @@ public abstract class AppTest {
     @org.junit.Before
     public void forgetFileProviderRoots() {
         org.robolectric.util.ReflectionHelpers.setStaticField(androidx.core.content.FileProvider.class, "sCache", new java.util.HashMap<>());
+    }
+
+    /** Logs the member in and picks the beneficiary at that place of the choice shown first: the main screen with its tabs. */
+    public static MainActivity logInAs(String login, String password, int beneficiary) {
+        MainActivity main = logIn(login, password);
+        RecyclerView list = main.findViewById(R.id.beneficiary_list);
+        list.scrollToPosition(beneficiary);
+        await(() -> list.findViewHolderForAdapterPosition(beneficiary)).itemView.performClick();
+        settle();
+        return main;
+    }
+
+    /** The fragment of that tag once it is resumed with its view. */
+    public static Fragment shown(FragmentActivity activity, String tag) {
+        return await(() -> {
+            Fragment f = activity.getSupportFragmentManager().findFragmentByTag(tag);
+            return f != null && f.isResumed() && f.getView() != null ? f : null;
+        });
     }
 }

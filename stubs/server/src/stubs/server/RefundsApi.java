@@ -95,6 +95,11 @@ final class RefundsApi {
                 }
             }
             line.add("ayantDroit", beneficiary);
+            for (String list : new String[] {"piecesJustificativesManquantes", "piecesJustificativesTransmises"}) {
+                if (!line.has(list)) {
+                    line.add(list, new JsonArray());
+                }
+            }
             result.add(line);
         }
         result.sort(Comparator.comparing((JsonObject line) -> String.valueOf(string(line, "dateReglementEmission"))).reversed());
@@ -124,8 +129,9 @@ final class RefundsApi {
 
     /**
      * Five totals, in the order of the app's charts (spent, social security, insurer, other insurers,
-     * left to pay), each split by care family {code, libelle, montant, taux = share of the total};
-     * lines still waiting for a document are not counted.
+     * left to pay), each split by care family {code, libelle, montant, taux = share of the total},
+     * every family of the counted lines on every page; lines still waiting for a document are not
+     * counted, and a member without counted lines gets no split.
      */
     Answer careSplit(Request request, JsonObject member, Session session) {
         String[][] types = {
@@ -135,15 +141,13 @@ final class RefundsApi {
                 {"AUTRES", "montantRembourseParAutresMutuelles", "Remboursé par d'autres organismes", "Paid by other insurers"},
                 {"RESTE", "resteACharge", "Reste à charge", "Left to pay"}};
         List<JsonObject> lines = lines(member, request.lang);
+        lines.removeIf(line -> bool(line, "pieceJustificativeManquante"));
         JsonArray result = new JsonArray();
-        for (String[] type : types) {
+        for (String[] type : lines.isEmpty() ? new String[0][] : types) {
             Map<String, JsonObject> families = new LinkedHashMap<>();
             double total = 0;
             String currency = null;
             for (JsonObject line : lines) {
-                if (bool(line, "pieceJustificativeManquante")) {
-                    continue;
-                }
                 double amount = line.has(type[1]) ? line.get(type[1]).getAsDouble() : 0;
                 currency = currency == null ? string(line, "codeDevise") : currency;
                 JsonObject family = families.computeIfAbsent(string(line, "codeFamilleActes"), code -> {
@@ -160,9 +164,7 @@ final class RefundsApi {
             for (JsonObject family : families.values()) {
                 double amount = family.get("montant").getAsDouble();
                 family.addProperty("taux", total > 0 ? Math.round(amount / total * 1000) / 1000.0 : 0);
-                if (amount > 0) {
-                    split.add(family);
-                }
+                split.add(family);
             }
             JsonObject care = new JsonObject();
             care.addProperty("codeType", type[0]);
@@ -243,7 +245,7 @@ final class RefundsApi {
             }
             for (JsonElement document : documents) {
                 JsonObject file = document.getAsJsonObject();
-                String id = "PJ" + (sentDocuments.size() + 1);
+                String id = String.valueOf(sentDocuments.size() + 1);
                 JsonObject kept = new JsonObject();
                 kept.addProperty("identifiant", id);
                 kept.addProperty("nomFichier", string(file, "nom"));
@@ -253,7 +255,7 @@ final class RefundsApi {
                 sentDocuments.put(id, kept);
                 JsonObject item = new JsonObject();
                 item.addProperty("code", id);
-                item.addProperty("identifiantGed", id);
+                item.addProperty("identifiantGed", sentDocuments.size());
                 item.addProperty("libelle", string(file, "nom"));
                 line.getAsJsonArray("piecesJustificativesTransmises").add(item);
             }

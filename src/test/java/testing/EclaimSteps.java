@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -154,13 +155,32 @@ public final class EclaimSteps {
         AppTest.settle();
     }
 
+    /**
+     * The file provider keeps the folders it resolved in a static cache, while each test has its
+     * own data folder: forgets them before a test shares a file.
+     */
+    public static void forgetFileProviderRoots() {
+        try {
+            java.lang.reflect.Field cache = FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            synchronized (cache.get(null)) {
+                ((java.util.Map<?, ?>) cache.get(null)).clear();
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** Answers the file picker the app opened with a file of that name and content. */
     public static void pickFile(Activity activity, String name, byte[] content) throws IOException {
         Intent picker = AppTest.await(() -> shadowOf(activity).peekNextStartedActivityForResult() == null ? null
                 : shadowOf(activity).getNextStartedActivityForResult().intent);
         File file = new File(activity.getFilesDir(), name);
         Files.write(file.toPath(), content);
-        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        // a picker answers with a content URI, as the app's own file provider gives one
+        forgetFileProviderRoots();
+        Uri uri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".provider", file);
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(uri));
         AppTest.settle();
     }
 

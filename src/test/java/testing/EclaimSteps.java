@@ -180,6 +180,7 @@ public final class EclaimSteps {
         // a picker answers with a content URI, as the app's own file provider gives one
         forgetFileProviderRoots();
         Uri uri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".provider", file);
+        shadowOf(activity.getContentResolver()).registerInputStreamSupplier(uri, () -> new java.io.ByteArrayInputStream(content));
         shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(uri));
         AppTest.settle();
     }

@@ -209,7 +209,15 @@ public abstract class AttachmentFragment extends BaseFragment {
 
         // Total attachments are limited to 10 MB.
         if (byteStream.size() + getTotalAttachmentSize() < 10485760L) {
-            FileUtils.encodeAttachment(getContext(), uri, stream, byteStream);
+            String content = FileUtils.encodeAttachment(getContext(), uri, stream, byteStream);
+            if (!content.isEmpty()) {
+                Attachment attachment = new Attachment();
+                attachment.setContent(content);
+                attachment.setSize(byteStream.size());
+                attachment.setUri(uri);
+                attachment.setName(FileUtils.getDisplayName(uri, getContext()));
+                getAttachments().add(attachment);
+            }
         } else {
             if (getContext() != null)
                 Toast.makeText(getContext(), getString(StringIds.quota_exceeded), Toast.LENGTH_LONG).show();

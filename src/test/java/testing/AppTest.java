@@ -230,4 +230,16 @@ public abstract class AppTest {
             return f != null && f.isResumed() && f.getView() != null ? f : null;
         });
     }
+
+    /** Location on, permission granted, and this last known position (the fused location stand-in). */
+    public static void locateAt(double latitude, double longitude) {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        shadowOf((android.location.LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE))
+                .setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
+        android.location.Location here = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+        here.setLatitude(latitude);
+        here.setLongitude(longitude);
+        com.google.android.gms.location.LocationServices.setLastLocation(here);
+    }
 }

@@ -68,6 +68,7 @@ public final class StubServer {
         MessagingApi.register(this);
         AccountApi.register(this);
         CmsApi.register(this);
+        CareNetworkApi.register(this);
     }
 
     /** Adds or replaces the handler of a path (e.g. "/maps/api/place/nearbysearch/json"). */

@@ -1,8 +1,11 @@
 // Stand-in for com.google.android.gms:play-services-maps (not served): a Fragment that holds one
-// GoogleMap and hands it to getMapAsync callbacks at once. Its view is an empty frame.
+// GoogleMap and hands it to getMapAsync callbacks on the main thread, after the caller returns, as
+// the library does. Its view is an empty frame.
 package com.google.android.gms.maps;
 
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +22,6 @@ public class SupportMapFragment extends Fragment {
     }
 
     public void getMapAsync(OnMapReadyCallback callback) {
-        callback.onMapReady(map);
+        new Handler(Looper.getMainLooper()).post(() -> callback.onMapReady(map));
     }
 }

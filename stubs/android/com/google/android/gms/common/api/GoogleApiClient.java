@@ -1,9 +1,11 @@
-// Stand-in for com.google.android.gms:play-services-base (not served): a client that connects at
-// once, in memory, and tells its connection callbacks.
+// Stand-in for com.google.android.gms:play-services-base (not served): a client that connects in
+// memory and tells its connection callbacks on the main thread, after connect returns, as the library does.
 package com.google.android.gms.common.api;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.google.android.gms.common.ConnectionResult;
 
@@ -33,13 +35,15 @@ public final class GoogleApiClient {
 
     public synchronized boolean isConnected() { return connected; }
 
-    /** Connects at once and calls onConnected(null) on each callback; no-op when connected. */
+    /** Connects on the main thread, then calls onConnected(null) on each callback; no-op when connected. */
     public void connect() {
-        synchronized (this) {
-            if (connected) return;
-            connected = true;
-        }
-        for (ConnectionCallbacks c : callbacks) c.onConnected(null);
+        new Handler(Looper.getMainLooper()).post(() -> {
+            synchronized (this) {
+                if (connected) return;
+                connected = true;
+            }
+            for (ConnectionCallbacks c : callbacks) c.onConnected(null);
+        });
     }
 
     public synchronized void disconnect() { connected = false; }

@@ -1,0 +1,59 @@
+package app.pelvifen;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.henner.R;
+import com.selvivan.henner.core.models.AppSession;
+import com.selvivan.henner.core.models.pelviFen.PelviFen;
+import com.selvivan.henner.inter.activities.MainActivity;
+
+import java.util.List;
+
+import org.junit.Test;
+
+import testing.AppTest;
+
+/** Job D5: care-network search from the network tab: category, map, list, provider details, favourite. */
+public class CareNetworkTest extends AppTest {
+
+    private static String text(View screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void searchDoctorsNearbyThenSaveOneAsFavourite() {
+        MainActivity main = logIn("1000001", "Henner2024!");
+        locateAt(48.8566, 2.3522);
+        main.selectTab(2);
+        settle();
+        RecyclerView tab = main.findViewById(R.id.partnerList);
+        GridView networks = await(() -> tab.findViewHolderForAdapterPosition(0)).itemView.findViewById(R.id.conversation_detail_grid);
+        // CarteBlanche, ResMed, then the out-of-network providers.
+        networks.getAdapter().getView(2, null, networks).performClick();
+        RecyclerView categories = shown(main, "pelviFenCategoriesFragment").getView().findViewById(R.id.categories_list);
+        assertEquals(List.of("Dentists", "Doctors", "Hospitals"), rowTexts(categories));
+        await(() -> categories.findViewHolderForAdapterPosition(1)).itemView.performClick();
+        shown(main, "pelviFenMapFragment");
+        await(() -> AppSession.getInstance().getNetworkCares().isEmpty() ? null : true);
+        shadowOf(main).clickMenuItem(R.id.menu_search);
+        RecyclerView list = shown(main, "pelviFenListFragment").getView().findViewById(R.id.pelviFenList);
+        // The doctors within reach, nearest first (the one in Lyon and the dentist are left out).
+        assertEquals(List.of("2 providers",
+                "Dr Anne LEROY | General practitioner | 12 rue de Rivoli 75004 Paris | Map | Call",
+                "Dr Paul MARTIN | Doctors | 40 avenue de Wagram 75017 Paris | Map | Call"), rowTexts(list));
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.swipeContainer).performClick();
+        View details = shown(main, "pelviFenDetailsFragment").getView();
+        assertEquals("Dr Anne LEROY", text(details, R.id.name_text));
+        assertEquals("0.4 km", text(details, R.id.distance_text));
+        assertEquals("+33 1 42 00 00 01", text(details, R.id.phone_text));
+        details.findViewById(R.id.favorite_checkbox).performClick();
+        assertEquals("Dr Anne LEROY", ((PelviFen) AppSession.getInstance().getPartners().get(0)).getName());
+    }
+}

@@ -1,10 +1,13 @@
 package app.error
 
+import android.content.Context
+import com.henner.R
+
 /**
  * Credentials and apiPath are empty, and no domains are pinned.
  */
-class MapsConfig : ApiConfigurationProvider {
-    override val baseUrl: String = "https://maps.googleapis.com"
+class MapsConfig(context: Context) : ApiConfigurationProvider {
+    override val baseUrl: String = context.getString(R.string.google_places_api_url)
 
     override val credentials: String
         get() = ""

@@ -1,7 +1,8 @@
 /*
  * Backend stand-in for the care-network searches of the insurer's API (the app's PelviFenService over
  * HennerNetClient): out-of-network providers by category group, and the CarteBlanche and Itelis
- * partner networks by partner category, each around the position sent. Seeded from
+ * partner networks by partner category, each around the position sent; the international (ResMed)
+ * partners of a country, with the country's network. Seeded from
  * stubs/server/network.json (or -Dstub.network).
  */
 package stubs.server;
@@ -18,6 +19,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
+import java.util.Locale;
 
 import stubs.server.HennerNetApi.Answer;
 import stubs.server.HennerNetApi.ApiError;
@@ -51,6 +53,9 @@ final class CareNetworkApi {
                 (request, member, session) -> api.near(request, "partenairesCarteBlanche", "codeCategoriePartenaire", "codeCategorie"));
         net.secured("reseaux-soins/rechercher-partenaires-itelis",
                 (request, member, session) -> api.near(request, "partenairesItelis", "codeCategoriePartenaire", "codeCategorie"));
+
+        // D6 international network
+        net.secured("reseaux-soins/rechercher-partenaires-resmed", (request, member, session) -> api.resMed(request));
     }
 
     /**
@@ -83,6 +88,59 @@ final class CareNetworkApi {
         JsonArray answer = new JsonArray();
         found.forEach(answer::add);
         return new Answer(answer);
+    }
+
+    /**
+     * reseauxSoins {codePays (required, else -1), ville, codesTypesPartenairesResmed, codesCategoriesPartenairesResmed,
+     * nom, identifiantPartenaireResmed}: the country's partners that match every criterion given (any of the
+     * listed types, any of the listed specialities, part of the name), by name; donneesReseau: the country's network.
+     */
+    private Answer resMed(Request request) throws ApiError {
+        JsonElement networks = request.donnees().get("reseauxSoins");
+        JsonObject search = networks != null && networks.isJsonObject() ? networks.getAsJsonObject() : new JsonObject();
+        String country = string(search, "codePays");
+        if (country == null || country.isBlank()) {
+            throw new ApiError(HennerNetApi.INVALID_REQUEST);
+        }
+        String city = string(search, "ville");
+        String name = string(search, "nom");
+        String id = string(search, "identifiantPartenaireResmed");
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement element : seed.getAsJsonArray("partenairesResmed")) {
+            JsonObject partner = element.getAsJsonObject();
+            if (country.equals(string(partner, "codePays"))
+                    && (city == null || city.isBlank() || city.equalsIgnoreCase(string(partner, "ville")))
+                    && matchesAny(search.get("codesTypesPartenairesResmed"), partner.getAsJsonArray("codesTypes"))
+                    && matchesAny(search.get("codesCategoriesPartenairesResmed"), partner.getAsJsonArray("codesSpecialites"))
+                    && (name == null || string(partner, "nom").toLowerCase(Locale.ROOT).contains(name.toLowerCase(Locale.ROOT)))
+                    && (id == null || id.equals(string(partner, "identifiant")))) {
+                JsonObject copy = StubData.localize(partner, request.lang).getAsJsonObject();
+                for (String internal : new String[] {"codePays", "ville", "codesTypes", "codesSpecialites"}) {
+                    copy.remove(internal);
+                }
+                found.add(copy);
+            }
+        }
+        found.sort(Comparator.comparing(partner -> string(partner, "nom")));
+        JsonObject answer = new JsonObject();
+        answer.add("donneesReseau", seed.getAsJsonObject("reseauxResmed").get(country));
+        JsonArray partners = new JsonArray();
+        found.forEach(partners::add);
+        answer.add("partenaires", partners);
+        return new Answer(answer);
+    }
+
+    /** True when no codes are asked (absent or empty), or when the item has one of them. */
+    private static boolean matchesAny(JsonElement asked, JsonArray codes) {
+        if (asked == null || !asked.isJsonArray() || asked.getAsJsonArray().size() == 0) {
+            return true;
+        }
+        for (JsonElement code : asked.getAsJsonArray()) {
+            if (codes.contains(code)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Great-circle distance in kilometres. */

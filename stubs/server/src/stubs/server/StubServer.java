@@ -69,6 +69,7 @@ public final class StubServer {
         AccountApi.register(this);
         CmsApi.register(this);
         CareNetworkApi.register(this);
+        PlacesApi.register(this);
     }
 
     /** Adds or replaces the handler of a path (e.g. "/maps/api/place/nearbysearch/json"). */

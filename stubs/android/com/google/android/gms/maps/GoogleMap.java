@@ -42,4 +42,15 @@ public final class GoogleMap {
     public void setMyLocationEnabled(boolean enabled) { myLocationEnabled = enabled; }
 
     public UiSettings getUiSettings() { return uiSettings; }
+
+    /** For tests (SupportMapFragment.tapMarker): the user taps the marker of that title. */
+    boolean tapMarker(String title) {
+        for (Marker marker : markers) {
+            if (title.equals(marker.getTitle()) && markerClickListener != null) {
+                markerClickListener.onMarkerClick(marker);
+                return true;
+            }
+        }
+        return false;
+    }
 }

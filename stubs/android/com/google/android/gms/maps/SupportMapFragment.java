@@ -24,4 +24,9 @@ public class SupportMapFragment extends Fragment {
     public void getMapAsync(OnMapReadyCallback callback) {
         new Handler(Looper.getMainLooper()).post(() -> callback.onMapReady(map));
     }
+
+    /** For tests: the user taps the map's marker of that title; false when there is none. */
+    public boolean tapMarker(String title) {
+        return map.tapMarker(title);
+    }
 }

@@ -1,6 +1,7 @@
 @file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package com.selvivan.henner.core.network
 
+import android.app.Application
 import com.github.salomonbrys.kodein.Kodein
 import com.github.salomonbrys.kodein.TypeReference
 import com.github.salomonbrys.kodein.bindings.SingletonBinding
@@ -14,8 +15,8 @@ val googleWebModule = Kodein.Module {
     // API configuration for the "GOOGLE_WEB_API" backend
     Bind(object : TypeReference<ApiConfigurationProvider>() {}, "GOOGLE_WEB_API", null).with(
         SingletonBinding(object : TypeReference<MapsConfig>() {}) {
-            // Unlike the BE_NET_API configuration, this one is built without the Application.
-            MapsConfig()
+            // Like the BE_NET_API configuration, built from the Application (its base URL is a setting).
+            MapsConfig(kodein.Instance(object : TypeReference<Application>() {}, null))
         }
     )
 

@@ -16,4 +16,6 @@ public final class Marker {
     }
 
     public LatLng getPosition() { return position; }
+
+    public String getTitle() { return title; }
 }

@@ -20,6 +20,7 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Locale;
+import java.util.UUID;
 
 import stubs.server.HennerNetApi.Answer;
 import stubs.server.HennerNetApi.ApiError;
@@ -56,6 +57,9 @@ final class CareNetworkApi {
 
         // D6 international network
         net.secured("reseaux-soins/rechercher-partenaires-resmed", (request, member, session) -> api.resMed(request));
+
+        // D7 assistance and teleconsultation links
+        net.secured("reseaux-soins/recuperer-url-dalbevia", (request, member, session) -> api.partnerUrl(request));
     }
 
     /**
@@ -127,6 +131,24 @@ final class CareNetworkApi {
         JsonArray partners = new JsonArray();
         found.forEach(partners::add);
         answer.add("partenaires", partners);
+        return new Answer(answer);
+    }
+
+    /**
+     * donnees {partenaire, idAyantDroit}, contexteMetropoleInternational: the partner's address for that
+     * beneficiary and context, with a one-time token. Unknown partner or no beneficiary: -1.
+     */
+    private Answer partnerUrl(Request request) throws ApiError {
+        String partner = string(request.donnees(), "partenaire");
+        String beneficiary = string(request.donnees(), "idAyantDroit");
+        JsonElement base = partner == null ? null : seed.getAsJsonObject("urlsPartenaires").get(partner);
+        if (base == null || beneficiary == null || beneficiary.isBlank()) {
+            throw new ApiError(HennerNetApi.INVALID_REQUEST);
+        }
+        String context = string(request.body, "contexteMetropoleInternational");
+        JsonObject answer = new JsonObject();
+        answer.addProperty("url", base.getAsString() + "?beneficiaire=" + beneficiary
+                + (context == null ? "" : "&contexte=" + context) + "&jeton=" + UUID.randomUUID());
         return new Answer(answer);
     }
 

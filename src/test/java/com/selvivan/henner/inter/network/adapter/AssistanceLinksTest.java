@@ -1,0 +1,41 @@
+package com.selvivan.henner.inter.network.adapter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.henner.R;
+import com.selvivan.henner.inter.activities.MainActivity;
+
+import org.junit.Test;
+
+import testing.AppTest;
+
+/** Job D7: the assistance links of the network tab: the partner's site for this beneficiary, and its phone. */
+public class AssistanceLinksTest extends AppTest {
+
+    @Test
+    public void assistanceSiteAndPhone() {
+        MainActivity main = logIn("1000001", "Henner2024!");
+        main.selectTab(2);
+        settle();
+        RecyclerView tab = main.findViewById(R.id.partnerList);
+        View header = await(() -> tab.findViewHolderForAdapterPosition(0)).itemView;
+
+        header.findViewById(R.id.tv_geos_know_more).performClick();
+        Intent site = await(() -> shadowOf(main).getNextStartedActivity());
+        assertEquals(Intent.ACTION_VIEW, site.getAction());
+        assertTrue(site.getDataString(), site.getDataString().startsWith(
+                "https://assistance.geos.example/sso?beneficiaire=1000001&contexte=international&jeton="));
+
+        header.findViewById(R.id.tv_geos_assistance_phone).performClick();
+        Intent dial = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:" + main.getString(R.string.geos_phone_number), dial.getDataString());
+    }
+}

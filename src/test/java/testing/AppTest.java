@@ -242,4 +242,33 @@ public abstract class AppTest {
         here.setLongitude(longitude);
         com.google.android.gms.location.LocationServices.setLastLocation(here);
     }
+
+    /** The rows of a list view's adapter, as texts. */
+    public static java.util.List<String> listRows(android.widget.ListAdapter adapter) {
+        java.util.List<String> rows = new java.util.ArrayList<>();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            rows.add(String.valueOf(adapter.getItem(i)));
+        }
+        return rows;
+    }
+
+    /** Opens the network tab and taps its network chooser's entry at that position (CarteBlanche, ResMed, out-of-network). */
+    public static void chooseNetwork(MainActivity main, int position) {
+        main.selectTab(2);
+        settle();
+        androidx.recyclerview.widget.RecyclerView tab = main.findViewById(R.id.partnerList);
+        android.widget.GridView networks = await(() -> tab.findViewHolderForAdapterPosition(0)).itemView.findViewById(R.id.conversation_detail_grid);
+        networks.getAdapter().getView(position, null, networks).performClick();
+    }
+
+    /** The out-of-network providers of the category at that position, searched on the map around here, then shown as a list. */
+    public static androidx.recyclerview.widget.RecyclerView searchNearby(MainActivity main, int category) {
+        chooseNetwork(main, 2);
+        androidx.recyclerview.widget.RecyclerView categories = shown(main, "pelviFenCategoriesFragment").getView().findViewById(R.id.categories_list);
+        await(() -> categories.findViewHolderForAdapterPosition(category)).itemView.performClick();
+        shown(main, "pelviFenMapFragment");
+        await(() -> com.selvivan.henner.core.models.AppSession.getInstance().getNetworkCares().isEmpty() ? null : true);
+        shadowOf(main).clickMenuItem(R.id.menu_search);
+        return shown(main, "pelviFenListFragment").getView().findViewById(R.id.pelviFenList);
+    }
 }

@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
@@ -18,7 +17,6 @@ import com.henner.R;
 import app.common.LocaleHelper;
 import com.selvivan.henner.inter.activities.MainActivity;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
@@ -27,14 +25,6 @@ import testing.AppTest;
 
 /** Job D4: useful information from the dashboard: FAQ with its search, glossary, member terms, phone numbers. */
 public class UsefulInformationTest extends AppTest {
-
-    private static List<String> rows(ListAdapter adapter) {
-        List<String> rows = new ArrayList<>();
-        for (int i = 0; i < adapter.getCount(); i++) {
-            rows.add(String.valueOf(adapter.getItem(i)));
-        }
-        return rows;
-    }
 
     private static View helpRow(MainActivity main, int position) {
         RecyclerView help = (RecyclerView) shown(main, "informationFragment").getView();
@@ -53,11 +43,11 @@ public class UsefulInformationTest extends AppTest {
         ListView faq = shown(main, "faqFragment").getView().findViewById(R.id.listView);
         // Grouped under their header categories, newest first; the France-only item is left out.
         assertEquals(List.of("Reimbursements", "How do I send an invoice?", "How long does a reimbursement take?",
-                "My cards", "Where is my third-party payment card?"), rows(await(faq::getAdapter)));
+                "My cards", "Where is my third-party payment card?"), listRows(await(faq::getAdapter)));
         main.getTitleView().performClick();
         AutoCompleteTextView search = shown(main, "searchFragment").getView().findViewById(R.id.auto_complete_text);
         search.setText("invoice");
-        assertEquals(List.of("How do I send an invoice?"), rows(await(() -> search.getAdapter().getCount() == 1 ? search.getAdapter() : null)));
+        assertEquals(List.of("How do I send an invoice?"), listRows(await(() -> search.getAdapter().getCount() == 1 ? search.getAdapter() : null)));
         search.setText((String) search.getAdapter().getItem(0));
         search.getOnItemClickListener().onItemClick(null, null, 0, 0);
         Fragment details = shown(main, "faqDetailsFragment");
@@ -70,7 +60,7 @@ public class UsefulInformationTest extends AppTest {
         ListView glossary = shown(main, "glossaryFragment").getView().findViewById(R.id.list_view);
         // Indexed by first letter, terms sorted.
         assertEquals(List.of("A", "Agreement in principle", "B", "Beneficiary", "D", "Deductible", "T", "Third-party payment"),
-                rows(await(glossary::getAdapter)));
+                listRows(await(glossary::getAdapter)));
         main.onBackPressed();
 
         helpRow(main, 1).performClick();

@@ -1,10 +1,8 @@
 package app.pelvifen;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
-import android.widget.GridView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -31,19 +29,8 @@ public class CareNetworkTest extends AppTest {
     public void searchDoctorsNearbyThenSaveOneAsFavourite() {
         MainActivity main = logIn("1000001", "Henner2024!");
         locateAt(48.8566, 2.3522);
-        main.selectTab(2);
-        settle();
-        RecyclerView tab = main.findViewById(R.id.partnerList);
-        GridView networks = await(() -> tab.findViewHolderForAdapterPosition(0)).itemView.findViewById(R.id.conversation_detail_grid);
-        // CarteBlanche, ResMed, then the out-of-network providers.
-        networks.getAdapter().getView(2, null, networks).performClick();
-        RecyclerView categories = shown(main, "pelviFenCategoriesFragment").getView().findViewById(R.id.categories_list);
-        assertEquals(List.of("Dentists", "Doctors", "Hospitals"), rowTexts(categories));
-        await(() -> categories.findViewHolderForAdapterPosition(1)).itemView.performClick();
-        shown(main, "pelviFenMapFragment");
-        await(() -> AppSession.getInstance().getNetworkCares().isEmpty() ? null : true);
-        shadowOf(main).clickMenuItem(R.id.menu_search);
-        RecyclerView list = shown(main, "pelviFenListFragment").getView().findViewById(R.id.pelviFenList);
+        // Categories: dentists, doctors, hospitals.
+        RecyclerView list = searchNearby(main, 1);
         // The doctors within reach, nearest first (the one in Lyon and the dentist are left out).
         assertEquals(List.of("2 providers",
                 "Dr Anne LEROY | General practitioner | 12 rue de Rivoli 75004 Paris | Map | Call",

@@ -3,7 +3,6 @@ package app.health.forms;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
@@ -14,7 +13,6 @@ import com.selvivan.henner.inter.activities.MainActivity;
 
 import app.common.LocaleHelper;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
@@ -23,14 +21,6 @@ import testing.AppTest;
 
 /** Job D2: health news and quizzes from the CMS, opened from the health tab. */
 public class HealthNewsTest extends AppTest {
-
-    private static List<String> rows(ListAdapter adapter) {
-        List<String> rows = new ArrayList<>();
-        for (int i = 0; i < adapter.getCount(); i++) {
-            rows.add(String.valueOf(adapter.getItem(i)));
-        }
-        return rows;
-    }
 
     private static void openHubEntry(MainActivity main, int position) {
         main.selectTab(3);
@@ -45,7 +35,7 @@ public class HealthNewsTest extends AppTest {
         ListView news = shown(main, "newsFragment").getView().findViewById(R.id.listView);
         // Grouped under their header categories, last modified first.
         assertEquals(List.of("Prevention", "Flu season: time for your vaccine", "Protect your skin from the sun",
-                "Well-being", "Seven habits for a better sleep"), rows(await(news::getAdapter)));
+                "Well-being", "Seven habits for a better sleep"), listRows(await(news::getAdapter)));
         news.performItemClick(null, 1, 1);
         assertTrue(shown(main, "newsDetailsFragment").getArguments().getString("url").endsWith("/cms/pages/news-flu-vaccine"));
 
@@ -54,7 +44,7 @@ public class HealthNewsTest extends AppTest {
         ((CustomSwitch) terms.getView().findViewById(R.id.switch_field)).setChecked(true);
         terms.getView().findViewById(R.id.field_button).performClick();
         ListView quizzes = shown(main, "quizzFragment").getView().findViewById(R.id.quizz_list_view);
-        assertEquals(List.of("Is your heart in good shape?", "Do you eat well?"), rows(await(quizzes::getAdapter)));
+        assertEquals(List.of("Is your heart in good shape?", "Do you eat well?"), listRows(await(quizzes::getAdapter)));
         quizzes.performItemClick(null, 0, 0);
         assertTrue(shown(main, "quizzDetailsFragment").getArguments().getString("url").endsWith("/cms/pages/quizz-heart"));
     }

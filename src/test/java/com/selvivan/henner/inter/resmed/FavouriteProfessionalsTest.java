@@ -2,9 +2,7 @@ package com.selvivan.henner.inter.resmed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.widget.GridView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,22 +22,13 @@ public class FavouriteProfessionalsTest extends AppTest {
     public void tickedProviderIsListedInTheNetworkTab() {
         MainActivity main = logIn("1000001", "Henner2024!");
         locateAt(48.8566, 2.3522);
-        main.selectTab(2);
-        settle();
-        RecyclerView tab = main.findViewById(R.id.partnerList);
-        GridView networks = await(() -> tab.findViewHolderForAdapterPosition(0)).itemView.findViewById(R.id.conversation_detail_grid);
-        networks.getAdapter().getView(2, null, networks).performClick();
-        RecyclerView categories = shown(main, "pelviFenCategoriesFragment").getView().findViewById(R.id.categories_list);
-        await(() -> categories.findViewHolderForAdapterPosition(1)).itemView.performClick();
-        shown(main, "pelviFenMapFragment");
-        await(() -> AppSession.getInstance().getNetworkCares().isEmpty() ? null : true);
-        shadowOf(main).clickMenuItem(R.id.menu_search);
-        RecyclerView list = shown(main, "pelviFenListFragment").getView().findViewById(R.id.pelviFenList);
+        RecyclerView list = searchNearby(main, 1);
         list.scrollToPosition(2);
         await(() -> list.findViewHolderForAdapterPosition(2)).itemView.findViewById(R.id.partnerCheckBox).performClick();
 
         main.selectTab(2);
         settle();
+        RecyclerView tab = main.findViewById(R.id.partnerList);
         assertEquals("Dr Paul MARTIN | Doctors | 40 avenue de Wagram 75017 Paris", rowTexts(tab).get(1));
         tab.findViewHolderForAdapterPosition(1).itemView.performClick();
         assertEquals("Dr Paul MARTIN", ((TextView) shown(main, "pelviFenDetailsFragment").getView().findViewById(R.id.name_text)).getText().toString());

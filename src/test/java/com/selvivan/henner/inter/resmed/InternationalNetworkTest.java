@@ -3,12 +3,10 @@ package com.selvivan.henner.inter.resmed;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
-import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.maps.SupportMapFragment;
 import com.henner.R;
@@ -42,11 +40,7 @@ public class InternationalNetworkTest extends AppTest {
         MainActivity main = logIn("1000001", "Henner2024!");
         LocaleHelper.initDefaultLocale(main);
         locateAt(1.3048, 103.8318);
-        main.selectTab(2);
-        settle();
-        RecyclerView tab = main.findViewById(R.id.partnerList);
-        GridView networks = await(() -> tab.findViewHolderForAdapterPosition(0)).itemView.findViewById(R.id.conversation_detail_grid);
-        networks.getAdapter().getView(1, null, networks).performClick();
+        chooseNetwork(main, 1);
 
         shown(main, "resMedSearchTag").getView().findViewById(R.id.cftv_country).performClick();
         pick(main, "countrySelectorFragmentTag", "Singapore");

@@ -92,11 +92,14 @@ public abstract class AppTest {
         return activity.getSupportFragmentManager().findFragmentById(R.id.fragment);
     }
 
-    /** Opens the authentication screen past the first-run tutorial, with the log-in form shown. */
+    /**
+     * Starts the app from its launcher (the splash sets the language and loads the reference data) and opens
+     * the authentication screen it leads to, past the first-run tutorial, with the log-in form shown.
+     */
     public static AuthentActivity openAuthentication() {
-        AuthentActivity authent = Robolectric.buildActivity(AuthentActivity.class).setup().get();
-        // The language, as the splash sets it before it opens this screen.
-        app.common.LocaleHelper.initDefaultLocale(authent);
+        Robolectric.buildActivity(com.selvivan.henner.inter.activities.SplashActivity.class,
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup();
+        AuthentActivity authent = Robolectric.buildActivity(AuthentActivity.class, awaitStartedActivity()).setup().get();
         await(() -> authent.findViewById(R.id.tvTutorialSkip).hasOnClickListeners() ? true : null);
         authent.findViewById(R.id.tvTutorialSkip).performClick();
         await(() -> current(authent) != null && current(authent).getView() != null
@@ -203,6 +206,9 @@ public abstract class AppTest {
     @org.junit.Before
     public void freshSession() {
         com.selvivan.henner.core.models.AppSession.reset();
+        // The device speaks English in every test, whatever language an earlier test chose.
+        java.util.Locale.setDefault(java.util.Locale.US);
+        android.content.res.Resources.getSystem().getConfiguration().setLocale(java.util.Locale.US);
     }
 
     private static void sleep(long millis) {

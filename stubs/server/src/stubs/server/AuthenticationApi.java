@@ -120,7 +120,7 @@ final class AuthenticationApi {
             String digits = mobile.replaceAll("\\D", "");
             destinations.put("SMS", "*".repeat(digits.length() - 2) + digits.substring(digits.length() - 2));
         }
-        String street = string(contact, "adresseLigne1");
+        String street = string(contact, "adresse");
         if (street != null) {
             destinations.put("COU", street + ", " + String.join(" ",
                     String.valueOf(string(contact, "codePostal")), String.valueOf(string(contact, "ville"))).replace("null", "").trim());

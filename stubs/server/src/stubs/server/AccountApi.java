@@ -150,6 +150,16 @@ final class AccountApi {
         return remainder == 1;
     }
 
+    /** True when that list of the account data holds an item {code} with this code. */
+    private boolean listed(String list, String code) {
+        for (JsonElement element : account.getAsJsonArray(list)) {
+            if (string(element.getAsJsonObject(), "code").equals(code)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     private String message(String key, String lang) {
         return StubData.text(account.getAsJsonObject("messages").get(key), lang);
     }
@@ -275,11 +285,7 @@ final class AccountApi {
             throw new ApiError(HennerNetApi.ACCESS_DENIED);
         }
         String language = string(request.donnees(), "editionCertificatAffiliation_codeLangue");
-        boolean known = false;
-        for (JsonElement element : account.getAsJsonArray("languesCertificat")) {
-            known |= string(element.getAsJsonObject(), "code").equals(language);
-        }
-        if (!known) {
+        if (!listed("languesCertificat", language)) {
             throw new ApiError(HennerNetApi.INVALID_REQUEST);
         }
         String lang = StubData.language(language);
@@ -335,11 +341,7 @@ final class AccountApi {
     /** donnees.codeModeTransmissionDecomptes, one of the modes (else -1), becomes the connected beneficiary's. */
     Answer changeDeliveryMode(Request request, JsonObject member, Session session) throws ApiError {
         String code = string(request.donnees(), "codeModeTransmissionDecomptes");
-        boolean known = false;
-        for (JsonElement element : account.getAsJsonArray("modesTransmissionDecomptes")) {
-            known |= string(element.getAsJsonObject(), "code").equals(code);
-        }
-        if (!known) {
+        if (!listed("modesTransmissionDecomptes", code)) {
             throw new ApiError(HennerNetApi.INVALID_REQUEST);
         }
         JsonObject beneficiary = beneficiary(request, member);

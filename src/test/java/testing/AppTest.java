@@ -230,12 +230,4 @@ public abstract class AppTest {
             return f != null && f.isResumed() && f.getView() != null ? f : null;
         });
     }
-
-    /** FileProvider keeps the folders of the first test that shared a file: each test has folders of its own. */
-    @org.junit.Before
-    public void forgetSharedFolders() throws Exception {
-        java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((java.util.Map<?, ?>) cache.get(null)).clear();
-    }
 }

@@ -1,6 +1,7 @@
 package app.health.forms;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,6 +29,7 @@ import java.io.FileOutputStream;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import testing.AppTest;
 
@@ -42,8 +44,8 @@ public class HealthBookTest extends AppTest {
         ((ListView) shown(main, "healthBookFragment").getView().findViewById(R.id.list)).performItemClick(null, position, position);
     }
 
-    @Test
-    public void profileVaccineAndTreatmentWithPhoto() throws Exception {
+    /** Logs in, opens the health book from the health tab, accepts its terms and creates the profile. */
+    private static MainActivity openHealthBook() {
         MainActivity main = logIn("1000001", "Henner2024!");
         main.selectTab(3);
         ((ListView) shown(main, "healthHubFragment").getView().findViewById(R.id.list)).performItemClick(null, 0, 0);
@@ -57,6 +59,12 @@ public class HealthBookTest extends AppTest {
         type(profile, R.id.health_birthday, "02/03/1980");
         type(profile, R.id.health_height, "172");
         profile.getView().findViewById(R.id.health_edit_save).performClick();
+        return main;
+    }
+
+    @Test
+    public void profileVaccineAndTreatmentWithPhoto() throws Exception {
+        MainActivity main = openHealthBook();
         openBookEntry(main, 0);
         Fragment record = shown(main, "healthRecordFragment");
         assertEquals("Claire Martin", ((TextView) record.getView().findViewById(R.id.health_name_display)).getText().toString());
@@ -91,5 +99,34 @@ public class HealthBookTest extends AppTest {
         shown(main, "treatmentFragment");
         String treatments = AppPreferences.getHealthTreatment();
         assertTrue(treatments, treatments.contains("Ventolin") && treatments.contains("/tmp/"));
+    }
+
+    /** A vaccine's next shot needs its last shot, no later than the next; a treatment starts before it ends. */
+    @Test
+    public void dateRulesOfVaccinesAndTreatments() {
+        MainActivity main = openHealthBook();
+        openBookEntry(main, 3);
+        shown(main, "vaccineFragment").getView().findViewById(R.id.add).performClick();
+        Fragment vaccine = shown(main, "addVaccineFragment");
+        type(vaccine, R.id.text_vaccin, "Tetanus");
+        type(vaccine, R.id.end_vaccin, "01/06/2030");
+        vaccine.getView().findViewById(R.id.health_edit_save).performClick();
+        assertEquals(main.getString(R.string.error_vaccine_last_shot_required), ShadowToast.getTextOfLatestToast());
+        type(vaccine, R.id.start_vaccin, "02/06/2030");
+        vaccine.getView().findViewById(R.id.health_edit_save).performClick();
+        assertEquals(main.getString(R.string.error_vaccine_last_shot_after_next), ShadowToast.getTextOfLatestToast());
+        assertNull(AppPreferences.getHealthVaccins());
+        main.onBackPressed();
+        main.onBackPressed();
+
+        openBookEntry(main, 2);
+        shown(main, "treatmentFragment").getView().findViewById(R.id.add).performClick();
+        Fragment treatment = shown(main, "addTreatmentFragment");
+        type(treatment, R.id.treatment_name, "Ventolin");
+        type(treatment, R.id.start_date, "10/01/2026");
+        type(treatment, R.id.end_date, "09/01/2026");
+        treatment.getView().findViewById(R.id.health_edit_save).performClick();
+        assertEquals(main.getString(R.string.error_treatment_start_after_end), ShadowToast.getTextOfLatestToast());
+        assertNull(AppPreferences.getHealthTreatment());
     }
 }

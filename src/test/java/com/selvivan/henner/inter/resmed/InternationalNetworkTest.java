@@ -1,6 +1,7 @@
 package com.selvivan.henner.inter.resmed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.view.View;
 import android.widget.ListView;
@@ -65,6 +66,18 @@ public class InternationalNetworkTest extends AppTest {
         assertEquals("Raffles Medical Orchard", text(details, R.id.cftv_google_detail_name));
         assertEquals("501 Orchard Road, #03-01, Singapore 238880", text(details, R.id.cftv_google_detail_address));
         assertEquals("+65 6311 1111", text(details, R.id.cftv_google_detail_phone));
+    }
+
+    /** No country chosen: the country field says it is required and nothing is searched. */
+    @Test
+    public void searchNeedsACountry() {
+        MainActivity main = logIn("1000001", "Henner2024!");
+        chooseNetwork(main, 1);
+        View search = shown(main, "resMedSearchTag").getView();
+        search.findViewById(R.id.lb_validate).performClick();
+        settle();
+        assertEquals(main.getString(R.string.global_empty_field), ((TextView) search.findViewById(R.id.cftv_country)).getError().toString());
+        assertNull(main.getSupportFragmentManager().findFragmentByTag("ResMedListFragment"));
     }
 
     private static String text(View screen, int id) {

@@ -1,7 +1,11 @@
 package app.pelvifen;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.location.LocationManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,6 +19,8 @@ import com.selvivan.henner.inter.activities.MainActivity;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import testing.AppTest;
 
@@ -42,5 +48,23 @@ public class CareNetworkTest extends AppTest {
         assertEquals("+33 1 42 00 00 01", text(details, R.id.phone_text));
         details.findViewById(R.id.favorite_checkbox).performClick();
         assertEquals("Dr Anne LEROY", ((PelviFen) AppSession.getInstance().getPartners().get(0)).getName());
+    }
+
+    /** Location switched off: the map asks to switch it on and searches nothing. */
+    @Test
+    public void locationOffSearchesNothing() {
+        MainActivity main = logIn("1000001", "Henner2024!");
+        locateAt(48.8566, 2.3522);
+        LocationManager location = (LocationManager) main.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(location).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        shadowOf(location).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
+        chooseNetwork(main, 2);
+        RecyclerView categories = shown(main, "pelviFenCategoriesFragment").getView().findViewById(R.id.categories_list);
+        await(() -> categories.findViewHolderForAdapterPosition(1)).itemView.performClick();
+        shown(main, "pelviFenMapFragment");
+        settle();
+        assertEquals(main.getString(R.string.warning_location_permission_message), ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(AppSession.getInstance().getNetworkCares().isEmpty());
     }
 }

@@ -10,12 +10,7 @@ package stubs.server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.io.IOException;
-import java.io.Reader;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
@@ -38,13 +33,7 @@ final class CareNetworkApi {
     }
 
     static void register(StubServer server) {
-        JsonObject seed;
-        try (Reader reader = Files.newBufferedReader(Settings.locate("stub.network", "stubs/server/network.json"), StandardCharsets.UTF_8)) {
-            seed = JsonParser.parseReader(reader).getAsJsonObject();
-        } catch (IOException e) {
-            throw new IllegalStateException("Cannot read network.json: " + e, e);
-        }
-        CareNetworkApi api = new CareNetworkApi(seed);
+        CareNetworkApi api = new CareNetworkApi(CmsApi.readSeed("stub.network", "stubs/server/network.json"));
         HennerNetApi net = new HennerNetApi(server);
 
         // D5 care-network search

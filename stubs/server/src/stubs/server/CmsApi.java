@@ -38,15 +38,18 @@ final class CmsApi {
         this.cmsPath = cmsPath;
     }
 
-    static void register(StubServer server) {
-        Path file = Settings.locate("stub.cms", "stubs/server/cms.json");
-        JsonObject root;
+    /** A seed file of the stand-in: the file a system property names, else the relative path found from the working folder up. */
+    static JsonObject readSeed(String property, String relative) {
+        Path file = Settings.locate(property, relative);
         try (Reader reader = Files.newBufferedReader(file, StandardCharsets.UTF_8)) {
-            root = JsonParser.parseReader(reader).getAsJsonObject();
+            return JsonParser.parseReader(reader).getAsJsonObject();
         } catch (IOException e) {
             throw new IllegalStateException("Cannot read " + file + ": " + e, e);
         }
-        CmsApi cms = new CmsApi(root, server.settings().cmsPath());
+    }
+
+    static void register(StubServer server) {
+        CmsApi cms = new CmsApi(readSeed("stub.cms", "stubs/server/cms.json"), server.settings().cmsPath());
         // Newest first, as WordPress lists posts; the glossary by term; the FAQ by id.
         cms.list(server, "faq", Comparator.comparing(item -> -item.get("id").getAsLong()));
         cms.list(server, "glossary", Comparator.comparing(item -> string(item, "title").toLowerCase(Locale.ROOT)));

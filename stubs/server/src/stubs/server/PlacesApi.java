@@ -9,12 +9,7 @@ package stubs.server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.io.IOException;
-import java.io.Reader;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.time.LocalTime;
 import java.time.ZoneId;
 import java.util.ArrayList;
@@ -39,13 +34,7 @@ final class PlacesApi {
     }
 
     static void register(StubServer server) {
-        JsonObject seed;
-        try (Reader reader = Files.newBufferedReader(Settings.locate("stub.places", "stubs/server/places.json"), StandardCharsets.UTF_8)) {
-            seed = JsonParser.parseReader(reader).getAsJsonObject();
-        } catch (IOException e) {
-            throw new IllegalStateException("Cannot read places.json: " + e, e);
-        }
-        PlacesApi api = new PlacesApi(seed, server.settings().get("googleApiKey"));
+        PlacesApi api = new PlacesApi(CmsApi.readSeed("stub.places", "stubs/server/places.json"), server.settings().get("googleApiKey"));
         server.route("/maps/api/place/nearbysearch/json", api::nearby);
         server.route("/maps/api/place/details/json", api::details);
     }

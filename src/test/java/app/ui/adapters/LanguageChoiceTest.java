@@ -25,6 +25,15 @@ public class LanguageChoiceTest extends AppTest {
 
     @Test
     public void frenchFromTheAuthenticationScreenReloadsItInFrench() {
+        try {
+            chooseFrench();
+        } finally {
+            // The language lives in statics (the session, the JVM's locale): later tests speak English.
+            AppPreferences.setDefaultLanguage("en");
+        }
+    }
+
+    private static void chooseFrench() {
         AuthentActivity authent = openAuthentication();
         authent.findViewById(R.id.languageButton).performClick();
         ListFragment languages = (ListFragment) await(() -> {

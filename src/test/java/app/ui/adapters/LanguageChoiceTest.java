@@ -25,11 +25,22 @@ public class LanguageChoiceTest extends AppTest {
 
     @Test
     public void frenchFromTheAuthenticationScreenReloadsItInFrench() {
+        java.util.Locale jvmLocale = java.util.Locale.getDefault();
+        android.content.res.Configuration device = new android.content.res.Configuration(android.content.res.Resources.getSystem().getConfiguration());
         try {
             chooseFrench();
         } finally {
-            // The language lives in statics (the session, the JVM's locale): later tests speak English.
+            // The language lives in statics (the session, the JVM's locale, the device's configuration): later tests speak English.
             AppPreferences.setDefaultLanguage("en");
+            app.common.LocaleHelper.setLocale(org.robolectric.RuntimeEnvironment.getApplication(), jvmLocale);
+            android.os.LocaleList.setDefault(new android.os.LocaleList(jvmLocale));
+            android.content.res.Resources.getSystem().updateConfiguration(device, null);
+            // and the reference data loaded in French is gone, as in a new process.
+            AppSession.getInstance().setReferenceTable(null);
+            AppSession.getInstance().setCountries(null);
+            AppSession.getInstance().setSecondaryCountries(null);
+            AppSession.getInstance().setPartnerTypeSpeciality(null);
+            AppSession.getInstance().clearCountryData();
         }
     }
 

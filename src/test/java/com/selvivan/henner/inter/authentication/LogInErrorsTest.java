@@ -20,7 +20,9 @@ import testing.AppTest;
 /** Job A5: the server's refusals of a log-in, each to its branch. */
 public class LogInErrorsTest extends AppTest {
 
-    private static Fragment awaitFragment(AuthentActivity authent, String tag) {
+    /** Sends the log-in and waits for the screen the refusal leads to. */
+    private static Fragment refusedTo(AuthentActivity authent, String login, String password, String tag) {
+        submitLogIn(authent, login, password);
         return await(() -> authent.getSupportFragmentManager().findFragmentByTag(tag));
     }
 
@@ -38,24 +40,20 @@ public class LogInErrorsTest extends AppTest {
     @Test
     public void lockedAndNotActivatedAccountsOpenPasswordRecovery() {
         AuthentActivity authent = openAuthentication();
-        submitLogIn(authent, "1000003", "Martin2024");
-        Fragment recovery = awaitFragment(authent, "forgottenPasswordFragment");
+        Fragment recovery = refusedTo(authent, "1000003", "Martin2024", "forgottenPasswordFragment");
         assertTrue(recovery instanceof PasswordRecoveryFragment);
         assertTrue(recovery.requireArguments().getBoolean("isForgottentPassword"));
 
         authent.onBackPressed();
         await(() -> current(authent) instanceof LoginFragment && current(authent).getView() != null ? true : null);
-        submitLogIn(authent, "1000004", "anything");
-        Fragment firstConnection = awaitFragment(authent, "firstConnectionFragment");
+        Fragment firstConnection = refusedTo(authent, "1000004", "anything", "firstConnectionFragment");
         assertTrue(firstConnection instanceof PasswordRecoveryFragment);
         assertEquals("1000004", firstConnection.requireArguments().getString("preFilledLogin"));
     }
 
     @Test
     public void birthDateNeededOpensAdditionalInformation() {
-        AuthentActivity authent = openAuthentication();
-        submitLogIn(authent, "1000005", "Bernard2024");
-        Fragment additional = awaitFragment(authent, "additionalInformationFragment");
+        Fragment additional = refusedTo(openAuthentication(), "1000005", "Bernard2024", "additionalInformationFragment");
         assertTrue(additional instanceof FirstConnectionFragment);
         assertEquals("1000005", additional.requireArguments().getString("keyLogin"));
     }

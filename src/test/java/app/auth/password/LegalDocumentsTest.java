@@ -31,9 +31,9 @@ public class LegalDocumentsTest extends AppTest {
         });
     }
 
-    /** GETs the page as the web view would, its user and password sent as basic authentication. */
+    /** GETs the page as the web view would ("http:x@host" read as "http://x@host"), its user and password sent as basic authentication. */
     private static String fetch(String address) throws Exception {
-        URL url = new URL(address);
+        URL url = new URL(address.replaceFirst("^(https?):(?!//)", "$1://"));
         URL plain = new URL(url.getProtocol(), url.getHost(), url.getPort(), url.getFile());
         HttpURLConnection connection = (HttpURLConnection) plain.openConnection(java.net.Proxy.NO_PROXY);
         if (url.getUserInfo() != null) {

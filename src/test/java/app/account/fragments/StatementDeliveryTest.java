@@ -36,7 +36,7 @@ public class StatementDeliveryTest extends AppTest {
                 && main.findViewById(R.id.alertScrollView).getVisibility() == View.VISIBLE ? main.findViewById(R.id.fragment) : null);
         Switch email = alerts.findViewById(R.id.emailSwitch);
         Switch post = alerts.findViewById(R.id.postalSwitch);
-        assertTrue(email.isChecked());
+        await(() -> email.isChecked() ? true : null); // the member's mode arrives with the details
         assertFalse(post.isChecked());
 
         ((EditText) alerts.findViewById(R.id.emailInput)).setText("marie.alerts@example.org");

@@ -148,10 +148,9 @@ public abstract class AppTest {
         RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(android.net.ConnectivityManager.CONNECTIVITY_ACTION));
     }
 
-    /** Logs in as the full member 1000001 with the language the splash sets, and opens the reimbursements tab. */
+    /** Logs in as the full member 1000001, no reimbursement filter kept from before, and opens the reimbursements tab. */
     public static MainActivity openRefundsTab() {
         MainActivity main = logIn("1000001", "Henner2024!");
-        app.common.LocaleHelper.initDefaultLocale(main);
         com.selvivan.henner.core.models.AppSession.getInstance().clearRefundValues();
         main.selectTab(1);
         settle();

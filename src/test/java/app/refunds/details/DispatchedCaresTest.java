@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.henner.R;
+import com.selvivan.henner.core.models.AppSession;
 import com.selvivan.henner.inter.activities.MainActivity;
 
 import java.util.List;
@@ -57,12 +58,17 @@ public class DispatchedCaresTest extends AppTest {
     @Test
     public void memberWithoutReimbursementsIsToldThereIsNoSplit() {
         MainActivity main = logIn("1000002", "Expat#2024");
-        main.selectTab(1);
-        settle();
-        main.findViewById(R.id.refund_list_header_action_button).performClick();
-        settle();
+        try {
+            main.selectTab(1);
+            settle();
+            main.findViewById(R.id.refund_list_header_action_button).performClick();
+            settle();
 
-        assertFalse(current(main) instanceof DispatchedCaresFragment);
-        assertEquals("No dispatched cares", ShadowToast.getTextOfLatestToast());
+            assertFalse(current(main) instanceof DispatchedCaresFragment);
+            assertEquals("No dispatched cares", ShadowToast.getTextOfLatestToast());
+        } finally {
+            // the other member's session goes, as on log-out
+            AppSession.reset();
+        }
     }
 }

@@ -1,6 +1,7 @@
 package app.refund.details;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,6 +40,18 @@ public class RefundDetailsTest extends AppTest {
 
         assertTrue(openedPdf(main, list, "View the statement").contains("Reimbursement statement no. 9002"));
         assertTrue(openedPdf(main, list, "View the e-claim summary").contains("Claim summary 8002"));
+    }
+
+    @Test
+    public void rejectedLineOffersNeitherStatementNorRecap() {
+        MainActivity main = openRefundsTab();
+        rowWith(main.findViewById(R.id.recycler_view), "Line 4090").findViewById(R.id.refundGroup).performClick();
+        settle();
+
+        String rows = String.join("\n", rowTexts(current(main).getView().findViewById(R.id.refundDetailsList)));
+        assertTrue(rows.contains("Specialist consultation"));
+        assertFalse(rows.contains("View the statement"));
+        assertFalse(rows.contains("View the e-claim summary"));
     }
 
     /** Clicks the row and gives the text of the PDF the app then opens in a viewer. */

@@ -92,11 +92,14 @@ public abstract class AppTest {
         return activity.getSupportFragmentManager().findFragmentById(R.id.fragment);
     }
 
-    /** Opens the authentication screen past the first-run tutorial, with the log-in form shown. */
+    /**
+     * Starts the app from its launcher (the splash sets the language and loads the reference data) and opens
+     * the authentication screen it leads to, past the first-run tutorial, with the log-in form shown.
+     */
     public static AuthentActivity openAuthentication() {
-        AuthentActivity authent = Robolectric.buildActivity(AuthentActivity.class).setup().get();
-        // The language, as the splash sets it before it opens this screen.
-        app.common.LocaleHelper.initDefaultLocale(authent);
+        Robolectric.buildActivity(com.selvivan.henner.inter.activities.SplashActivity.class,
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup();
+        AuthentActivity authent = Robolectric.buildActivity(AuthentActivity.class, awaitStartedActivity()).setup().get();
         await(() -> authent.findViewById(R.id.tvTutorialSkip).hasOnClickListeners() ? true : null);
         authent.findViewById(R.id.tvTutorialSkip).performClick();
         await(() -> current(authent) != null && current(authent).getView() != null
@@ -198,6 +201,15 @@ public abstract class AppTest {
         }
     }
 
+    /** Each test starts as a new process would: no member of an earlier test left in the session. */
+    @org.junit.Before
+    public void freshSession() {
+        com.selvivan.henner.core.models.AppSession.reset();
+        // The device speaks English in every test, whatever language an earlier test chose.
+        java.util.Locale.setDefault(java.util.Locale.US);
+        android.content.res.Resources.getSystem().getConfiguration().setLocale(java.util.Locale.US);
+    }
+
     private static void sleep(long millis) {
         try {
             Thread.sleep(millis);
@@ -228,5 +240,46 @@ public abstract class AppTest {
             Fragment f = activity.getSupportFragmentManager().findFragmentByTag(tag);
             return f != null && f.isResumed() && f.getView() != null ? f : null;
         });
+    }
+
+    /** Location on, permission granted, and this last known position (the fused location stand-in). */
+    public static void locateAt(double latitude, double longitude) {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        shadowOf((android.location.LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE))
+                .setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
+        android.location.Location here = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+        here.setLatitude(latitude);
+        here.setLongitude(longitude);
+        com.google.android.gms.location.LocationServices.setLastLocation(here);
+    }
+
+    /** The rows of a list view's adapter, as texts. */
+    public static java.util.List<String> listRows(android.widget.ListAdapter adapter) {
+        java.util.List<String> rows = new java.util.ArrayList<>();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            rows.add(String.valueOf(adapter.getItem(i)));
+        }
+        return rows;
+    }
+
+    /** Opens the network tab and taps its network chooser's entry at that position (CarteBlanche, ResMed, out-of-network). */
+    public static void chooseNetwork(MainActivity main, int position) {
+        main.selectTab(2);
+        settle();
+        androidx.recyclerview.widget.RecyclerView tab = main.findViewById(R.id.partnerList);
+        android.widget.GridView networks = await(() -> tab.findViewHolderForAdapterPosition(0)).itemView.findViewById(R.id.conversation_detail_grid);
+        networks.getAdapter().getView(position, null, networks).performClick();
+    }
+
+    /** The out-of-network providers of the category at that position, searched on the map around here, then shown as a list. */
+    public static androidx.recyclerview.widget.RecyclerView searchNearby(MainActivity main, int category) {
+        chooseNetwork(main, 2);
+        androidx.recyclerview.widget.RecyclerView categories = shown(main, "pelviFenCategoriesFragment").getView().findViewById(R.id.categories_list);
+        await(() -> categories.findViewHolderForAdapterPosition(category)).itemView.performClick();
+        shown(main, "pelviFenMapFragment");
+        await(() -> com.selvivan.henner.core.models.AppSession.getInstance().getNetworkCares().isEmpty() ? null : true);
+        shadowOf(main).clickMenuItem(R.id.menu_search);
+        return shown(main, "pelviFenListFragment").getView().findViewById(R.id.pelviFenList);
     }
 }

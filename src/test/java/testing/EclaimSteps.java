@@ -46,6 +46,13 @@ public final class EclaimSteps {
         return eclaims(server).getAsJsonObject("membres").getAsJsonObject(memberId);
     }
 
+    /** Logs in the member with e-claims (1000001) and starts an e-claim; returns the main screen. */
+    public static MainActivity startEclaimAsMember() {
+        MainActivity main = AppTest.logIn("1000001", "Henner2024!");
+        startEclaim(main);
+        return main;
+    }
+
     /**
      * Opens the reimbursements tab and starts an e-claim as its header's e-claim button does (the
      * header row shows once the reimbursements are loaded); returns the screen it opens.

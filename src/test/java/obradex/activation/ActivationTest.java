@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static testing.EclaimSteps.click;
 import static testing.EclaimSteps.instance;
-import static testing.EclaimSteps.startEclaim;
+import static testing.EclaimSteps.startEclaimAsMember;
 import static testing.EclaimSteps.texts;
 
 import app.obradex.form.presenter.ObradexFormFragment;
@@ -12,8 +12,6 @@ import app.resources.FlowNavigation;
 
 import com.henner.R;
 import com.selvivan.henner.inter.activities.MainActivity;
-
-import java.util.List;
 
 import org.junit.Test;
 
@@ -28,15 +26,11 @@ public class ActivationTest extends AppTest {
 
     @Test
     public void eachBeneficiaryShowsItsStatusThenTheFormFollows() {
-        MainActivity main = logIn("1000001", "Henner2024!");
-        startEclaim(main);
+        MainActivity main = startEclaimAsMember();
         instance(main, FlowNavigation.class).showPackageList();
-        settle();
-
-        assertEquals(ActivationFragment.class, current(main).getClass());
-        List<String> texts = texts(main);
-        assertEquals(texts.toString(), "[Claims above €1,000.00 must be sent by post, Marie D., Enabled, Julien D., Disabled, Léa D., Enabled, Confirm]",
-                texts.toString());
+        await(() -> current(main) instanceof ActivationFragment ? true : null);
+        assertEquals("[Claims above €1,000.00 must be sent by post, Marie D., Enabled, Julien D., Disabled, Léa D., Enabled, Confirm]",
+                texts(main).toString());
         click(main, R.id.confirmButton);
         assertEquals(ObradexFormFragment.class, current(main).getClass());
         assertTrue(texts(main).contains("Invoice 1"));

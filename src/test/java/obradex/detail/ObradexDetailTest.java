@@ -33,13 +33,10 @@ public class ObradexDetailTest extends AppTest {
     @Test
     public void ongoingClaimIsEditedAndSentAgain() throws Exception {
         MainActivity main = logIn("1000001", "Henner2024!");
-        openEclaim(main, new ObradexItem(8002, "Physiotherapy", false, true, true, "EC", "Being processed",
-                "Léa DUPONT", "02/12/2026"));
-
-        assertEquals(ObradexDetailFragment.class, current(main).getClass());
-        List<String> texts = texts(main);
-        assertTrue(texts.toString(), texts.contains("Physiotherapy"));
-        assertTrue(texts.toString(), texts.contains("£85.00"));
+        assertEquals(ObradexDetailFragment.class, openEclaim(main, new ObradexItem(8002, "Physiotherapy", false, true, true,
+                "EC", "Being processed", "Léa DUPONT", "02/12/2026")).getClass());
+        // its invoice as sent
+        assertTrue(texts(main).containsAll(List.of("Physiotherapy", "Léa D.", "£85.00", "United Kingdom")));
 
         // edit: the form opens with the claim's invoice
         click(main, R.id.edit_obradex_btn);

@@ -53,13 +53,14 @@ final class EclaimsApi {
         api.eclaims();
         HennerNetApi net = new HennerNetApi(server);
         // C8-C19 e-claims
-        net.secured("demandes-remboursement/initialiser-parcours", api::initialize);
-        net.secured("demandes-remboursement/obtenir-liste-demandes-remboursement", api::list);
-        net.secured("demandes-remboursement/recuperer-demande-remboursement", api::demand);
-        net.secured("demandes-remboursement/recuperer-document-recapitulatif", api::recapDocument);
-        net.secured("demandes-remboursement/enregistrer-demande-remboursement", api::save);
-        net.secured("demandes-remboursement/supprimer-demande-remboursement", api::delete);
-        net.secured("demandes-remboursement/mettre-a-jour-affilie", api::updateAffiliate);
+        String claims = "demandes-remboursement/";
+        net.secured(claims + "initialiser-parcours", api::initialize);
+        net.secured(claims + "obtenir-liste-demandes-remboursement", api::list);
+        net.secured(claims + "recuperer-demande-remboursement", api::demand);
+        net.secured(claims + "recuperer-document-recapitulatif", api::recapDocument);
+        net.secured(claims + "enregistrer-demande-remboursement", api::save);
+        net.secured(claims + "supprimer-demande-remboursement", api::delete);
+        net.secured(claims + "mettre-a-jour-affilie", api::updateAffiliate);
         // C22 schooling certificates
         net.secured("gestion-piece-justificatif/envoyer-certificats-scolarite", api::schoolingCertificates);
     }

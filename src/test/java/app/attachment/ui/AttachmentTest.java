@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static testing.EclaimSteps.click;
 import static testing.EclaimSteps.pickFile;
-import static testing.EclaimSteps.startEclaim;
+import static testing.EclaimSteps.startEclaimAsMember;
 import static testing.EclaimSteps.texts;
 import static testing.EclaimSteps.type;
 import static testing.EclaimSteps.view;
@@ -28,8 +28,7 @@ public class AttachmentTest extends AppTest {
 
     @Test
     public void attachmentsAreNamedDeletedAndLimitedInSize() throws Exception {
-        MainActivity main = logIn("1000001", "Henner2024!");
-        startEclaim(main);
+        MainActivity main = startEclaimAsMember();
         click(main, R.id.obradexAttachmentButton);
         assertEquals(AttachmentFragment.class, current(main).getClass());
 

@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static testing.EclaimSteps.click;
-import static testing.EclaimSteps.startEclaim;
+import static testing.EclaimSteps.startEclaimAsMember;
 import static testing.EclaimSteps.view;
 
 import android.view.View;
@@ -25,8 +25,7 @@ public class BeneficiarySelectorTest extends AppTest {
 
     @Test
     public void onlyBeneficiariesWithRemoteTransmissionCanBeChosen() {
-        MainActivity main = logIn("1000001", "Henner2024!");
-        startEclaim(main);
+        MainActivity main = startEclaimAsMember();
         click(main, R.id.invoiceTagsValue);
 
         RecyclerView rows = view(main, R.id.beneficiary_selector_list);

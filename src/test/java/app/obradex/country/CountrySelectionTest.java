@@ -2,7 +2,7 @@ package app.obradex.country;
 
 import static org.junit.Assert.assertEquals;
 import static testing.EclaimSteps.click;
-import static testing.EclaimSteps.startEclaim;
+import static testing.EclaimSteps.startEclaimAsMember;
 import static testing.EclaimSteps.view;
 
 import android.widget.ListView;
@@ -23,8 +23,7 @@ public class CountrySelectionTest extends AppTest {
 
     @Test
     public void currencyIsChosenAndACountryBringsItsOwn() {
-        MainActivity main = logIn("1000001", "Henner2024!");
-        startEclaim(main);
+        MainActivity main = startEclaimAsMember();
 
         click(main, R.id.obradexCurrencyValue);
         assertEquals(KeyValueSelectionFragment.class, current(main).getClass());

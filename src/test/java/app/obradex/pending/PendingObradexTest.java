@@ -33,10 +33,9 @@ public class PendingObradexTest extends AppTest {
     @Test
     public void pendingClaimIsShownThenDeleted() {
         MainActivity main = logIn("1000001", "Henner2024!");
-        openEclaim(main, new ObradexItem(8001, "Dentist London", true, true, true, "AT", "Awaiting original invoices",
-                "Marie DUPONT", "20/11/2026"));
-
-        assertEquals(PendingObradexFragment.class, current(main).getClass());
+        ObradexItem row = new ObradexItem(8001, "Dentist London", true, true, true, "AT", "Awaiting original invoices",
+                "Marie DUPONT", "20/11/2026");
+        assertEquals(PendingObradexFragment.class, openEclaim(main, row).getClass());
         List<String> texts = texts(main);
         assertTrue(texts.toString(), texts.contains("Dentist London"));
         assertTrue(texts.toString(), texts.contains("1 invoice above €1,000.00 must be sent by post"));

@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static testing.EclaimSteps.view;
 import static testing.EclaimSteps.instance;
-import static testing.EclaimSteps.startEclaim;
+import static testing.EclaimSteps.startEclaimAsMember;
 import static testing.EclaimSteps.texts;
 
 import android.view.View;
@@ -31,8 +31,7 @@ public class RemoteTransmissionTest extends AppTest {
 
     @Test
     public void statusIsShownAndActivationRequested() {
-        MainActivity main = logIn("1000001", "Henner2024!");
-        startEclaim(main);
+        MainActivity main = startEclaimAsMember();
         instance(main, FlowNavigation.class).showCoverageSelector();
         settle();
 

@@ -8,7 +8,7 @@ import static testing.EclaimSteps.account;
 import static testing.EclaimSteps.click;
 import static testing.EclaimSteps.fillInvoice;
 import static testing.EclaimSteps.instance;
-import static testing.EclaimSteps.startEclaim;
+import static testing.EclaimSteps.startEclaimAsMember;
 import static testing.EclaimSteps.view;
 
 import android.app.AlertDialog;
@@ -35,8 +35,7 @@ public class ObradexFormTest extends AppTest {
 
     @Test
     public void completeFormIsSentAndTheClaimIsListed() throws Exception {
-        MainActivity main = logIn("1000001", "Henner2024!");
-        startEclaim(main);
+        MainActivity main = startEclaimAsMember();
 
         // send is enabled only once the terms are accepted
         assertFalse(view(main, R.id.btn_cancel).isEnabled());

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static testing.EclaimSteps.account;
 import static testing.EclaimSteps.click;
 import static testing.EclaimSteps.fillInvoice;
-import static testing.EclaimSteps.startEclaim;
+import static testing.EclaimSteps.startEclaimAsMember;
 import static testing.EclaimSteps.texts;
 import static testing.EclaimSteps.type;
 
@@ -37,8 +37,7 @@ public class QuestionStepTest extends AppTest {
         asked.add(1);
         asked.add(2);
         account(server, "1000001").add("questions", asked);
-        MainActivity main = logIn("1000001", "Henner2024!");
-        startEclaim(main);
+        MainActivity main = startEclaimAsMember();
         fillInvoice(main, "Accident", "300");
         // no terms on the form when questions follow: the button goes on to them
         assertEquals("Continue", ((TextView) EclaimSteps.view(main, R.id.btn_cancel)).getText().toString());

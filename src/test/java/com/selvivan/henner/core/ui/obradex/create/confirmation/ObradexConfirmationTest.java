@@ -7,7 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static testing.EclaimSteps.click;
 import static testing.EclaimSteps.fillInvoice;
 import static testing.EclaimSteps.forgetFileProviderRoots;
-import static testing.EclaimSteps.startEclaim;
+import static testing.EclaimSteps.startEclaimAsMember;
 import static testing.EclaimSteps.texts;
 
 import android.content.Intent;
@@ -28,8 +28,7 @@ public class ObradexConfirmationTest extends AppTest {
 
     @Test
     public void invoiceAboveThresholdIsToBeMailed() throws Exception {
-        MainActivity main = logIn("1000001", "Henner2024!");
-        startEclaim(main);
+        MainActivity main = startEclaimAsMember();
         fillInvoice(main, "Surgery", "1250");
         click(main, R.id.obradexTermsConfirmationCheckbox);
         click(main, R.id.btn_cancel);

@@ -9,6 +9,7 @@ import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.henner.R;
 import com.selvivan.henner.inter.activities.AuthentActivity;
@@ -94,6 +95,8 @@ public abstract class AppTest {
     /** Opens the authentication screen past the first-run tutorial, with the log-in form shown. */
     public static AuthentActivity openAuthentication() {
         AuthentActivity authent = Robolectric.buildActivity(AuthentActivity.class).setup().get();
+        // The language, as the splash sets it before it opens this screen.
+        app.common.LocaleHelper.initDefaultLocale(authent);
         await(() -> authent.findViewById(R.id.tvTutorialSkip).hasOnClickListeners() ? true : null);
         authent.findViewById(R.id.tvTutorialSkip).performClick();
         await(() -> current(authent) != null && current(authent).getView() != null
@@ -119,11 +122,159 @@ public abstract class AppTest {
         return main;
     }
 
+    /** Opens the settings menu of the main screen and taps its entry with this title. */
+    public static void tapSetting(MainActivity main, int title) {
+        main.showSettings();
+        settle();
+        android.widget.ListView menu = main.findViewById(R.id.settingsList);
+        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
+            android.widget.TextView item = (android.widget.TextView) menu.getAdapter().getView(i, null, menu);
+            if (item.getText().toString().equals(main.getString(title))) {
+                menu.performItemClick(item, i, i);
+                settle();
+                return;
+            }
+        }
+        throw new AssertionError("no setting " + main.getString(title));
+    }
+
+    /** The device is online, as the system tells it: a network with internet and its sticky connectivity broadcast. */
+    public static void online() {
+        android.net.ConnectivityManager manager = (android.net.ConnectivityManager)
+                RuntimeEnvironment.getApplication().getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkCapabilities capabilities = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();
+        shadowOf(capabilities).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(manager).setNetworkCapabilities(manager.getActiveNetwork(), capabilities);
+        RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(android.net.ConnectivityManager.CONNECTIVITY_ACTION));
+    }
+
+    /** Logs in as the full member 1000001 with the language the splash sets, and opens the reimbursements tab. */
+    public static MainActivity openRefundsTab() {
+        MainActivity main = logIn("1000001", "Henner2024!");
+        app.common.LocaleHelper.initDefaultLocale(main);
+        com.selvivan.henner.core.models.AppSession.getInstance().clearRefundValues();
+        main.selectTab(1);
+        settle();
+        return main;
+    }
+
+    /** The texts of every row of the list, each row's texts joined by " | ", scrolled to one by one. */
+    public static java.util.List<String> rowTexts(androidx.recyclerview.widget.RecyclerView list) {
+        java.util.List<String> rows = new java.util.ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            rows.add(rowText(list, i));
+        }
+        return rows;
+    }
+
+    /** The first row of the list whose texts contain this text, scrolled to. */
+    public static android.view.View rowWith(androidx.recyclerview.widget.RecyclerView list, String text) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            if (rowText(list, i).contains(text)) {
+                return list.findViewHolderForAdapterPosition(i).itemView;
+            }
+        }
+        throw new AssertionError(text + " is in no row");
+    }
+
+    private static String rowText(androidx.recyclerview.widget.RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        settle();
+        StringBuilder row = new StringBuilder();
+        collectTexts(list.findViewHolderForAdapterPosition(position).itemView, row);
+        return row.toString();
+    }
+
+    private static void collectTexts(android.view.View view, StringBuilder row) {
+        if (view.getVisibility() != android.view.View.VISIBLE) {
+            return;
+        }
+        if (view instanceof android.widget.TextView && ((android.widget.TextView) view).getText().length() > 0) {
+            row.append(row.length() == 0 ? "" : " | ").append(((android.widget.TextView) view).getText());
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                collectTexts(((android.view.ViewGroup) view).getChildAt(i), row);
+            }
+        }
+    }
+
+    /** Each test starts as a new process would: no member of an earlier test left in the session. */
+    @org.junit.Before
+    public void freshSession() {
+        com.selvivan.henner.core.models.AppSession.reset();
+    }
+
     private static void sleep(long millis) {
         try {
             Thread.sleep(millis);
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }
+    }
+
+    /** FileProvider keeps the files folder of the first test that used it, and each test has its own. */
+    @org.junit.Before
+    public void forgetFileProviderRoots() {
+        org.robolectric.util.ReflectionHelpers.setStaticField(androidx.core.content.FileProvider.class, "sCache", new java.util.HashMap<>());
+    }
+
+    /** Logs the member in and picks the beneficiary at that place of the choice shown first: the main screen with its tabs. */
+    public static MainActivity logInAs(String login, String password, int beneficiary) {
+        MainActivity main = logIn(login, password);
+        RecyclerView list = main.findViewById(R.id.beneficiary_list);
+        list.scrollToPosition(beneficiary);
+        await(() -> list.findViewHolderForAdapterPosition(beneficiary)).itemView.performClick();
+        settle();
+        return main;
+    }
+
+    /** The fragment of that tag once it is resumed with its view. */
+    public static Fragment shown(FragmentActivity activity, String tag) {
+        return await(() -> {
+            Fragment f = activity.getSupportFragmentManager().findFragmentByTag(tag);
+            return f != null && f.isResumed() && f.getView() != null ? f : null;
+        });
+    }
+
+    /** Location on, permission granted, and this last known position (the fused location stand-in). */
+    public static void locateAt(double latitude, double longitude) {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        shadowOf((android.location.LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE))
+                .setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
+        android.location.Location here = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+        here.setLatitude(latitude);
+        here.setLongitude(longitude);
+        com.google.android.gms.location.LocationServices.setLastLocation(here);
+    }
+
+    /** The rows of a list view's adapter, as texts. */
+    public static java.util.List<String> listRows(android.widget.ListAdapter adapter) {
+        java.util.List<String> rows = new java.util.ArrayList<>();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            rows.add(String.valueOf(adapter.getItem(i)));
+        }
+        return rows;
+    }
+
+    /** Opens the network tab and taps its network chooser's entry at that position (CarteBlanche, ResMed, out-of-network). */
+    public static void chooseNetwork(MainActivity main, int position) {
+        main.selectTab(2);
+        settle();
+        androidx.recyclerview.widget.RecyclerView tab = main.findViewById(R.id.partnerList);
+        android.widget.GridView networks = await(() -> tab.findViewHolderForAdapterPosition(0)).itemView.findViewById(R.id.conversation_detail_grid);
+        networks.getAdapter().getView(position, null, networks).performClick();
+    }
+
+    /** The out-of-network providers of the category at that position, searched on the map around here, then shown as a list. */
+    public static androidx.recyclerview.widget.RecyclerView searchNearby(MainActivity main, int category) {
+        chooseNetwork(main, 2);
+        androidx.recyclerview.widget.RecyclerView categories = shown(main, "pelviFenCategoriesFragment").getView().findViewById(R.id.categories_list);
+        await(() -> categories.findViewHolderForAdapterPosition(category)).itemView.performClick();
+        shown(main, "pelviFenMapFragment");
+        await(() -> com.selvivan.henner.core.models.AppSession.getInstance().getNetworkCares().isEmpty() ? null : true);
+        shadowOf(main).clickMenuItem(R.id.menu_search);
+        return shown(main, "pelviFenListFragment").getView().findViewById(R.id.pelviFenList);
     }
 }

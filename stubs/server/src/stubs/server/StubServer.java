@@ -63,7 +63,14 @@ public final class StubServer {
         this.settings = settings;
         this.data = StubData.load(dataFile);
         HennerNetApi.register(this);
+        RefundsApi.register(this);
         EclaimsApi.register(this);
+        MessagingApi.register(this);
+        AccountApi.register(this);
+        CmsApi.register(this);
+        AuthenticationApi.register(this);
+        CareNetworkApi.register(this);
+        PlacesApi.register(this);
     }
 
     /** Adds or replaces the handler of a path (e.g. "/maps/api/place/nearbysearch/json"). */

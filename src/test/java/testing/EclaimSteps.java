@@ -16,8 +16,10 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.salomonbrys.kodein.TypesKt;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.henner.R;
+import com.selvivan.henner.core.models.AppSession;
 import com.selvivan.henner.core.ui.refund.list.RefundListFragment;
 import com.selvivan.henner.core.ui.refund.list.model.ObradexItem;
 import com.selvivan.henner.inter.activities.MainActivity;
@@ -28,6 +30,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
+import stubs.server.StubData;
 import stubs.server.StubServer;
 
 /** Steps of the e-claim screens shared by the tests of that area (C8-C22). */
@@ -39,6 +42,21 @@ public final class EclaimSteps {
     /** The server's e-claims data (stubs/server/eclaims.json as loaded), to read or set up a case. */
     public static JsonObject eclaims(StubServer server) {
         return server.data().root().getAsJsonObject("demandesRemboursement");
+    }
+
+    /** A label or message of the server's data in the language the app asks in. */
+    public static String serverText(JsonElement label) {
+        return StubData.text(label, StubData.language(AppSession.getInstance().getContractId()));
+    }
+
+    /** A message of the e-claims stand-in, as the app gets it. */
+    public static String message(StubServer server, String key) {
+        return serverText(eclaims(server).getAsJsonObject("messages").get(key));
+    }
+
+    /** The label of a country in the reference data the app holds (loaded in the language of its session). */
+    public static String countryLabel(String code) {
+        return AppSession.getInstance().getReferenceTable().findCountryByCode(code).getLabel();
     }
 
     /** The e-claim settings and e-claims of a member on the server. */
@@ -162,22 +180,6 @@ public final class EclaimSteps {
         AppTest.settle();
     }
 
-    /**
-     * The file provider keeps the folders it resolved in a static cache, while each test has its
-     * own data folder: forgets them before a test shares a file.
-     */
-    public static void forgetFileProviderRoots() {
-        try {
-            java.lang.reflect.Field cache = FileProvider.class.getDeclaredField("sCache");
-            cache.setAccessible(true);
-            synchronized (cache.get(null)) {
-                ((java.util.Map<?, ?>) cache.get(null)).clear();
-            }
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
     /** Answers the file picker the app opened with a file of that name and content. */
     public static void pickFile(Activity activity, String name, byte[] content) throws IOException {
         Intent picker = AppTest.await(() -> shadowOf(activity).peekNextStartedActivityForResult() == null ? null
@@ -185,7 +187,6 @@ public final class EclaimSteps {
         File file = new File(activity.getFilesDir(), name);
         Files.write(file.toPath(), content);
         // a picker answers with a content URI, as the app's own file provider gives one
-        forgetFileProviderRoots();
         Uri uri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".provider", file);
         shadowOf(activity.getContentResolver()).registerInputStreamSupplier(uri, () -> new java.io.ByteArrayInputStream(content));
         shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(uri));

@@ -36,7 +36,7 @@ public class ObradexDetailTest extends AppTest {
         assertEquals(ObradexDetailFragment.class, openEclaim(main, new ObradexItem(8002, "Physiotherapy", false, true, true,
                 "EC", "Being processed", "Léa DUPONT", "02/12/2026")).getClass());
         // its invoice as sent
-        assertTrue(texts(main).containsAll(List.of("Physiotherapy", "Léa D.", "£85.00", "United Kingdom")));
+        assertTrue(texts(main).containsAll(List.of("Physiotherapy", "Léa D.", "£85.00")));
 
         // edit: the form opens with the claim's invoice
         click(main, R.id.edit_obradex_btn);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static testing.EclaimSteps.account;
 import static testing.EclaimSteps.click;
 import static testing.EclaimSteps.instance;
+import static testing.EclaimSteps.message;
 import static testing.EclaimSteps.pickFile;
 import static testing.EclaimSteps.texts;
 import static testing.EclaimSteps.type;
@@ -51,7 +52,7 @@ public class DorneDexTest extends AppTest {
 
         click(main, R.id.requestButton);
         await(() -> current(main) instanceof DorneDexFragment ? null : true);
-        assertEquals("Your schooling certificates have been sent.", ShadowToast.getTextOfLatestToast());
+        assertEquals(message(server, "certificatsRecus"), ShadowToast.getTextOfLatestToast());
         JsonObject sent = account(server, "1000001").getAsJsonArray("certificatsScolarite").get(0).getAsJsonObject();
         assertEquals("1000012", sent.get("identifiant").getAsString());
         assertEquals("Certificate.pdf", sent.get("nomFichier").getAsString());

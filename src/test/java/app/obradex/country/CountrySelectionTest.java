@@ -2,6 +2,7 @@ package app.obradex.country;
 
 import static org.junit.Assert.assertEquals;
 import static testing.EclaimSteps.click;
+import static testing.EclaimSteps.countryLabel;
 import static testing.EclaimSteps.startEclaimAsMember;
 import static testing.EclaimSteps.view;
 
@@ -27,28 +28,28 @@ public class CountrySelectionTest extends AppTest {
 
         click(main, R.id.obradexCurrencyValue);
         assertEquals(KeyValueSelectionFragment.class, current(main).getClass());
-        pick(main, "US dollar");
+        pick(main, "USD");
         assertEquals("USD", text(main, R.id.obradexCurrencyValue));
-        assertEquals("United Kingdom", text(main, R.id.invoiceBeneficiaryTagsValue));
+        assertEquals(countryLabel("GB"), text(main, R.id.invoiceBeneficiaryTagsValue));
 
         click(main, R.id.invoiceBeneficiaryTagsValue);
         assertEquals(CountrySelectionFragment.class, current(main).getClass());
-        pick(main, "Switzerland");
-        assertEquals("Switzerland", text(main, R.id.invoiceBeneficiaryTagsValue));
+        pick(main, "CH");
+        assertEquals(countryLabel("CH"), text(main, R.id.invoiceBeneficiaryTagsValue));
         assertEquals("CHF", text(main, R.id.obradexCurrencyValue));
     }
 
-    private static void pick(MainActivity main, String label) {
+    private static void pick(MainActivity main, String code) {
         ListView list = view(main, R.id.list_view);
         for (int position = 0; position < list.getAdapter().getCount(); position++) {
             Object item = list.getAdapter().getItem(position);
-            if (item instanceof GenericKeyValueItem && label.equals(((GenericKeyValueItem) item).getLabel())) {
+            if (item instanceof GenericKeyValueItem && code.equals(((GenericKeyValueItem) item).getCode())) {
                 list.performItemClick(null, position, position);
                 settle();
                 return;
             }
         }
-        throw new AssertionError(label + " not listed");
+        throw new AssertionError(code + " not listed");
     }
 
     private static String text(MainActivity main, int id) {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static testing.EclaimSteps.account;
 import static testing.EclaimSteps.click;
 import static testing.EclaimSteps.instance;
+import static testing.EclaimSteps.message;
 import static testing.EclaimSteps.openEclaim;
 import static testing.EclaimSteps.texts;
 
@@ -45,7 +46,7 @@ public class PendingObradexTest extends AppTest {
 
         click(main, R.id.cancel_obradex_button);
         await(() -> current(main) == null ? true : null);
-        assertEquals("Your claim has been deleted.", ShadowToast.getTextOfLatestToast());
+        assertEquals(message(server, "supprimee"), ShadowToast.getTextOfLatestToast());
         for (JsonElement claim : account(server, "1000001").getAsJsonArray("demandes")) {
             assertFalse(claim.getAsJsonObject().get("identifiant").getAsInt() == 8001);
         }

@@ -2,6 +2,7 @@ package app.obradex.presenter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static testing.EclaimSteps.countryLabel;
 import static testing.EclaimSteps.startEclaim;
 import static testing.EclaimSteps.texts;
 
@@ -27,6 +28,6 @@ public class ObradexStartTest extends AppTest {
         // one empty invoice, in the currency and country of the member's country (GB)
         assertTrue(texts.toString(), texts.contains("Invoice 1"));
         assertTrue(texts.toString(), texts.contains("GBP"));
-        assertTrue(texts.toString(), texts.contains("United Kingdom"));
+        assertTrue(texts.toString(), texts.contains(countryLabel("GB")));
     }
 }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testing.EclaimSteps.click;
 import static testing.EclaimSteps.fillInvoice;
-import static testing.EclaimSteps.forgetFileProviderRoots;
 import static testing.EclaimSteps.startEclaimAsMember;
 import static testing.EclaimSteps.texts;
 
@@ -46,7 +45,6 @@ public class ObradexConfirmationTest extends AppTest {
         assertTrue(texts.toString(), texts.contains("£1,250.00"));
 
         // the recap PDF made by the server opens in a viewer
-        forgetFileProviderRoots();
         click(main, R.id.display_file_text);
         Intent viewer = await(() -> shadowOf(main).getNextStartedActivity());
         assertEquals(Intent.ACTION_VIEW, viewer.getAction());

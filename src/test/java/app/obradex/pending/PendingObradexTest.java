@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static testing.EclaimSteps.account;
 import static testing.EclaimSteps.click;
 import static testing.EclaimSteps.instance;
+import static testing.EclaimSteps.message;
 import static testing.EclaimSteps.openEclaim;
 import static testing.EclaimSteps.texts;
 
@@ -33,10 +34,9 @@ public class PendingObradexTest extends AppTest {
     @Test
     public void pendingClaimIsShownThenDeleted() {
         MainActivity main = logIn("1000001", "Henner2024!");
-        openEclaim(main, new ObradexItem(8001, "Dentist London", true, true, true, "AT", "Awaiting original invoices",
-                "Marie DUPONT", "20/11/2026"));
-
-        assertEquals(PendingObradexFragment.class, current(main).getClass());
+        ObradexItem row = new ObradexItem(8001, "Dentist London", true, true, true, "AT", "Awaiting original invoices",
+                "Marie DUPONT", "20/11/2026");
+        assertEquals(PendingObradexFragment.class, openEclaim(main, row).getClass());
         List<String> texts = texts(main);
         assertTrue(texts.toString(), texts.contains("Dentist London"));
         assertTrue(texts.toString(), texts.contains("1 invoice above €1,000.00 must be sent by post"));
@@ -46,7 +46,7 @@ public class PendingObradexTest extends AppTest {
 
         click(main, R.id.cancel_obradex_button);
         await(() -> current(main) == null ? true : null);
-        assertEquals("Your claim has been deleted.", ShadowToast.getTextOfLatestToast());
+        assertEquals(message(server, "supprimee"), ShadowToast.getTextOfLatestToast());
         for (JsonElement claim : account(server, "1000001").getAsJsonArray("demandes")) {
             assertFalse(claim.getAsJsonObject().get("identifiant").getAsInt() == 8001);
         }

@@ -24,6 +24,23 @@ public class HealthHomeFragment extends HealthBaseFragment {
     private static final int[] ENTRIES = {R.string.feature_health_book, R.string.tab_news,
             R.string.tab_health_quizz, R.string.tab_health_prevention_space, R.string.tab_healthcard};
 
+    /** The entries' titles, in list order. */
+    protected int[] getEntries() {
+        return ENTRIES;
+    }
+
+    protected int getTitleRes() {
+        return R.string.menuTitleThird;
+    }
+
+    protected String getScreenLabel() {
+        return AppScreen.HealthHome.getLabel();
+    }
+
+    protected String getNavLabel() {
+        return NavScreen.HealthHome.getLabel();
+    }
+
     private View rootView;
 
     @Override
@@ -36,16 +53,17 @@ public class HealthHomeFragment extends HealthBaseFragment {
     public void onResume() {
         super.onResume();
         if (getContext() instanceof BaseActivity2) {
-            ((BaseActivity2) getContext()).setTitleRes(R.string.menuTitleThird);
+            ((BaseActivity2) getContext()).setTitleRes(getTitleRes());
         }
-        AnalyticsTracker.logScreen(getActivity(), AppScreen.HealthHome.getLabel());
+        AnalyticsTracker.logScreen(getActivity(), getScreenLabel());
     }
 
     @Override
     public void initViews() {
-        String[] labels = new String[ENTRIES.length];
-        for (int i = 0; i < ENTRIES.length; i++) {
-            labels[i] = getString(ENTRIES[i]);
+        int[] entries = getEntries();
+        String[] labels = new String[entries.length];
+        for (int i = 0; i < entries.length; i++) {
+            labels[i] = getString(entries[i]);
         }
         ListView listView = rootView.findViewById(R.id.list);
         listView.setAdapter(new ArrayAdapter<>(getContext(), android.R.layout.simple_list_item_1, labels));
@@ -56,8 +74,12 @@ public class HealthHomeFragment extends HealthBaseFragment {
         if (!(getContext() instanceof BaseActivity2)) {
             return;
         }
-        AnalyticsTracker.logEvent(getContext(), NavScreen.HealthHome.getLabel(), UserAction.Click.getLabel(), label);
-        BaseActivity2 activity = (BaseActivity2) getContext();
+        AnalyticsTracker.logEvent(getContext(), getNavLabel(), UserAction.Click.getLabel(), label);
+        route((BaseActivity2) getContext(), position);
+    }
+
+    /** Opens the screen of the entry at that position. */
+    protected void route(BaseActivity2 activity, int position) {
         switch (position) {
             case 0:
                 activity.routeByCookieConsent(activity);

@@ -48,7 +48,9 @@ final class CareNetworkApi {
         net.secured("reseaux-soins/rechercher-partenaires-resmed", (request, member, session) -> api.resMed(request));
 
         // D7 assistance and teleconsultation links
-        net.secured("reseaux-soins/recuperer-url-dalbevia", (request, member, session) -> api.partnerUrl(request));
+        net.secured("reseaux-soins/recuperer-url-dalbevia",
+                (request, member, session) -> api.partnerUrl(request, string(request.donnees(), "partenaire")));
+        net.secured("reseaux-soins/recuperer-url-teladoc", (request, member, session) -> api.partnerUrl(request, "teladoc"));
     }
 
     /**
@@ -124,11 +126,10 @@ final class CareNetworkApi {
     }
 
     /**
-     * donnees {partenaire, idAyantDroit}, contexteMetropoleInternational: the partner's address for that
+     * donnees {idAyantDroit}, contexteMetropoleInternational: the partner's address for that
      * beneficiary and context, with a one-time token. Unknown partner or no beneficiary: -1.
      */
-    private Answer partnerUrl(Request request) throws ApiError {
-        String partner = string(request.donnees(), "partenaire");
+    private Answer partnerUrl(Request request, String partner) throws ApiError {
         String beneficiary = string(request.donnees(), "idAyantDroit");
         JsonElement base = partner == null ? null : seed.getAsJsonObject("urlsPartenaires").get(partner);
         if (base == null || beneficiary == null || beneficiary.isBlank()) {

@@ -42,6 +42,4 @@ abstract class FragmentNavigator(protected val context: Context, private val man
     fun isHandlingBack(fragmentManager: FragmentManager) = hasMvpFragmentOnTop(fragmentManager)
 
     fun onBackPressed(): Boolean = true.also { goBack() }
-
-    fun reset() = resetToHome()
 }

@@ -404,9 +404,10 @@ public class MainActivity extends MainActivity2 {
         }
     }
 
+    // The network tab's teleconsultation block: opens the teleconsultation screen.
     public void resetNavigation() {
         setNavigationEnabled(true);
-        getEventBus().reset();
+        getEventBus().showHelp();
     }
 
     @Override

@@ -208,6 +208,9 @@ public abstract class AppTest {
         // The device speaks English in every test, whatever language an earlier test chose.
         java.util.Locale.setDefault(java.util.Locale.US);
         android.content.res.Resources.getSystem().getConfiguration().setLocale(java.util.Locale.US);
+        // The device's keystore (stubs/android), empty as on a new device.
+        java.security.Security.removeProvider("AndroidKeyStore");
+        java.security.Security.addProvider(new stubs.keystore.AndroidKeyStoreStandIn());
     }
 
     private static void sleep(long millis) {

@@ -4,10 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.auth.password.PasswordRecoveryFragment;
 
+import com.google.firebase.messaging.RemoteMessage;
 import com.henner.R;
 import com.selvivan.henner.inter.activities.AuthentActivity;
 import com.selvivan.henner.inter.activities.MainActivity;
@@ -19,11 +23,15 @@ import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import testing.AppTest;
 
-/** Job A14, the push SDK's side: in-app messages allowed per screen, the member's attributes only with consent. */
+/**
+ * Job A14: Firebase's messages reach the app's messaging service, which hands them to the push SDK (a stand-in);
+ * in-app messages allowed per screen; the member's attributes only with consent.
+ */
 public class PushTest extends AppTest {
 
     private static boolean inAppPaused() {
@@ -47,6 +55,18 @@ public class PushTest extends AppTest {
         RecyclerView list = main.findViewById(R.id.beneficiary_list);
         await(() -> list.findViewHolderForAdapterPosition(0)).itemView.performClick();
         settle();
+    }
+
+    @Test
+    public void firebaseMessagesGoToTheMessagingService() {
+        android.content.Context context = RuntimeEnvironment.getApplication();
+        ResolveInfo service = context.getPackageManager().resolveService(
+                new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(context.getPackageName()), 0);
+        assertEquals(AppFirebaseMessagingService.class.getName(), service.serviceInfo.name);
+
+        AppFirebaseMessagingService messaging = Robolectric.setupService(AppFirebaseMessagingService.class);
+        messaging.onMessageReceived(new RemoteMessage.Builder("sender@fcm.googleapis.com").addData("^d", "1").build());
+        messaging.onNewToken("token");
     }
 
     @Test

@@ -221,6 +221,16 @@ public abstract class AppTest {
         }
     }
 
+    /** A device creates the manifest's content providers at start (Picasso's gives Picasso.get() its context); Robolectric on first use. */
+    @org.junit.Before
+    public void createContentProviders() throws Exception {
+        android.content.Context context = RuntimeEnvironment.getApplication();
+        for (android.content.pm.ProviderInfo provider : context.getPackageManager().getPackageInfo(
+                context.getPackageName(), android.content.pm.PackageManager.GET_PROVIDERS).providers) {
+            context.getContentResolver().acquireContentProviderClient(provider.authority).close();
+        }
+    }
+
     /** FileProvider keeps the files folder of the first test that used it, and each test has its own. */
     @org.junit.Before
     public void forgetFileProviderRoots() {

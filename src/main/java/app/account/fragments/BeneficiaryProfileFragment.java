@@ -579,8 +579,9 @@ public class BeneficiaryProfileFragment extends BaseFragment {
         }
 
         // On success the member information is fetched again and applied to AppSession before the
-        // screen is left.
-        HennerNetClient.getInstance(getContext()).updateBeneficiaryDetails(request, new ResponseCallback<String>() {
+        // screen is left. The button's view keeps the activity: with a new photo the screen is
+        // already left here.
+        HennerNetClient.getInstance(saveButton.getContext()).updateBeneficiaryDetails(request, new ResponseCallback<String>() {
             @Override
             public void onError(int code, String message) {
                 if (getContext() != null) {

@@ -1,7 +1,15 @@
 package com.selvivan.henner.inter.settings;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -9,15 +17,23 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.henner.R;
+import com.yalantis.ucrop.UCrop;
 import com.selvivan.henner.inter.activities.MainActivity;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import app.common.AppPreferences;
+import app.common.FileUtils;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import testing.AppTest;
 
-/** Job B6: the member's contact and bank details, shown from the server and saved to it. */
+/** Job B6: the member's contact and bank details, shown from the server and saved to it; B11's profile photo. */
 public class ContactDetailsTest extends AppTest {
 
     private static View openProfile(MainActivity main) {
@@ -83,5 +99,37 @@ public class ContactDetailsTest extends AppTest {
         profile.findViewById(R.id.lb_save3).performClick();
         await(() -> "Your details have been saved.".equals(ShadowToast.getTextOfLatestToast()) ? true : null);
         assertEquals("GB29NWBK60161331926819", affiliate("coordonneesBancaires").get("iban").getAsString());
+    }
+
+    @Test
+    public void photoFromTheCameraCroppedThenSaved() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MainActivity main = logInAs("1000001", "Henner2024!", 0);
+        View profile = openProfile(main);
+        profile.findViewById(R.id.coverLayout).performClick();
+
+        // The chooser offers the camera, which writes the member's photo file.
+        Intent chooser = shadowOf(main).getNextStartedActivityForResult().intent;
+        Intent camera = (Intent) chooser.getParcelableArrayExtra(Intent.EXTRA_INITIAL_INTENTS)[0];
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        File photo = FileUtils.getJpgFile(main, "1000001");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(main).receiveResult(chooser, Activity.RESULT_OK, null);
+        settle();
+
+        // The crop screen gets the photo and answers with the cropped file.
+        Intent crop = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals(Uri.fromFile(photo), crop.getParcelableExtra(UCrop.EXTRA_INPUT_URI));
+        shadowOf(main).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, Uri.fromFile(photo)));
+        settle();
+
+        profile.findViewById(R.id.personalSaveButton).performClick();
+        settle();
+        assertEquals(main.getString(R.string.photoSavedMessage), ShadowToast.getTextOfLatestToast());
+        assertEquals(Uri.fromFile(photo).toString(), AppPreferences.getPicturePath());
+        assertTrue(photo.length() > 0);
     }
 }

@@ -221,20 +221,18 @@ public abstract class AppTest {
         }
     }
 
-    /** A device creates the manifest's content providers at start (Picasso's gives Picasso.get() its context); Robolectric on first use. */
+    /**
+     * FileProvider keeps the files folder of the first test that used it, and each test has its own. Then, as a device
+     * does at start, the manifest's content providers are created (Picasso's gives Picasso.get() its context).
+     */
     @org.junit.Before
-    public void createContentProviders() throws Exception {
+    public void forgetFileProviderRoots() throws Exception {
+        org.robolectric.util.ReflectionHelpers.setStaticField(androidx.core.content.FileProvider.class, "sCache", new java.util.HashMap<>());
         android.content.Context context = RuntimeEnvironment.getApplication();
         for (android.content.pm.ProviderInfo provider : context.getPackageManager().getPackageInfo(
                 context.getPackageName(), android.content.pm.PackageManager.GET_PROVIDERS).providers) {
             context.getContentResolver().acquireContentProviderClient(provider.authority).close();
         }
-    }
-
-    /** FileProvider keeps the files folder of the first test that used it, and each test has its own. */
-    @org.junit.Before
-    public void forgetFileProviderRoots() {
-        org.robolectric.util.ReflectionHelpers.setStaticField(androidx.core.content.FileProvider.class, "sCache", new java.util.HashMap<>());
     }
 
     /** Logs the member in and picks the beneficiary at that place of the choice shown first: the main screen with its tabs. */

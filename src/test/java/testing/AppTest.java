@@ -125,6 +125,18 @@ public abstract class AppTest {
         return main;
     }
 
+    /** Opens My demands and taps the service at that place of its services grid (the list's first row). */
+    public static void openDemandService(MainActivity main, int position) {
+        main.openSupport();
+        settle();
+        RecyclerView list = current(main).getView().findViewById(R.id.recyclerView);
+        list.scrollToPosition(0);
+        settle();
+        android.widget.GridView services = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.conversation_grid);
+        services.getChildAt(position).performClick();
+        settle();
+    }
+
     /** Opens the settings menu of the main screen and taps its entry with this title. */
     public static void tapSetting(MainActivity main, int title) {
         main.showSettings();

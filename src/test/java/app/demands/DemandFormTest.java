@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
-import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -26,12 +25,7 @@ public class DemandFormTest extends AppTest {
     @Test
     public void freeRequestFromTheServicesGridStartsAConversation() {
         MainActivity main = logIn("1000001", "Henner2024!");
-        main.openSupport();
-        settle();
-        RecyclerView list = current(main).getView().findViewById(R.id.recyclerView);
-        GridView services = row(list, 0).findViewById(R.id.conversation_grid);
-        services.getChildAt(5).performClick();
-        settle();
+        openDemandService(main, 5);
         assertTrue(current(main) instanceof DemandFormFragment);
         ViewGroup fields = current(main).getView().findViewById(R.id.title_info_container);
 
@@ -48,7 +42,7 @@ public class DemandFormTest extends AppTest {
         settle();
 
         assertEquals("Your request has been sent.", ShadowToast.getTextOfLatestToast());
-        list = current(main).getView().findViewById(R.id.recyclerView);
+        RecyclerView list = current(main).getView().findViewById(R.id.recyclerView);
         assertEquals("Change of address", text(row(list, 1), R.id.conversation_subject));
         assertEquals("I moved to 3 Oxford Street, London.", text(row(list, 1), R.id.conversation_content));
     }

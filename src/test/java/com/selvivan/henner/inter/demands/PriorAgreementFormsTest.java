@@ -6,11 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
-import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.henner.R;
 import com.selvivan.henner.inter.activities.MainActivity;
@@ -25,14 +23,7 @@ public class PriorAgreementFormsTest extends AppTest {
     @Test
     public void formsListedAndOneDownloaded() {
         MainActivity main = logIn("1000001", "Henner2024!");
-        main.openSupport();
-        settle();
-        RecyclerView list = current(main).getView().findViewById(R.id.recyclerView);
-        list.scrollToPosition(0);
-        settle();
-        GridView services = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.conversation_grid);
-        services.getChildAt(1).performClick();
-        settle();
+        openDemandService(main, 1);
         assertTrue(current(main) instanceof FormsFragment);
         ListView forms = current(main).getView().findViewById(R.id.list);
         assertEquals("Prior agreement - hospitalisation", title(forms, 0));

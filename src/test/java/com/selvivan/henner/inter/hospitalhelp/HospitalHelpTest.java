@@ -10,7 +10,6 @@ import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
-import android.widget.GridView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -39,14 +38,7 @@ public class HospitalHelpTest extends AppTest {
     @Test
     public void dateFormAttachmentAndSend() throws Exception {
         MainActivity main = logIn("1000001", "Henner2024!");
-        main.openSupport();
-        settle();
-        RecyclerView list = current(main).getView().findViewById(R.id.recyclerView);
-        list.scrollToPosition(0);
-        settle();
-        GridView services = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.conversation_grid);
-        services.getChildAt(3).performClick();
-        settle();
+        openDemandService(main, 3);
         assertTrue(current(main) instanceof HospitalHelpDateStepFragment);
 
         // A stay within three days is to be phoned in; a later one goes on to the form.
@@ -93,7 +85,7 @@ public class HospitalHelpTest extends AppTest {
         // The request now stands among the member's demands.
         main.getSupportFragmentManager().popBackStackImmediate("myDemandsFragment", 0);
         settle();
-        list = current(main).getView().findViewById(R.id.recyclerView);
+        RecyclerView list = current(main).getView().findViewById(R.id.recyclerView);
         list.scrollToPosition(1);
         settle();
         View row = list.findViewHolderForAdapterPosition(1).itemView;

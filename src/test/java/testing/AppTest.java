@@ -125,6 +125,18 @@ public abstract class AppTest {
         return main;
     }
 
+    /** The list's row at that position, scrolled into view. */
+    public static android.view.View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        settle();
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The text of that view of a row. */
+    public static String text(android.view.View row, int id) {
+        return ((android.widget.TextView) row.findViewById(id)).getText().toString();
+    }
+
     /** Opens My demands and taps the service at that place of its services grid (the list's first row). */
     public static void openDemandService(MainActivity main, int position) {
         main.openSupport();

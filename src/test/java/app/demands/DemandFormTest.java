@@ -74,12 +74,6 @@ public class DemandFormTest extends AppTest {
         assertEquals("DUPONT Marie", text(last, R.id.profile_first_text));
     }
 
-    /** The list's row at that position, scrolled into view. */
-    private static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        settle();
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
 
     /** The conversation's row with that subject. */
     private static View conversation(RecyclerView list, String subject) {
@@ -89,9 +83,5 @@ public class DemandFormTest extends AppTest {
             }
         }
         throw new AssertionError("no conversation " + subject);
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 }

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.location.LocationManager;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -26,10 +25,6 @@ import testing.AppTest;
 
 /** Job D5: care-network search from the network tab: category, map, list, provider details, favourite. */
 public class CareNetworkTest extends AppTest {
-
-    private static String text(View screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void searchDoctorsNearbyThenSaveOneAsFavourite() {

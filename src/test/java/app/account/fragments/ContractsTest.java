@@ -35,9 +35,6 @@ public class ContractsTest extends AppTest {
         throw new AssertionError("no contract " + label);
     }
 
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void lastCallOutstandingThenAllCalls() {

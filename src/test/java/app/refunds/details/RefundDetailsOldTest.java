@@ -5,9 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.henner.R;
 import com.selvivan.henner.inter.activities.MainActivity;
@@ -41,9 +39,5 @@ public class RefundDetailsOldTest extends AppTest {
         details.findViewById(R.id.refundDetailsSendDocumentsButton).performClick();
         settle();
         assertEquals("DemandFormFragment", current(main).getClass().getSimpleName());
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 }

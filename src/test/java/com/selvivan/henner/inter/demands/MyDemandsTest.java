@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -65,16 +64,5 @@ public class MyDemandsTest extends AppTest {
         assertEquals("The message has been deleted.", ShadowToast.getTextOfLatestToast());
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals("Your membership certificate", text(row(list, 1), R.id.conversation_subject));
-    }
-
-    /** The list's row at that position, scrolled into view. */
-    private static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        settle();
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 }

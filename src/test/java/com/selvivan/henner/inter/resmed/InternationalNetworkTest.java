@@ -79,8 +79,4 @@ public class InternationalNetworkTest extends AppTest {
         assertEquals(main.getString(R.string.global_empty_field), ((TextView) search.findViewById(R.id.cftv_country)).getError().toString());
         assertNull(main.getSupportFragmentManager().findFragmentByTag("ResMedListFragment"));
     }
-
-    private static String text(View screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
 }

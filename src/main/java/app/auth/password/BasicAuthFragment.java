@@ -98,7 +98,7 @@ public class BasicAuthFragment extends BaseFragment implements FingerprintDialog
     private FingerprintCipher fingerprintManager;
 
     protected List<AppFeature> menuItems;
-    private ServicesAdapter menuAdapter;
+    protected ServicesAdapter menuAdapter;
 
     private LinearLayout bottomSheetLayout;
     private RecyclerView menuRecyclerView;

@@ -542,7 +542,7 @@ public class ProfileEditFragment extends HealthBaseFragment implements View.OnCl
         birthDateField.setFocusable(true);
         birthDateField.setFocusableInTouchMode(true);
         birthDateField.setKeyListener(DigitsKeyListener.getInstance("0123456789/"));
-        birthDateField.setFilters(new InputFilter[]{new InputFilter.LengthFilter(8)});
+        birthDateField.setFilters(new InputFilter[]{new InputFilter.LengthFilter(10)});
         // TYPE_NULL keeps the soft keyboard away, so the date comes only from the picker, opened
         // on focus or click.
         birthDateField.setInputType(InputType.TYPE_NULL);

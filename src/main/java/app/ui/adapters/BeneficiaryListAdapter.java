@@ -206,8 +206,8 @@ public class BeneficiaryListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         if (!StringUtils.isEmpty(socialWelfareNumber)) {
             String socialWelfareInfo = String.format(context.getString(ResourceIds.socialWelfareNumberFormat),
                     socialWelfareNumber);
-            String socialWelfareDate = String.format(context.getString(ResourceIds.socialWelfareDateFormat),
-                    beneficiary.getCoverageStart());
+            String socialWelfareDate = beneficiary.getCoverageStart() == null ? "" : String.format(context.getString(ResourceIds.socialWelfareDateFormat),
+                    beneficiary.getCoverageStart().toString(context.getString(ResourceIds.birthDatePattern)));
             itemViewHolder.getDateView().setText(socialWelfareInfo);
             itemViewHolder.getStatusView().setText(socialWelfareDate);
             itemViewHolder.getDateView().setVisibility(View.VISIBLE);

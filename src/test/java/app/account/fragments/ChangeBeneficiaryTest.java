@@ -31,7 +31,11 @@ public class ChangeBeneficiaryTest extends AppTest {
 
     @Test
     public void chosenBeneficiaryBecomesCurrentAndDefault() {
-        MainActivity main = logInAs("1000001", "Henner2024!", 1);
+        MainActivity main = logIn("1000001", "Henner2024!");
+        // The cover's start, as the app shows dates.
+        assertEquals("Since 01/01/2019", ((TextView) row(main, 0).itemView.findViewById(R.id.demand_status)).getText().toString());
+        row(main, 1).itemView.performClick();
+        settle();
 
         assertEquals("1000011", AppSession.getInstance().getCurrentBeneficiaryId());
         AppPreferences.init(main, null);

@@ -56,7 +56,11 @@ public class HealthBookTest extends AppTest {
         Fragment profile = shown(main, "healthProfileEditFragment");
         type(profile, R.id.health_name, "Martin");
         type(profile, R.id.health_surname, "Claire");
-        type(profile, R.id.health_birthday, "02/03/1980");
+        profile.getView().findViewById(R.id.health_birthday).performClick();
+        android.app.DatePickerDialog picker = (android.app.DatePickerDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        picker.updateDate(1980, 2, 2);
+        picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
         type(profile, R.id.health_height, "172");
         profile.getView().findViewById(R.id.health_edit_save).performClick();
         return main;
@@ -69,6 +73,9 @@ public class HealthBookTest extends AppTest {
         Fragment record = shown(main, "healthRecordFragment");
         assertEquals("Claire Martin", ((TextView) record.getView().findViewById(R.id.health_name_display)).getText().toString());
         assertEquals("1.72", ((TextView) record.getView().findViewById(R.id.health_height_display)).getText().toString());
+        // The picked date is kept whole: the age is the member's, in years.
+        assertEquals(String.valueOf(java.time.Period.between(java.time.LocalDate.of(1980, 3, 2), java.time.LocalDate.now()).getYears()),
+                ((TextView) record.getView().findViewById(R.id.health_age)).getText().toString());
         main.onBackPressed();
 
         openBookEntry(main, 3);

@@ -85,7 +85,8 @@ public class LoginFragment extends BasicAuthFragment {
 
         menuItems = MenuCategory.MENU.excluding(excludedEntries);
 
-        rvSettingsMenu.setAdapter(new FastAccessAdapter(getContext(), menuItems));
+        menuAdapter = new FastAccessAdapter(getContext(), menuItems);
+        rvSettingsMenu.setAdapter(menuAdapter);
     }
 
 }

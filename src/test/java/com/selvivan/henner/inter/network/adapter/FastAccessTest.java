@@ -30,4 +30,16 @@ public class FastAccessTest extends AppTest {
         rowWith(menu, healthBook).performClick();
         await(() -> authent.getSupportFragmentManager().findFragmentByTag("healthHubFragment"));
     }
+
+    @Test
+    public void careNetworkOpensOnceAMemberMayUseIt() {
+        // The member's authorisations, kept from a log-in, show the care-network shortcut.
+        logIn("1000001", "Henner2024!");
+        AuthentActivity authent = openAuthentication();
+        RecyclerView menu = current(authent).getView().findViewById(R.id.authent_services_menu_list);
+        settle();
+
+        rowWith(menu, authent.getString(R.string.feature_network_care)).performClick();
+        shown(authent, "pelviFenCategoriesFragment");
+    }
 }

@@ -35,6 +35,7 @@ public class ThirdPartyCardTest extends AppTest {
         await(() -> tiles.getChildAt(1)).performClick();
 
         assertNotNull(await(() -> main.getSupportFragmentManager().findFragmentByTag("TPCardFragment")));
+        assertEquals("Save the card", text(main.getWindow().getDecorView(), R.id.save_card_button));
         for (boolean print : new boolean[] {true, false}) {
             String pdf = new String(Files.readAllBytes(FileUtils.getCardPdfFile(main, print).toPath()), StandardCharsets.ISO_8859_1);
             assertTrue(pdf.startsWith("%PDF"));

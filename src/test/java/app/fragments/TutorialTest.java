@@ -37,7 +37,9 @@ public class TutorialTest extends AppTest {
         assertEquals(View.GONE, skip.getVisibility());
         View lastPage = ((androidx.fragment.app.Fragment) pager.getAdapter().instantiateItem(pager, 3)).getView();
         assertEquals("Get started", ((TextView) lastPage.findViewById(R.id.title)).getText().toString());
-        lastPage.findViewById(R.id.actionButton).performClick();
+        TextView logIn = lastPage.findViewById(R.id.actionButton);
+        assertEquals("Log in", logIn.getText().toString());
+        logIn.performClick();
 
         await(() -> current(authent) instanceof LoginFragment ? true : null);
         assertFalse(AppPreferences.isAppFirstAccess());

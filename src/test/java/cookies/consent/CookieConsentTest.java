@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -54,5 +55,22 @@ public class CookieConsentTest extends AppTest {
         assertFalse(refused.has("Firebase_Analytics"));
         assertFalse(refused.has("Airship"));
         assertTrue(refused.has("Firebase_Fonctionnel"));
+    }
+
+    @Test
+    public void audienceSwitchOfTheSettingsSendsOnlyTheAudienceCookie() {
+        int before = server.data().list(server.data().root(), "consentementsCookies").size();
+        AuthentActivity authent = openAuthentication();
+        authent.findViewById(R.id.btnCookiePersonalize).performClick();
+        View settings = await(() -> current(authent) instanceof CookieSettingsFragment ? current(authent).getView() : null);
+        assertEquals("Marketing cookies", ((TextView) settings.findViewById(R.id.operationSwitch)).getText().toString());
+        TextView audience = settings.findViewById(R.id.audienceSwitch);
+        assertEquals("Audience measurement cookies", audience.getText().toString());
+        audience.performClick();
+        settings.findViewById(R.id.button).performClick();
+
+        JsonObject chosen = await(() -> lastConsent(before + 1));
+        assertTrue(chosen.has("Firebase_Analytics"));
+        assertFalse(chosen.has("Airship"));
     }
 }

@@ -20,6 +20,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -47,6 +48,8 @@ public class AttachmentTest extends AppTest {
     @Test
     public void attachmentsAreNamedDeletedAndLimitedInSize() throws Exception {
         MainActivity main = startEclaimAsMember();
+        assertEquals("Choose a file", ((TextView) view(main, R.id.obradexAttachmentButton)).getText().toString());
+        assertEquals("Take a picture", ((TextView) view(main, R.id.obradexRemoveAttachmentButton)).getText().toString());
         click(main, R.id.obradexAttachmentButton);
         assertEquals(AttachmentFragment.class, current(main).getClass());
 
@@ -96,6 +99,7 @@ public class AttachmentTest extends AppTest {
         instance(main, FlowNavigation.class).showInvoices();
         settle();
         // the schooling certificate's second proof is taken with the camera, once allowed
+        assertEquals("Take a picture", ((TextView) view(main, R.id.secondProofButton)).getText().toString());
         click(main, R.id.secondProofButton);
         ShadowActivity.PermissionsRequest asked = await(() -> shadowOf(main).getLastRequestedPermission());
         assertEquals(Manifest.permission.CAMERA, asked.requestedPermissions[0]);
@@ -112,7 +116,9 @@ public class AttachmentTest extends AppTest {
 
         // the row's crop action: the crop screen writes the cropped photo where it is asked
         texts(main);
-        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_add).performClick();
+        TextView cropAction = rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_add);
+        assertEquals("Crop", cropAction.getText().toString());
+        cropAction.performClick();
         Intent crop = shadowOf(main).getNextStartedActivityForResult().intent;
         Uri cropped = crop.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI);
         writePhoto(main, cropped);

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static testing.EclaimSteps.account;
 import static testing.EclaimSteps.click;
-import static testing.EclaimSteps.instance;
 import static testing.EclaimSteps.message;
 import static testing.EclaimSteps.pickFile;
 import static testing.EclaimSteps.texts;
@@ -12,9 +11,9 @@ import static testing.EclaimSteps.type;
 import static testing.EclaimSteps.view;
 
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import app.attachment.ui.AttachmentFragment;
-import app.resources.FlowNavigation;
 
 import com.google.gson.JsonObject;
 import com.henner.R;
@@ -31,9 +30,10 @@ public class DorneDexTest extends AppTest {
     @Test
     public void certificateIsAttachedAndSent() throws Exception {
         MainActivity main = logIn("1000001", "Henner2024!");
-        // as the "send a schooling certificate" button of My demands does
-        instance(main, FlowNavigation.class).showInvoices();
+        main.openSupport();
         settle();
+        assertEquals("Send schooling certificates", ((TextView) view(main, R.id.ctl_lb_send_child_proof)).getText().toString());
+        click(main, R.id.ctl_lb_send_child_proof);
         assertEquals(DorneDexFragment.class, current(main).getClass());
         Spinner children = view(main, R.id.childBeneficiary);
         assertEquals("Léa DUPONT", children.getSelectedItem().toString());
@@ -42,6 +42,7 @@ public class DorneDexTest extends AppTest {
         click(main, R.id.requestButton);
         assertEquals("Some information is missing", ShadowToast.getTextOfLatestToast());
 
+        assertEquals("Choose a file", ((TextView) view(main, R.id.firstProofButton)).getText().toString());
         click(main, R.id.firstProofButton);
         assertEquals(AttachmentFragment.class, current(main).getClass());
         pickFile(main, "certificate.pdf", "%PDF-1.4 certificate".getBytes());

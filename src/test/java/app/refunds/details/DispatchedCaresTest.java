@@ -27,6 +27,7 @@ public class DispatchedCaresTest extends AppTest {
     @Test
     public void splitByPayerAndFamilyDrillsDownToTheLines() {
         MainActivity main = openRefundsTab();
+        assertEquals("Split of care costs", text(main.findViewById(R.id.recycler_view), R.id.refund_list_header_action_button));
         main.findViewById(R.id.refund_list_header_action_button).performClick();
         settle();
 

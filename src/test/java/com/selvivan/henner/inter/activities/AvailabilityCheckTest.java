@@ -32,14 +32,19 @@ public class AvailabilityCheckTest extends AppTest {
             application().addProperty("versionMinimale", "4.0");
         }
         try {
-            Robolectric.buildActivity(AuthentActivity.class).setup();
+            AuthentActivity authent = Robolectric.buildActivity(AuthentActivity.class).setup().get();
             Dialog dialog = await(ShadowDialog::getLatestDialog);
 
             assertTrue(dialog.isShowing());
             assertEquals("This version of the app is no longer supported. Please update it.",
                     ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
-            ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            android.widget.Button update = ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE);
+            assertEquals("Update the app", update.getText().toString());
+            update.performClick();
             assertTrue(dialog.isShowing());
+            // the button opens the download link the server gives
+            assertEquals(application().get("urlTelechargement").getAsString(),
+                    org.robolectric.Shadows.shadowOf(authent).getNextStartedActivity().getDataString());
         } finally {
             synchronized (server.data()) {
                 application().addProperty("versionMinimale", "3.0.0");

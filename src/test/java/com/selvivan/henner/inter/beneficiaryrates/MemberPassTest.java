@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.henner.R;
+import com.selvivan.henner.inter.activities.AuthentActivity;
 import com.selvivan.henner.inter.activities.MainActivity;
 
 import java.io.File;
@@ -19,7 +20,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import testing.AppTest;
 
@@ -54,5 +57,14 @@ public class MemberPassTest extends AppTest {
         String pdf = new String(Files.readAllBytes(new File(main.getFilesDir(), "HennerPass.pdf").toPath()), StandardCharsets.ISO_8859_1);
         assertTrue(pdf.startsWith("%PDF"));
         assertTrue(pdf.contains("Valid until 2030-12-31"));
+
+        // after log-out the fast access opens the pass saved on the device, and says so
+        tapSetting(main, R.string.logout);
+        AuthentActivity authent = Robolectric.buildActivity(AuthentActivity.class, awaitStartedActivity()).setup().get();
+        settle();
+        RecyclerView menu = current(authent).getView().findViewById(R.id.authent_services_menu_list);
+        rowWith(menu, authent.getString(R.string.feature_pass)).performClick();
+        assertEquals("Here is the pass last saved on this device", ShadowToast.getTextOfLatestToast());
+        await(() -> authent.getSupportFragmentManager().findFragmentByTag("hennerPassFragment"));
     }
 }

@@ -14,6 +14,8 @@ import com.selvivan.henner.inter.activities.MainActivity;
 
 import app.account.fragments.MyDocumentsFragment;
 
+import java.util.Arrays;
+
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
@@ -46,6 +48,9 @@ public class DashboardTest extends AppTest {
         assertEquals("GP consultation", ((TextView) latest.findViewById(R.id.title)).getText().toString());
         assertEquals("Marie D.", ((TextView) latest.findViewById(R.id.beneficiaryName)).getText().toString());
         assertEquals("€33.00", ((TextView) latest.findViewById(R.id.amount)).getText().toString());
+        assertEquals(Arrays.asList("Last reimbursements", "", "Pending reimbursement"), rowTexts(refunds).subList(0, 3));
+        assertEquals(Arrays.asList("Henner pass", "Third-party payment card", "My demands", "Health book", "My documents",
+                "Favourite professionals"), rowTexts(main.findViewById(R.id.tilesList)));
 
         tapTile(main, 5);
         assertEquals(2, ((ViewPager) main.findViewById(R.id.viewPager)).getCurrentItem());
@@ -58,5 +63,13 @@ public class DashboardTest extends AppTest {
         settle();
         tapTile(main, 2);
         assertNotNull(main.getSupportFragmentManager().findFragmentByTag("myDemandsFragment"));
+    }
+
+    /** A member with no reimbursement and nothing pending is told so under the block's title. */
+    @Test
+    public void noReimbursementYet() {
+        MainActivity main = logIn("1000002", "Expat#2024");
+        assertEquals(Arrays.asList("Last reimbursements", "", "No reimbursement yet"),
+                rowTexts(main.findViewById(R.id.refundsList)).subList(0, 3));
     }
 }

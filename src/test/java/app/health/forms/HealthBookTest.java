@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -50,7 +51,10 @@ public class HealthBookTest extends AppTest {
         main.selectTab(3);
         ((ListView) shown(main, "healthHubFragment").getView().findViewById(R.id.list)).performItemClick(null, 0, 0);
         Fragment terms = shown(main, "healthCGUTag");
-        ((CustomSwitch) terms.getView().findViewById(R.id.switch_field)).setChecked(true);
+        CustomSwitch consent = terms.getView().findViewById(R.id.switch_field);
+        assertEquals("I accept the terms of use", consent.getText().toString());
+        assertEquals(View.GONE, terms.getView().findViewById(R.id.field_button).getVisibility());
+        consent.setChecked(true);
         terms.getView().findViewById(R.id.field_button).performClick();
 
         Fragment profile = shown(main, "healthProfileEditFragment");

@@ -3,6 +3,7 @@ package app.health.forms;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
@@ -41,6 +42,7 @@ public class HealthNewsTest extends AppTest {
 
         openHubEntry(main, 2);
         Fragment terms = shown(main, "quizzCGUFragment");
+        assertEquals(View.GONE, terms.getView().findViewById(R.id.field_button).getVisibility());
         ((CustomSwitch) terms.getView().findViewById(R.id.switch_field)).setChecked(true);
         terms.getView().findViewById(R.id.field_button).performClick();
         ListView quizzes = shown(main, "quizzFragment").getView().findViewById(R.id.quizz_list_view);

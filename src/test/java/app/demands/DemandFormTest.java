@@ -15,6 +15,7 @@ import com.henner.R;
 import com.selvivan.henner.inter.activities.MainActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowListPopupWindow;
 import org.robolectric.shadows.ShadowToast;
 
 import testing.AppTest;
@@ -35,7 +36,11 @@ public class DemandFormTest extends AppTest {
         assertTrue(current(main) instanceof DemandFormFragment);
 
         AutoCompleteTextView contract = (AutoCompleteTextView) fields.getChildAt(0);
-        contract.setText(String.valueOf(contract.getAdapter().getItem(1)));
+        contract.performClick();
+        settle();
+        ListView contracts = ShadowListPopupWindow.getLatestListPopupWindow().getListView();
+        contracts.performItemClick(contracts.getChildAt(1), 1, 1);
+        assertEquals(contract.getAdapter().getItem(1), contract.getText().toString());
         ((TextView) fields.getChildAt(1)).setText("Change of address");
         ((TextView) fields.getChildAt(2)).setText("I moved to 3 Oxford Street, London.");
         fields.getChildAt(4).performClick();

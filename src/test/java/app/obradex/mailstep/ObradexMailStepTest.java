@@ -3,6 +3,7 @@ package app.obradex.mailstep;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static testing.EclaimSteps.click;
 import static testing.EclaimSteps.startEclaim;
 import static testing.EclaimSteps.type;
@@ -31,6 +32,9 @@ public class ObradexMailStepTest extends AppTest {
 
         assertEquals(ObradexMailStepFragment.class, startEclaim(main).getClass());
         assertFalse(view(main, R.id.validateButton).isEnabled());
+        assertTrue(view(main, R.id.thresholdTitleText).isShown());
+        click(main, R.id.skipButton);
+        assertFalse(view(main, R.id.thresholdTitleText).isShown());
 
         type(main, R.id.emailEditText, "marie.dupont@");
         click(main, R.id.validateButton);

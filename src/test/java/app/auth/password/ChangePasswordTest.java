@@ -56,6 +56,10 @@ public class ChangePasswordTest extends AppTest {
         assertEquals("The password must have at least 8 characters.", ShadowToast.getTextOfLatestToast());
 
         typeNewPassword(form, "Nouveau2025");
+        ((EditText) form.findViewById(R.id.confirmPasswordInput)).setText("Nouveau2026");
+        form.findViewById(R.id.submitButton).performClick();
+        assertEquals("New password and Confirm the new password do not match",
+                ((EditText) form.findViewById(R.id.confirmPasswordInput)).getError().toString());
         ((EditText) form.findViewById(R.id.confirmPasswordInput)).setText("Nouveau2025");
         form.findViewById(R.id.submitButton).performClick();
 

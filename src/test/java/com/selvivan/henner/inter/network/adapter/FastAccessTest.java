@@ -11,6 +11,7 @@ import com.selvivan.henner.inter.activities.AuthentActivity;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 import testing.AppTest;
 
@@ -33,11 +34,14 @@ public class FastAccessTest extends AppTest {
 
     @Test
     public void careNetworkOpensOnceAMemberMayUseIt() {
-        // The member's authorisations, kept from a log-in, show the care-network shortcut.
-        logIn("1000001", "Henner2024!");
-        AuthentActivity authent = openAuthentication();
-        RecyclerView menu = current(authent).getView().findViewById(R.id.authent_services_menu_list);
+        // The member's authorisations, kept from a log-in, show the care-network shortcut after log-out.
+        tapSetting(logIn("1000001", "Henner2024!"), R.string.logout);
+        AuthentActivity authent = Robolectric.buildActivity(AuthentActivity.class, awaitStartedActivity()).setup().get();
         settle();
+        // the service check ends once the device is online, with the shortcuts shown
+        online();
+        settle();
+        RecyclerView menu = current(authent).getView().findViewById(R.id.authent_services_menu_list);
 
         rowWith(menu, authent.getString(R.string.feature_network_care)).performClick();
         shown(authent, "pelviFenCategoriesFragment");

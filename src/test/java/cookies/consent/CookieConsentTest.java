@@ -6,10 +6,14 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.henner.R;
 import com.selvivan.henner.inter.activities.AuthentActivity;
+import com.selvivan.henner.inter.activities.MainActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -42,6 +46,21 @@ public class CookieConsentTest extends AppTest {
         AuthentActivity again = Robolectric.buildActivity(AuthentActivity.class).setup().get();
         settle();
         assertEquals(View.GONE, again.findViewById(R.id.frlOverlayCookie).getVisibility());
+    }
+
+    @Test
+    public void memberWithEveryCookieAcceptedLogsInAndOpensEachTab() {
+        AuthentActivity authent = openAuthentication();
+        authent.findViewById(R.id.btnCookieAcceptAll).performClick();
+        submitLogIn(authent, "1000002", "Expat#2024");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, awaitStartedActivity()).setup().get();
+        settle();
+        TabLayout tabs = main.findViewById(R.id.tabLayout);
+        for (int i = 4; i >= 0; i--) {
+            tabs.getTabAt(i).view.performClick();
+            settle();
+            assertEquals(i, ((ViewPager) main.findViewById(R.id.viewPager)).getCurrentItem());
+        }
     }
 
     @Test

@@ -26,14 +26,19 @@ public class StatementDeliveryTest extends AppTest {
         }
     }
 
-    @Test
-    public void newEmailThenDeliveryByPost() {
-        MainActivity main = logInAs("1000001", "Henner2024!", 0);
+    /** Opens the statement delivery screen from the account tab; its view once the member's mode is shown. */
+    private static View openAlerts(MainActivity main) {
         main.selectTab(4);
         settle();
         main.findViewById(R.id.menuItemContainer).performClick();
-        View alerts = await(() -> main.findViewById(R.id.alertScrollView) != null
+        return await(() -> main.findViewById(R.id.alertScrollView) != null
                 && main.findViewById(R.id.alertScrollView).getVisibility() == View.VISIBLE ? main.findViewById(R.id.fragment) : null);
+    }
+
+    @Test
+    public void newEmailThenDeliveryByPost() {
+        MainActivity main = logInAs("1000001", "Henner2024!", 0);
+        View alerts = openAlerts(main);
         Switch email = alerts.findViewById(R.id.emailSwitch);
         Switch post = alerts.findViewById(R.id.postalSwitch);
         await(() -> email.isChecked() ? true : null); // the member's mode arrives with the details
@@ -51,5 +56,15 @@ public class StatementDeliveryTest extends AppTest {
         alerts.findViewById(R.id.saveAddressButton).performClick();
         await(() -> "CR".equals(affiliate().getAsJsonObject("modesReceptionDecomptes").get("codeModeReceptionDecomptes").getAsString()) ? true : null);
         assertFalse(affiliate().getAsJsonObject("modesReceptionDecomptes").get("estAlerteElectronique").getAsBoolean());
+    }
+
+    @Test
+    public void memberGettingStatementsByPostSeesItsAddress() {
+        View alerts = openAlerts(logIn("1000002", "Expat#2024"));
+        Switch post = alerts.findViewById(R.id.postalSwitch);
+        await(() -> post.isChecked() ? true : null);
+        assertFalse(((Switch) alerts.findViewById(R.id.emailSwitch)).isChecked());
+        assertEquals(View.VISIBLE, alerts.findViewById(R.id.postalForm).getVisibility());
+        assertEquals("1 Raffles Place", ((EditText) alerts.findViewById(R.id.streetInput)).getText().toString());
     }
 }

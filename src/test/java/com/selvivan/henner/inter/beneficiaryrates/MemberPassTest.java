@@ -51,6 +51,9 @@ public class MemberPassTest extends AppTest {
         assertTrue(shown.contains("Rate: Hospital stay"));
         assertTrue(shown.contains("100 %"));
         assertTrue(shown.contains("Countries not covered: North Korea"));
+        // the network's contact: its line joined from the subtitle and the two labels, and its phone
+        assertTrue(shown.toString(), shown.contains("Medical assistance: call Healix 24/7"));
+        assertTrue(shown.contains("+44 20 8481 7720"));
         String pdf = new String(Files.readAllBytes(new File(main.getFilesDir(), "HennerPass.pdf").toPath()), StandardCharsets.ISO_8859_1);
         assertTrue(pdf.startsWith("%PDF"));
         assertTrue(pdf.contains("Valid until 2030-12-31"));

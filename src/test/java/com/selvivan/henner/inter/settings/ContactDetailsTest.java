@@ -40,8 +40,9 @@ public class ContactDetailsTest extends AppTest {
         main.selectTab(4);
         settle();
         main.findViewById(R.id.serviceTitle).performClick();
-        return await(() -> main.findViewById(R.id.lnlDynamicFields) != null
-                && ((ViewGroup) main.findViewById(R.id.lnlDynamicFields)).getChildCount() > 0 ? main.findViewById(R.id.fragment) : null);
+        // with its bank fields, for a member who may change them
+        return await(() -> main.findViewById(R.id.cet_profile_adress) != null && (main.findViewById(R.id.lnlDynamicFields) == null
+                || ((ViewGroup) main.findViewById(R.id.lnlDynamicFields)).getChildCount() > 0) ? main.findViewById(R.id.fragment) : null);
     }
 
     private static EditText bankField(View profile, String startingWith) {
@@ -83,6 +84,19 @@ public class ContactDetailsTest extends AppTest {
 
         assertEquals("Your details have been saved.", ShadowToast.getTextOfLatestToast());
         assertEquals("marie.d@example.org", affiliate("coordonneesPostalesEtMobiles").get("courriel").getAsString());
+    }
+
+    @Test
+    public void expatriateSeesItsStreetAndSavesANewEmail() {
+        MainActivity main = logIn("1000002", "Expat#2024");
+        View profile = openProfile(main);
+        assertEquals("1 Raffles Place", ((TextView) profile.findViewById(R.id.cet_profile_adress)).getText().toString());
+
+        ((EditText) profile.findViewById(R.id.email)).setText("john.s@example.org");
+        profile.findViewById(R.id.personalSaveButton).performClick();
+        await(() -> main.getSupportFragmentManager().findFragmentByTag("userProfileFragment") == null ? true : null);
+        settle();
+        assertEquals("Your details have been saved.", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

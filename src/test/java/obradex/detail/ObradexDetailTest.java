@@ -10,6 +10,7 @@ import static testing.EclaimSteps.texts;
 import static testing.EclaimSteps.type;
 import static testing.EclaimSteps.view;
 
+import android.view.View;
 import android.widget.TextView;
 
 import app.obradex.dialog.ObradexEndDialogFragment;
@@ -44,8 +45,11 @@ public class ObradexDetailTest extends AppTest {
         assertEquals("Physiotherapy", ((TextView) view(main, R.id.et_obradex_name)).getText().toString());
         assertEquals("85", ((TextView) view(main, R.id.et_obradex_form_amount)).getText().toString());
         assertEquals("Léa DUPONT", ((TextView) view(main, R.id.invoiceTagsValue)).getText().toString());
+        // Léa's invoices ask for the ICD-10 code, as on a new claim
+        assertEquals(View.VISIBLE, view(main, R.id.icdForm).getVisibility());
 
         type(main, R.id.et_obradex_form_amount, "95");
+        type(main, R.id.et_obradex_form_icd_code, "M54.5");
         attachDocument(main);
         click(main, R.id.obradexTermsConfirmationCheckbox);
         click(main, R.id.btn_cancel);

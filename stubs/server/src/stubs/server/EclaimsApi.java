@@ -41,6 +41,9 @@ final class EclaimsApi {
     static final String ROOT_KEY = "demandesRemboursement";
     /** Keys kept on a stored e-claim that the app never gets. */
     private static final String[] INTERNAL = {"justificatifs", "reponses", "membre"};
+    /** The key of an answer's precision for each type of question (typeReponseAttendu). */
+    private static final java.util.Map<String, String> PRECISIONS = java.util.Map.of(
+            "DATE", "reponseDate", "TEXTAREA", "reponseTexte", "OUI_NON", "reponseOuiNon", "FILE", "reponseFichier");
 
     private final StubData data;
 
@@ -194,6 +197,11 @@ final class EclaimsApi {
                     if (bill.getAsJsonObject().has(key)) {
                         invoice.add(key, localize(bill.getAsJsonObject().get(key), lang));
                     }
+                }
+                // its beneficiaries carry the ICD-10 flag, as in the list of beneficiaries below
+                for (JsonElement person : data.list(invoice, "beneficiaires")) {
+                    person.getAsJsonObject().addProperty("indicateurSaisieICD",
+                            data.list(account(member), "saisieICD").contains(person.getAsJsonObject().get("identifiant")));
                 }
                 invoices.add(invoice);
             }
@@ -379,10 +387,11 @@ final class EclaimsApi {
             for (JsonElement element : answers) {
                 JsonObject answer = element.getAsJsonObject();
                 if (question.getAsJsonObject().get("identifiant").equals(answer.get("identifiantQuestion"))) {
-                    // a "yes" needs its precision (date, text, yes/no or file)
+                    // a "yes" needs a value in the precision of the question's type (date, text, yes/no or file)
                     boolean yes = answer.has("reponseQuestion") && answer.get("reponseQuestion").getAsInt() == 1;
-                    answered = !yes || answer.has("reponseDate") || answer.has("reponseTexte") && !string(answer, "reponseTexte").isBlank()
-                            || answer.has("reponseOuiNon") || answer.has("reponseFichier");
+                    String precision = PRECISIONS.get(string(question.getAsJsonObject(), "typeReponseAttendu"));
+                    String value = precision == null ? null : string(answer, precision);
+                    answered = !yes || precision == null || value != null && !value.isBlank();
                 }
             }
             if (!answered) {

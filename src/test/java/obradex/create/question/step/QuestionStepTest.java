@@ -24,6 +24,7 @@ import com.selvivan.henner.inter.activities.MainActivity;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import testing.AppTest;
 import testing.EclaimSteps;
@@ -51,8 +52,14 @@ public class QuestionStepTest extends AppTest {
         question(main, "Did another insurer take part?").setChecked(true);
         settle();
         assertTrue(texts(main).contains("Name of the insurer"));
-        type(main, R.id.questionTextArea, "Mutuelle Alpha");
+        // a "yes" without its precision is no answer
+        int claimsBefore = account(server, "1000001").getAsJsonArray("demandes").size();
         click(main, R.id.obradexTermsConfirmationCheckbox);
+        click(main, R.id.questionButton);
+        await(() -> EclaimSteps.message(server, "questionSansReponse").equals(ShadowToast.getTextOfLatestToast()) ? true : null);
+        assertEquals(claimsBefore, account(server, "1000001").getAsJsonArray("demandes").size());
+
+        type(main, R.id.questionTextArea, "Mutuelle Alpha");
         click(main, R.id.questionButton);
 
         await(() -> main.getSupportFragmentManager().getFragments().stream()

@@ -219,8 +219,9 @@ final class RefundsApi {
     /**
      * donnees.lignesActes [{identifiantDecompte, identifiantLigneActe, codeActe,
      * piecesJustificativesTransmises [{nom, contenu, typeMime}]}]: each document is kept and listed
-     * in the line's piecesJustificativesTransmises; a line that is not the member's, does not wait
-     * for a document electronically or comes without a document is answered in lignesActesEnErreur.
+     * in the line's piecesJustificativesTransmises, and the line no longer waits for one; a line that
+     * is not the member's, does not wait for a document electronically or comes without a document is
+     * answered in lignesActesEnErreur.
      */
     Answer sendDocuments(Request request, JsonObject member, Session session) {
         JsonArray errors = new JsonArray();
@@ -259,6 +260,9 @@ final class RefundsApi {
                 item.addProperty("libelle", string(file, "nom"));
                 line.getAsJsonArray("piecesJustificativesTransmises").add(item);
             }
+            // received: the line waits for no document any more
+            line.addProperty("pieceJustificativeManquante", false);
+            line.add("piecesJustificativesManquantes", new JsonArray());
         }
         JsonObject result = new JsonObject();
         result.add("lignesActesEnErreur", errors);

@@ -2,30 +2,29 @@ package app.refund.pending.presenter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.henner.R;
+import com.selvivan.henner.inter.activities.AuthentActivity;
 import com.selvivan.henner.inter.activities.MainActivity;
 
-import java.io.File;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import testing.AppTest;
 import testing.EclaimSteps;
 
-/** Job C6: a line waiting for a document gets it electronically; the sent document is then listed and opens. */
+/** Job C6: a line waiting for a document gets it electronically, and then no longer waits for one. */
 public class RefundPendingTest extends AppTest {
 
     @Test
-    public void pickedDocumentIsSentThenListedAndOpens() throws Exception {
+    public void pickedDocumentIsSentAndTheLineWaitsNoMore() throws Exception {
         MainActivity main = openRefundsTab();
         rowWith(main.findViewById(R.id.recycler_view), "Line 4150").performClick();
         settle();
@@ -44,14 +43,19 @@ public class RefundPendingTest extends AppTest {
         settle();
         assertEquals("Your supporting documents have been sent.", ShadowToast.getTextOfLatestToast());
 
-        rowWith(main.findViewById(R.id.recycler_view), "Line 4150").performClick();
+        // received: the line waits for no document any more; once logged in again, it opens its details
+        tapSetting(main, R.string.logout);
+        AuthentActivity authent = Robolectric.buildActivity(AuthentActivity.class, awaitStartedActivity()).setup().get();
+        await(() -> current(authent) != null && current(authent).getView() != null
+                && current(authent).getView().findViewById(R.id.authent_id_field) != null ? true : null);
+        submitLogIn(authent, "1000001", "Henner2024!");
+        MainActivity again = Robolectric.buildActivity(MainActivity.class, awaitStartedActivity()).setup().get();
         settle();
-        rows = current(main).getView().findViewById(R.id.recyclerView);
-        rowWith(rows, "Optician invoice").findViewById(R.id.document_action).performClick();
+        again.selectTab(1);
         settle();
-        await(() -> shadowOf(main).getNextStartedActivity());
-        File opened = new File(new File(main.getFilesDir(), "tmpClaim"), "tmpPdf.pdf");
-        assertEquals("%PDF-1.4 optician invoice", new String(Files.readAllBytes(opened.toPath()), StandardCharsets.ISO_8859_1));
+        rowWith(again.findViewById(R.id.recycler_view), "Line 4150").findViewById(R.id.refundGroup).performClick();
+        settle();
+        assertTrue(current(again) instanceof app.refund.details.RefundDetailsFragment);
     }
 
     /** The view of that id in the list's rows, scrolled to. */

@@ -32,7 +32,9 @@ public class RefundPendingTest extends AppTest {
         RecyclerView rows = current(main).getView().findViewById(R.id.recyclerView);
         assertTrue(rowTexts(rows).contains("Glasses | 20/11/2026"));
 
-        inRow(rows, R.id.pick_file_button).performClick();
+        android.widget.TextView pickFile = (android.widget.TextView) inRow(rows, R.id.pick_file_button);
+        assertEquals("Choose a file", pickFile.getText().toString());
+        pickFile.performClick();
         settle();
         EclaimSteps.pickFile(main, "optician.pdf", "%PDF-1.4 optician invoice".getBytes(StandardCharsets.ISO_8859_1));
         EclaimSteps.type(main, R.id.cet_attachment, "Optician invoice");

@@ -132,6 +132,24 @@ public abstract class AppTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
+    /**
+     * The control shows as a user sees it: on screen with a size, and its picture with the description that says it
+     * (an image view) or its word (a text view's text or hint).
+     */
+    public static void assertShows(android.view.View control) {
+        String name = control.getResources().getResourceEntryName(control.getId());
+        org.junit.Assert.assertTrue(name + " is not shown", control.isShown());
+        org.junit.Assert.assertTrue(name + " has no size", control.getWidth() > 0 && control.getHeight() > 0);
+        if (control instanceof android.widget.ImageView) {
+            org.junit.Assert.assertNotNull(name + " has no picture", ((android.widget.ImageView) control).getDrawable());
+            org.junit.Assert.assertNotNull(name + " has no word", control.getContentDescription());
+        } else {
+            android.widget.TextView field = (android.widget.TextView) control;
+            org.junit.Assert.assertTrue(name + " has no word", field.getText().length() > 0
+                    || (field.getHint() != null && field.getHint().length() > 0));
+        }
+    }
+
     /** The text of that view of a row. */
     public static String text(android.view.View row, int id) {
         return ((android.widget.TextView) row.findViewById(id)).getText().toString();

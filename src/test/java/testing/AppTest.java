@@ -110,6 +110,8 @@ public abstract class AppTest {
     /** Types the login and password in the log-in form and sends it. */
     public static void submitLogIn(AuthentActivity authent, String login, String password) {
         Fragment form = current(authent);
+        assertShows(form.getView().findViewById(R.id.authent_id_field));
+        assertShows(form.getView().findViewById(R.id.authent_password_field));
         ((EditText) form.getView().findViewById(R.id.authent_id_field)).setText(login);
         ((EditText) form.getView().findViewById(R.id.authent_password_field)).setText(password);
         form.getView().findViewById(R.id.authent_button_login).performClick();

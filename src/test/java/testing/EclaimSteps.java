@@ -196,7 +196,9 @@ public final class EclaimSteps {
     /** On the e-claim form: one invoice of that amount for the first beneficiary, with one named PDF. */
     public static void fillInvoice(MainActivity main, String claimName, String amount) throws IOException {
         type(main, R.id.et_obradex_name, claimName);
+        AppTest.assertShows(view(main, R.id.et_obradex_form_amount));
         type(main, R.id.et_obradex_form_amount, amount);
+        AppTest.assertShows(view(main, R.id.invoiceTagsValue));
         click(main, R.id.invoiceTagsValue);
         RecyclerView beneficiaries = view(main, R.id.beneficiary_selector_list);
         beneficiaries.getChildAt(0).performClick();

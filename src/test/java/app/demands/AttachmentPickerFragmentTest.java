@@ -3,6 +3,7 @@ package app.demands;
 import static org.junit.Assert.assertEquals;
 import static testing.EclaimSteps.click;
 import static testing.EclaimSteps.pickFile;
+import static testing.EclaimSteps.view;
 
 import com.henner.R;
 import com.selvivan.henner.core.models.AppSession;
@@ -23,6 +24,7 @@ public class AttachmentPickerFragmentTest extends AppTest {
         settle();
         assertEquals(AttachmentPickerFragment.class, current(main).getClass());
 
+        assertShows(view(main, R.id.addButton));
         click(main, R.id.addButton);
         pickFile(main, "letter.pdf", "%PDF-1.4 letter".getBytes());
         assertEquals(1, AppSession.getInstance().getAttachments().size());

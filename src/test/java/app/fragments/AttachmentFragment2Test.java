@@ -29,6 +29,7 @@ public class AttachmentFragment2Test extends AppTest {
         settle();
         assertEquals(AttachmentFragment2.class, current(main).getClass());
 
+        assertShows(view(main, R.id.addAttachmentButton));
         click(main, R.id.addAttachmentButton);
         pickFile(main, "receipt.pdf", "%PDF-1.4 receipt".getBytes());
         assertEquals(1, AppSession.getInstance().getAttachments().size());

@@ -49,6 +49,7 @@ public class ObradexDetailTest extends AppTest {
         assertEquals(View.VISIBLE, view(main, R.id.icdForm).getVisibility());
 
         type(main, R.id.et_obradex_form_amount, "95");
+        assertShows(view(main, R.id.et_obradex_form_icd_code));
         type(main, R.id.et_obradex_form_icd_code, "M54.5");
         attachDocument(main);
         click(main, R.id.obradexTermsConfirmationCheckbox);

@@ -47,6 +47,7 @@ public class BeneficiariesTest extends AppTest {
         assertEquals(3, beneficiaries.getAdapter().getItemCount());
         assertEquals("Marie DUPONT", ((TextView) beneficiaries.getChildAt(0).findViewById(R.id.demand_title)).getText().toString());
 
+        assertShows(main.findViewById(R.id.addBeneficiaryButton));
         main.findViewById(R.id.addBeneficiaryButton).performClick();
         settle();
         View form = current(main).getView();

@@ -59,6 +59,7 @@ public class AttachmentTest extends AppTest {
         assertEquals(1, rows.getAdapter().getItemCount());
 
         // a file above the 10 MB of the invoice is refused
+        assertShows(view(main, R.id.fab_add_attachment));
         click(main, R.id.fab_add_attachment);
         pickFile(main, "big.pdf", new byte[10 * 1024 * 1024]);
         assertEquals("The attachments may not exceed 10 MB in all", ShadowToast.getTextOfLatestToast());
@@ -77,6 +78,7 @@ public class AttachmentTest extends AppTest {
         click(main, R.id.saveButton);
         assertEquals(AttachmentFragment.class, current(main).getClass());
         assertEquals("Enter a name for this attachment", String.valueOf(((EditText) view(main, R.id.cet_attachment)).getError()));
+        assertShows(view(main, R.id.cet_attachment));
         type(main, R.id.cet_attachment, "Receipt");
         click(main, R.id.saveButton);
 

@@ -78,6 +78,7 @@ public class FingerprintLogInTest extends AppTest {
         View form = current(authent).getView();
         assertEquals(View.VISIBLE, form.findViewById(R.id.pre_authent_layout).getVisibility());
 
+        assertShows(form.findViewById(R.id.pre_authent_fingerprint_icon));
         form.findViewById(R.id.pre_authent_fingerprint_icon).performClick();
         await(() -> dialog(authent));
         sensor.authenticationSucceeds();
@@ -101,6 +102,7 @@ public class FingerprintLogInTest extends AppTest {
         assertEquals(View.GONE, form.findViewById(R.id.pre_authent_layout).getVisibility());
 
         // The count goes on from 3: two more failures block the fingerprint for this screen.
+        assertShows(form.findViewById(R.id.authent_fingerprint_icon));
         form.findViewById(R.id.authent_fingerprint_icon).performClick();
         for (int i = 0; i < 2; i++) {
             await(() -> dialog(authent));
@@ -119,6 +121,8 @@ public class FingerprintLogInTest extends AppTest {
     @Test
     public void settingsSwitchTurnsTheFingerprintLogInOff() {
         AuthentActivity authent = enrolThenLogOut();
+        // the password form, behind the fingerprint's pre-authentication screen
+        current(authent).getView().findViewById(R.id.pre_authent_button_login).performClick();
         submitLogIn(authent, "1000001", "Henner2024!");
         MainActivity main = Robolectric.buildActivity(MainActivity.class, awaitStartedActivity()).setup().get();
         settle();

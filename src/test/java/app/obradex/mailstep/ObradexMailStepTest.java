@@ -33,9 +33,11 @@ public class ObradexMailStepTest extends AppTest {
         assertEquals(ObradexMailStepFragment.class, startEclaim(main).getClass());
         assertFalse(view(main, R.id.validateButton).isEnabled());
         assertTrue(view(main, R.id.thresholdTitleText).isShown());
+        assertShows(view(main, R.id.skipButton));
         click(main, R.id.skipButton);
         assertFalse(view(main, R.id.thresholdTitleText).isShown());
 
+        assertShows(view(main, R.id.emailEditText));
         type(main, R.id.emailEditText, "marie.dupont@");
         click(main, R.id.validateButton);
         assertNotNull(((EditText) view(main, R.id.emailEditText)).getError());

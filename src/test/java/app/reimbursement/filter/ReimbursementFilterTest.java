@@ -19,6 +19,7 @@ import testing.AppTest;
 public class ReimbursementFilterTest extends AppTest {
 
     private static View openFilter(MainActivity main) {
+        assertShows(main.findViewById(R.id.fab_add_refunds));
         main.findViewById(R.id.fab_add_refunds).performClick();
         settle();
         assertTrue(current(main) instanceof ReimbursementFilterFragment);

@@ -195,6 +195,7 @@ public final class EclaimSteps {
 
     /** On the e-claim form: one invoice of that amount for the first beneficiary, with one named PDF. */
     public static void fillInvoice(MainActivity main, String claimName, String amount) throws IOException {
+        AppTest.assertShows(view(main, R.id.et_obradex_name));
         type(main, R.id.et_obradex_name, claimName);
         type(main, R.id.et_obradex_form_amount, amount);
         click(main, R.id.invoiceTagsValue);

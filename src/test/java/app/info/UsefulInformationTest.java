@@ -46,6 +46,7 @@ public class UsefulInformationTest extends AppTest {
                 "My cards", "Where is my third-party payment card?"), listRows(await(faq::getAdapter)));
         main.getTitleView().performClick();
         AutoCompleteTextView search = shown(main, "searchFragment").getView().findViewById(R.id.auto_complete_text);
+        assertShows(search);
         search.setText("invoice");
         assertEquals(List.of("How do I send an invoice?"), listRows(await(() -> search.getAdapter().getCount() == 1 ? search.getAdapter() : null)));
         search.setText((String) search.getAdapter().getItem(0));

@@ -38,6 +38,7 @@ import testing.AppTest;
 public class HealthBookTest extends AppTest {
 
     private static void type(Fragment screen, int id, String text) {
+        assertShows(screen.getView().findViewById(id));
         ((TextView) screen.getView().findViewById(id)).setText(text);
     }
 
@@ -60,6 +61,7 @@ public class HealthBookTest extends AppTest {
         Fragment profile = shown(main, "healthProfileEditFragment");
         type(profile, R.id.health_name, "Martin");
         type(profile, R.id.health_surname, "Claire");
+        assertShows(profile.getView().findViewById(R.id.health_birthday));
         profile.getView().findViewById(R.id.health_birthday).performClick();
         android.app.DatePickerDialog picker = (android.app.DatePickerDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
         picker.updateDate(1980, 2, 2);

@@ -59,6 +59,7 @@ public class QuestionStepTest extends AppTest {
         await(() -> EclaimSteps.message(server, "questionSansReponse").equals(ShadowToast.getTextOfLatestToast()) ? true : null);
         assertEquals(claimsBefore, account(server, "1000001").getAsJsonArray("demandes").size());
 
+        assertShows(EclaimSteps.view(main, R.id.questionTextArea));
         type(main, R.id.questionTextArea, "Mutuelle Alpha");
         click(main, R.id.questionButton);
 

@@ -76,6 +76,7 @@ public class HospitalHelpTest extends AppTest {
         settle();
         assertEquals("1 attachment", ((TextView) current(main).getView().findViewById(R.id.attachmentsCount)).getText().toString());
 
+        assertShows(current(main).getView().findViewById(R.id.descriptionInput));
         ((TextView) current(main).getView().findViewById(R.id.descriptionInput)).setText("Planned knee surgery");
         current(main).getView().findViewById(R.id.sendButton).performClick();
         settle();

@@ -123,6 +123,7 @@ public class FingerprintLogInTest extends AppTest {
         AuthentActivity authent = enrolThenLogOut();
         // the password form, behind the fingerprint's pre-authentication screen
         current(authent).getView().findViewById(R.id.pre_authent_button_login).performClick();
+        settle();
         submitLogIn(authent, "1000001", "Henner2024!");
         MainActivity main = Robolectric.buildActivity(MainActivity.class, awaitStartedActivity()).setup().get();
         settle();

@@ -78,6 +78,7 @@ public class ContactDetailsTest extends AppTest {
         assertEquals("12 Baker Street", ((TextView) profile.findViewById(R.id.cet_profile_adress)).getText().toString());
         bankField(profile, "FR7630006000011234567890189");
 
+        assertShows(profile.findViewById(R.id.email));
         ((EditText) profile.findViewById(R.id.email)).setText("marie.d@example.org");
         profile.findViewById(R.id.personalSaveButton).performClick();
         await(() -> main.getSupportFragmentManager().findFragmentByTag("userProfileFragment") == null ? true : null);
@@ -92,6 +93,7 @@ public class ContactDetailsTest extends AppTest {
         View profile = openProfile(main);
         assertEquals("1 Raffles Place", ((TextView) profile.findViewById(R.id.cet_profile_adress)).getText().toString());
 
+        assertShows(profile.findViewById(R.id.email));
         ((EditText) profile.findViewById(R.id.email)).setText("john.s@example.org");
         profile.findViewById(R.id.personalSaveButton).performClick();
         await(() -> main.getSupportFragmentManager().findFragmentByTag("userProfileFragment") == null ? true : null);

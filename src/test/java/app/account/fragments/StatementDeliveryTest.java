@@ -44,6 +44,7 @@ public class StatementDeliveryTest extends AppTest {
         await(() -> email.isChecked() ? true : null); // the member's mode arrives with the details
         assertFalse(post.isChecked());
 
+        assertShows(alerts.findViewById(R.id.emailInput));
         ((EditText) alerts.findViewById(R.id.emailInput)).setText("marie.alerts@example.org");
         alerts.findViewById(R.id.saveEmailButton).performClick();
         await(() -> "Your statement delivery mode has been changed.".equals(ShadowToast.getTextOfLatestToast()) ? true : null);

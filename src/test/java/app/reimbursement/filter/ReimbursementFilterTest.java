@@ -34,6 +34,7 @@ public class ReimbursementFilterTest extends AppTest {
         MainActivity main = openRefundsTab();
 
         View filter = openFilter(main);
+        assertShows(filter.findViewById(R.id.healthCareTypeSpinner));
         ((TextView) filter.findViewById(R.id.healthCareTypeSpinner)).setText("Paramedical care");
         filter.findViewById(R.id.applyButton).performClick();
         settle();
@@ -70,6 +71,7 @@ public class ReimbursementFilterTest extends AppTest {
         ShadowDialog.getLatestDialog().dismiss();
 
         filter.findViewById(R.id.resetButton).performClick();
+        assertShows(filter.findViewById(R.id.refundCountInput));
         ((TextView) filter.findViewById(R.id.refundCountInput)).setText("13");
         filter.findViewById(R.id.applyButton).performClick();
         settle();

@@ -136,20 +136,32 @@ public abstract class AppTest {
 
     /**
      * The control shows as a user sees it: on screen with a size, and its picture with the description that says it
-     * (an image view) or its word (a text view's text or hint).
+     * (an image view), its word (a text view's text or hint), or, a layout made a button, a child that shows one.
      */
     public static void assertShows(android.view.View control) {
         String name = control.getResources().getResourceEntryName(control.getId());
         org.junit.Assert.assertTrue(name + " is not shown", control.isShown());
         org.junit.Assert.assertTrue(name + " has no size", control.getWidth() > 0 && control.getHeight() > 0);
-        if (control instanceof android.widget.ImageView) {
-            org.junit.Assert.assertNotNull(name + " has no picture", ((android.widget.ImageView) control).getDrawable());
-            org.junit.Assert.assertNotNull(name + " has no word", control.getContentDescription());
-        } else {
-            android.widget.TextView field = (android.widget.TextView) control;
-            org.junit.Assert.assertTrue(name + " has no word", field.getText().length() > 0
-                    || (field.getHint() != null && field.getHint().length() > 0));
+        org.junit.Assert.assertTrue(name + " has no picture or word", says(control));
+    }
+
+    private static boolean says(android.view.View view) {
+        if (view instanceof android.widget.ImageView) {
+            return ((android.widget.ImageView) view).getDrawable() != null && view.getContentDescription() != null;
         }
+        if (view instanceof android.widget.TextView) {
+            android.widget.TextView field = (android.widget.TextView) view;
+            return field.getText().length() > 0 || (field.getHint() != null && field.getHint().length() > 0);
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup layout = (android.view.ViewGroup) view;
+            for (int i = 0; i < layout.getChildCount(); i++) {
+                if (layout.getChildAt(i).isShown() && layout.getChildAt(i).getHeight() > 0 && says(layout.getChildAt(i))) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** The text of that view of a row. */

@@ -43,6 +43,7 @@ public class DashboardTest extends AppTest {
     @Test
     public void lastReimbursementsAndTiles() {
         MainActivity main = logInAs("1000001", "Henner2024!", 0);
+        assertShows(main.findViewById(R.id.settingsButton));
         RecyclerView refunds = main.findViewById(R.id.refundsList);
         View latest = await(() -> firstRefund(refunds));
         assertEquals("GP consultation", ((TextView) latest.findViewById(R.id.title)).getText().toString());

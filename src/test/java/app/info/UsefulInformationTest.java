@@ -39,6 +39,7 @@ public class UsefulInformationTest extends AppTest {
         LocaleHelper.initDefaultLocale(main);
         // What the dashboard's title image calls (DashboardPresenter.onTitleClicked).
         main.openProfileScreen();
+        assertShows(helpRow(main, 0).findViewById(R.id.faqButton));
         helpRow(main, 0).findViewById(R.id.faqButton).performClick();
         ListView faq = shown(main, "faqFragment").getView().findViewById(R.id.listView);
         // Grouped under their header categories, newest first; the France-only item is left out.
@@ -57,6 +58,7 @@ public class UsefulInformationTest extends AppTest {
         main.onBackPressed();
         main.onBackPressed();
 
+        assertShows(helpRow(main, 0).findViewById(R.id.glossaryButton));
         helpRow(main, 0).findViewById(R.id.glossaryButton).performClick();
         ListView glossary = shown(main, "glossaryFragment").getView().findViewById(R.id.list_view);
         // Indexed by first letter, terms sorted.

@@ -1,6 +1,7 @@
 package app.pelvifen;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,6 +42,8 @@ public class CareNetworkTest extends AppTest {
         assertEquals("Dr Anne LEROY", text(details, R.id.name_text));
         assertEquals("0.4 km", text(details, R.id.distance_text));
         assertEquals("+33 1 42 00 00 01", text(details, R.id.phone_text));
+        assertShows(details.findViewById(R.id.go_to_button));
+        assertShows(details.findViewById(R.id.call_button));
         details.findViewById(R.id.favorite_checkbox).performClick();
         assertEquals("Dr Anne LEROY", ((PelviFen) AppSession.getInstance().getPartners().get(0)).getName());
     }
@@ -55,9 +58,13 @@ public class CareNetworkTest extends AppTest {
         shadowOf(location).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
         chooseNetwork(main, 2);
         RecyclerView categories = shown(main, "pelviFenCategoriesFragment").getView().findViewById(R.id.categories_list);
+        // The toolbar's place search shows on the map alone.
+        assertFalse(main.findViewById(R.id.searchField).isShown());
         await(() -> categories.findViewHolderForAdapterPosition(1)).itemView.performClick();
         shown(main, "pelviFenMapFragment");
         settle();
+        assertShows(main.findViewById(R.id.searchField));
+        assertShows(main.findViewById(R.id.refresh_button));
         assertEquals(main.getString(R.string.warning_location_permission_message), ShadowToast.getTextOfLatestToast());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertTrue(AppSession.getInstance().getNetworkCares().isEmpty());

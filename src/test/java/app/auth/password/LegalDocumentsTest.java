@@ -50,6 +50,7 @@ public class LegalDocumentsTest extends AppTest {
     public void memberTermsOpenFromTheLegalDocumentsList() throws Exception {
         online();
         AuthentActivity authent = openAuthentication();
+        assertShows(authent.findViewById(R.id.quickAccessButton));
         authent.findViewById(R.id.quickAccessButton).performClick();
 
         ListView documents = awaitShown(authent, "dispatchFragment").getView().findViewById(R.id.documentList);

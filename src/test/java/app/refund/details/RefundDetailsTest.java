@@ -19,6 +19,7 @@ import java.nio.file.Files;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import testing.AppTest;
 
@@ -37,6 +38,12 @@ public class RefundDetailsTest extends AppTest {
         assertEquals("Physiotherapy sessions | Care date: 12/10/2026 | Line 4133", rows.get(0));
         assertTrue(rows.contains("Paid by Henner | €100.00 | Paid on 20/10/2026"));
         assertTrue(rows.contains("Paid by social security | €50.00"));
+        // The insurer's comment on the line, behind its icon.
+        View comment = rowWith(list, "Paid by Henner").findViewById(R.id.commentIcon);
+        assertShows(comment);
+        comment.performClick();
+        assertEquals("Reimbursed at the network rate.", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        ShadowAlertDialog.getLatestAlertDialog().dismiss();
 
         assertTrue(openedPdf(main, list, "View the statement").contains("Reimbursement statement no. 9002"));
         assertTrue(openedPdf(main, list, "View the e-claim summary").contains("Claim summary 8002"));

@@ -63,6 +63,8 @@ public class ReimbursementFilterTest extends AppTest {
         MainActivity main = openRefundsTab();
 
         View filter = openFilter(main);
+        assertShows(filter.findViewById(R.id.startDateText));
+        assertShows(filter.findViewById(R.id.endDateText));
         ((TextView) filter.findViewById(R.id.startDateText)).setText("01/12/2026");
         ((TextView) filter.findViewById(R.id.endDateText)).setText("01/10/2026");
         filter.findViewById(R.id.applyButton).performClick();

@@ -43,6 +43,7 @@ public class HospitalHelpTest extends AppTest {
 
         // A stay within three days is to be phoned in; a later one goes on to the form.
         pickDate(main, LocalDate.now().plusDays(2));
+        assertShows(current(main).getView().findViewById(R.id.submitButton));
         current(main).getView().findViewById(R.id.submitButton).performClick();
         settle();
         assertEquals(View.VISIBLE, current(main).getView().findViewById(R.id.callPromptLayout).getVisibility());
@@ -65,6 +66,7 @@ public class HospitalHelpTest extends AppTest {
         ShadowAlertDialog.getLatestAlertDialog().dismiss();
 
         // The filled form comes back as an attachment (as the file picker hands it over), named.
+        assertShows(current(main).getView().findViewById(R.id.callButton));
         current(main).getView().findViewById(R.id.callButton).performClick();
         settle();
         File scan = new File(main.getCacheDir(), "admission.pdf");
@@ -94,6 +96,7 @@ public class HospitalHelpTest extends AppTest {
     }
 
     private static void pickDate(MainActivity main, LocalDate day) {
+        assertShows(current(main).getView().findViewById(R.id.tv_messaging_hospital_help_date_step_date));
         current(main).getView().findViewById(R.id.tv_messaging_hospital_help_date_step_date).performClick();
         settle();
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();

@@ -43,8 +43,10 @@ public class InternationalNetworkTest extends AppTest {
         locateAt(1.3048, 103.8318);
         chooseNetwork(main, 1);
 
+        assertShows(shown(main, "resMedSearchTag").getView().findViewById(R.id.cftv_country));
         shown(main, "resMedSearchTag").getView().findViewById(R.id.cftv_country).performClick();
         pick(main, "countrySelectorFragmentTag", "Singapore");
+        assertShows(shown(main, "resMedSearchTag").getView().findViewById(R.id.cftv_city));
         shown(main, "resMedSearchTag").getView().findViewById(R.id.cftv_city).performClick();
         pick(main, "resMedCitySelectorFragmentTag", "Singapore");
         shown(main, "resMedSearchTag").getView().findViewById(R.id.lb_validate).performClick();
@@ -57,6 +59,7 @@ public class InternationalNetworkTest extends AppTest {
         list.findViewById(R.id.lb_google_map).performClick();
         Fragment google = shown(main, "ResMedGoogleMapFragment");
         SupportMapFragment map = (SupportMapFragment) google.getChildFragmentManager().findFragmentById(R.id.map_fragment);
+        assertShows(google.getView().findViewById(R.id.button_position));
         await(() -> map.tapMarker("Raffles Medical Orchard") ? true : null);
         TextView name = google.getView().findViewById(R.id.cftv_name_carte_ps_cardview);
         await(() -> name.getVisibility() == View.VISIBLE ? true : null);
@@ -66,6 +69,8 @@ public class InternationalNetworkTest extends AppTest {
         assertEquals("Raffles Medical Orchard", text(details, R.id.cftv_google_detail_name));
         assertEquals("501 Orchard Road, #03-01, Singapore 238880", text(details, R.id.cftv_google_detail_address));
         assertEquals("+65 6311 1111", text(details, R.id.cftv_google_detail_phone));
+        assertShows(details.findViewById(R.id.rl_google_detail_go));
+        assertShows(details.findViewById(R.id.rl_google_detail_call));
     }
 
     /** No country chosen: the country field says it is required and nothing is searched. */

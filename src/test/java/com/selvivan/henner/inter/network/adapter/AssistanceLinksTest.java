@@ -30,12 +30,14 @@ public class AssistanceLinksTest extends AppTest {
         RecyclerView tab = main.findViewById(R.id.partnerList);
         View header = await(() -> tab.findViewHolderForAdapterPosition(0)).itemView;
 
+        assertShows(header.findViewById(R.id.tv_geos_know_more));
         header.findViewById(R.id.tv_geos_know_more).performClick();
         Intent site = await(() -> shadowOf(main).getNextStartedActivity());
         assertEquals(Intent.ACTION_VIEW, site.getAction());
         assertTrue(site.getDataString(), site.getDataString().startsWith(
                 "https://assistance.geos.example/sso?beneficiaire=1000001&contexte=international&jeton="));
 
+        assertShows(header.findViewById(R.id.tv_geos_assistance_phone));
         header.findViewById(R.id.tv_geos_assistance_phone).performClick();
         Intent dial = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());

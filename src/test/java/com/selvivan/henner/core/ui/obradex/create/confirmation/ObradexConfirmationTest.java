@@ -8,6 +8,7 @@ import static testing.EclaimSteps.click;
 import static testing.EclaimSteps.fillInvoice;
 import static testing.EclaimSteps.startEclaimAsMember;
 import static testing.EclaimSteps.texts;
+import static testing.EclaimSteps.view;
 
 import android.content.Intent;
 
@@ -45,6 +46,7 @@ public class ObradexConfirmationTest extends AppTest {
         assertTrue(texts.toString(), texts.contains("£1,250.00"));
 
         // the recap PDF made by the server opens in a viewer
+        assertShows(view(main, R.id.display_file_text));
         click(main, R.id.display_file_text);
         Intent viewer = await(() -> shadowOf(main).getNextStartedActivity());
         assertEquals(Intent.ACTION_VIEW, viewer.getAction());

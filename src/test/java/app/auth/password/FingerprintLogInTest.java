@@ -80,7 +80,7 @@ public class FingerprintLogInTest extends AppTest {
 
         assertShows(form.findViewById(R.id.pre_authent_fingerprint_icon));
         form.findViewById(R.id.pre_authent_fingerprint_icon).performClick();
-        await(() -> dialog(authent));
+        assertShows(await(() -> dialog(authent)).getView().findViewById(R.id.fingerprintIcon));
         sensor.authenticationSucceeds();
         pass(Duration.ofSeconds(1));
         Intent next = awaitStartedActivity();

@@ -44,6 +44,7 @@ public class ForgottenPasswordTest extends AppTest {
         assertEquals(login, ((TextView) recovery.getView().findViewById(R.id.login_field)).getText().toString());
 
         View birthDate = recovery.getView().findViewById(R.id.birth_date_field);
+        assertShows(birthDate);
         birthDate.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 0, 0, 0));
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(year, month - 1, day);

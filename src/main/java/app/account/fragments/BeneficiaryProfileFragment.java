@@ -168,8 +168,7 @@ public class BeneficiaryProfileFragment extends BaseFragment {
     /**
      * Adds one server-described bank field to fieldContainer: the label first, then an edit text
      * for type "text" or a spinner for type "select", matched case-insensitively. Any other type
-     * adds only the label. fieldValue must not be null because isEmpty is called on it; an empty
-     * value leaves the field blank.
+     * adds only the label. A null or empty fieldValue leaves the field blank.
      */
     private void addBankField(LinkedHashMap<String, BankDetailFieldDescription> fieldList, final BankDetailFieldDescription bankDetailFieldDescription, String fieldValue, int fieldId, Context context) {
         // A null description, or an isDisplayed of null or false, adds nothing, not even the
@@ -181,6 +180,10 @@ public class BeneficiaryProfileFragment extends BaseFragment {
         // this field should not be displayed
         if (bankDetailFieldDescription.isDisplayed() == null || !bankDetailFieldDescription.isDisplayed()) {
             return;
+        }
+
+        if (fieldValue == null) {
+            fieldValue = "";
         }
 
         LinearLayout.LayoutParams fieldLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -1290,7 +1293,7 @@ public class BeneficiaryProfileFragment extends BaseFragment {
         super.onResume();
 
         if (getContext() != null) {
-            AppScreen appScreen = editMode ? AppScreen.DisplayAccount : AppScreen.EditAccount;
+            AppScreen appScreen = editMode ? AppScreen.EditAccount : AppScreen.DisplayAccount;
             AnalyticsTracker.logScreen(getHostActivity(), appScreen.getLabel());
         }
     }

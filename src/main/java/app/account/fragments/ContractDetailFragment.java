@@ -121,7 +121,7 @@ public class ContractDetailFragment extends BaseFragment {
 					((BaseActivity2) getHostActivity()).showLoading(false);
 					hideBills();
 				}
-				inAppMessages.setLoaded(getClass().getSimpleName(), true);
+				inAppMessages.setLoaded(ContractDetailFragment.this.getClass().getSimpleName(), true);
 			}
 
 			@Override
@@ -138,7 +138,7 @@ public class ContractDetailFragment extends BaseFragment {
 					}
 					showBills(true);
 				}
-				inAppMessages.setLoaded(getClass().getSimpleName(), true);
+				inAppMessages.setLoaded(ContractDetailFragment.this.getClass().getSimpleName(), true);
 			}
 		});
 	}

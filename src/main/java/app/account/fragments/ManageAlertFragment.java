@@ -51,6 +51,7 @@ import io.reactivex.Observable;
 import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.List;
+import java.util.Objects;
 import java.util.regex.Pattern;
 
 /**
@@ -256,10 +257,10 @@ public class ManageAlertFragment extends BaseFragment implements View.OnClickLis
                             // The fields are filled only when all five inputs exist, so a partly
                             // inflated layout is left untouched.
                             if (streetEditText != null && countrySpinner != null && cityEditText != null && zipCodeEditText != null && emailEditText != null) {
-                                emailEditText.setText("" + response.getPostalAndMobileDetails().getEmail());
-                                streetEditText.setText("" + response.getPostalAndMobileDetails().getStreet());
-                                cityEditText.setText("" + response.getPostalAndMobileDetails().getCity());
-                                zipCodeEditText.setText("" + response.getPostalAndMobileDetails().getZipCode());
+                                emailEditText.setText(Objects.toString(response.getPostalAndMobileDetails().getEmail(), ""));
+                                streetEditText.setText(Objects.toString(response.getPostalAndMobileDetails().getStreet(), ""));
+                                cityEditText.setText(Objects.toString(response.getPostalAndMobileDetails().getCity(), ""));
+                                zipCodeEditText.setText(Objects.toString(response.getPostalAndMobileDetails().getZipCode(), ""));
 
                                 String countryCode = response.getPostalAndMobileDetails().getCountryCode();
                                 String countryName = response.getPostalAndMobileDetails().getCountryName();

@@ -1,6 +1,8 @@
 package app.adapters;
 
 import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -29,6 +31,9 @@ public class AttachmentEditHolder extends ListHolder<Attachment> {
   private final Button deleteButton;
   private final ImageView swipeIcon;
   private final Context context;
+  private final Drawable editBackground;
+  private TextWatcher nameWatcher;
+  private int boundPosition;
   private Attachment attachment;
 
   public AttachmentEditHolder(View itemView, Context context) {
@@ -37,6 +42,7 @@ public class AttachmentEditHolder extends ListHolder<Attachment> {
     editButton = itemView.findViewById(ViewIds.editButton);
     deleteButton = itemView.findViewById(ViewIds.deleteButton);
     swipeIcon = itemView.findViewById(ViewIds.swipeIcon);
+    editBackground = editButton.getBackground();
     this.context = context;
   }
 
@@ -66,9 +72,10 @@ public class AttachmentEditHolder extends ListHolder<Attachment> {
         listener.onAction(position, v, "swipe");
       }
     });
-    // Edits are written to the session's attachment list at the captured position, not to the
+    // Edits are written to the session's attachment list at the bound position, not to the
     // bound item.
-    nameEdit.addTextChangedListener(new TextWatcher() {
+    nameEdit.removeTextChangedListener(nameWatcher);
+    nameWatcher = new TextWatcher() {
       @Override
       public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -81,7 +88,7 @@ public class AttachmentEditHolder extends ListHolder<Attachment> {
 
       @Override
       public void afterTextChanged(Editable s) {
-        Attachment attachment = AppSession.getInstance().getAttachments().get(position);
+        Attachment attachment = AppSession.getInstance().getAttachments().get(boundPosition);
         // The name is the typed text followed by localPath; for example, "scan" plus ".pdf" gives
         // "scan.pdf". filePath keeps only the typed text.
         attachment.setName(s.toString() + attachment.getLocalPath());
@@ -89,7 +96,8 @@ public class AttachmentEditHolder extends ListHolder<Attachment> {
         // Any error shown on the field is cleared as soon as the text changes.
         nameEdit.setError(null);
       }
-    });
+    };
+    nameEdit.addTextChangedListener(nameWatcher);
 
     getNameEdit().setOnEditorActionListener(new EditorDoneListener() {
       @Override
@@ -112,7 +120,8 @@ public class AttachmentEditHolder extends ListHolder<Attachment> {
     attachment = list.get(position);
 
     // If bindClicks already ran, this setText fires the watcher, which rewrites name and filePath
-    // from this text.
+    // from this text at this binding's position.
+    boundPosition = position;
     getNameEdit().setText(attachment.getFilePath());
     // With an empty filePath, the field gets focus and the keyboard is forced open.
     if ("".equals(attachment.getFilePath())) {
@@ -130,8 +139,12 @@ public class AttachmentEditHolder extends ListHolder<Attachment> {
     }
     // For a ".pdf" localPath, the edit button is greyed out and made unclickable.
     if (".pdf".equals(attachment.getLocalPath())) {
-      editButton.setBackgroundColor(context.getResources().getColor(ColorRes.disabledButton));
+      editButton.setBackground(
+          new ColorDrawable(context.getResources().getColor(ColorRes.disabledButton)));
       editButton.setClickable(false);
+    } else {
+      editButton.setBackground(editBackground);
+      editButton.setClickable(true);
     }
   }
 

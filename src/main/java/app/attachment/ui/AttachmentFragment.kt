@@ -86,8 +86,8 @@ class AttachmentFragment: BaseMvpFragment<AttachmentPresenter>(),
             val cursor = context.contentResolver?.query(uri, null, null, null, null)
             if (cursor != null && cursor.moveToFirst()) {
                 displayName = cursor.getString(cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME))
-                cursor.close()
             }
+            cursor?.close()
         }
 
         if (displayName == null) {
@@ -169,8 +169,9 @@ class AttachmentFragment: BaseMvpFragment<AttachmentPresenter>(),
             // The camera result is read from mediaPath, not from data, so it is handled before the
             // null-data check.
             if (requestCode == CAMERA_REQUEST) {
-                val bitmap: Bitmap = BitmapFactory.decodeFile(mediaPath?.absolutePath)
-                val file = File(mediaPath?.absolutePath)
+                val path = mediaPath?.absolutePath ?: return
+                val bitmap: Bitmap = BitmapFactory.decodeFile(path) ?: return
+                val file = File(path)
                 // Re-encodes the decoded image back onto the same file before passing it on.
                 ImageUtils.saveBitmapToFile2(bitmap, file)
                 onFileSelected(requestCode, file)

@@ -55,6 +55,8 @@ public class ChangePasswordFragment extends BaseFragment implements FingerprintD
      * when the new-password field loses focus. validateForm refuses to submit until then.
      */
     private boolean newPasswordValid = false;
+    // The new password that the server accepted when newPasswordValid was last set.
+    private String validatedPassword;
     private String lastErrorMessage;
     private boolean fromAccount = false;
     private FingerprintCipher fingerprintHelper;
@@ -111,6 +113,8 @@ public class ChangePasswordFragment extends BaseFragment implements FingerprintD
                         // guarantees.
                         if (fingerprintHelper.generateAesKey2()) {
                             fingerprintHelper.encryptPassword(password, null);
+                        } else {
+                            navigateBack();
                         }
                     } else {
                         navigateBack();
@@ -262,7 +266,7 @@ public class ChangePasswordFragment extends BaseFragment implements FingerprintD
             }
         }
 
-        if (newPasswordValid && formOk)
+        if (newPasswordValid && formOk && password.equals(validatedPassword))
             submitChange(current, password);
         else if (getContext() != null && lastErrorMessage != null && !lastErrorMessage.isEmpty())
             Toast.makeText(getActivity(), lastErrorMessage, Toast.LENGTH_LONG).show();
@@ -272,10 +276,11 @@ public class ChangePasswordFragment extends BaseFragment implements FingerprintD
         submitButton.setLoading(loading);
     }
 
-    private void checkNewPassword(String password) {
+    private void checkNewPassword(final String password) {
         HennerNetClient.getInstance(getContext()).verifyPassword(password, new ResponseCallback<String>() {
             @Override
             public void onSuccess(String data, String headers) {
+                validatedPassword = password;
                 newPasswordValid = true;
             }
 

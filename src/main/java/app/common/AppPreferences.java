@@ -533,8 +533,8 @@ public final class AppPreferences {
     }
 
     public static void addHealthId(String healthId) {
-        Set<String> healthIds = Prefs.getStringSet("healthIds", Collections.<String>emptySet());
-        // An empty result may be the immutable emptySet, so it is replaced before adding.
+        Set<String> healthIds = new HashSet<>(Prefs.getStringSet("healthIds", Collections.<String>emptySet()));
+        // The stored set is copied so the change is written back as a new value.
         if (healthIds.isEmpty()) {
             healthIds = new HashSet<>();
         }
@@ -545,7 +545,7 @@ public final class AppPreferences {
     }
 
     public static void removeHealthId(String healthId) {
-        Set<String> healthIds = Prefs.getStringSet("healthIds", Collections.<String>emptySet());
+        Set<String> healthIds = new HashSet<>(Prefs.getStringSet("healthIds", Collections.<String>emptySet()));
         healthIds.remove(healthId);
         Prefs.putStringSet("healthIds", healthIds);
         updateHealthModificationDate();

@@ -33,6 +33,11 @@ public final class BlurUtils {
         theIntrinsic.forEach(tmpOut);
         tmpOut.copyTo(outputBitmap);
 
+        tmpIn.destroy();
+        tmpOut.destroy();
+        theIntrinsic.destroy();
+        rs.destroy();
+
         bmp.recycle();
 
         return outputBitmap;

@@ -27,8 +27,9 @@ fun saveFile(
     folderName: String?
 ): Uri? {
     return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-        val inputStream = FileInputStream(file)
-        saveToMediaStore(context, inputStream, mimeType, fileName, folderName)
+        FileInputStream(file).use { inputStream ->
+            saveToMediaStore(context, inputStream, mimeType, fileName, folderName)
+        }
     } else {
         saveToDownloadsLegacy(file, fileName, folderName)
     }
@@ -58,7 +59,7 @@ fun saveToMediaStore(context: Context, inputStream: InputStream, mimeType: Strin
         uri?.let {
             // Open a file descriptor for the new entry and write the data
             val fileDescriptor = context.contentResolver.openFileDescriptor(uri, "w")
-            fileDescriptor?.let {
+            fileDescriptor?.use {
                 val fileOutputStream = FileOutputStream(it.fileDescriptor)
 
                 // Copies in 4096-byte chunks until read reports no more bytes.
@@ -80,7 +81,7 @@ fun saveToMediaStore(context: Context, inputStream: InputStream, mimeType: Strin
 
                 // A null stream counts as failure, which reaches the catch and deletes the entry.
                 // The stream is closed in finally.
-                outputStream = resolver.openOutputStream(uri)
+                outputStream = resolver.openOutputStream(uri, "wa")
                 if (outputStream == null) throw IOException("Failed to get output stream.")
 
                 result = uri

@@ -77,7 +77,7 @@ internal class DalbeviaPresenterImpl(private val urlApi: URLApi,
                                 .observeOn(AndroidSchedulers.mainThread())
                             // Every state, loading included, updates the tab's loading flag under
                             // this class's tag.
-                            val disposable = observable.attachBreadcrumb().subscribe {
+                            val disposable = observable.attachBreadcrumb().subscribe({
                                     // Handles the loading, success and error states of the URL request
                                     dalbeviaFragment.updateTabState(tag, it.isLoading)
                                     when (it) {
@@ -97,7 +97,11 @@ internal class DalbeviaPresenterImpl(private val urlApi: URLApi,
                                         }
                                         is LoadingState -> {}
                                     }
-                                }
+                                }, { error ->
+                                    error.printStackTrace()
+                                    dalbeviaFragment.updateTabState(tag, false)
+                                    (context as BaseActivity2).showLoading(false)
+                                })
                             // Kept in the auto-dispose list rather than held by the presenter.
                             addToAutoDisposeList(disposable)
                         } catch (e: java.lang.Exception) {

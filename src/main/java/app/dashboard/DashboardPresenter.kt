@@ -218,7 +218,8 @@ internal class DashboardPresenter(
 
     override fun onBadgeDismissed() {
         dashboardTagManager.trackMissingDocument()
-        // dashboardViewModel is lateinit, so this throws until a SuccessState has been handled.
+        // dashboardViewModel is lateinit, so nothing happens until a SuccessState has been handled.
+        if (!::dashboardViewModel.isInitialized) return
         dashboardViewModel.run {
             when {
                 // More than one pending refund goes home; otherwise the single refund's ids open

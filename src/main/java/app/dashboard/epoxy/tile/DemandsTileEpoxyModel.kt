@@ -14,7 +14,7 @@ class DemandsTileEpoxyModel(
 
     /**
      * Only a positive count writes the number and makes the badge visible; a null, zero or
-     * negative count changes nothing in the view.
+     * negative count hides the badge.
      */
     override fun getDefaultLayout(): Int = LayoutIds.demandsTile
 
@@ -22,6 +22,8 @@ class DemandsTileEpoxyModel(
         count?.takeIf { it > 0 }?.let {
             view.findViewById<TextView>(ViewIds.demandsCount).text = count.toString()
             view.findViewById<TextView>(ViewIds.demandsCount).visibility = View.VISIBLE
+        } ?: run {
+            view.findViewById<TextView>(ViewIds.demandsCount).visibility = View.GONE
         }
 
         view.setOnClickListener { onRootClicked() }

@@ -36,8 +36,8 @@ class HealthPassTileEpoxyModel(
     }
 
     /**
-     * Beyond the base model, only isActive is compared; messageResId, showBackground and the click
-     * callback are not.
+     * Beyond the base model, isActive, messageResId and showBackground are compared; the click
+     * callback is not.
      */
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
@@ -47,6 +47,8 @@ class HealthPassTileEpoxyModel(
         other as HealthPassTileEpoxyModel
 
         if (isActive != other.isActive) return false
+        if (messageResId != other.messageResId) return false
+        if (showBackground != other.showBackground) return false
 
         return true
     }
@@ -54,6 +56,8 @@ class HealthPassTileEpoxyModel(
     override fun hashCode(): Int {
         var result = super.hashCode()
         result = 31 * result + isActive.hashCode()
+        result = 31 * result + messageResId
+        result = 31 * result + showBackground.hashCode()
         return result
     }
 

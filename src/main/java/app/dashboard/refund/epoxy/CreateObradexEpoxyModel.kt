@@ -20,9 +20,8 @@ class CreateObradexEpoxyModel(
     override fun getDefaultLayout(): Int = LayoutIds.createObradex
 
     override fun bind(view: ConstraintLayout) {
-        if (!showDescription) {
-            view.findViewById<TextView>(ViewIds.hint).visibility = View.GONE
-        }
+        view.findViewById<TextView>(ViewIds.hint).visibility =
+            if (showDescription) View.VISIBLE else View.GONE
         view.findViewById<TextView>(ViewIds.hint).run {
             ViewCompat.setElevation(this, 5f)
             ViewCompat.setTranslationZ(this, 5f)

@@ -17,7 +17,7 @@ fun showInvalidLinkError(context: Context) {
 
 fun getNonEmptyPathSegments(uri: Uri): Array<String> {
     // uri.path must be non-null, since !! throws otherwise.
-    val segments = uri.path!!.replace(Regex("/"), "").split(Regex("/"))
+    val segments = uri.path!!.replaceFirst(Regex("^/"), "").split(Regex("/"))
     // Drop trailing empty segments
     var i = segments.size - 1
     while (i >= 0) {

@@ -51,6 +51,8 @@ public class ConversationListFragment extends BaseFragment implements Retryable 
 
     private View contentView;
     private ConversationAdapter conversationAdapter;
+    private com.h6ah4i.android.widget.advrecyclerview.touchguard.RecyclerViewTouchActionGuardManager touchGuardManager;
+    private com.h6ah4i.android.widget.advrecyclerview.swipeable.RecyclerViewSwipeManager swipeManager;
 
     protected CompositeDisposable presenter;
 
@@ -110,6 +112,15 @@ public class ConversationListFragment extends BaseFragment implements Retryable 
         list.setNestedScrollingEnabled(true);
         list.setLayoutManager(loManager);
 
+        if (swipeManager != null) {
+            swipeManager.release();
+            swipeManager = null;
+        }
+        if (touchGuardManager != null) {
+            touchGuardManager.release();
+            touchGuardManager = null;
+        }
+
         com.h6ah4i.android.widget.advrecyclerview.touchguard.RecyclerViewTouchActionGuardManager expandHelper = new com.h6ah4i.android.widget.advrecyclerview.touchguard.RecyclerViewTouchActionGuardManager();
         expandHelper.setInterceptVerticalScrollingWhileAnimationRunning(true);
         expandHelper.setEnabled(true);
@@ -145,6 +156,8 @@ public class ConversationListFragment extends BaseFragment implements Retryable 
 
         expandHelper.attachRecyclerView(list);
         wrapperAdapter.attachRecyclerView(list);
+        touchGuardManager = expandHelper;
+        swipeManager = wrapperAdapter;
     }
 
 

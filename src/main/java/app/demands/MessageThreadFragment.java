@@ -135,7 +135,7 @@ public class MessageThreadFragment extends BaseFragment {
         String[] serviceNumbers = resolveContactNumbers(contract.getExternalId());
         int modelId = lastMessage.getModelId() == null ? 0 : Integer.parseInt(lastMessage.getModelId());
         if (containsType(DIRECT_CONTACT_TYPES, modelId)) {
-            return (contract.getManagementUnit() == null) ? serviceNumbers[0] : contract.getManagementUnit().getCoordinates().getPhoneFixed();
+            return (contract.getManagementUnit() == null || contract.getManagementUnit().getCoordinates() == null) ? serviceNumbers[0] : contract.getManagementUnit().getCoordinates().getPhoneFixed();
         } else if (containsType(SECONDARY_CONTACT_TYPES, modelId)) {
             return serviceNumbers[1];
         }

@@ -238,7 +238,7 @@ public final class FormWidgetFactory {
             customEditText.setInputType(8194);
             customEditText.setKeyListener(DigitsKeyListener.getInstance("0123456789."));
         } else if ("email".equals(formRow.getValueType())) {
-            customEditText.setInputType(32);
+            customEditText.setInputType(33);
         } else if (!"date".equals(formRow.getValueType())) {
             customEditText.setInputType(1);
         }

@@ -367,7 +367,8 @@ public class AttachmentFragment2 extends BaseFragment {
             // The limit counts raw bytes before Base64, which makes the stored content about a
             // third larger. The sum must stay strictly below the cap: with 9,000,000 bytes already
             // attached, a new 1,500,000-byte file gives 10,500,000 and is refused with a toast.
-            if (output.size() + totalAttachmentSize()  < MAX_TOTAL_SIZE) {
+            if (output.size() + totalAttachmentSize() - (replacedAttachment != null && getAttachments() != null
+                    && getAttachments().contains(replacedAttachment) ? replacedAttachment.getSize() : 0) < MAX_TOTAL_SIZE) {
                 String encodedFile = Base64.encodeToString(output.toByteArray(), Base64.NO_WRAP);
                 // An empty output, as after a failed decode, encodes to an empty string and adds
                 // no attachment.
@@ -415,6 +416,11 @@ public class AttachmentFragment2 extends BaseFragment {
             }
             // Refreshes on every path, including a rejected or empty file.
             adapter.notifyDataSetChanged();
+        }
+        try {
+            if (imageStream != null) imageStream.close();
+        } catch (IOException e) {
+            Log.e("app.attachment", "Could not close attachment stream", e);
         }
     }
     //endregion

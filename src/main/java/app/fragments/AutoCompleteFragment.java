@@ -26,7 +26,7 @@ public abstract class AutoCompleteFragment extends BaseFragment {
      */
     private Map<String, String> items;
     /**
-     * Set to false once a suggestion is picked. After that, each click on the field adds the
+     * Set to false once a suggestion is picked. After that, the next click on the field adds the
      * watcher back.
      */
     private boolean watching = true;
@@ -64,11 +64,10 @@ public abstract class AutoCompleteFragment extends BaseFragment {
         // Suggestions appear only after 3 characters have been typed.
         autoCompleteView.setThreshold(3);
 
-        // The same watcher instance is kept so that removeTextChangedListener and
+        // The same watcher instance is kept for this view so that removeTextChangedListener and
         // addTextChangedListener refer to the object that was first added.
-        if (textWatcher == null) {
-            textWatcher = createTextWatcher(adapter);
-        }
+        textWatcher = createTextWatcher(adapter);
+        watching = true;
 
         autoCompleteView.addTextChangedListener(textWatcher);
         autoCompleteView.setOnItemClickListener((p, v, pos, id) -> onSuggestionPicked(autoCompleteView, adapter, p, v, pos, id));
@@ -109,6 +108,7 @@ public abstract class AutoCompleteFragment extends BaseFragment {
     private void onAutoCompleteClick(AutoCompleteTextView autoCompleteView, View v) {
         if (!watching) {
             autoCompleteView.addTextChangedListener(textWatcher);
+            watching = true;
         }
     }
 }

@@ -35,8 +35,8 @@ public class TabsFragment extends Fragment implements ViewPager.OnPageChangeList
         ViewPager viewPager     = (ViewPager) rootView.findViewById(ViewIds.viewPager);
         LinearLayout indicators = (LinearLayout) rootView.findViewById(ViewIds.indicators);
 
-        // The adapter uses the activity's fragment manager, not the child one.
-        TabPagerAdapter adapter = new TabPagerAdapter(((BaseAuthentActivity) getContext()).getSupportFragmentManager());
+        // The adapter uses the child fragment manager, not the activity's one.
+        TabPagerAdapter adapter = new TabPagerAdapter(getChildFragmentManager());
 
         viewPager.setAdapter(adapter);
 

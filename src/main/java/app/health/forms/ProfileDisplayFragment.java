@@ -91,9 +91,11 @@ public class ProfileDisplayFragment extends HealthBaseFragment implements View.O
         if (AppPreferences.getHealthBloodPressure() != null && AppPreferences.getHealthBloodPressure().length() > 1) {
             // The length check skips the "." saved when both pressures are blank, so that case
             // shows "--".
-            String[] bloodSplit = AppPreferences.getHealthBloodPressure().split("\\.");
+            String[] bloodSplit = AppPreferences.getHealthBloodPressure().split("\\.", -1);
             // Integer division drops the last digit: "125.85" shows "12.8".
-            bloodValue = Integer.parseInt(bloodSplit[0]) / 10 + "." + Integer.parseInt(bloodSplit[1]) / 10;
+            if (bloodSplit.length == 2 && !bloodSplit[0].isEmpty() && !bloodSplit[1].isEmpty()) {
+                bloodValue = Integer.parseInt(bloodSplit[0]) / 10 + "." + Integer.parseInt(bloodSplit[1]) / 10;
+            }
         }
         bloodPressure.setText(bloodValue);
         bloodGroup.setText(!AppPreferences.getHealthBloodTypeAndRhesus().isEmpty() ?

@@ -117,7 +117,7 @@ public class ProfileEditFragment extends HealthBaseFragment implements View.OnCl
             // A save with both pressure spinners blank stores ".", which splits into a zero-length
             // array, so this guard leaves both spinners empty. A stored "120.80" gives "120" and
             // "80".
-            if (listBlood.length > 0) {
+            if (listBlood.length > 1) {
                 systolicSpinner.setText(listBlood[0]);
                 diastolicSpinner.setText(listBlood[1]);
             }
@@ -166,7 +166,7 @@ public class ProfileEditFragment extends HealthBaseFragment implements View.OnCl
                 // value, so it does not loop.
                 if (minValue == -1 && value >= 0 && value > maxValue) {
                     editText.setText(String.valueOf(maxValue));
-                    editText.setSelection(charSequence.length());
+                    editText.setSelection(editText.getText().length());
                 }
             }
 
@@ -247,7 +247,6 @@ public class ProfileEditFragment extends HealthBaseFragment implements View.OnCl
         AppPreferences.setHealthBloodRhesus(null);
         AppPreferences.setHealthBloodPressure(null);
         AppPreferences.clearHealthVaccins();
-        AppPreferences.clearHealthTreatment();
         AppPreferences.clearHealthAllergies();
         // Removing the id here decides the branch below: an empty id list takes the first branch.
         AppPreferences.removeHealthId(profileId);
@@ -265,6 +264,7 @@ public class ProfileEditFragment extends HealthBaseFragment implements View.OnCl
                 Log.e("acme.heathprofile", "Unable to parse treatment list in preferences");
             }
         }
+        AppPreferences.clearHealthTreatment();
         deleteButton.setLoading(false);
         final FragmentManager fragmentManager = getFragmentManager();
         sendFragmentUpdate(0);
@@ -575,6 +575,9 @@ public class ProfileEditFragment extends HealthBaseFragment implements View.OnCl
         // A new profile starts blank apart from the avatar set by refreshPhoto.
         if(!isCreation) {
             populateFields();
+        } else {
+            heightField.addTextChangedListener(createRangeWatcher(heightField, -1, 299));
+            weightField.addTextChangedListener(createRangeWatcher(weightField, -1, 725));
         }
     }
 }

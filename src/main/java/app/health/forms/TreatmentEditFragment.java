@@ -158,7 +158,9 @@ public class TreatmentEditFragment extends EditableItemFragment {
           }
           ++posToDelete;
         }
-        newTreatmentList.remove(posToDelete);
+        if (posToDelete < newTreatmentList.size()) {
+          newTreatmentList.remove(posToDelete);
+        }
 
         if (treatment.getPic() != null && !treatment.getPic().isEmpty()) {
           FileUtils.deleteFile(treatment.getPic());

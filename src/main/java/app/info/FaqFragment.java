@@ -140,7 +140,7 @@ public class FaqFragment extends BaseFragment {
 
     private void setupSearchButton() {
         // The title view doubles as the search trigger.
-        if (getActivity() instanceof BaseActivity2) {
+        if (getActivity() instanceof MainActivity2) {
             ((MainActivity2) getActivity()).setTitleVisible(true);
             ((MainActivity2) getActivity()).getTitleView().setOnClickListener(this::onSearchClick);
         }

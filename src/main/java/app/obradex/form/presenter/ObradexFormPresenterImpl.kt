@@ -185,15 +185,15 @@ class ObradexFormPresenterImpl(
 
   override fun onCountryChanged(invoiceId: Int, amount: String) {
     val invoiceList = obradexFormViewModel.invoiceList.toMutableList()
-    // Whitespace is stripped before parsing, so "1 200" becomes 1200f; other non-numeric text
-    // makes toFloat throw NumberFormatException.
+    // Whitespace is stripped before parsing, so "1 200" becomes 1200f and "12,50" 12.5f; text
+    // that is still no number, such as a lone ".", gives 0f.
     val invoiceViewModel = obradexFormViewModel.invoiceList[invoiceId]
         .copy(
             invoiceAmount = amount
-                .takeIf { it.isBlank() || it.contains(".") || it.contains(",") }
+                .takeIf { it.isBlank() }
                 ?.let { 0f }
                 ?: amount.filter { !it.isWhitespace() }
-                    .replace(',', '.').toFloat()
+                    .replace(',', '.').toFloatOrNull() ?: 0f
         )
     invoiceList[invoiceId] = invoiceViewModel
 

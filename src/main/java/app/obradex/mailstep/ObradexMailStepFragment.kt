@@ -52,9 +52,16 @@ class ObradexMailStepFragment : BaseMvpFragment<ObradexMailStepPresenter>(), Obr
         requireView().findViewById<EditText>(ViewIds.emailEditText).setText(email)
     }
 
+    override fun onStart() {
+        super.onStart()
+        val emailEditText = requireView().findViewById<EditText>(ViewIds.emailEditText)
+        emailEditText.removeTextChangedListener(emailTextWatcher)
+        emailEditText.addTextChangedListener(emailTextWatcher)
+    }
+
     override fun onStop() {
         super.onStop()
-        // Removes the watcher added in onViewCreated, so afterTextChanged cannot call
+        // Removes the watcher added in onViewCreated and onStart, so afterTextChanged cannot call
         // requireView() once the view is gone.
         requireView().findViewById<EditText>(ViewIds.emailEditText).removeTextChangedListener(emailTextWatcher)
     }

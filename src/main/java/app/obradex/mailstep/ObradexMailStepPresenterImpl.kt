@@ -24,7 +24,7 @@ class ObradexMailStepPresenterImpl(
      */
     override fun onSkipClicked() {
         obradexBeneficiaryManager.reset()
-        view.showObradexThreshold(false, "", emailRequired)
+        view.showObradexThreshold(false, "", showThresholdHint)
     }
 
     /**

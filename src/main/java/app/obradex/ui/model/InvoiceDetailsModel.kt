@@ -80,7 +80,13 @@ class InvoiceDetailsModel(
 			view.findViewById<TextView>(ViewIds.invoice_comment_title).apply {
 				visibility = View.GONE
 			}
+			view.findViewById<TextView>(ViewIds.invoice_comment_text).apply {
+				text = ""
+			}
 		} else {
+			view.findViewById<TextView>(ViewIds.invoice_comment_title).apply {
+				visibility = View.VISIBLE
+			}
 			view.findViewById<TextView>(ViewIds.invoice_comment_text).apply {
 				text = invoice.comment
 			}

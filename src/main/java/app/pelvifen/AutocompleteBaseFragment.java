@@ -61,6 +61,7 @@ public abstract class AutocompleteBaseFragment extends BaseFragment implements G
     protected int categoriesType;
     protected com.google.android.gms.maps.GoogleMap map;
     private FrameLayout container;
+    private TextWatcher searchWatcher;
 
     protected abstract AutocompleteFilter getAutocompleteFilter();
 
@@ -84,7 +85,8 @@ public abstract class AutocompleteBaseFragment extends BaseFragment implements G
             Beneficiary beneficiary = AppSession.getInstance().getCurrentBeneficiary();
             predictionAdapter = new PlaceSuggestionAdapter(beneficiary == null ? null : beneficiary.getPostalAndMobile());
             searchField.setVisibility(View.VISIBLE);
-            searchField.addTextChangedListener(createTextWatcher());
+            searchWatcher = createTextWatcher();
+            searchField.addTextChangedListener(searchWatcher);
             searchField.setOnTouchListener(createClearListener());
             searchField.setThreshold(0);
             searchField.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
@@ -254,6 +256,7 @@ public abstract class AutocompleteBaseFragment extends BaseFragment implements G
         if (searchField != null) {
             searchField.setVisibility(View.GONE);
             searchField.clearFocus();
+            searchField.removeTextChangedListener(searchWatcher);
         }
         super.onDestroyView();
     }

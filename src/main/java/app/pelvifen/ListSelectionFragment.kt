@@ -78,6 +78,7 @@ class ListSelectionFragment : BaseFragment() {
 
         requireView().findViewById<CustomButton>(ViewIds.validateButton).setOnClickListener { view: View ->
             val selectedItemsSparse: SparseBooleanArray = lvTypes.checkedItemPositions
+            selectedItems.clear()
             (0 until lvTypes.count).forEach { index ->
                 if (selectedItemsSparse[index]) {
                     // Positions missing from the sparse array read as false, so unchecked rows are

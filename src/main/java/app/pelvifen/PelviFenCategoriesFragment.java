@@ -240,7 +240,9 @@ public class PelviFenCategoriesFragment extends BaseFragment implements ItemSele
                                     AppSession.getInstance().setSecondaryCountries(result);
                                     // The session now holds the table, so this call builds the
                                     // list.
-                                    loadContent();
+                                    if (getActivity() != null) {
+                                        loadContent();
+                                    }
                                 }
                             });
                         }

@@ -363,9 +363,11 @@ public class PelviFenMapFragment extends AutocompleteBaseFragment implements OnM
         if (googleApiClient != null && googleApiClient.isConnected()) {
             googleApiClient.disconnect();
         }
-        // Markers and the info card do not survive a pause. setCardVisible(false) also drops
-        // selectedItem.
-        clearMarkers();
+        // The info card does not survive a pause, nor do markers except for type 3, which never
+        // refetches them. setCardVisible(false) also drops selectedItem.
+        if (3 != categoriesType) {
+            clearMarkers();
+        }
         setCardVisible(false);
         super.onPause();
     }

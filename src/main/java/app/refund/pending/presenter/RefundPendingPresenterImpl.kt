@@ -37,8 +37,8 @@ class RefundPendingPresenterImpl(
 
   private val tag = RefundPendingPresenterImpl::class.java.simpleName
   /**
-   * This is set only when getRefund succeeds. sendRefund reads it, so sending before that throws
-   * UninitializedPropertyAccessException.
+   * This is set only when getRefund succeeds. sendRefund reads it, so sending before that does
+   * nothing.
    */
   private lateinit var refundActCode: String
 
@@ -54,6 +54,7 @@ class RefundPendingPresenterImpl(
     }?.piecesJustificativesTransmises.orEmpty()
 
   override fun sendRefund() {
+    if (!::refundActCode.isInitialized) return
     reimbursementTagManager.trackPendingRefundSend()
     // Attachments are read at send time, keyed by the act line id.
     addToAutoDisposeList(

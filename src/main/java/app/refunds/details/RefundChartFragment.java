@@ -134,10 +134,9 @@ public class RefundChartFragment extends BaseFragment {
                     final SpannableString totalAmountStr = new SpannableString(totalAmount);
 
                     // The enlarged range assumes the chartCenterText template begins with the
-                    // amount. It also assumes the default-locale currency format has the same
-                    // length as numberFormat's output. For example, a seven-character amount gets
-                    // the first seven characters at twice the size.
-                    int value = NumberFormat.getCurrencyInstance(Locale.getDefault()).format(refundType.getTotalAmount()).length();
+                    // amount. Its length is taken from numberFormat's output. For example, a
+                    // seven-character amount gets the first seven characters at twice the size.
+                    int value = numberFormat.format(refundType.getTotalAmount()).length();
 
                     totalAmountStr.setSpan(new RelativeSizeSpan(2f), 0, value, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
 

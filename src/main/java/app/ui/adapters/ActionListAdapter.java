@@ -35,6 +35,7 @@ import app.demands.DemandType;
 import app.adapters.TitleViewHolder;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.util.List;
 
 /**
@@ -85,11 +86,14 @@ public class ActionListAdapter extends SelectableListAdapter {
             downloadRequest.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, uri.getLastPathSegment());
             downloadRequest.allowScanningByMediaScanner();
             downloadRequest.setNotificationVisibility(1);
-            ((DownloadManager) this.getContext().getSystemService(Context.DOWNLOAD_SERVICE)).enqueue(downloadRequest);
+            final long downloadId = ((DownloadManager) this.getContext().getSystemService(Context.DOWNLOAD_SERVICE)).enqueue(downloadRequest);
             // Once the download is done, move the file into app storage and open it
             BroadcastReceiver downloadReceiver = new BroadcastReceiver() {
                 @Override
                 public void onReceive(Context context, Intent intent) {
+                    if (intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1L) != downloadId) {
+                        return;
+                    }
                     // Rebuilds the public path rather than asking DownloadManager. It must match
                     // the destination set on the request.
                     File downloadedFile = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + Environment.DIRECTORY_DOWNLOADS + "/" + uri.getLastPathSegment());
@@ -97,6 +101,10 @@ public class ActionListAdapter extends SelectableListAdapter {
                     File tmpDownloadedFile = new File(ActionListAdapter.this.getContext().getFilesDir().getAbsolutePath() + "/" + Environment.DIRECTORY_DOWNLOADS + "/" + uri.getLastPathSegment());
 
                     try {
+                        // copyFile only logs its own failures, so a missing download is checked first.
+                        if (!downloadedFile.exists()) {
+                            throw new FileNotFoundException(downloadedFile.getAbsolutePath());
+                        }
                         if (!tmpDownloadedFile.getParentFile().exists()) {
                             tmpDownloadedFile.getParentFile().mkdirs();
                         }
@@ -106,13 +114,14 @@ public class ActionListAdapter extends SelectableListAdapter {
                             Log.i(this.getClass().getSimpleName(), "Create " + tmpDownloadedFile + ": " + createResult);
                         }
 
-                        // Any failure here is only logged. Opening is still attempted afterwards
-                        // with the app-local file.
+                        // Any failure here is logged and the file is not opened.
                         FileUtils.copyFile(downloadedFile, tmpDownloadedFile);
                         boolean deleteResult = downloadedFile.delete();
                         Log.i(this.getClass().getSimpleName(), "Delete " + tmpDownloadedFile + ": " + deleteResult);
                     } catch (Exception e) {
                         Log.e(this.getClass().getSimpleName(), e.getLocalizedMessage(), e);
+                        ActionListAdapter.this.getContext().unregisterReceiver(this);
+                        return;
                     }
 
                     // The authority is the package name plus ".provider". It must match the
@@ -132,7 +141,7 @@ public class ActionListAdapter extends SelectableListAdapter {
                         }
                     }
 
-                    // One-shot receiver: it unregisters after its first broadcast, and each
+                    // One-shot receiver: it unregisters after its own download's broadcast, and each
                     // download registers a new one.
                     ActionListAdapter.this.getContext().unregisterReceiver(this);
                 }

@@ -23,6 +23,8 @@ import app.resources.LayoutIds;
 import app.resources.ResourceIds;
 
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 /**
  * Attachment rows for one message. messageId 0 marks a draft whose names can be edited; any other
@@ -31,6 +33,7 @@ import java.util.List;
 public class AttachmentAdapter2 extends InflatingArrayAdapter<Attachment> {
     private final long messageId;
     private final boolean isDraft;
+    private final Map<View, TextWatcher> watchers = new WeakHashMap<>();
 
     public AttachmentAdapter2(Activity activity, List<Attachment> list, long messageId) {
         super(activity, list, LayoutIds.item_attachment);
@@ -91,18 +94,24 @@ public class AttachmentAdapter2 extends InflatingArrayAdapter<Attachment> {
     protected View bindView(View view, final int position, boolean isActivated) {
         final EditTextHolder holder = new EditTextHolder(view);
         final Attachment attachment = getItem(position);
+        TextWatcher oldWatcher = watchers.remove(holder.getEditText());
+        if (oldWatcher != null) {
+            holder.getEditText().removeTextChangedListener(oldWatcher);
+        }
         if (attachment != null) {
             String attachmentName = attachment.getName();
-            // Names without a dot are left alone and the edit text is not filled. For example,
+            // Names without a dot are left alone and the edit text is cleared. For example,
             // "scan.pdf" stores ".pdf" as the local path and shows "scan".
             if (attachmentName.lastIndexOf('.') != -1) {
                 attachment.setLocalPath(attachmentName.substring(attachmentName.lastIndexOf('.')));
                 holder.getEditText().setText(attachmentName.substring(0, attachmentName.lastIndexOf('.')));
+            } else {
+                holder.getEditText().setText("");
             }
         }
 
         if (isDraft) {
-            holder.getEditText().addTextChangedListener(new TextWatcher() {
+            TextWatcher watcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 }
@@ -119,7 +128,9 @@ public class AttachmentAdapter2 extends InflatingArrayAdapter<Attachment> {
                     Attachment attachment = AppSession.getInstance().getAttachments().get(position);
                     attachment.setName(editable.toString() + attachment.getLocalPath());
                 }
-            });
+            };
+            holder.getEditText().addTextChangedListener(watcher);
+            watchers.put(holder.getEditText(), watcher);
         } else {
             // Names on sent messages cannot be typed into but stay clickable, so a tap opens the
             // attachment.

@@ -212,6 +212,11 @@ public class BeneficiaryListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             itemViewHolder.getStatusView().setText(socialWelfareDate);
             itemViewHolder.getDateView().setVisibility(View.VISIBLE);
             itemViewHolder.getStatusView().setVisibility(View.VISIBLE);
+        } else {
+            itemViewHolder.getDateView().setText("");
+            itemViewHolder.getStatusView().setText("");
+            itemViewHolder.getDateView().setVisibility(View.GONE);
+            itemViewHolder.getStatusView().setVisibility(View.GONE);
         }
 
         if (showSelection) {
@@ -238,6 +243,7 @@ public class BeneficiaryListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             itemViewHolder.getDivider().setVisibility(View.VISIBLE);
             itemViewHolder.getCountLabel().setVisibility(View.VISIBLE);
             itemViewHolder.getFooterLayout().setVisibility(View.VISIBLE);
+            itemViewHolder.getFooterLayout().removeAllViews();
             addProductRows(itemViewHolder.getFooterLayout(), beneficiary.getProducts());
         }
     }

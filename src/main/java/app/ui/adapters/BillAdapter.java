@@ -50,6 +50,7 @@ public class BillAdapter extends RecyclerView.Adapter<BillAdapter.BillViewHolder
         if (0 == bill.getRemainingAmount()) {
             holder.getDetailsLayout().setVisibility(View.GONE);
         } else {
+            holder.getDetailsLayout().setVisibility(View.VISIBLE);
             holder.getLabelView().setText(context.getString(ResourceIds.remainingAmountLabel));
             // Uses the same currency code as the call amount.
             amount = CurrencyFormatter.formatCurrency(bill.getRemainingAmount(), bill.getCurrencyCode());

@@ -165,6 +165,7 @@ public abstract class ContractsAdapter<T extends RecyclerView.ViewHolder>
 			// Teletransmission status code "O" is shown as enabled and "MAJ" as updating. Any
 			// other code shows as disabled.
 			if (AppSession.getInstance().hasAuthorizationPaid()) {
+				serviceHolder.getFooterView().setVisibility(View.VISIBLE);
 				// Basic footer text.
 				if ("O".equals(beneficiary.getSocialWelfare().getStatusCode())) {
 					serviceHolder.setFooter(context3.getString(ResourceIds.teletransmissionEnabled));
@@ -204,13 +205,17 @@ public abstract class ContractsAdapter<T extends RecyclerView.ViewHolder>
 			// position - 1 skips the header row.
 			final Contract contract = items2.get(position - 1);
 			Beneficiary subscriber = contract.findBeneficiary(beneficiary.getIdentifier());
-			// Rows whose contract does not list this beneficiary are left unbound.
+			// Rows whose contract does not list this beneficiary are hidden and left unbound.
 			if (subscriber != null) {
 				ContractHolder contractHolder = (ContractHolder) holder;
+				contractHolder.itemView.setVisibility(View.VISIBLE);
 
 				contractHolder.itemView
 				        .setOnClickListener(createClickListener("Accès détails d'un contrat", contract));
 				contractHolder.bind(contract, subscriber, contract.getAffiliationDate());
+			} else {
+				holder.itemView.setOnClickListener(null);
+				holder.itemView.setVisibility(View.INVISIBLE);
 			}
 		}
 	}

@@ -48,7 +48,10 @@ public class GenericKeyValueAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 if (listener != null) {
                     // The position is read when the click happens, not captured at bind time, so
                     // the right item is picked even after rows have moved.
-                    listener.onItemSelected(items.get(viewHolder.getAdapterPosition()));
+                    int adapterPosition = viewHolder.getAdapterPosition();
+                    if (adapterPosition != RecyclerView.NO_POSITION) {
+                        listener.onItemSelected(items.get(adapterPosition));
+                    }
                 }
             }
         });

@@ -88,6 +88,9 @@ public abstract class LinksAdapter extends InflatingArrayAdapter<AppFeature> {
             holder.getCircleLayout().setVisibility(View.INVISIBLE);
             holder.getFirstImage().setVisibility(View.INVISIBLE);
         } else {
+            holder.getSecondImage().setVisibility(View.GONE);
+            holder.getCircleLayout().setVisibility(View.VISIBLE);
+            holder.getFirstImage().setVisibility(View.VISIBLE);
             holder.getCircleLayout().setColor(feature.getColor(getContext()));
             holder.getFirstImage().setImageDrawable(feature.getIcon(getContext()));
         }

@@ -96,6 +96,9 @@ public class MessagesAdapter extends InflatingArrayAdapter<Message> {
 					openAttachments(message.getAttachments(), message.getId());
 				}
 			});
+		} else {
+			holder.getFifthText().setVisibility(View.GONE);
+			holder.getFifthText().setOnClickListener(null);
 		}
 
 		view.setOnClickListener(new View.OnClickListener() {

@@ -48,6 +48,7 @@ public class SectionedRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
 		this.headerLayoutId = headerLayoutId;
 		this.headerTextId = headerTextId;
 		this.wrappedAdapter = wrappedAdapter;
+		this.hasItems = wrappedAdapter.getItemCount() > 0;
 		this.context = context;
 		wrappedAdapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
 
@@ -62,19 +63,26 @@ public class SectionedRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
 			@Override
 			public void onItemRangeChanged(int positionStart, int itemCount) {
 				hasItems = wrappedAdapter.getItemCount() > 0;
-				notifyItemRangeChanged(positionStart, itemCount);
+				int first = toOuterPosition(positionStart);
+				notifyItemRangeChanged(first, toOuterPosition(positionStart + itemCount - 1) - first + 1);
 			}
 
 			@Override
 			public void onItemRangeInserted(int positionStart, int itemCount) {
 				hasItems = wrappedAdapter.getItemCount() > 0;
-				notifyItemRangeInserted(positionStart, itemCount);
+				if (sections.size() > 0)
+					notifyDataSetChanged();
+				else
+					notifyItemRangeInserted(positionStart, itemCount);
 			}
 
 			@Override
 			public void onItemRangeRemoved(int positionStart, int itemCount) {
 				hasItems = wrappedAdapter.getItemCount() > 0;
-				notifyItemRangeRemoved(positionStart, itemCount);
+				if (sections.size() > 0)
+					notifyDataSetChanged();
+				else
+					notifyItemRangeRemoved(positionStart, itemCount);
 			}
 		});
 	}
@@ -99,6 +107,14 @@ public class SectionedRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
 			offset--;
 		}
 		return sectionedPosition + offset;
+	}
+
+	private int toOuterPosition(final int innerPosition) {
+		int offset = 0;
+		for (int i = 0; i < sections.size() && sections.valueAt(i).originalPosition <= innerPosition; i++) {
+			offset++;
+		}
+		return innerPosition + offset;
 	}
 
 	@Override

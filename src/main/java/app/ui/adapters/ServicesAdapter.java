@@ -62,6 +62,12 @@ public abstract class ServicesAdapter extends BaseListAdapter<AppFeature, Recycl
 	}
 
 	@Override
+	public int getItemViewType(int position) {
+		final AppFeature feature = items3.get(position);
+		return (feature == AppFeature.TP_CARD || feature == AppFeature.HENNER_PASS) ? 1 : 0;
+	}
+
+	@Override
 	public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 		final CircleImageViewHolder serviceHolder = (CircleImageViewHolder) holder;
 		final AppFeature feature = items3.get(position);

@@ -136,7 +136,7 @@ public abstract class StickyHeaderAdapter<T extends Checkable, H extends BaseHol
       if (item.isChecked()) {
         item.setChecked(false);
 
-        adapter.notifyItemChanged(position - 1);
+        adapter.notifyItemChanged(position);
       }
     }
   }
@@ -167,7 +167,7 @@ public abstract class StickyHeaderAdapter<T extends Checkable, H extends BaseHol
       if (!item.isChecked()) {
         item.setChecked(true);
 
-        adapter.notifyItemChanged(position - 1);
+        adapter.notifyItemChanged(position);
 
         expanded = true;
       }

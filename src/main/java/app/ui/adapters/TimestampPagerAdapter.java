@@ -69,8 +69,8 @@ public class TimestampPagerAdapter extends FragmentStatePagerAdapter {
             fragments[position] = fragment;
         }
 
-        // Once the last page is built, the session points back to the first reference
-        if (position == fragmentCount - 1) {
+        // Once a page is built, the session points back to the first reference
+        if (position != 0) {
             AppSession.getInstance().setReference(String.valueOf(timestamps.get(0)));
         }
 

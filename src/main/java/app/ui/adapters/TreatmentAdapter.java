@@ -88,6 +88,8 @@ public class TreatmentAdapter extends HeaderAdapter<Treatment, ItemHolder, Recyc
 
             if (treatment.getPic() != null && !treatment.getPic().isEmpty()) {
                 holder.getIcon().setVisibility(0);
+            } else {
+                holder.getIcon().setVisibility(View.GONE);
             }
 
             // Without a start date the duration stays 0. With a start date and a null end date,

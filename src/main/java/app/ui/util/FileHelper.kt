@@ -32,10 +32,14 @@ class FileHelper(private val context: Context) {
                 val cursor: Cursor? = context.contentResolver.query(uri, null, null, null, null)
                 if (cursor != null) {
 
-                    val columnIndex = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME)
-                    cursor.moveToFirst()
-                    result = cursor.getString(columnIndex)
-                    cursor.close()
+                    try {
+                        val columnIndex = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME)
+                        if (columnIndex >= 0 && cursor.moveToFirst()) {
+                            result = cursor.getString(columnIndex) ?: ""
+                        }
+                    } finally {
+                        cursor.close()
+                    }
                 }
             }
         }

@@ -146,6 +146,8 @@ abstract class AbstractSplashActivity : AppCompatActivity(), AppCompatActivityIn
                                     goToNextScreen()
                                 }
                             })
+                        } else {
+                            goToNextScreen()
                         }
                     }
                 })

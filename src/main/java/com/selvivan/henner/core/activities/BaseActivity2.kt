@@ -150,7 +150,7 @@ abstract class BaseActivity2 : AppCompatActivity(), Dismissable, AppCompatActivi
      * The toolbar title shown by toolbarLabel, as setTitle.
      */
     fun setToolbarTitle(title: String?) {
-        setTitle(title)
+        toolbarLabel.text = title
     }
 
     fun openKalixia() {

@@ -541,8 +541,8 @@ fun getLoginTextView(): CustomFontTextView?{
 
     /**
      * Clears cached session data, then relaunches with the reload flag so the new instance reloads
-     * reference data in onCreate. finish() only schedules the close, so the same intent is still
-     * updated and reused.
+     * reference data in onCreate. finish() only schedules the close, so the current intent, or a
+     * new one for this screen when it was cleared, is still updated and reused.
      */
     override fun refresh() {
 
@@ -551,8 +551,9 @@ fun getLoginTextView(): CustomFontTextView?{
         obradexManager.clearObradexList()
         refundManager.invalidateRefundListCache()
         finish()
-        getIntent().putExtra(reloadExtraKey, true)
-        startActivity(getIntent())
+        val reloadIntent = getIntent() ?: Intent(this, this::class.java)
+        reloadIntent.putExtra(reloadExtraKey, true)
+        startActivity(reloadIntent)
     }
 
 

@@ -121,7 +121,7 @@ public abstract class MainActivity2 extends BaseSessionActivity
     private FrameLayout loadingOverlay;
     private final HashMap<String, Boolean> loadingStates = new HashMap<>();
     @Inject
-    private UserInfoSink beneficiaryTracker;
+    UserInfoSink beneficiaryTracker;
     @Inject
     CookieSetupManagement onboardingState;
     @Inject
@@ -131,9 +131,9 @@ public abstract class MainActivity2 extends BaseSessionActivity
     @Inject
     NotificationSettings analyticsTracker;
     @Inject
-    private ObradexManager2 cacheManager;
+    ObradexManager2 cacheManager;
     @Inject
-    private RefundRepository sessionStore;
+    RefundRepository sessionStore;
 
     private CustomFontTextView secondaryTitle;
     private int titleRes;
@@ -456,7 +456,7 @@ public abstract class MainActivity2 extends BaseSessionActivity
                 // Navigation is disabled after both one-entry outcomes, including the logout path.
                 setNavigationEnabled(false);
             } else {
-                if (fm.getBackStackEntryAt(fm.getBackStackEntryCount() - 1).getName() != null && fm.getBackStackEntryAt(fm.getBackStackEntryCount() - 1).getName()
+                if (fm.getBackStackEntryCount() > 0 && fm.getBackStackEntryAt(fm.getBackStackEntryCount() - 1).getName() != null && fm.getBackStackEntryAt(fm.getBackStackEntryCount() - 1).getName()
                         .equals("healthProfileEditFragment") && AppPreferences.getHealthIds().size() < 1) {
                     fm.popBackStack(0, 0);
                 } else {
@@ -1481,7 +1481,7 @@ public abstract class MainActivity2 extends BaseSessionActivity
             public void onContractChosen(Contract contract2) {
                 if (contract2 == null
                         || StringUtils.isBlank(contract2.getExternalId())) {
-                    showLoading(true);
+                    showLoading(false);
                 } else {
                     new LanguagePicker() {
                         @Override

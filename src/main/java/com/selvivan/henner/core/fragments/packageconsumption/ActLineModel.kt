@@ -22,11 +22,11 @@ class ActLineModel(private val context: Context, private val actLine: ActLine) :
             findViewById<TextView>(ViewIds.actLineLabel).text = actLine.libelleCourtActe
             // No space goes before the symbol: a value of 12.50 prints as "12.50" and then the
             // symbol.
-            findViewById<TextView>(ViewIds.actLineAmount).text = actLine.montantReglementEuro?.value + this@ActLineModel.context.getString(ResourceIds.currencySymbol)
+            findViewById<TextView>(ViewIds.actLineAmount).text = actLine.montantReglementEuro?.value?.let { "$it" + this@ActLineModel.context.getString(ResourceIds.currencySymbol) } ?: ""
             findViewById<TextView>(ViewIds.actLineDate).text = actLine.dateDebutSoins
             // The line reads prefix, space, amount plus symbol, space, suffix.
             findViewById<TextView>(ViewIds.actLineExpense).text = this@ActLineModel.context.getString(ResourceIds.expensePrefix) + " " +
-                    actLine.montantDepenseEnDeviseDepense?.value + this@ActLineModel.context.getString(ResourceIds.currencySymbol) + " " + this@ActLineModel.context.getString(ResourceIds.expenseSuffix)
+                    (actLine.montantDepenseEnDeviseDepense?.value?.let { "$it" + this@ActLineModel.context.getString(ResourceIds.currencySymbol) } ?: "") + " " + this@ActLineModel.context.getString(ResourceIds.expenseSuffix)
 
         }
     }

@@ -41,4 +41,29 @@ class ConsumptionByYearItemModel(
     }
     //endregion
 
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is ConsumptionByYearItemModel) return false
+        if (!super.equals(other)) return false
+        return beneficiaryId == other.beneficiaryId &&
+            code == other.code &&
+            actCode == other.actCode &&
+            actLabel == other.actLabel &&
+            counter == other.counter &&
+            visibility == other.visibility &&
+            consumptionByYearPresenter == other.consumptionByYearPresenter
+    }
+
+    override fun hashCode(): Int {
+        var result = super.hashCode()
+        result = 31 * result + beneficiaryId.hashCode()
+        result = 31 * result + code.hashCode()
+        result = 31 * result + actCode.hashCode()
+        result = 31 * result + actLabel.hashCode()
+        result = 31 * result + counter.hashCode()
+        result = 31 * result + visibility
+        result = 31 * result + consumptionByYearPresenter.hashCode()
+        return result
+    }
+
 }

@@ -70,10 +70,10 @@ class DetailConsumptionFragment : BaseMvpFragment<DetailConsumptionContract.Pres
 
             if (counters != null) {
                 var counterText = ""
-                for (counter in counters) {
+                for ((index, counter) in counters.withIndex()) {
                     // Counters are joined with a blank line between them. For example, ["A", "B"]
                     // gives "A\n\nB".
-                    counterText += if (counters.indexOf(counter) == 0) counter else "\n\n$counter"
+                    counterText += if (index == 0) counter else "\n\n$counter"
                 }
                 requireView().findViewById<TextView>(ViewIds.counter).text = counterText
             }

@@ -93,6 +93,7 @@ class DetailConsumptionPresenterImpl protected constructor() :
                         }
                     }
                 }
+                view.updateTabState(view.javaClass.simpleName, false)
             }
         })
     }

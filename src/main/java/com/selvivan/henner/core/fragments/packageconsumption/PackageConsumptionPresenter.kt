@@ -88,6 +88,7 @@ class PackageConsumptionPresenter protected constructor() :
             }
 
             override fun onError(errorCode: Int, errorMessage: String?) {
+                view.updateTabState(view.javaClass.simpleName, false)
                 // A null or empty message shows nothing. Timeout messages are replaced by the
                 // generic text, and any other message is shown as received.
                 if (errorMessage != null && errorMessage.isNotEmpty()) {

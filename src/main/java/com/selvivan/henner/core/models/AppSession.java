@@ -174,10 +174,10 @@ public final class AppSession {
 
     /**
      * Counts refunds per family code, so codes X, X, Y give {X=2, Y=1}. A null code is kept as its
-     * own key. The map is never emptied here, so totals add to earlier counts until clearCaches or
-     * reset runs.
+     * own key. The map is emptied first, so each call counts from zero.
      */
     private void countRefunds() {
+        refundCounts.clear();
         for (Refund refund : refundsToShow) {
             String code = refund.getCodeFamilleActes();
             if (refundCounts.get(code) == null) {

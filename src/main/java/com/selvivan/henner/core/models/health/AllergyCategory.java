@@ -48,6 +48,9 @@ public enum AllergyCategory {
         // Unknown names map to null.
         @Override
         public AllergyCategory getFromString(String string) {
+            if (string == null) {
+                return null;
+            }
             try {
                 // The match is exact and case-sensitive, so "food" does not match FOOD.
                 return AllergyCategory.valueOf(string);

@@ -87,7 +87,7 @@ class `BeneficiaryWithProof$$JsonObjectMapper` : JsonMapper<BeneficiaryWithProof
                 // The parsed list replaces the default empty list.
                 instance!!.proofs = list
             } else {
-                instance!!.proofs = null!!
+                instance!!.proofs = ArrayList()
             }
         }
     }

@@ -17,11 +17,11 @@ enum class FieldType(val value: String) {
     companion object
 
     /**
-     * LoganSquare converter: writes an enum's name and reads it back from its [value].
+     * LoganSquare converter: writes an enum's [value] and reads it back from its [value].
      */
     class FieldTypeConverter : StringBasedTypeConverter<FieldType>() {
         override fun convertToString(`object`: FieldType?): String? {
-            return `object`?.name
+            return `object`?.value
         }
 
         /**

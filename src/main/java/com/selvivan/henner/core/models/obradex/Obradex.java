@@ -50,7 +50,11 @@ public class Obradex implements ListEntry {
     @Override
     public int compareTo(Object o) {
         if (o instanceof Obradex) {
-            return creationDate.compareTo(((Obradex) o).getCreationDate());
+            LocalDateTime other = ((Obradex) o).getCreationDate();
+            if (creationDate == null || other == null) {
+                return creationDate == other ? 0 : (creationDate == null ? 1 : -1);
+            }
+            return creationDate.compareTo(other);
         }
         return 1;
     }

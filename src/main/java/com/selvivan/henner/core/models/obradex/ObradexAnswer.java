@@ -17,7 +17,7 @@ public class ObradexAnswer {
     /**
      * Read from "identifiantQuestion"; 0 when the key is absent or not numeric.
      */
-    @JsonField
+    @JsonField(name = "identifiantQuestion")
     private int questionId;
 
     @JsonField
@@ -45,7 +45,7 @@ public class ObradexAnswer {
     /**
      * Read from "reponseQuestion", separate from questionId; also 0 when absent.
      */
-    @JsonField
+    @JsonField(name = "reponseQuestion")
     private int answerQuestionId;
 
     public int getQuestionId() {

@@ -17,7 +17,7 @@ public class ObradexAffiliateUpdateRequest {
     @JsonField
     private String telephone;
 
-    @JsonField
+    @JsonField(name = "numeroDossier")
     private String fileNumber;
 
     /**

@@ -9,9 +9,9 @@ import com.bluelinelabs.logansquare.annotation.JsonObject
 @JsonObject
 class CenterGlobalText {
 
-    @JsonField
+    @JsonField(name = ["Titre"])
     var title: String? = null
 
-    @JsonField
+    @JsonField(name = ["Telephone"])
     var telephone: String? = null
 }

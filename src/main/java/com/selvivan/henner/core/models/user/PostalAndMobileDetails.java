@@ -13,7 +13,7 @@ import java.util.Objects;
 
 /**
  * Postal address plus the electronic-alert flag, layered on Coordinates. equals and hashCode also
- * consult the parent. The parcel format carries this class's six fields.
+ * consult the parent. The parcel format carries the parent's fields, then this class's six fields.
  */
 @JsonObject
 public class PostalAndMobileDetails extends Coordinates implements Parcelable, Cloneable {
@@ -146,6 +146,7 @@ public class PostalAndMobileDetails extends Coordinates implements Parcelable, C
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         // The write order here must match the read order in the Parcel constructor.
+        super.writeToParcel(dest, flags);
         dest.writeString(this.address);
         dest.writeString(this.countryCode);
         dest.writeString(this.postalCode);

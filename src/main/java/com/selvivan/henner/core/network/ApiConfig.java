@@ -47,7 +47,8 @@ public class ApiConfig {
             ApplicationInfo app = context.getPackageManager().getApplicationInfo(
                     context.getPackageName(), PackageManager.GET_META_DATA);
             // Falls back to "rec" when the meta-data entry is absent or the package lookup fails.
-            String platform = app.metaData.getString("com.selvivan.henner.platform", "rec");
+            String platform = app.metaData != null
+                    ? app.metaData.getString("com.selvivan.henner.platform", "rec") : "rec";
             return !StringUtils.equals(platform, "null") ? platform : "rec";
         } catch (PackageManager.NameNotFoundException e) {
             return "rec";

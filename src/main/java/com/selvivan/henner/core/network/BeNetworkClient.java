@@ -57,16 +57,17 @@ public final class BeNetworkClient extends ApiConfig {
     public static BeNetworkClient getInstance(Context context) {
         BeNetworkClient result = instance;
 
-        // Double-checked creation on the volatile field; Retrofit is bound only on calls that
-        // found no instance, so an existing instance keeps its services.
+        // Double-checked creation on the volatile field; Retrofit is bound once, before the
+        // instance is published, so an existing instance keeps its services.
         if (result == null) {
             synchronized (BeNetworkClient.class) {
                 result = instance;
                 if (result == null) {
-                    instance = result = new BeNetworkClient(context);
+                    result = new BeNetworkClient(context);
+                    result.initRetrofit(context.getApplicationContext(), "BE_NET_API");
+                    instance = result;
                 }
             }
-            result.initRetrofit(context.getApplicationContext(), "BE_NET_API");
         }
 
         return result;
@@ -86,7 +87,7 @@ public final class BeNetworkClient extends ApiConfig {
     // Inserts the credentials as user info right after the scheme
     public String buildUrl(String url) {
         String[] urlArray = url.split("//");
-        return urlArray[0] + instance.getCredentials() + "@" + urlArray[1];
+        return urlArray[0] + getCredentials() + "@" + urlArray[1];
     }
 
     public void getFaq(ResponseCallback<List<FAQItem>> callback) {

@@ -33,11 +33,12 @@ public class GoogleMapsClient extends ApiConfig {
             synchronized (GoogleMapsClient.class) {
                 result = instance;
                 if (result == null) {
-                    instance = result = new GoogleMapsClient(context);
+                    result = new GoogleMapsClient(context);
+                    // Bound once, before the instance is published, under the "GOOGLE_WEB_API" tag.
+                    result.initRetrofit(context.getApplicationContext(), "GOOGLE_WEB_API");
+                    instance = result;
                 }
             }
-            // Bound only on calls that found no instance, under the "GOOGLE_WEB_API" tag.
-            result.initRetrofit(context.getApplicationContext(), "GOOGLE_WEB_API");
         }
 
         return result;

@@ -112,10 +112,11 @@ public class HennerNetClient extends ApiConfig {
         if (instance == null) {
             synchronized (HennerNetClient.class) {
                 if (instance == null) {
-                    instance = new HennerNetClient(context);
+                    HennerNetClient client = new HennerNetClient(context);
+                    client.initRetrofit(context.getApplicationContext(), "HENNER_NET_API");
+                    instance = client;
                 }
             }
-            instance.initRetrofit(context.getApplicationContext(), "HENNER_NET_API");
         }
         instance.setContext(context);
         return instance;

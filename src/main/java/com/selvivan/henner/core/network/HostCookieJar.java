@@ -20,13 +20,31 @@ public class HostCookieJar implements CookieJar {
     }
 
     @Override
-    public List<Cookie> loadForRequest(HttpUrl httpUrl) {
+    public synchronized List<Cookie> loadForRequest(HttpUrl httpUrl) {
         List<Cookie> cookieList = cookiesByHost.get(httpUrl.host());
         return cookieList != null ? cookieList : new ArrayList<>();
     }
 
     @Override
-    public void saveFromResponse(HttpUrl httpUrl, List<Cookie> list) {
-        cookiesByHost.put(httpUrl.host(), list);
+    public synchronized void saveFromResponse(HttpUrl httpUrl, List<Cookie> list) {
+        List<Cookie> merged = new ArrayList<>();
+        List<Cookie> existing = cookiesByHost.get(httpUrl.host());
+        if (existing != null) {
+            for (Cookie old : existing) {
+                boolean replaced = false;
+                for (Cookie cookie : list) {
+                    if (cookie.name().equals(old.name()) && cookie.domain().equals(old.domain())
+                            && cookie.path().equals(old.path())) {
+                        replaced = true;
+                        break;
+                    }
+                }
+                if (!replaced) {
+                    merged.add(old);
+                }
+            }
+        }
+        merged.addAll(list);
+        cookiesByHost.put(httpUrl.host(), merged);
     }
 }

@@ -45,7 +45,7 @@ class `GenericContextOverhaulRequest$$JsonObjectMapper`<T>(type : ParameterizedT
 
     override fun parseField(instance: GenericContextOverhaulRequest<T>, fieldName: String?, jp: JsonParser) {
         if ("contexteMetropoleInternational" == fieldName) {
-            instance.contexteMetropoleInternational = jp.getValueAsString(null)
+            jp.getValueAsString(null)?.let { instance.contexteMetropoleInternational = it }
         } else {
             // Unrecognized names go up the chain, where refonteAffilie and the rest are handled.
             parentObjectMapper.parseField(instance, fieldName, jp)

@@ -10,7 +10,7 @@ import com.selvivan.henner.core.models.AttachedDocument;
 @JsonObject
 public class PECRequest {
     /**
-     * Every field except emailTest starts null and is left out of the JSON until set.
+     * Every field starts null and is left out of the JSON until set.
      */
     @JsonField private String civility;
     @JsonField private String lastName;
@@ -23,9 +23,9 @@ public class PECRequest {
     @JsonField private AttachedDocument document;
 
     /**
-     * Non-null default, so emailTest is serialized on every request unless set to null.
+     * Null by default, so emailTest is serialized only when explicitly set.
      */
-    @JsonField private String emailTest = "qa.tester@mail.example";
+    @JsonField private String emailTest;
 
     public String getCivility() {
         return this.civility;

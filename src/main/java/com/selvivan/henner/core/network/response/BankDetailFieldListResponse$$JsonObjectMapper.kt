@@ -125,6 +125,8 @@ class `BankDetailFieldListResponse$$JsonObjectMapper` : JsonMapper<BankDetailFie
 				jgen.writeFieldName(lcompteBancaireMapKey.toString())
 				if ((lcompteBancaireMapValue != null)) {
 					bankDetailFieldDescriptionMapper.serialize(lcompteBancaireMapValue, jgen, true)
+				} else {
+					jgen.writeNull()
 				}
 			}
 			jgen.writeEndObject()
@@ -138,6 +140,8 @@ class `BankDetailFieldListResponse$$JsonObjectMapper` : JsonMapper<BankDetailFie
 				jgen.writeFieldName(lcoordonneesAgenceMapKey.toString())
 				if ((lcoordonneesAgenceMapValue != null)) {
 					bankDetailFieldDescriptionMapper.serialize(lcoordonneesAgenceMapValue, jgen, true)
+				} else {
+					jgen.writeNull()
 				}
 			}
 			jgen.writeEndObject()
@@ -151,6 +155,8 @@ class `BankDetailFieldListResponse$$JsonObjectMapper` : JsonMapper<BankDetailFie
 				jgen.writeFieldName(lcoordonneesBanqueMapKey.toString())
 				if ((lcoordonneesBanqueMapValue != null)) {
 					bankDetailFieldDescriptionMapper.serialize(lcoordonneesBanqueMapValue, jgen, true)
+				} else {
+					jgen.writeNull()
 				}
 			}
 			jgen.writeEndObject()

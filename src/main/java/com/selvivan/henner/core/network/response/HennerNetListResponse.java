@@ -41,11 +41,11 @@ public class HennerNetListResponse<T> extends ApiResponse {
      */
     @Override
     public String[] getErrors() {
-        return messages.clone();
+        return messages != null ? messages.clone() : null;
     }
 
     public String[] getTechnicalMessages() {
-        return technicalMessages.clone();
+        return technicalMessages != null ? technicalMessages.clone() : null;
     }
 
     /**
@@ -56,7 +56,7 @@ public class HennerNetListResponse<T> extends ApiResponse {
     @Override
     public String getMessage() {
         StringBuilder sb = new StringBuilder();
-        for (String message : messages) {
+        for (String message : messages != null ? messages : new String[0]) {
             if (sb.length() > 0) {
                 sb.append('\n');
             }
@@ -69,7 +69,7 @@ public class HennerNetListResponse<T> extends ApiResponse {
 
     public String getTechnicalMessageText() {
         StringBuilder sb = new StringBuilder();
-        for (String message : technicalMessages) {
+        for (String message : technicalMessages != null ? technicalMessages : new String[0]) {
             if (sb.length() > 0) {
                 sb.append('\n');
             }

@@ -39,11 +39,11 @@ public class HennerNetResponse<T> extends ApiResponse {
      */
     @Override
     public String[] getErrors() {
-        return messages.clone();
+        return messages == null ? null : messages.clone();
     }
 
     public String[] getTechnicalMessages() {
-        return technicalMessages.clone();
+        return technicalMessages == null ? null : technicalMessages.clone();
     }
 
     /**
@@ -53,7 +53,7 @@ public class HennerNetResponse<T> extends ApiResponse {
     @Override
     public String getMessage() {
         StringBuilder sb = new StringBuilder();
-        for (String message : messages) {
+        for (String message : messages == null ? new String[0] : messages) {
             if (sb.length() > 0) {
                 sb.append('\n');
             }
@@ -66,7 +66,7 @@ public class HennerNetResponse<T> extends ApiResponse {
 
     public String getTechnicalMessageText() {
         StringBuilder sb = new StringBuilder();
-        for (String message : technicalMessages) {
+        for (String message : technicalMessages == null ? new String[0] : technicalMessages) {
             if (sb.length() > 0) {
                 sb.append('\n');
             }

@@ -41,10 +41,12 @@ public abstract class AuthenticateCallback implements ResponseCallback<Authentic
    */
   private void requestPermission() {
     // Key generation and encryption run only on API 23 and above. If generateAesKey2 returns
-    // false, nothing further happens here.
+    // false, the beneficiaries are loaded instead.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
       if (permissionHelper.generateAesKey2()) {
         permissionHelper.encryptPassword(destination, null);
+      } else {
+        ((BaseAuthentActivity) activity).loadBeneficiariesData(loaderButton, false);
       }
     }
   }

@@ -143,6 +143,9 @@ public abstract class TemporaryPasswordCallback implements ResponseCallback<AskT
         public void onClick(final DialogInterface dialog, final int which) {
           // Sends whatever was last picked in the list, along with the password given at
           // construction.
+          if (selectedMode == null) {
+            return;
+          }
           sendWithMode(contact, selectedMode, password);
         }
       });

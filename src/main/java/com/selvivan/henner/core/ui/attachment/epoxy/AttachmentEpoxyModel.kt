@@ -1,6 +1,7 @@
 package com.selvivan.henner.core.ui.attachment.epoxy
 
 import android.content.Context
+import android.graphics.drawable.Drawable
 import android.os.Handler
 import android.text.Editable
 import android.text.TextWatcher
@@ -60,11 +61,16 @@ class AttachmentEpoxyModel(
             Handler().post { this.requestFocusAndShowKeyboard() }
         }
 
+        val addButton = view.findViewById<Button>(ViewIds.btn_add)
         if (pdfExtension == attachmentViewModel.extension) {
             // disable the add button for pdf attachments
-            val addButton = view.findViewById<Button>(ViewIds.btn_add)
+            if (addButton.tag == null) addButton.tag = addButton.background?.constantState
             addButton.setBackgroundColor(ContextCompat.getColor(view.context, ColorRes.button_disabled))
             addButton.isEnabled = false
+        } else if (!addButton.isEnabled) {
+            // a reused view may still carry the disabled look from a pdf row
+            addButton.background = (addButton.tag as? Drawable.ConstantState)?.newDrawable()
+            addButton.isEnabled = true
         }
 
         swipeActionView.addSwipeListener(swipeListener)
@@ -121,12 +127,12 @@ class AttachmentEpoxyModel(
         override fun onHandRelease(layout: SwipeLayout, velocityX: Float, velocityY: Float) {
         }
         override fun onClose(layout: SwipeLayout) {
-            // Both callbacks flip swiped rather than set it. The toggle button reads this flag to
+            // Both callbacks set swiped to the layout's state. The toggle button reads this flag to
             // choose its call.
-            attachmentViewModel.swiped = !attachmentViewModel.swiped
+            attachmentViewModel.swiped = false
         }
         override fun onOpen(layout: SwipeLayout) {
-            attachmentViewModel.swiped = !attachmentViewModel.swiped
+            attachmentViewModel.swiped = true
         }
     }
 

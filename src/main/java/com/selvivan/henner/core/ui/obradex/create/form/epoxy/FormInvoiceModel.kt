@@ -96,7 +96,7 @@ class FormInvoiceModel(
             val df = DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.ENGLISH))
             df.maximumFractionDigits = 2
             cetAmount.setText(df.format(obradexFormInvoiceViewModel.invoiceAmount))
-        }
+        } ?: cetAmount.setText("")
         // Added after setText so the prefilled amount is not reported back as an edit.
         cetAmount.addTextChangedListener(amountWatcher)
         // Runs the warning check once for the prefilled text. rootView is already set here.

@@ -22,7 +22,9 @@ class ObradexQuestionSwitchEpoxyModel(
 
     override fun bind(view: CustomSwitchV2) {
         super.bind(view)
+        view.questionSwitch.setOnCheckedChangeListener(null)
         view.questionSwitch.isChecked = checked
+        view.questionSwitch.updateTrackColor(checked)
         view.questionSwitch.text = label
         // The listener is replaced on every bind, so a recycled view reports only to the model
         // last bound to it.

@@ -17,12 +17,22 @@ class ObradexQuestionTextAreaEpoxyModel(
         private val stepListener: QuestionStepListener
 ) : EpoxyModel<EditText>() {
 
+    private var textWatcher: TextWatcher? = null
+
+    override fun bind(view: EditText, previouslyBoundModel: EpoxyModel<*>) {
+        (previouslyBoundModel as? ObradexQuestionTextAreaEpoxyModel)?.textWatcher?.let {
+            view.questionTextArea.removeTextChangedListener(it)
+        }
+        super.bind(view, previouslyBoundModel)
+    }
+
     override fun bind(view: EditText) {
         super.bind(view)
+        textWatcher?.let { view.questionTextArea.removeTextChangedListener(it) }
         // The text is set before this bind's watcher is attached, so restoring the value is not
         // reported back through it.
         view.questionTextArea.setText(text)
-        view.questionTextArea.addTextChangedListener(object : TextWatcher {
+        val watcher = object : TextWatcher {
             override fun afterTextChanged(editable: Editable) {
                 // Runs after every change, each keystroke included, and sends the whole current
                 // text.
@@ -36,7 +46,15 @@ class ObradexQuestionTextAreaEpoxyModel(
             override fun onTextChanged(charSequence: CharSequence, start: Int, before: Int, count: Int) {
                 // No-op
             }
-        })
+        }
+        textWatcher = watcher
+        view.questionTextArea.addTextChangedListener(watcher)
+    }
+
+    override fun unbind(view: EditText) {
+        super.unbind(view)
+        textWatcher?.let { view.questionTextArea.removeTextChangedListener(it) }
+        textWatcher = null
     }
 
     override fun getDefaultLayout(): Int = R.layout.question_text_area

@@ -24,8 +24,10 @@ class InsuranceInfoModel(private val refundedBy: String,
     override fun bind(view: ConstraintLayout) {
         view.refundedByText.setText(refundedBy)
         view.insuranceAmountText.setText(amount)
-        // The label already holds a prefix; the date is appended to it
-        view.transferDateText.setText(view.transferDateText.text.toString() + transfertDate)
+        // The label's original prefix is kept in a tag; the date is appended to it
+        val prefix = view.transferDateText.getTag(R.id.transferDateText) as? String
+            ?: view.transferDateText.text.toString().also { view.transferDateText.setTag(R.id.transferDateText, it) }
+        view.transferDateText.setText(prefix + transfertDate)
 
         // INVISIBLE rather than GONE keeps the icon's space, so the row layout does not shift.
         if (comment.isNullOrBlank()) {

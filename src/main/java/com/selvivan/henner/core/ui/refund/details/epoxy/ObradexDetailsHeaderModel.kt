@@ -23,6 +23,8 @@ class ObradexDetailsHeaderModel(private val viewModel: RefundDetailsViewModel) :
             refundCountIdText.setText(String.format(view.resources.getString(R.string.refund_count_id), viewModel.refundCountId))
 
             // Styling depends on whether the act is rejected, cancelled or cancelling another one
+            actStatusText.visibility = View.VISIBLE
+            actContainer.visibility = View.VISIBLE
             if (viewModel.isRejected) {
                 // Rejected acts only get a different background. Status text, description and icon
                 // keep what the layout provides.

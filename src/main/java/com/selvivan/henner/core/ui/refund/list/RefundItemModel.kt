@@ -63,8 +63,9 @@ class RefundItemModel(
                 findViewById<ImageView>(ViewIds.refundIcon).setImageDrawable(
                     ContextCompat.getDrawable(view.context, DrawableIds.hourglass)
                 )
-                // Third-party cancellations show fixed text without an id, and this branch sets no
-                // click listener.
+                // Third-party cancellations show fixed text without an id, and this branch clears
+                // the click listener.
+                setOnClickListener(null)
                 if (refundViewModel.indicateurAnnulCountTier)
                     findViewById<TextView>(ViewIds.refundText).text = view.context.getString(
                         StringIds.refund_item_text_id_tiers

@@ -27,9 +27,9 @@ open class RefundListEpoxyController(
   }
 
   protected fun buildSection() {
-    // The e-claims title is added only when the list is non-empty and its last item is not a date
+    // The e-claims title is added only when the list is non-empty and its first item is not a date
     // header.
-    if (reimbursementViewModelList.isNotEmpty() && reimbursementViewModelList.last() !is RefundSectionHeader) {
+    if (reimbursementViewModelList.isNotEmpty() && reimbursementViewModelList.first() !is RefundSectionHeader) {
       SectionTitleEpoxyModel(ResourceIds.refund_list_obradex_section_title)
         .id(ResourceIds.refund_list_obradex_section_title.toLong()).addTo(this)
     }

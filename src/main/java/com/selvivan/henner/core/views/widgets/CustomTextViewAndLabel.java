@@ -48,6 +48,7 @@ public class CustomTextViewAndLabel extends LinearLayout {
         // -1 marks an absent style attribute. It is still passed on to setTextStyle.
         final int labelsStyle = this.attributes.getInt(StyleableIds.CustomTextViewAndLabel_labelsStyle, -1);
         final int textStyle = this.attributes.getInt(StyleableIds.CustomTextViewAndLabel_textStyle, -1);
+        this.attributes.recycle();
 
         setLabels(labels);
         setText(text);

@@ -42,7 +42,7 @@ public class CustomViewIndexer extends View {
      * 30, so y = 95 selects section 3.
      */
     private boolean handleTouch(float x, float y) {
-        if (x >= this.indexerX) {
+        if (this.sections != null && x >= this.indexerX) {
             int selectedSection = (int) Math.floor(y / this.sectionHeight);
             if (selectedSection >= 0 && selectedSection < this.sections.length - 1) {
                 int position = ((SectionIndexer) this.listView.getAdapter()).getPositionForSection(selectedSection);
@@ -91,12 +91,12 @@ public class CustomViewIndexer extends View {
     @Override
     public boolean onTouchEvent(final MotionEvent event) {
         float x = event.getX();
-        float y = event.getY();
+        float y = event.getY() - getPaddingTop();
 
-        // Only the down event is shifted. Move and up events use the raw y.
+        // Every event is shifted by the top padding.
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
-            // On press, take the vertical padding off the touch position
-            y = event.getY() - getPaddingTop() - getPaddingBottom();
+            // On press, take the top padding off the touch position
+            y = event.getY() - getPaddingTop();
         }
 
         return handleTouch(x, y);

@@ -41,7 +41,8 @@ public class DotIndicator implements ViewPager.OnPageChangeListener {
   @Override
   public void onPageSelected(int position) {
     // Wraps positions past count back onto the dots. count must be positive before pages change.
-    this.selectDot(position % count);
+    currentPosition = position % count;
+    this.selectDot(currentPosition);
   }
 
   @Override
@@ -64,6 +65,7 @@ public class DotIndicator implements ViewPager.OnPageChangeListener {
     if (container == null || count <= 0)
       return;
 
+    pager.removeOnPageChangeListener(this);
     pager.addOnPageChangeListener(this);
 
     Resources resources = context.getResources();
@@ -76,14 +78,14 @@ public class DotIndicator implements ViewPager.OnPageChangeListener {
       int size;
       int startMargin;
 
-      // Density is cast to int before multiplying: at 2.75 this is 12 × 2 = 24 px, not 33.
+      // Density is multiplied before the cast to int: at 2.75 this is 12 × 2.75 = 33 px.
       if (dotSizeRes == 0)
-        size = 12 * (int) resources.getDisplayMetrics().density;
+        size = (int) (12 * resources.getDisplayMetrics().density);
       else
         size = resources.getDimensionPixelSize(dotSizeRes);
 
       if (dotMarginRes == 0)
-        startMargin = 12 * (int) resources.getDisplayMetrics().density;
+        startMargin = (int) (12 * resources.getDisplayMetrics().density);
       else
         startMargin = resources.getDimensionPixelSize(dotMarginRes);
 

@@ -136,10 +136,15 @@ public class LoaderButton extends RelativeLayout {
     }
 
     /**
-     * Backgrounds are redirected to the inner container, not this layout.
+     * Backgrounds are redirected to the inner container once it exists; one set by the superclass
+     * constructor goes to this layout.
      */
     @Override
     public void setBackground(Drawable background) {
+        if (container == null) {
+            super.setBackground(background);
+            return;
+        }
         container.setBackground(background);
     }
 

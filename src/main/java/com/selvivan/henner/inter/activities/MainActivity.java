@@ -326,24 +326,6 @@ public class MainActivity extends MainActivity2 {
         return "com.henner";
     }
 
-    @Override
-    public void logout() {
-        setNavigationEnabled(true);
-        FragmentManager fragmentManager = getSupportFragmentManager();
-        Fragment fragment;
-
-        fragment = new DispatchedCaresFragment();
-        Bundle args = new Bundle();
-        args.putBoolean("isAmountNeeded", false);
-        fragment.setArguments(args);
-
-        FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.replace(R.id.fragment, fragment, "dispatchedCaresFragment");
-        transaction.addToBackStack("dispatchedCaresFragment");
-        toolbarLabel.setText(getString(R.string.main_toolbar_dispatched_cares_title));
-        transaction.commit();
-    }
-
     private void updateTabIcon(int idx, boolean isSelected, TabLayout.Tab tab) {
         @DrawableRes int iconRes = getTabIconRes(idx, isSelected);
         // A missing tab at this index is skipped, not treated as an error.

@@ -201,7 +201,11 @@ public class HennerPassFragment extends BaseFragment {
 					CustomTextViewAndLabel expirationDate = new CustomTextViewAndLabel(getContext());
 					expirationDate.setLayoutParams(benefLayoutParams);
 					expirationDate.setLabels(getString(R.string.henner_pass_expiration_date_content));
-					expirationDate.setText(beneficiary.getExpirationDate().toString(getString(R.string.date_pattern)));
+					if (beneficiary.getExpirationDate() == null) {
+						expirationDate.setVisible(false);
+					} else {
+						expirationDate.setText(beneficiary.getExpirationDate().toString(getString(R.string.date_pattern)));
+					}
 					expirationDate.setTextColor(ContextCompat.getColor(getContext(), R.color.title_secondary));
 					expirationDate.setLabelColor(ContextCompat.getColor(getContext(), R.color.title_secondary));
 					beneficiariesLayout.addView(expirationDate);
@@ -465,8 +469,9 @@ public class HennerPassFragment extends BaseFragment {
 					shareIntent.setType("text/plain");
 					shareIntent.putExtra(Intent.EXTRA_STREAM, contentUri);
 					// The body and subject both embed the insured's full name.
-					shareIntent.putExtra(Intent.EXTRA_TEXT, getString(R.string.henner_pass_mail_text, passResponse.getInsured().getFullName()));
-					shareIntent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.henner_pass_mail_object, passResponse.getInsured().getFullName()));
+					String insuredName = passResponse.getInsured() == null ? StringUtils.EMPTY : passResponse.getInsured().getFullName();
+					shareIntent.putExtra(Intent.EXTRA_TEXT, getString(R.string.henner_pass_mail_text, insuredName));
+					shareIntent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.henner_pass_mail_object, insuredName));
 					// Lets the receiving app open the content URI.
 					shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 					shareIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);

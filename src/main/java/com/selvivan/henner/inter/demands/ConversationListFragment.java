@@ -57,7 +57,7 @@ public class ConversationListFragment extends app.demands.ConversationListFragme
 
     /**
      * Without CALL_PHONE this only requests the permission under code 291 and dials nothing.
-     * onRequestPermissionsResult calls back in once it is granted.
+     * onRequestPermissionsResult calls back in once it is granted, and opens the dialer otherwise.
      */
     public void callSupport(){
         Intent intent = new Intent(Intent.ACTION_DIAL);
@@ -76,11 +76,14 @@ public class ConversationListFragment extends app.demands.ConversationListFragme
                                            @NonNull int... grantResults) {
         switch (requestCode){
             // 291 must match the request code used in callSupport. Only a single granted result
-            // retries the call; a denial or an empty result does nothing.
+            // retries the call; a denial or an empty result opens the dialer directly.
             case 291:
                 // If request is cancelled, the result arrays are empty.
                 if (grantResults.length == 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     callSupport();
+                } else {
+                    startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse(getString(R.string.tel,
+                            AppSession.getInstance().getFirstContractValue()))));
                 }
                 break;
             default:break;

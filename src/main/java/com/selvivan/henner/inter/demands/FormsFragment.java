@@ -76,10 +76,13 @@ public class FormsFragment extends BaseFragment {
 
             @Override
             public void onError(int requestCode, String errorMessage) {
-                AnalyticsTracker.logEvent(getContext(), NavScreen.Form.getLabel(), UserAction.ValidateSuccess.getLabel(),
-                    "Téléchargement document erreur");
-                Toast.makeText(getContext(), errorMessage, Toast.LENGTH_SHORT).show();
-                ((BaseActivity2) getActivity()).showLoading(false);
+                if ( getContext() != null ) {
+                    AnalyticsTracker.logEvent(getContext(), NavScreen.Form.getLabel(), UserAction.ValidateSuccess.getLabel(),
+                        "Téléchargement document erreur");
+                    Toast.makeText(getContext(), errorMessage, Toast.LENGTH_SHORT).show();
+                }
+                if ( getActivity() != null )
+                    ((BaseActivity2) getActivity()).showLoading(false);
             }
         });
     }

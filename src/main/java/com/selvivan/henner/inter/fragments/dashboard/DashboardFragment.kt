@@ -48,7 +48,7 @@ class DashboardFragment : BaseDashboardFragment() {
     }
 
     override fun setNavigationEnabled(isEnabled: Boolean) {
-        (refundsEpoxyController as? DashboardRefundMyHennerEpoxyController)?.isLoading = isEnabled
+        (refundsEpoxyController as? DashboardRefundMyHennerEpoxyController)?.isLoading = !isEnabled
         refundsEpoxyController.requestModelBuild()
 
         super.setNavigationEnabled(isEnabled)

@@ -156,8 +156,10 @@ class HospitalHelpFormPresenterImpl(view: HospitalHelpFormView,
     }
 
     private fun onLoadError(throwable: Throwable) {
-        // Failures are only logged and no message reaches the user.
+        // Failures are logged, loading is reset and the message is shown.
         logError(throwable)
+        view.updateTabState(javaClass.simpleName, false)
+        view.showAlert(throwable.localizedMessage.orEmpty())
     }
 
     private fun sendRequest() {
@@ -196,6 +198,8 @@ class HospitalHelpFormPresenterImpl(view: HospitalHelpFormView,
 
     private fun onSendError(throwable: Throwable) {
         logError(throwable)
+        view.updateTabState(javaClass.simpleName, false)
+        view.showAlert(throwable.localizedMessage.orEmpty())
     }
 
     private fun refreshAttachments() {

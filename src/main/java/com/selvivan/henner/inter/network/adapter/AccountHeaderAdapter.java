@@ -41,7 +41,7 @@ public class AccountHeaderAdapter extends ContractsAdapter {
                 @Override
                 public void onClick(final View view) {
                     // Handle the click on the pass button.
-                    if (getFragment() instanceof AccountBaseFragment && view.getId() == R.id.rl_hennerpass) {
+                    if (getFragment() instanceof StorageAccessFragment && view.getId() == R.id.rl_hennerpass) {
                         ((StorageAccessFragment) getFragment()).requestStoragePermission();
                     }
                 }

@@ -161,7 +161,7 @@ public class ResMedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     public com.h6ah4i.android.widget.advrecyclerview.swipeable.action.SwipeResultAction onSwipeItem(com.h6ah4i.android.widget.advrecyclerview.utils.AbstractSwipeableItemViewHolder viewHolder, int position, int state) {
         // State 2 checks the item. NO_POSITION gives no action. Every other state unchecks the
         // item.
-        if(state == 2)
+        if(state == 2 && position != RecyclerView.NO_POSITION)
             return new ExpandAction(this, position);
         else if(position == RecyclerView.NO_POSITION)
             return null;

@@ -33,8 +33,7 @@ public class FullContactHolder extends PassContactHolder {
 
         setTextOrHide(confirmView, contact.getSubtitle());
         setTextOrHide(getTitleView(), contact.getLibelle2());
-        // With no coordinates, the address, phone, secondary phone and fax views are left
-        // untouched.
+        // With no coordinates, the address, phone, secondary phone and fax views are hidden.
         if (contact.getCoordinates() != null) {
 
             setTextOrHide(addressView, contact.getCoordinates().getFullAddress());
@@ -42,6 +41,11 @@ public class FullContactHolder extends PassContactHolder {
             setTextOrHide(orTextView, contact.getCoordinates().getPhoneFixedLocal());
             setTextOrHide(faxTextView, contact.getCoordinates().getFax());
 
+        } else {
+            addressView.setVisibility(View.GONE);
+            callTextView.setVisibility(View.GONE);
+            orTextView.setVisibility(View.GONE);
+            faxTextView.setVisibility(View.GONE);
         }
     }
 

@@ -38,6 +38,7 @@ public abstract class PassContactHolder extends RecyclerView.ViewHolder {
             return;
         }
         providerLogoView.setImageBitmap(bitmap);
+        providerLogoView.setVisibility(View.VISIBLE);
     }
 
     public void bind(HennerPassContact contact) {
@@ -58,6 +59,7 @@ public abstract class PassContactHolder extends RecyclerView.ViewHolder {
             textView.setVisibility(View.GONE);
         } else {
             textView.setText(text);
+            textView.setVisibility(View.VISIBLE);
         }
     }
 

@@ -19,7 +19,11 @@ public class PhoneContactHolder extends PassContactHolder {
     }
 
     private String buildContactText(HennerPassContact contact) {
-        return contact.getSubtitle() + contact.getLibelle1() + contact.getLibelle2();
+        return orEmpty(contact.getSubtitle()) + orEmpty(contact.getLibelle1()) + orEmpty(contact.getLibelle2());
+    }
+
+    private static String orEmpty(String value) {
+        return value == null ? "" : value;
     }
 
     @Override

@@ -32,6 +32,7 @@ public class RateGroupHolder extends RecyclerView.ViewHolder {
     private final CustomFontTextView informationView;
     private final WrapContentViewPager pager;
     private final TabLayout tabLayout;
+    private ViewPager.OnPageChangeListener pageChangeListener;
 
     public RateGroupHolder(View itemView) {
         super(itemView);
@@ -114,6 +115,10 @@ public class RateGroupHolder extends RecyclerView.ViewHolder {
             public void onPageScrollStateChanged(int state) {
             }
         };
+        if (pageChangeListener != null) {
+            pager.removeOnPageChangeListener(pageChangeListener);
+        }
+        pageChangeListener = listener;
         pager.addOnPageChangeListener(listener);
         TitledFragmentAdapter adapter = new TitledFragmentAdapter(((BaseActivity2) context).getSupportFragmentManager());
 
@@ -147,12 +152,14 @@ public class RateGroupHolder extends RecyclerView.ViewHolder {
             annotationView.setVisibility(View.GONE);
         } else {
             annotationView.setText(rateGroup.getAnnotation());
+            annotationView.setVisibility(View.VISIBLE);
         }
 
         if (StringUtils.isBlank(rateGroup.getUrgencyInformation())) {
             informationView.setVisibility(View.GONE);
         } else {
             informationView.setText(rateGroup.getUrgencyInformation());
+            informationView.setVisibility(View.VISIBLE);
 
         }
 

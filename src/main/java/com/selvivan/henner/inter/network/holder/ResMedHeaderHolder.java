@@ -24,9 +24,11 @@ public class ResMedHeaderHolder extends BaseHolder<ResMedPartner> {
     }
 
     public void setHidden(boolean hidden) {
-        // Passing false leaves the current visibility unchanged.
+        // Passing false makes the header visible again.
         if (hidden) {
             itemView.setVisibility(View.GONE);
+        } else {
+            itemView.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -117,9 +117,11 @@ public class ResMedPartnerCardHolder extends ListHolder<ResMedPartner> {
 
         nameView.setText(name);
         categoryView.setText(resMedPartner.getTypeLabel());
-        // Without coordinates the address view keeps its previous text.
+        // Without coordinates the address view is cleared.
         if(resMedPartner.getCoordinates() != null) {
             addressView.setText(resMedPartner.getCoordinates().getFullAddress());
+        } else {
+            addressView.setText("");
         }
         // Favourites need a session country; without one the box is disabled and hidden.
         if (AppSession.getInstance().getCountry() == null) {

@@ -99,8 +99,8 @@ public final class PassNavigator {
     }
 
     /**
-     * Loading is shown before the request. Only the error path hides it here; on success it stays
-     * on and downloadPdf takes over hiding it.
+     * Loading is shown before the request. The error path and an empty response hide it here; on
+     * success with a pass it stays on and downloadPdf takes over hiding it.
      */
     private static void fetchPass(final Context context, final HennerPassRequest request) {
         ((BaseActivity2) context).showLoading(true);
@@ -123,6 +123,9 @@ public final class PassNavigator {
                     // Reuses the id from the original request so the stored pass and the PDF refer
                     // to the same contract.
                     downloadPdf(context, request.getExternalContractId());
+                } else {
+                    Toast.makeText(context, context.getString(R.string.error_unavailable_service), Toast.LENGTH_LONG).show();
+                    ((BaseActivity2) context).showLoading(false);
                 }
             }
         });

@@ -182,7 +182,7 @@ public class ResMedDetailsFragment extends PelviFenDetailsFragment {
                 }
             }
             bindLines(phones, null, phone);
-            if (!phones.isEmpty())
+            if (!phones.isEmpty() && getResMedPartner().getCoordinates() != null)
                 getResMedPartner().getCoordinates().setPhone(phones.get(0));
         }
     }

@@ -19,9 +19,16 @@ public class UserInfoMapConverter implements TypeConverter<Map<ContactChannel, S
     public Map<ContactChannel, String> parse(JsonParser jsonParser) throws IOException {
         Map<ContactChannel, String> map = new HashMap<>();
         while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
-            // The field name must match a ContactChannel constant exactly, or valueOf throws
-            // IllegalArgumentException.
-            ContactChannel contactChannel = ContactChannel.valueOf(jsonParser.getCurrentName());
+            // The field name must match a ContactChannel constant exactly; unknown names are
+            // skipped together with their values.
+            ContactChannel contactChannel;
+            try {
+                contactChannel = ContactChannel.valueOf(jsonParser.getCurrentName());
+            } catch (IllegalArgumentException e) {
+                jsonParser.nextToken();
+                jsonParser.skipChildren();
+                continue;
+            }
             jsonParser.nextToken();
             // A JSON null is kept as a key with a null value, not skipped.
             if (jsonParser.getCurrentToken() == JsonToken.VALUE_NULL) {
@@ -35,6 +42,10 @@ public class UserInfoMapConverter implements TypeConverter<Map<ContactChannel, S
 
     @Override
     public void serialize(Map<ContactChannel, String> map, String key, boolean customKey, JsonGenerator jsonGenerator) throws IOException {
+        if (customKey) {
+            jsonGenerator.writeFieldName(key);
+        }
+        jsonGenerator.writeStartObject();
         for (Map.Entry<ContactChannel, String> entry : map.entrySet()) {
             jsonGenerator.writeFieldName(entry.getKey().toString());
             if (entry.getValue() != null) {
@@ -43,5 +54,6 @@ public class UserInfoMapConverter implements TypeConverter<Map<ContactChannel, S
                 jsonGenerator.writeNull();
             }
         }
+        jsonGenerator.writeEndObject();
     }
 }

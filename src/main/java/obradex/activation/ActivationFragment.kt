@@ -31,13 +31,13 @@ class ActivationFragment : BaseMvpFragment<ActivationPresenter>(), ActivationVie
     private lateinit var epoxyController: ObradexActivationEpoxyController
 
     /**
-     * Hides the list when empty, but no branch makes it visible again, so a later non-empty call
-     * leaves it hidden.
+     * Hides the list when empty and shows it again when a later call is non-empty.
      */
     override fun showBeneficiaries(records: List<ActivationRecord>) {
         if (records.isEmpty()) {
             requireView().findViewById<RecyclerView>(ViewIds.beneficiaryList).visibility = View.GONE
         } else {
+            requireView().findViewById<RecyclerView>(ViewIds.beneficiaryList).visibility = View.VISIBLE
             // The controller rebuilds models only when asked, so the request must follow setting
             // the data.
             epoxyController.beneficiaries = records

@@ -785,7 +785,7 @@ public final class AppSession {
      */
     public String getFirstContractValue() {
         for (Contract contract : getCurrentBeneficiary().getContracts()) {
-            if (contract.getManagementUnit() != null) {
+            if (contract.getManagementUnit() != null && contract.getManagementUnit().getCoordinates() != null) {
                 String value = contract.getManagementUnit().getCoordinates().getPhoneFixed();
 
                 if (StringUtils.isNotBlank(value)) {

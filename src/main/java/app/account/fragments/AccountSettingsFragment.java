@@ -142,12 +142,12 @@ public class AccountSettingsFragment extends BaseFragment {
 				break;
 			case TOOLS_SHORTCUTS:
 				AnalyticsTracker.logEvent(getContext(), NavScreen.Account.getLabel(), UserAction.Click.getLabel(), "Paramètres - Paramétrer vos services utiles");
-				if(getHostActivity() instanceof BaseActivity2){
+				if(getHostActivity() instanceof MainActivity2){
 					((MainActivity2)getHostActivity()).showShortcutAccesses();
 				}
 				break;
 			case COOKIE_MANAGEMENT:
-				if(getHostActivity() instanceof BaseActivity2){
+				if(getHostActivity() instanceof MainActivity2){
 					((MainActivity2)getHostActivity()).showCookiePersonalization();
 				}
 				break;

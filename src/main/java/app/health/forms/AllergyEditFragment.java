@@ -103,7 +103,9 @@ public class AllergyEditFragment extends EditableItemFragment {
           }
           posToDelete++;
         }
-        newAllergieList.remove(posToDelete);
+        if (posToDelete < newAllergieList.size()) {
+          newAllergieList.remove(posToDelete);
+        }
 
         AppPreferences.setHealthAllergies(LoganSquare.serialize(newAllergieList));
       } catch (IOException e) {

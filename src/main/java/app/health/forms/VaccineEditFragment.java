@@ -128,7 +128,9 @@ public class VaccineEditFragment extends EditableItemFragment implements View.On
           ++posToDelete;
         }
 
-        newVaccineList.remove(posToDelete);
+        if (posToDelete < newVaccineList.size()) {
+          newVaccineList.remove(posToDelete);
+        }
 
         AppPreferences.setHealthVaccins(LoganSquare.serialize(newVaccineList));
       } catch (IOException e) {

@@ -62,6 +62,9 @@ public class LanguageAdapter extends RecyclerView.Adapter<CheckableRowViewHolder
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 // The position is read when the click happens, not when the row was bound. A row
                 // that moved since binding therefore saves and logs its current language.
                 AppPreferences.setDefaultLanguage(LanguageAdapter.this.languageCodes[holder.getAdapterPosition()]);

@@ -62,11 +62,9 @@ class ConsumptionCounterEpoxyController : EpoxyController() {
 
             // Sans ligne d'actes, aucun préfixe n'est ajouté devant les compteurs
             val arrowSymbol = if (visibility == View.GONE) "" else context?.resources?.getString(ResourceIds.counterPrefix).toString();
-            list.forEach {
-                // With symbol S and counters [a, b] the text is "S a\n\nS b". indexOf returns the
-                // first match, so a later duplicate of the first counter also gets the leading
-                // prefix.
-                val prefix = if (list.indexOf(it) == 0) {
+            list.forEachIndexed { index, it ->
+                // With symbol S and counters [a, b] the text is "S a\n\nS b".
+                val prefix = if (index == 0) {
                     "$arrowSymbol "
                 } else {
                     "\n\n$arrowSymbol "

@@ -239,9 +239,7 @@ class FormInvoiceModel(
     private fun updateAmountWarning(value: String): Boolean {
         rootView?.also {
             try {
-                val amount: Float? = if (value.isBlank()
-                        || value.contains(".")
-                        || value.contains(",")) 0F else null
+                val amount: Float? = if (value.isBlank()) 0F else null
                 // Whitespace is stripped before parsing, so "1 200" gives 1200F. Other non-numeric
                 // text throws and is handled below.
                 val cleanValue = amount ?: value.filter { !it.isWhitespace() }.replace(',', '.').toFloat()

@@ -420,11 +420,11 @@ public class MainActivity extends MainActivity2 {
     @Override
     protected void handleBack() {
         FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentManager.BackStackEntry entry = fragmentManager.getBackStackEntryAt(fragmentManager.getBackStackEntryCount() - 1);
+        int count = fragmentManager.getBackStackEntryCount();
 
         // Only the resource list and map screens get the custom pop. Every other entry uses the
         // superclass behaviour.
-        if (isResMedFragment(entry.getName())) {
+        if (count > 0 && isResMedFragment(fragmentManager.getBackStackEntryAt(count - 1).getName())) {
             popResMedFragment(fragmentManager);
         } else {
             super.handleBack();

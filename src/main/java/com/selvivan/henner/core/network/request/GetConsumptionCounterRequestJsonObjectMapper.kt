@@ -28,9 +28,9 @@ class `GetConsumptionCounterRequest$$JsonObjectMapper` : JsonMapper<GetConsumpti
 
     override fun parseField(instance: GetConsumptionCounterRequest, fieldName: String?, jp: JsonParser) {
         if ("annee" == fieldName) {
-            instance.annee = jp.getValueAsString(null)
+            jp.getValueAsString(null)?.let { instance.annee = it }
         } else if ("identifiantBeneficiaire" == fieldName) {
-            instance.identifiantBeneficiaire = jp.getValueAsString(null)
+            jp.getValueAsString(null)?.let { instance.identifiantBeneficiaire = it }
         }
     }
 

@@ -32,7 +32,7 @@ class `GetSentDocumentOfRefundWaitingProofRequest$$JsonObjectMapper` : JsonMappe
 
 	override fun parseField(instance: GetSentDocumentOfRefundWaitingProofRequest, fieldName: String, jp: JsonParser) {
 		if ("identifiant" == fieldName) {
-			instance.identifiant = jp.getValueAsString(null)
+			jp.getValueAsString(null)?.let { instance.identifiant = it }
 		}
 	}
 

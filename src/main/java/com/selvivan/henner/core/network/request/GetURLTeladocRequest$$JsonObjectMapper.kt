@@ -30,7 +30,7 @@ class `GetURLTeladocRequest$$JsonObjectMapper` : JsonMapper<GetURLTeladocRequest
 	override fun parseField(instance: GetURLTeladocRequest, fieldName: String, jp: JsonParser) {
 		// Other field names fall through, and the loop then skips their values.
 		if ("idAyantDroit" == fieldName) {
-			instance.idAyantDroit = jp.getValueAsString(null)
+			jp.getValueAsString(null)?.let { instance.idAyantDroit = it }
 		}
 	}
 

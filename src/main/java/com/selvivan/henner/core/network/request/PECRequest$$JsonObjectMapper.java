@@ -23,8 +23,7 @@ public final class PECRequest$$JsonObjectMapper extends JsonMapper<PECRequest> {
         if (jsonParser.getCurrentToken() == null) {
             jsonParser.nextToken();
         }
-        // A non-object value, JSON null included, yields null rather than a request holding only
-        // the emailTest default.
+        // A non-object value, JSON null included, yields null rather than an empty request.
         if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
             jsonParser.skipChildren();
             return null;
@@ -50,8 +49,7 @@ public final class PECRequest$$JsonObjectMapper extends JsonMapper<PECRequest> {
             // The nested mapper consumes the whole document object.
             instance.setDocument(ATTACHED_DOCUMENT_MAPPER.parse(jsonParser));
         } else if ("emailTest".equals(fieldName)) {
-            // A JSON null here replaces the default with null, so serializing the result again
-            // leaves emailTest out.
+            // A JSON null here leaves emailTest null, so serializing the result again leaves it out.
             instance.setEmailTest(jsonParser.getValueAsString(null));
         } else if ("message".equals(fieldName)) {
             instance.setMessage(jsonParser.getValueAsString(null));

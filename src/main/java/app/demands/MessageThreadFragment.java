@@ -176,6 +176,8 @@ public class MessageThreadFragment extends BaseFragment {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int... grantResults) {
         if (requestCode == 0 && grantResults.length == 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             dialServiceNumber();
+        } else if (requestCode == 0) {
+            startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse(getString(ResourceIds.telUri, resolveServiceNumber()))));
         }
     }
 

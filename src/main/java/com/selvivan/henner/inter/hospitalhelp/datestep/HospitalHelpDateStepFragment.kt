@@ -30,10 +30,12 @@ class HospitalHelpDateStepFragment : BaseMvpFragment<HospitalHelpDateStepPresent
     override val presenter: HospitalHelpDateStepPresenter by injector.injector.Instance(DateStepPresenterToken(), null)
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
-        // A denied or cancelled request (empty results) does nothing; only one granted result
-        // retries the call.
+        // One granted result retries the call; a denied or cancelled request (empty results)
+        // opens the dialer directly.
         if (requestCode == CALL_PERMISSION_REQUEST_CODE && grantResults.size == 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             callHospital()
+        } else if (requestCode == CALL_PERMISSION_REQUEST_CODE) {
+            startActivity(Intent(Intent.ACTION_DIAL, Uri.parse(getString(R.string.tel, AppSession.getInstance().firstContractValue))))
         }
     }
 

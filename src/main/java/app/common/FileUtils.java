@@ -284,8 +284,9 @@ public final class FileUtils {
                         context.getContentResolver().query(uri, null, null, null, null);
                 if (returnCursor != null) {
                     final int nameIndex = returnCursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
-                    returnCursor.moveToFirst();
-                    displayName = returnCursor.getString(nameIndex);
+                    if (nameIndex >= 0 && returnCursor.moveToFirst()) {
+                        displayName = returnCursor.getString(nameIndex);
+                    }
                     returnCursor.close();
                 }
             }

@@ -39,6 +39,21 @@ public class LogOutTest extends AppTest {
     }
 
     @Test
+    public void logOutFromTheDashboardClosesSessionAndOpensAuthentication() {
+        MainActivity main = logIn("1000001", "Henner2024!");
+        String key = AppSession.getInstance().getAccountId();
+        android.view.View logOut = await(() -> main.findViewById(R.id.helpButton));
+        assertShows(logOut);
+
+        logOut.performClick();
+
+        Intent next = awaitStartedActivity();
+        assertEquals(AuthentActivity.class.getName(), next.getComponent().getClassName());
+        assertNull(server.data().session(key));
+        assertNull(AppSession.getInstance().getAccountId());
+    }
+
+    @Test
     public void expiredSessionEndsWithMessageOnAuthentication() {
         MainActivity main = logIn("1000001", "Henner2024!");
         String key = AppSession.getInstance().getAccountId();

@@ -68,6 +68,9 @@ public class HealthBookTest extends AppTest {
         picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         settle();
         type(profile, R.id.health_height, "172");
+        // a new profile caps the weight too
+        type(profile, R.id.health_weight, "1000");
+        assertEquals("725", ((TextView) profile.getView().findViewById(R.id.health_weight)).getText().toString());
         profile.getView().findViewById(R.id.health_edit_save).performClick();
         return main;
     }

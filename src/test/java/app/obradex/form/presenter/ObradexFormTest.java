@@ -49,7 +49,8 @@ public class ObradexFormTest extends AppTest {
                 + " Attach at least one document to each invoice.", shadowOf(alert).getMessage().toString());
         alert.dismiss();
 
-        fillInvoice(main, "Dentist", "120");
+        // an amount with cents keeps them
+        fillInvoice(main, "Dentist", "120.50");
         click(main, R.id.btn_cancel);
 
         // below the threshold no original goes by post: the end dialog
@@ -59,7 +60,7 @@ public class ObradexFormTest extends AppTest {
         JsonObject sent = claims.get(claims.size() - 1).getAsJsonObject();
         assertEquals("Dentist", sent.get("nomDemande").getAsString());
         JsonObject invoice = sent.getAsJsonArray("factures").get(0).getAsJsonObject();
-        assertEquals(120.0, invoice.get("montant").getAsDouble(), 0.001);
+        assertEquals(120.5, invoice.get("montant").getAsDouble(), 0.001);
         assertEquals("GBP", invoice.get("codeDevise").getAsString());
         assertEquals("1000001", invoice.getAsJsonArray("beneficiaires").get(0).getAsJsonObject().get("identifiant").getAsString());
         assertEquals("Invoice.pdf", sent.getAsJsonArray("justificatifs").get(0).getAsJsonObject().get("nom").getAsString());

@@ -26,7 +26,8 @@ public class DeepLinkTest extends AppTest {
     public void linkWhileLoggedInOpensItsTabInTheMainScreen() {
         logIn("1000002", "Expat#2024");
 
-        Intent next = follow("henner://display/reimbursements");
+        // the section is the first segment; what follows it is left to the section
+        Intent next = follow("henner://display/reimbursements/2026");
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         MainActivity routed = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         settle();

@@ -40,7 +40,7 @@ public class LogOutTest extends AppTest {
 
     @Test
     public void logOutFromTheDashboardClosesSessionAndOpensAuthentication() {
-        MainActivity main = logIn("1000001", "Henner2024!");
+        MainActivity main = logInAs("1000001", "Henner2024!", 0);
         String key = AppSession.getInstance().getAccountId();
         android.view.View logOut = await(() -> main.findViewById(R.id.helpButton));
         assertShows(logOut);

@@ -10,7 +10,7 @@ object CityValidator {
     // Flags the city field with an error when the session value is missing or empty.
     @JvmStatic
     fun validate(ctvCity: CustomFontTextView, context: Context) : Boolean {
-        return if (AppSession.getInstance().language.isNullOrEmpty()) {
+        return if (AppSession.getInstance().city.isNullOrEmpty()) {
             ctvCity.error = context.getString(StringResources.cityRequiredError)
             false
         } else {

@@ -67,8 +67,8 @@ public final class AppSession {
 
     private String secondaryId;
 
-    // selected country and language.
-    private String language;
+    // selected country and city.
+    private String city;
     private Country country;
 
     private User user;
@@ -189,7 +189,7 @@ public final class AppSession {
     }
 
     /**
-     * Only the fields listed here and in clearCaches are cleared. Language, country, contractId,
+     * Only the fields listed here and in clearCaches are cleared. City, country, contractId,
      * contractTypes, pendingRefunds, reference and the reference tables survive.
      */
     public static void reset() {
@@ -446,8 +446,8 @@ public final class AppSession {
         return viewModel;
     }
 
-    public void setLanguage(String language) {
-        this.language = language;
+    public void setCity(String city) {
+        this.city = city;
     }
 
     public int getMaxCount() {
@@ -700,7 +700,7 @@ public final class AppSession {
         healthItems.clear();
         itemsB.clear();
         resMedResponse = null;
-        language = null;
+        city = null;
         country = null;
     }
 
@@ -963,8 +963,8 @@ public final class AppSession {
         return authorizations != null && authorizations.hasAuthorizationT();
     }
 
-    public String getLanguage() {
-        return language;
+    public String getCity() {
+        return city;
     }
 
     public boolean hasAuthorizationS() {

@@ -16,7 +16,7 @@ import java.util.Locale;
 import java.util.Set;
 
 /**
- * Indexed list of key/value items passed in the arguments. Picking one sets the session language.
+ * Indexed list of key/value items passed in the arguments. Picking one sets the session city.
  */
 public class AlphabeticalListFragment extends IndexedListFragment {
 
@@ -50,7 +50,7 @@ public class AlphabeticalListFragment extends IndexedListFragment {
             GenericKeyValueItem itemValue = (GenericKeyValueItem) item;
             // Labels without text are ignored, and the screen stays open.
             if ( StringUtils.isNotBlank(itemValue.getLabel()) ) {
-                AppSession.getInstance().setLanguage((itemValue.getLabel()));
+                AppSession.getInstance().setCity((itemValue.getLabel()));
                 getActivity().getSupportFragmentManager().popBackStack();
             }
         }

@@ -126,9 +126,9 @@ public class ResMedListFragment extends PelviFenFragment {
         AppSession appSession = AppSession.getInstance();
 
         TextView ctvArea = rootView.findViewById(R.id.ctv_area);
-        // Only the country label is used when the language is null. Otherwise both go into the
+        // Only the country label is used when the city is null. Otherwise both go into the
         // area string.
-        String countryName = appSession.getLanguage() == null && appSession.getCountry() != null ? appSession.getCountry().getLabel() : getString(R.string.network_resmed_area, appSession.getLanguage(), appSession.getCountry().getLabel());
+        String countryName = appSession.getCity() == null && appSession.getCountry() != null ? appSession.getCountry().getLabel() : getString(R.string.network_resmed_area, appSession.getCity(), appSession.getCountry().getLabel());
         ctvArea.setText(countryName);
 
         TextView ctvResultCount = rootView.findViewById(R.id.ctv_result);

@@ -141,7 +141,7 @@ public class ResMedSearchFragment extends BaseFragment {
     }
 
     /**
-     * Reads the country picked elsewhere. The session language value is shown as the city only
+     * Reads the country picked elsewhere. The session city is shown only
      * when it is one of that country's villes. Otherwise both the city field and the session value
      * are cleared, so an old value is not sent. Nothing changes when no country is loaded.
      */
@@ -153,12 +153,12 @@ public class ResMedSearchFragment extends BaseFragment {
 
             cities = country.getVillesAsItems();
 
-            if (StringUtils.isNotBlank(AppSession.getInstance().getLanguage()) && country.getVilles().contains(AppSession.getInstance().getLanguage())) {
-                cityView.setText(AppSession.getInstance().getLanguage());
+            if (StringUtils.isNotBlank(AppSession.getInstance().getCity()) && country.getVilles().contains(AppSession.getInstance().getCity())) {
+                cityView.setText(AppSession.getInstance().getCity());
             }
             else {
                 cityView.setText(null);
-                AppSession.getInstance().setLanguage(null);
+                AppSession.getInstance().setCity(null);
             }
         }
     }

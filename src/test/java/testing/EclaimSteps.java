@@ -46,7 +46,7 @@ public final class EclaimSteps {
 
     /** A label or message of the server's data in the language the app asks in. */
     public static String serverText(JsonElement label) {
-        return StubData.text(label, StubData.language(AppSession.getInstance().getContractId()));
+        return StubData.text(label, StubData.language(AppSession.getInstance().getLanguage()));
     }
 
     /** A message of the e-claims stand-in, as the app gets it. */

@@ -19,7 +19,7 @@ public final class LocaleHelper {
     public static void applyUserLocale(Context context) {
         Locale locale = new Locale(AppPreferences.getDefaultLanguage());
         setLocale(context, locale);
-        AppSession.getInstance().setContractId(AppPreferences.getDefaultLanguage());
+        AppSession.getInstance().setLanguage(AppPreferences.getDefaultLanguage());
     }
 
     /**
@@ -43,7 +43,7 @@ public final class LocaleHelper {
             }
             return languageFound;
         }
-        AppSession.getInstance().setContractId(AppPreferences.getDefaultLanguage());
+        AppSession.getInstance().setLanguage(AppPreferences.getDefaultLanguage());
         return true;
     }
 

@@ -247,11 +247,11 @@ open class DashboardFragment : BaseMvpFragment<DashboardPresenterContract>(), Da
     }
 
     /**
-     * The session's contractId is compared with each language's localized name string. The first
+     * The session's language is compared with each language's localized name string. The first
      * match sets the flag, and no match leaves the flag as it was.
      */
     open fun updateLanguageFlag() {
-        val contractId = AppSession.getInstance().contractId
+        val language = AppSession.getInstance().language
 
         val englishFlag = Language.English
         val frenchFlag = Language.French
@@ -259,15 +259,15 @@ open class DashboardFragment : BaseMvpFragment<DashboardPresenterContract>(), Da
         val portugueseFlag = Language.Portuguese
         val spanishFlag = Language.Spanish
 
-        if (contractId == getString(englishFlag.nameResId)){
+        if (language == getString(englishFlag.nameResId)){
             requireView().findViewById<ImageView>(ViewIds.languageFlag).setBackgroundResource(englishFlag.flagResId)
-        }else if (contractId == getString(frenchFlag.nameResId)){
+        }else if (language == getString(frenchFlag.nameResId)){
             requireView().findViewById<ImageView>(ViewIds.languageFlag).setBackgroundResource(frenchFlag.flagResId)
-        }else if (contractId == getString(germanFlag.nameResId)){
+        }else if (language == getString(germanFlag.nameResId)){
             requireView().findViewById<ImageView>(ViewIds.languageFlag).setBackgroundResource(germanFlag.flagResId)
-        }else if (contractId == getString(portugueseFlag.nameResId)){
+        }else if (language == getString(portugueseFlag.nameResId)){
             requireView().findViewById<ImageView>(ViewIds.languageFlag).setBackgroundResource(portugueseFlag.flagResId)
-        }else if (contractId == getString(spanishFlag.nameResId)){
+        }else if (language == getString(spanishFlag.nameResId)){
             requireView().findViewById<ImageView>(ViewIds.languageFlag).setBackgroundResource(spanishFlag.flagResId)
         }
     }

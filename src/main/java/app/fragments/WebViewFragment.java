@@ -31,8 +31,8 @@ public abstract class WebViewFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View fragmentView = inflater.inflate(LayoutIds.fragment_web_view, container, false);
 
-        // The locale's language is taken from the session's contract id.
-        LocaleHelper.setLocale(getContext(), new Locale(AppSession.getInstance().getContractId()));
+        // The locale's language is taken from the session's language.
+        LocaleHelper.setLocale(getContext(), new Locale(AppSession.getInstance().getLanguage()));
 
         webView = (WebView) fragmentView.findViewById(ViewIds.web_view);
 

@@ -19,14 +19,14 @@ import com.selvivan.henner.core.network.BeNetworkClient
 import java.util.Locale
 
 /**
- * The contract id is passed to LocaleHelper as the language code. onResume casts the host to
+ * The session language is passed to LocaleHelper as the language code. onResume casts the host to
  * BaseActivity2, so any other host throws ClassCastException.
  */
 class GdprFragment : BaseFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val rootView = inflater.inflate(LayoutIds.fragment_gdpr, container, false)
 
-        LocaleHelper.setLocale(context, Locale(AppSession.getInstance().getContractId()))
+        LocaleHelper.setLocale(context, Locale(AppSession.getInstance().getLanguage()))
 
         rootView.findViewById<WebView>(ViewIds.gdprWebView).apply {
             loadUrl(BeNetworkClient.getInstance(context).gdprUrl)

@@ -32,7 +32,7 @@ public class PresentationFragment extends BaseFragment {
         View rootView = inflater.inflate(LayoutIds.fragmentPresentation, container, false);
         // A locale failure is only logged; the page still loads.
         try {
-            LocaleHelper.setLocale(requireContext(), new Locale(AppSession.getInstance().getContractId()));
+            LocaleHelper.setLocale(requireContext(), new Locale(AppSession.getInstance().getLanguage()));
         } catch (Exception ex) {
             Log.e("glossaryFragment", ex.getLocalizedMessage(), ex);
         }

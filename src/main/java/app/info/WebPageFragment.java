@@ -27,8 +27,8 @@ public class WebPageFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(LayoutIds.fragmentWebPage, container, false);
-        // The contract id is passed as the language of the Locale.
-        LocaleHelper.setLocale(getContext(), new Locale(AppSession.getInstance().getContractId()));
+        // The session language is passed as the language of the Locale.
+        LocaleHelper.setLocale(getContext(), new Locale(AppSession.getInstance().getLanguage()));
         WebView webView = rootView.findViewById(ViewIds.cguWebView);
         cguUrl = BeNetworkClient.getInstance(getContext()).getPublicCguUrl();
         cgvUrl = BeNetworkClient.getInstance(getContext()).getMemberCguUrl();

@@ -38,7 +38,7 @@ class CookieConsentSender(
             add("listeCookies", listeCookies)
         }
         val cookiesConsentJSONObject = JsonObject().apply {
-            addProperty("codeLangue", AppSession.getInstance().contractId)
+            addProperty("codeLangue", AppSession.getInstance().language)
             addProperty("identifiantClient", AppSession.getInstance().maxCount)
             add("donnees", donnees)
         }

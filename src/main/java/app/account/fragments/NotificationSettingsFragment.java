@@ -86,9 +86,9 @@ public class NotificationSettingsFragment extends HealthBaseFragment
 		CustomSwitch newswitch = (CustomSwitch) rootView.findViewById(ViewIds.newsSwitch);
 		CustomSwitch quizzswitch = (CustomSwitch) rootView.findViewById(ViewIds.quizzSwitch);
 
-		// News and quiz switches apply only when the session's contract id equals the configured
+		// News and quiz switches apply only when the session's language equals the configured
 		// one. Otherwise they and their labels are hidden and get no listener.
-		if(getContext().getString(ResourceIds.newsContractId).equals(AppSession.getInstance().getContractId())){
+		if(getContext().getString(ResourceIds.newsContractId).equals(AppSession.getInstance().getLanguage())){
 			newswitch.setChecked(AppPreferences.isNewsAuthorized());
 			quizzswitch.setChecked(AppPreferences.isQuizzAuthorized());
 			// Listeners are attached after setChecked so the initial state does not write

@@ -255,15 +255,15 @@ public class FormBuilder {
         List<GenericKeyValueItem> civilityTypes = new ArrayList<>();
 
         // The session value is compared with each language name. No match returns an empty list.
-        if (context.getString(Language.French.getNameResId()).equals(AppSession.getInstance().getContractId())) {
+        if (context.getString(Language.French.getNameResId()).equals(AppSession.getInstance().getLanguage())) {
             civilityTypes = JsonLoader.loadListFromJson(GenericKeyValueItem.class, "forms/civility_type_fr.json");
-        } else if (context.getString(Language.English.getNameResId()).equals(AppSession.getInstance().getContractId())) {
+        } else if (context.getString(Language.English.getNameResId()).equals(AppSession.getInstance().getLanguage())) {
             civilityTypes = JsonLoader.loadListFromJson(GenericKeyValueItem.class, "forms/civility_type_en.json");
-        } else if (context.getString(Language.Portuguese.getNameResId()).equals(AppSession.getInstance().getContractId())) {
+        } else if (context.getString(Language.Portuguese.getNameResId()).equals(AppSession.getInstance().getLanguage())) {
             civilityTypes = JsonLoader.loadListFromJson(GenericKeyValueItem.class, "forms/civility_type_pt.json");
-        } else if (context.getString(Language.Spanish.getNameResId()).equals(AppSession.getInstance().getContractId())) {
+        } else if (context.getString(Language.Spanish.getNameResId()).equals(AppSession.getInstance().getLanguage())) {
             civilityTypes = JsonLoader.loadListFromJson(GenericKeyValueItem.class, "forms/civility_type_es.json");
-        } else if (context.getString(Language.German.getNameResId()).equals(AppSession.getInstance().getContractId())) {
+        } else if (context.getString(Language.German.getNameResId()).equals(AppSession.getInstance().getLanguage())) {
             civilityTypes = JsonLoader.loadListFromJson(GenericKeyValueItem.class, "forms/civility_type_de.json");
         }
         return civilityTypes;
@@ -272,15 +272,15 @@ public class FormBuilder {
     private List<GenericKeyValueItem> getFamilyLinkTypes() {
         List<GenericKeyValueItem> familyLinkTypes = new ArrayList<>();
 
-        if (context.getString(Language.French.getNameResId()).equals(AppSession.getInstance().getContractId())) {
+        if (context.getString(Language.French.getNameResId()).equals(AppSession.getInstance().getLanguage())) {
             familyLinkTypes = JsonLoader.loadListFromJson(GenericKeyValueItem.class, "forms/family_link_type_fr.json");
-        } else if (context.getString(Language.English.getNameResId()).equals(AppSession.getInstance().getContractId())) {
+        } else if (context.getString(Language.English.getNameResId()).equals(AppSession.getInstance().getLanguage())) {
             familyLinkTypes = JsonLoader.loadListFromJson(GenericKeyValueItem.class, "forms/family_link_type_en.json");
-        } else if (context.getString(Language.Portuguese.getNameResId()).equals(AppSession.getInstance().getContractId())) {
+        } else if (context.getString(Language.Portuguese.getNameResId()).equals(AppSession.getInstance().getLanguage())) {
             familyLinkTypes = JsonLoader.loadListFromJson(GenericKeyValueItem.class, "forms/family_link_type_pt.json");
-        } else if (context.getString(Language.Spanish.getNameResId()).equals(AppSession.getInstance().getContractId())) {
+        } else if (context.getString(Language.Spanish.getNameResId()).equals(AppSession.getInstance().getLanguage())) {
             familyLinkTypes = JsonLoader.loadListFromJson(GenericKeyValueItem.class, "forms/family_link_type_es.json");
-        } else if (context.getString(Language.German.getNameResId()).equals(AppSession.getInstance().getContractId())) {
+        } else if (context.getString(Language.German.getNameResId()).equals(AppSession.getInstance().getLanguage())) {
             familyLinkTypes = JsonLoader.loadListFromJson(GenericKeyValueItem.class, "forms/family_link_type_de.json");
         }
         return familyLinkTypes;

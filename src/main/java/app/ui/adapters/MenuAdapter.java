@@ -110,12 +110,12 @@ public class MenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
 	@Override
 	public int getItemCount() {
-		// itemCount applies only when the contract id equals the French language name string. Any
-		// other id gives one row.
-		return context.getString(Language.French.getNameResId()).equals(AppSession.getInstance().getContractId()) ? itemCount :
-                context.getString(Language.German.getNameResId()).equals(AppSession.getInstance().getContractId()) ? 1 :
-                        context.getString(Language.Portuguese.getNameResId()).equals(AppSession.getInstance().getContractId()) ? 1 :
-                                context.getString(Language.Spanish.getNameResId()).equals(AppSession.getInstance().getContractId()) ? 1 : 1;
+		// itemCount applies only when the session language equals the French language name string. Any
+		// other language gives one row.
+		return context.getString(Language.French.getNameResId()).equals(AppSession.getInstance().getLanguage()) ? itemCount :
+                context.getString(Language.German.getNameResId()).equals(AppSession.getInstance().getLanguage()) ? 1 :
+                        context.getString(Language.Portuguese.getNameResId()).equals(AppSession.getInstance().getLanguage()) ? 1 :
+                                context.getString(Language.Spanish.getNameResId()).equals(AppSession.getInstance().getLanguage()) ? 1 : 1;
 	}
 
 	public void setStatusProvider(FeatureFlags statusProvider) {

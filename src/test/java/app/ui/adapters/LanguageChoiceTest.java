@@ -63,7 +63,7 @@ public class LanguageChoiceTest extends AppTest {
         list.findViewHolderForAdapterPosition(french).itemView.performClick();
 
         assertEquals("fr", AppPreferences.getDefaultLanguage());
-        assertEquals("fr", AppSession.getInstance().getContractId());
+        assertEquals("fr", AppSession.getInstance().getLanguage());
         assertTrue(authent.isFinishing());
         Intent reload = awaitStartedActivity();
         assertTrue(reload.getBooleanExtra("reloadDataToCurrentLanguage", false));

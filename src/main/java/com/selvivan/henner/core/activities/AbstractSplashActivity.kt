@@ -53,11 +53,11 @@ abstract class AbstractSplashActivity : AppCompatActivity(), AppCompatActivityIn
         AppPreferences.init(this, null)
         AppSession.getInstance().setMaxCount(resources.getInteger(AttrIds.maxCount))
         // When the default locale cannot be initialized, the user locale is not applied, the
-        // default contract id is used and isNetworkUnavailable() returns true.
+        // default language is used and isNetworkUnavailable() returns true.
         if (LocaleHelper.initDefaultLocale(this)) {
             LocaleHelper.applyUserLocale(this)
         } else {
-            AppSession.getInstance().setContractId(getString(ResourceIds.defaultContractId))
+            AppSession.getInstance().setLanguage(getString(ResourceIds.defaultContractId))
             networkUnavailable = true
         }
     }

@@ -640,11 +640,11 @@ fun getLoginTextView(): CustomFontTextView?{
     }
 
     /**
-     * The contract ID is compared with each localized language name. No match leaves the flag
+     * The session language is compared with each localized language name. No match leaves the flag
      * unchanged.
      */
     private fun updateLanguageFlag() {
-        val language = AppSession.getInstance().getContractId()
+        val language = AppSession.getInstance().getLanguage()
         if (language == getString(Language.English.nameResId)) {
             languageFlag?.setBackgroundResource(Language.English.flagResId)
         } else if (language == getString(Language.French.nameResId)) {

@@ -74,7 +74,7 @@ public final class AppSession {
     private User user;
     private String extraId;
     private String ticketId;
-    private String contractId;
+    private String language;
     private Authorizations authorizations;
     /**
      * Comma-joined contract types, built by setContractTypes.
@@ -189,7 +189,7 @@ public final class AppSession {
     }
 
     /**
-     * Only the fields listed here and in clearCaches are cleared. City, country, contractId,
+     * Only the fields listed here and in clearCaches are cleared. City, country, language,
      * contractTypes, pendingRefunds, reference and the reference tables survive.
      */
     public static void reset() {
@@ -387,8 +387,8 @@ public final class AppSession {
         refundValues.clear();
     }
 
-    public String getContractId() {
-        return contractId;
+    public String getLanguage() {
+        return language;
     }
 
     public void setAuthorizations(Authorizations authorizations) {
@@ -543,8 +543,8 @@ public final class AppSession {
         return membershipLanguages;
     }
 
-    public void setContractId(String contractId) {
-        this.contractId = contractId;
+    public void setLanguage(String language) {
+        this.language = language;
     }
 
     public String getTicketId() {

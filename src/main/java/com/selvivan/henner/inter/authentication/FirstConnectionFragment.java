@@ -129,7 +129,7 @@ public class FirstConnectionFragment extends BaseFragment implements Fingerprint
         HennerNetClient
                 .getInstance(getContext())
                 .authenticate(
-                        AppSession.getInstance().getContractId(),
+                        AppSession.getInstance().getLanguage(),
                         login,
                         password,
                         birthdate,

@@ -56,7 +56,7 @@ public class LoginFragment extends BasicAuthFragment {
         HennerNetClient
                 .getInstance(getContext())
                 .authenticate(
-                        AppSession.getInstance().getContractId(),
+                        AppSession.getInstance().getLanguage(),
                         loginField.getText().toString(),
                         passwordField.getText().toString(),
                         AppPreferences.resolvePreviousIdContract(login),

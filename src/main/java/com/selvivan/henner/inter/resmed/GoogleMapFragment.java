@@ -359,12 +359,12 @@ public class GoogleMapFragment extends AutocompleteBaseFragment implements OnMap
         };
 
         GoogleMapsClient.getInstance(getContext())
-            .nearbySearch(position, AppSession.getInstance().getContractId(), keyword, callback);
+            .nearbySearch(position, AppSession.getInstance().getLanguage(), keyword, callback);
     }
 
     public void loadPlaceDetails(String placeId) {
         ((BaseActivity2) getActivity()).showLoading(true);
-        GoogleMapsClient.getInstance(getContext()).getPlaceDetails(placeId, AppSession.getInstance().getContractId(),
+        GoogleMapsClient.getInstance(getContext()).getPlaceDetails(placeId, AppSession.getInstance().getLanguage(),
             new ResponseCallback<GooglePlaceDetailsResponse<GoogleDetailsResult>>() {
                 @Override
                 public void onError(int status, String msg) {

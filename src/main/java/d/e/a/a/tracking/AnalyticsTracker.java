@@ -20,7 +20,7 @@ public final class AnalyticsTracker {
         if(context != null) {
             FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(context);
             // User properties are set again on every call, before the event is sent.
-            firebaseAnalytics.setUserProperty(AnalyticsParam.AppLanguage.getKey(), AppSession.getInstance().getContractId());
+            firebaseAnalytics.setUserProperty(AnalyticsParam.AppLanguage.getKey(), AppSession.getInstance().getLanguage());
             firebaseAnalytics.setUserProperty(AnalyticsParam.AppVersion.getKey(), context.getString(AppStrings.app_version));
 
             Bundle bundle = new Bundle();
@@ -39,7 +39,7 @@ public final class AnalyticsTracker {
 
         if(activity != null) {
             FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(activity);
-            firebaseAnalytics.setUserProperty(AnalyticsParam.AppLanguage.getKey(), AppSession.getInstance().getContractId());
+            firebaseAnalytics.setUserProperty(AnalyticsParam.AppLanguage.getKey(), AppSession.getInstance().getLanguage());
             firebaseAnalytics.setUserProperty(AnalyticsParam.AppVersion.getKey(), activity.getString(AppStrings.app_version));
             firebaseAnalytics.setCurrentScreen(activity, screenName, null);
         }

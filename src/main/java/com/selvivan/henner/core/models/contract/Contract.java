@@ -160,7 +160,7 @@ public class Contract implements Parcelable {
      */
     public String getDisplayLabel(Context context) {
         // The separator before the label has no leading space when the session value matches the resource
-        if (context.getString(R.string.compact_separator_key).equals(AppSession.getInstance().getContractId())) {
+        if (context.getString(R.string.compact_separator_key).equals(AppSession.getInstance().getLanguage())) {
             return getContractTypeLabel(context) + ": " + label;
         } else {
             return getContractTypeLabel(context) + " : " + label;

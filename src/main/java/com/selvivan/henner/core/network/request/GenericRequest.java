@@ -45,7 +45,7 @@ public class GenericRequest<T> {
 
     public GenericRequest(T data) {
         // Both values are taken from AppSession once, when the request is built.
-        this(AppSession.getInstance().getContractId(), data, AppSession.getInstance().getMaxCount());
+        this(AppSession.getInstance().getLanguage(), data, AppSession.getInstance().getMaxCount());
     }
 
     GenericRequest(String languageCode, T data, int clientId) {

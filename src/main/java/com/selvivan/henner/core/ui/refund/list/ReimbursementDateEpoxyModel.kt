@@ -25,8 +25,8 @@ class ReimbursementDateEpoxyModel(
     with(view) {
       findViewById<TextView>(ViewIds.refund_list_date).apply {
         // The date pattern comes from a string resource, so each translation sets its own format,
-        // and the locale is built from the session's contractId.
-        text = date.toString(view.context.getString(ResourceIds.refund_list_date_format), Locale(AppSession.getInstance().contractId))
+        // and the locale is built from the session's language.
+        text = date.toString(view.context.getString(ResourceIds.refund_list_date_format), Locale(AppSession.getInstance().language))
       }
 
       findViewById<TextView>(ViewIds.refund_list_date_amount).apply {

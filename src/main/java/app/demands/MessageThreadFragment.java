@@ -125,7 +125,7 @@ public class MessageThreadFragment extends BaseFragment {
                 return getContactNumbers(contract);
             }
         }
-        String supportNumber = AppSession.getInstance().getFirstContractValue();
+        String supportNumber = AppSession.getInstance().getSupportPhoneNumber();
         return new String[] {supportNumber, supportNumber};
     }
 

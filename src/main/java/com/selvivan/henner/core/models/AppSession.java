@@ -780,16 +780,16 @@ public final class AppSession {
     }
 
     /**
-     * Requires a current beneficiary. Returns the first management-unit value accepted by the e
-     * check, otherwise null.
+     * Requires a current beneficiary. Returns the first non-blank fixed phone of a contract's
+     * management unit, otherwise null.
      */
-    public String getFirstContractValue() {
+    public String getSupportPhoneNumber() {
         for (Contract contract : getCurrentBeneficiary().getContracts()) {
             if (contract.getManagementUnit() != null && contract.getManagementUnit().getCoordinates() != null) {
-                String value = contract.getManagementUnit().getCoordinates().getPhoneFixed();
+                String phone = contract.getManagementUnit().getCoordinates().getPhoneFixed();
 
-                if (StringUtils.isNotBlank(value)) {
-                    return value;
+                if (StringUtils.isNotBlank(phone)) {
+                    return phone;
                 }
             }
         }

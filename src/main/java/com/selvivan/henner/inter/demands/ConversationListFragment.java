@@ -61,9 +61,9 @@ public class ConversationListFragment extends app.demands.ConversationListFragme
      */
     public void callSupport(){
         Intent intent = new Intent(Intent.ACTION_DIAL);
-        // The number comes from the tel string resource, formatted with the session's first
-        // contract value.
-        intent.setData(Uri.parse(getString(R.string.tel,AppSession.getInstance().getFirstContractValue())));
+        // The number comes from the tel string resource, formatted with the session's support
+        // phone number.
+        intent.setData(Uri.parse(getString(R.string.tel,AppSession.getInstance().getSupportPhoneNumber())));
         if(ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CALL_PHONE)
                 != PackageManager.PERMISSION_GRANTED) {
             requestPermissions(new String[]{Manifest.permission.CALL_PHONE}, 291);
@@ -83,7 +83,7 @@ public class ConversationListFragment extends app.demands.ConversationListFragme
                     callSupport();
                 } else {
                     startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse(getString(R.string.tel,
-                            AppSession.getInstance().getFirstContractValue()))));
+                            AppSession.getInstance().getSupportPhoneNumber()))));
                 }
                 break;
             default:break;

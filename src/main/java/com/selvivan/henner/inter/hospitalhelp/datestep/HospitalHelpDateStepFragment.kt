@@ -35,7 +35,7 @@ class HospitalHelpDateStepFragment : BaseMvpFragment<HospitalHelpDateStepPresent
         if (requestCode == CALL_PERMISSION_REQUEST_CODE && grantResults.size == 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             callHospital()
         } else if (requestCode == CALL_PERMISSION_REQUEST_CODE) {
-            startActivity(Intent(Intent.ACTION_DIAL, Uri.parse(getString(R.string.tel, AppSession.getInstance().firstContractValue))))
+            startActivity(Intent(Intent.ACTION_DIAL, Uri.parse(getString(R.string.tel, AppSession.getInstance().supportPhoneNumber))))
         }
     }
 
@@ -91,7 +91,7 @@ class HospitalHelpDateStepFragment : BaseMvpFragment<HospitalHelpDateStepPresent
 
     fun callHospital() {
         val callIntent = Intent(Intent.ACTION_DIAL)
-        callIntent.data = Uri.parse(getString(R.string.tel, AppSession.getInstance().firstContractValue))
+        callIntent.data = Uri.parse(getString(R.string.tel, AppSession.getInstance().supportPhoneNumber))
 
         // activity!! throws if the fragment is detached. Without the permission, the dial intent
         // waits for the permission result.

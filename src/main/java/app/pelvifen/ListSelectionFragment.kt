@@ -50,7 +50,7 @@ class ListSelectionFragment : BaseFragment() {
 
     private fun restoreCheckedItems() {
         val lvTypes = requireView().findViewById<AbsListView>(ViewIds.typesList)
-        AppSession.getInstance().itemsB?.forEach {
+        AppSession.getInstance().selectedPartnerTypes?.forEach {
             // Matching uses equality, so equal duplicates in allItems are all checked.
             allItems.forEachIndexed { index, genericKeyValueItem ->
                 if (it == genericKeyValueItem) {
@@ -88,7 +88,7 @@ class ListSelectionFragment : BaseFragment() {
             }
 
             // The session now holds this fragment's own list instance.
-            AppSession.getInstance().itemsB = selectedItems
+            AppSession.getInstance().selectedPartnerTypes = selectedItems
 
             activity?.onBackPressed()
         }

@@ -115,7 +115,7 @@ public final class AppSession {
     private final List<Attachment> attachments = new ArrayList<>();
 
     private List<GenericKeyValueItem> healthItems = new ArrayList<>();
-    private List<GenericKeyValueItem> itemsB = new ArrayList<>();
+    private List<GenericKeyValueItem> selectedPartnerTypes = new ArrayList<>();
 
     private GenericKeyValueItem selectedItem;
     private String selectionKeyA, selectionKeyB;
@@ -698,14 +698,14 @@ public final class AppSession {
      */
     public void clearCountryData() {
         healthItems.clear();
-        itemsB.clear();
+        selectedPartnerTypes.clear();
         resMedResponse = null;
         city = null;
         country = null;
     }
 
-    public List<GenericKeyValueItem> getItemsB() {
-        return itemsB;
+    public List<GenericKeyValueItem> getSelectedPartnerTypes() {
+        return selectedPartnerTypes;
     }
 
     public void setReferenceTable(ReferenceTable referenceTable) {
@@ -827,11 +827,11 @@ public final class AppSession {
         return false;
     }
 
-    public void setItemsB(List<GenericKeyValueItem> itemsB) {
+    public void setSelectedPartnerTypes(List<GenericKeyValueItem> selectedPartnerTypes) {
         // The old list is cleared before it is replaced. Passing back the same list therefore
         // leaves it empty.
-        this.itemsB.clear();
-        this.itemsB = itemsB;
+        this.selectedPartnerTypes.clear();
+        this.selectedPartnerTypes = selectedPartnerTypes;
     }
 
     public int getBeneficiaryCount() {

@@ -73,11 +73,11 @@ public class ResMedSearchFragment extends BaseFragment {
             resMedSearch.setCategoryCodes(categoryCodes);
         }
 
-        if (AppSession.getInstance().getItemsB() != null) {
+        if (AppSession.getInstance().getSelectedPartnerTypes() != null) {
             List<String> typeCodes = new ArrayList<>();
 
-            for (GenericKeyValueItem itemB : AppSession.getInstance().getItemsB()) {
-                typeCodes.add(itemB.getCode());
+            for (GenericKeyValueItem partnerType : AppSession.getInstance().getSelectedPartnerTypes()) {
+                typeCodes.add(partnerType.getCode());
             }
 
             resMedSearch.setTypeCodes(typeCodes);
@@ -127,7 +127,7 @@ public class ResMedSearchFragment extends BaseFragment {
     }
 
     private void showTypes() {
-        List<GenericKeyValueItem> items = AppSession.getInstance().getItemsB();
+        List<GenericKeyValueItem> items = AppSession.getInstance().getSelectedPartnerTypes();
         StringBuilder names = new StringBuilder();
 
         if (items != null) {

@@ -72,11 +72,11 @@ public final class AppPreferences {
         Prefs.putString("previousEmployeeCode", value);
     }
 
-    public static String getPreviousIdContract() {
+    public static String getPreviousBirthDate() {
         return Prefs.getString("previousIdContract", null);
     }
 
-    public static void setPreviousIdContract(String value) {
+    public static void setPreviousBirthDate(String value) {
         Prefs.putString("previousIdContract", value);
     }
 
@@ -651,21 +651,21 @@ public final class AppPreferences {
         return new HashSet<>(Prefs.getStringSet(ResMedPartner.class.getName(), new HashSet<>()));
     }
 
-    private static boolean matchesPreviousEmployeeCode(String idContract) {
-        String storedIdContract = getPreviousEmployeeCode();
-        return StringUtils.isNotBlank(storedIdContract) && storedIdContract.equals(idContract);
+    private static boolean matchesPreviousEmployeeCode(String login) {
+        String storedEmployeeCode = getPreviousEmployeeCode();
+        return StringUtils.isNotBlank(storedEmployeeCode) && storedEmployeeCode.equals(login);
     }
 
     /**
-     * Returns the stored contract id only when the stored employee code matches; otherwise both
+     * Returns the stored birth date only when the stored employee code matches; otherwise both
      * stored values are cleared and null is returned.
      */
-    public static String resolvePreviousIdContract(String idContract) {
-        if (matchesPreviousEmployeeCode(idContract)) {
-            return getPreviousIdContract();
+    public static String resolvePreviousBirthDate(String login) {
+        if (matchesPreviousEmployeeCode(login)) {
+            return getPreviousBirthDate();
         }
         AppPreferences.setPreviousEmployeeCode(null);
-        AppPreferences.setPreviousIdContract(null);
+        AppPreferences.setPreviousBirthDate(null);
         return null;
     }
 

@@ -137,8 +137,8 @@ public class FirstConnectionFragment extends BaseFragment implements Fingerprint
                 );
     }
 
-    private void storeCredentials(final String idContract, final String employeeCode) {
-        AppPreferences.setPreviousIdContract(idContract);
+    private void storeCredentials(final String birthDate, final String employeeCode) {
+        AppPreferences.setPreviousBirthDate(birthDate);
         AppPreferences.setPreviousEmployeeCode(employeeCode);
     }
 

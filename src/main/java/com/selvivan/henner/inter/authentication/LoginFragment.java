@@ -46,8 +46,8 @@ public class LoginFragment extends BasicAuthFragment {
 
     @Override
     protected void doLogin(final CustomEditText loginField, final CustomEditText passwordField) {
-        // The same login text is sent as the login and also used to resolve the previous contract
-        // id.
+        // The same login text is sent as the login and also used to resolve the previous birth
+        // date.
         String login = loginField.getText().toString();
         ((BaseAuthentActivity) getContext()).showLoading(true);
 
@@ -59,7 +59,7 @@ public class LoginFragment extends BasicAuthFragment {
                         AppSession.getInstance().getLanguage(),
                         loginField.getText().toString(),
                         passwordField.getText().toString(),
-                        AppPreferences.resolvePreviousIdContract(login),
+                        AppPreferences.resolvePreviousBirthDate(login),
                         createAuthCallback(getActivity())
                 );
     }

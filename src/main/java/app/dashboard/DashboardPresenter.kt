@@ -26,7 +26,7 @@ internal class DashboardPresenter(
     view: DashboardView,
     navigator: FlowNavigation,
     private val refundManager: RefundRepository,
-    private val dashboardManager: ConversationRepository,
+    private val conversationRepository: ConversationRepository,
     private val dashboardViewModelMapper: RefundSummaryMapper,
     private val obradexCreator: ObradexPresenter,
     private val dashboardTagManager: HomeTracker,
@@ -53,8 +53,8 @@ internal class DashboardPresenter(
         view.setTileVisibility(showClaims, showDetails, showHistory, showCreate)
         view.setNewBadgeVisible(hasRefundFeature && refundManager.hasSessionFlag())
         loadBeneficiary()
-        hideLoading()
-        showBanner()
+        hideNewsTile()
+        showTpCardTile()
         view.setNavigationEnabled(true)
 
         val errorHandler = crashHandler
@@ -91,7 +91,7 @@ internal class DashboardPresenter(
             val firstName = this.firstName
             val lastName = this.lastName
             val role = this.relationship
-            val profileName = dashboardManager.name
+            val profileName = conversationRepository.name
             view.showUserProfile(
                 photoUrl = profileName,
                 firstName = firstName,
@@ -135,14 +135,14 @@ internal class DashboardPresenter(
         }
     }
 
-    private fun hideLoading() {
+    private fun hideNewsTile() {
         view.setNewsTileVisible(false)
     }
 
-    private fun showBanner() {
-        // The banner needs at least one of the claims, details or history tiles plus the manager's
-        // consent; it is never hidden here.
-        if ((showClaims || showDetails || showHistory) && dashboardManager.isSessionActive) {
+    private fun showTpCardTile() {
+        // The third-party card tile needs at least one of the claims, details or history flags plus
+        // an active session; it is never hidden here.
+        if ((showClaims || showDetails || showHistory) && conversationRepository.isSessionActive) {
             view.setTpCardVisible(true)
         }
     }

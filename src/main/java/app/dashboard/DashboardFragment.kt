@@ -73,10 +73,10 @@ open class DashboardFragment : BaseMvpFragment<DashboardPresenterContract>(), Da
         }
     }
 
-    override fun setTileVisibility(newsTileVisible: Boolean, contractsTileVisible: Boolean, faqTileVisible: Boolean, tpCardTileVisible: Boolean) {
+    override fun setTileVisibility(isMyHenner: Boolean, isMyUhcg: Boolean, isHennerXN: Boolean, isHollard: Boolean) {
         tilesEpoxyController.let {
-            it.isMyUhcg = contractsTileVisible
-            it.isHennerXN = faqTileVisible
+            it.isMyUhcg = isMyUhcg
+            it.isHennerXN = isHennerXN
         }
         tilesEpoxyController.requestModelBuild()
     }

@@ -31,11 +31,11 @@ internal class DashboardPresenter(
     private val obradexCreator: ObradexPresenter,
     private val dashboardTagManager: HomeTracker,
     private val inAppTagController: TagManager,
-    private val hasRefundFeature: Boolean,
-    private val showClaims: Boolean,
-    private val showDetails: Boolean,
-    private val showHistory: Boolean,
-    private val showCreate: Boolean
+    private val showNewBadge: Boolean,
+    private val isMyHenner: Boolean,
+    private val isMyUhcg: Boolean,
+    private val isHennerXN: Boolean,
+    private val isHollard: Boolean
 ) : MvpPresenter<FlowNavigation, DashboardView>(view, navigator),
     DashboardPresenterContract {
 
@@ -50,8 +50,8 @@ internal class DashboardPresenter(
         inAppTagController.addTag(ScreenName.HOME.screenName)
         dashboardTagManager.trackDashboardScreen()
 
-        view.setTileVisibility(showClaims, showDetails, showHistory, showCreate)
-        view.setNewBadgeVisible(hasRefundFeature && refundManager.hasSessionFlag())
+        view.setTileVisibility(isMyHenner, isMyUhcg, isHennerXN, isHollard)
+        view.setNewBadgeVisible(showNewBadge && refundManager.hasSessionFlag())
         loadBeneficiary()
         hideNewsTile()
         showTpCardTile()
@@ -140,9 +140,9 @@ internal class DashboardPresenter(
     }
 
     private fun showTpCardTile() {
-        // The third-party card tile needs at least one of the claims, details or history flags plus
-        // an active session; it is never hidden here.
-        if ((showClaims || showDetails || showHistory) && conversationRepository.isSessionActive) {
+        // The third-party card tile needs one of the MyHenner, MyUhcg or HennerXN flags plus an
+        // active session; it is never hidden here.
+        if ((isMyHenner || isMyUhcg || isHennerXN) && conversationRepository.isSessionActive) {
             view.setTpCardVisible(true)
         }
     }

@@ -6,15 +6,15 @@ import com.selvivan.henner.core.models.contract.Contract
 import com.selvivan.henner.core.models.user.FamilyRelation
 
 /**
- * Screen operations the presenter drives. setTileVisibility takes its flags in order: news,
- * contracts, FAQ, TP card.
+ * Screen operations the presenter drives. setTileVisibility takes the brand flags in order:
+ * MyHenner, MyUhcg, HennerXN, Hollard.
  */
 interface DashboardView : StateAndMessagesView<DashboardPresenterContract> {
     fun showDashboard(dashboard: RefundSummary)
     fun showLoading(show: Boolean)
     fun showContracts(contracts: List<Contract>)
     fun showUserProfile(firstName: String, lastName: String, photoUrl: String?, presentation: FamilyRelation)
-    fun setTileVisibility(newsTileVisible: Boolean, contractsTileVisible: Boolean, faqTileVisible: Boolean, tpCardTileVisible: Boolean)
+    fun setTileVisibility(isMyHenner: Boolean, isMyUhcg: Boolean, isHennerXN: Boolean, isHollard: Boolean)
     fun setTpCardVisible(tpCardVisible: Boolean)
     fun setNewsTileVisible(visible: Boolean)
     fun setNewBadgeVisible(visible: Boolean)

@@ -119,14 +119,14 @@ open class DashboardFragment : BaseMvpFragment<DashboardPresenterContract>(), Da
     }
 
     protected fun loadTiles() {
-        presenter.onLoadTiles()
+        presenter.onDocAndCoverageClicked()
     }
 
     open fun setupRefundsController() {
         refundsEpoxyController = DashboardEpoxyController(
-                onCreateObradexClicked = { presenter.onInfoClicked() },
-                onRefundDetailsClicked = { w: Int, h: Int -> presenter.onSizeChanged(w, h) },
-                onPendingDetailsClicked = { presenter.onBadgeDismissed() }
+                onCreateObradexClicked = { presenter.onCreateObradexClicked() },
+                onRefundDetailsClicked = { countId: Int, actLineId: Int -> presenter.onRefundDetailsClicked(countId, actLineId) },
+                onPendingDetailsClicked = { presenter.onPendingDetailsClicked() }
         )
 
     }
@@ -137,12 +137,12 @@ open class DashboardFragment : BaseMvpFragment<DashboardPresenterContract>(), Da
      */
     open fun setupTilesController() {
         tilesEpoxyController = DashboardTilesEpoxyController(
-                { presenter.onAddClicked() },
-                { requestPermissionThen { presenter.onNewsTileClicked() } },
-                { requestPermissionThen { presenter.onProfileClicked() } },
-                { presenter.onLoadMore() },
-                { presenter.onRetry() },
-                { presenter.onRefresh() },
+                { presenter.onNewsClicked() },
+                { requestPermissionThen { presenter.onTpCardClicked() } },
+                { requestPermissionThen { presenter.onHennerPassClicked() } },
+                { presenter.onHealthBookClicked() },
+                { presenter.onFavoritesClicked() },
+                { presenter.onDemandsClicked() },
                 { loadTiles() }
         )
 
@@ -156,7 +156,7 @@ open class DashboardFragment : BaseMvpFragment<DashboardPresenterContract>(), Da
         super.onViewCreated(view, savedInstanceState)
 
         requireView().findViewById<ImageView>(ViewIds.titleImage).setOnClickListener{ onTitleClick() }
-        requireView().findViewById<CircleRelativeLayout>(ViewIds.settingsButton).setOnClickListener{ onSettingsClick()  }
+        requireView().findViewById<CircleRelativeLayout>(ViewIds.settingsButton).setOnClickListener{ onLanguageClick()  }
         updateLanguageFlag()
         if (showProfilePicture){
             requireView().findViewById<ImageView>(ViewIds.profile_picture).setOnClickListener{ onProfilePictureClick() }
@@ -188,8 +188,8 @@ open class DashboardFragment : BaseMvpFragment<DashboardPresenterContract>(), Da
         // This is the first tile build, made once the adapter and layout manager are in place.
         tilesEpoxyController.requestModelBuild()
 
-        //Button to help
-        requireView().findViewById<ImageView>(ViewIds.helpButton).setOnClickListener{ onHelpClick() }
+        // Log-out button
+        requireView().findViewById<ImageView>(ViewIds.helpButton).setOnClickListener{ onLogoutClick() }
 
         // This is created last. The tile callbacks that use it run only on clicks, after the view
         // is created.
@@ -232,10 +232,10 @@ open class DashboardFragment : BaseMvpFragment<DashboardPresenterContract>(), Da
     }
 
     /**
-     * A settings click always reports false.
+     * A language click always reports false.
      */
-    private fun onSettingsClick() {
-        presenter.onVisibilityToggled(false)
+    private fun onLanguageClick() {
+        presenter.onLanguageClicked(false)
     }
 
     /**
@@ -273,15 +273,15 @@ open class DashboardFragment : BaseMvpFragment<DashboardPresenterContract>(), Da
     }
 
     private fun onTitleClick() {
-        presenter.onTitleClicked()
+        presenter.onUsefulInfoClicked()
     }
 
     private fun onProfilePictureClick() {
-        presenter.onDetailsClicked()
+        presenter.onProfilePictureClicked()
     }
 
-    private fun onHelpClick() {
-        presenter.onHelpClicked()
+    private fun onLogoutClick() {
+        presenter.onLogoutClicked()
     }
 
     override fun onDestroyView() {

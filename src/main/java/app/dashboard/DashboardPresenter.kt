@@ -73,14 +73,14 @@ internal class DashboardPresenter(
         )
     }
 
-    override fun onLoadTiles() {
+    override fun onDocAndCoverageClicked() {
         val beneficiary = AppSession.getInstance().currentBeneficiary
         // A null contract list becomes an empty one, so the view always gets a list.
         val contracts = beneficiary.contracts ?: ArrayList()
         view.showContracts(contracts)
     }
 
-    override fun onInfoClicked() {
+    override fun onCreateObradexClicked() {
         dashboardTagManager.trackObradexHome()
         addToAutoDisposeList(obradexCreator.attach(view as StateAndMessagesView<*>))
     }
@@ -147,17 +147,17 @@ internal class DashboardPresenter(
         }
     }
 
-    override fun onNewsTileClicked() {
+    override fun onTpCardClicked() {
         dashboardTagManager.trackThirdPartyCard()
         navigator.setBottomNavVisible(true)
     }
 
-    override fun onRetry() {
+    override fun onFavoritesClicked() {
         dashboardTagManager.trackFavoriteProfessionals()
         navigator.showSecondTab()
     }
 
-    override fun onHelpClicked() {
+    override fun onLogoutClicked() {
         dashboardTagManager.trackLogout()
         navigator.logout()
     }
@@ -166,38 +166,38 @@ internal class DashboardPresenter(
         navigator.openNotifications()
     }
 
-    override fun onDetailsClicked() {
+    override fun onProfilePictureClicked() {
         dashboardTagManager.trackProfileEdit()
         navigator.openHomeScreen()
     }
 
-    override fun onRefresh() {
+    override fun onDemandsClicked() {
         dashboardTagManager.trackMyDemands()
         navigator.openSupport()
     }
 
-    override fun onLoadMore() {
+    override fun onHealthBookClicked() {
         dashboardTagManager.trackHealthBook()
         navigator.openHelpScreen()
     }
 
-    override fun onTitleClicked() {
+    override fun onUsefulInfoClicked() {
         dashboardTagManager.trackUsefulInfo()
         navigator.openProfileScreen()
     }
 
-    override fun onAddClicked() {
+    override fun onNewsClicked() {
         dashboardTagManager.trackNews()
         navigator.openSettings()
     }
 
-    override fun onProfileClicked() {
+    override fun onHennerPassClicked() {
         navigator.openContactScreen()
     }
 
-    override fun onSizeChanged(w: Int, h: Int) {
+    override fun onRefundDetailsClicked(countId: Int, actLineId: Int) {
         dashboardTagManager.trackLastRefund()
-        navigator.showTransactionDetails(w, h)
+        navigator.showTransactionDetails(countId, actLineId)
     }
 
     override fun onSettingsClicked() {
@@ -211,12 +211,12 @@ internal class DashboardPresenter(
         loadBeneficiary()
     }
 
-    override fun onVisibilityToggled(visible: Boolean) {
+    override fun onLanguageClicked(visible: Boolean) {
         dashboardTagManager.trackLanguageChange()
         navigator.setLoaderVisible(visible)
     }
 
-    override fun onBadgeDismissed() {
+    override fun onPendingDetailsClicked() {
         dashboardTagManager.trackMissingDocument()
         // dashboardViewModel is lateinit, so nothing happens until a SuccessState has been handled.
         if (!::dashboardViewModel.isInitialized) return

@@ -3,24 +3,24 @@ package app.dashboard
 import com.selvivan.android.mvp.BasePresenter
 
 /**
- * Dashboard user events. onSizeChanged gets width, then height.
+ * Dashboard user events. onRefundDetailsClicked gets the count id, then the act line id.
  */
 interface DashboardPresenterContract : BasePresenter {
-    fun onLoadMore()
-    fun onRetry()
-    fun onRefresh()
-    fun onDetailsClicked()
-    fun onAddClicked()
-    fun onNewsTileClicked()
-    fun onTitleClicked()
-    fun onLoadTiles()
+    fun onHealthBookClicked()
+    fun onFavoritesClicked()
+    fun onDemandsClicked()
+    fun onProfilePictureClicked()
+    fun onNewsClicked()
+    fun onTpCardClicked()
+    fun onUsefulInfoClicked()
+    fun onDocAndCoverageClicked()
     fun onMenuOpened()
-    fun onProfileClicked()
+    fun onHennerPassClicked()
     fun onResume()
-    fun onInfoClicked()
-    fun onBadgeDismissed()
-    fun onVisibilityToggled(settingsOpen: Boolean)
-    fun onHelpClicked()
+    fun onCreateObradexClicked()
+    fun onPendingDetailsClicked()
+    fun onLanguageClicked(settingsOpen: Boolean)
+    fun onLogoutClicked()
     fun onSettingsClicked()
-    fun onSizeChanged(w: Int, h: Int)
+    fun onRefundDetailsClicked(countId: Int, actLineId: Int)
 }

@@ -37,7 +37,7 @@ public class UsefulInformationTest extends AppTest {
         MainActivity main = logIn("1000001", "Henner2024!");
         // The language the splash screen sets (the web pages read it).
         LocaleHelper.initDefaultLocale(main);
-        // What the dashboard's title image calls (DashboardPresenter.onTitleClicked).
+        // What the dashboard's title image calls (DashboardPresenter.onUsefulInfoClicked).
         main.openProfileScreen();
         assertShows(helpRow(main, 0).findViewById(R.id.faqButton));
         helpRow(main, 0).findViewById(R.id.faqButton).performClick();

@@ -96,13 +96,13 @@ open class DashboardFragment : BaseMvpFragment<DashboardPresenterContract>(), Da
         refundsEpoxyController.requestModelBuild()
     }
 
-    override fun showLoading(show: Boolean) {
-        pushMessageController.setInAppMessagesAllowed(javaClass.simpleName, show)
+    override fun setInAppMessagesAllowed(allowed: Boolean) {
+        pushMessageController.setInAppMessagesAllowed(javaClass.simpleName, allowed)
     }
 
-    override fun setNavigationEnabled(enabled: Boolean) {
+    override fun setActivityLoaderVisible(visible: Boolean) {
         if (context != null) {
-            (context as BaseActivity2).showLoading(enabled)
+            (context as BaseActivity2).showLoading(visible)
         }
     }
 

@@ -55,7 +55,7 @@ internal class DashboardPresenter(
         loadBeneficiary()
         hideNewsTile()
         showTpCardTile()
-        view.setNavigationEnabled(true)
+        view.setActivityLoaderVisible(true)
 
         val errorHandler = crashHandler
 
@@ -102,8 +102,8 @@ internal class DashboardPresenter(
     }
 
     private fun onRefundsLoaded(uiState: UiState<*>) {
-        view.showLoading(!uiState.isLoading)
-        view.setNavigationEnabled(uiState.isLoading)
+        view.setInAppMessagesAllowed(!uiState.isLoading)
+        view.setActivityLoaderVisible(uiState.isLoading)
         when (uiState) {
             is SuccessState ->
                 uiState.data.let { data ->
@@ -125,11 +125,11 @@ internal class DashboardPresenter(
                     dashboardViewModel = dashboardViewModelMapper.buildSummary(filteredData)
                     // Update view
                     view.showDashboard(dashboardViewModel)
-                    view.showLoading(true)
+                    view.setInAppMessagesAllowed(true)
                 }
             is ErrorState -> {
                 view.showErrorMessage(uiState.error.userMessage)
-                view.showLoading(true)
+                view.setInAppMessagesAllowed(true)
             }
             else -> {}
         }

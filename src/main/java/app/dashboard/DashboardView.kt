@@ -11,12 +11,12 @@ import com.selvivan.henner.core.models.user.FamilyRelation
  */
 interface DashboardView : StateAndMessagesView<DashboardPresenterContract> {
     fun showDashboard(dashboard: RefundSummary)
-    fun showLoading(show: Boolean)
+    fun setInAppMessagesAllowed(allowed: Boolean)
     fun showContracts(contracts: List<Contract>)
     fun showUserProfile(firstName: String, lastName: String, photoUrl: String?, presentation: FamilyRelation)
     fun setTileVisibility(isMyHenner: Boolean, isMyUhcg: Boolean, isHennerXN: Boolean, isHollard: Boolean)
     fun setTpCardVisible(tpCardVisible: Boolean)
     fun setNewsTileVisible(visible: Boolean)
     fun setNewBadgeVisible(visible: Boolean)
-    fun setNavigationEnabled(enabled: Boolean)
+    fun setActivityLoaderVisible(visible: Boolean)
 }

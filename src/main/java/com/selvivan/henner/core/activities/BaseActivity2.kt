@@ -79,7 +79,7 @@ import kotlin.math.abs
 import org.joda.time.LocalDateTime
 
 abstract class BaseActivity2 : AppCompatActivity(), Dismissable, AppCompatActivityInjector, InjectableActivity {
-    var loading: Boolean = false
+    var navigationEnabledFlag: Boolean = false
     protected lateinit var toolbarLabel: CustomFontTextView
     lateinit var searchView: CustomFontTextView
     lateinit var newsSearch: CustomFontTextView

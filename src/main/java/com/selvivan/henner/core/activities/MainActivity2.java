@@ -192,12 +192,12 @@ public abstract class MainActivity2 extends BaseSessionActivity
     }
 
     /**
-     * When isLoading() is false, the task is moved to the back instead of the activity being
-     * finished, so this screen and its state survive the back press.
+     * When navigationEnabledFlag is false, the task is moved to the back instead of the activity
+     * being finished, so this screen and its state survive the back press.
      */
     @Override
     public void onBackPressed() {
-        if (this.getLoading()) {
+        if (this.getNavigationEnabledFlag()) {
             handleBack();
         } else {
             sendToBackground();
@@ -205,10 +205,10 @@ public abstract class MainActivity2 extends BaseSessionActivity
     }
 
     /**
-     * Navigation is enabled while the loading flag set by setNavigationEnabled is on.
+     * Navigation is enabled while the navigationEnabledFlag set by setNavigationEnabled is on.
      */
     public boolean isNavigationEnabled() {
-        return getLoading();
+        return getNavigationEnabledFlag();
     }
 
     public void dismissKeyboard() {
@@ -533,11 +533,11 @@ public abstract class MainActivity2 extends BaseSessionActivity
         if (actionBar != null) {
             if (enabled) {
                 actionBar.show();
-                setLoading(true);
+                setNavigationEnabledFlag(true);
                 toolbarLabel.setOnClickListener(this::onBackArrowClick);
             } else {
                 actionBar.hide();
-                setLoading(false);
+                setNavigationEnabledFlag(false);
             }
         }
         setMainContentVisible(!enabled);

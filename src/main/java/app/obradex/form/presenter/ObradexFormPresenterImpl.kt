@@ -63,7 +63,7 @@ class ObradexFormPresenterImpl(
     view.showForm(obradexFormViewModel, canDelete, isAddAllowed())
   }
 
-  override fun onIcdCodeChanged(invoiceId: Int, comment: String) {
+  override fun onCommentChanged(invoiceId: Int, comment: String) {
     val invoiceList = obradexFormViewModel.invoiceList.toMutableList()
     val invoiceViewModel = obradexFormViewModel.invoiceList[invoiceId].copy(comment = comment)
     invoiceList[invoiceId] = invoiceViewModel
@@ -71,7 +71,7 @@ class ObradexFormPresenterImpl(
     obradexFormViewModel = obradexFormViewModel.copy(invoiceList = invoiceList)
   }
 
-  override fun onCommentChanged(invoiceId: Int, value: String) {
+  override fun onIcdLabelChanged(invoiceId: Int, value: String) {
     val invoiceList = obradexFormViewModel.invoiceList.toMutableList()
     val invoiceViewModel = obradexFormViewModel.invoiceList[invoiceId].copy(icdLabel = value)
     invoiceList[invoiceId] = invoiceViewModel
@@ -131,7 +131,7 @@ class ObradexFormPresenterImpl(
     }
   }
 
-  override fun onInvoiceCurrencyChanged(invoiceId: Int, value: String) {
+  override fun onIcdCodeChanged(invoiceId: Int, value: String) {
     val invoiceList = obradexFormViewModel.invoiceList.toMutableList()
     val invoiceViewModel = obradexFormViewModel.invoiceList[invoiceId].copy(icdCode = value)
     invoiceList[invoiceId] = invoiceViewModel
@@ -183,7 +183,7 @@ class ObradexFormPresenterImpl(
     view.showForm(obradexFormViewModel, canDelete, isAddAllowed())
   }
 
-  override fun onCountryChanged(invoiceId: Int, amount: String) {
+  override fun onAmountChanged(invoiceId: Int, amount: String) {
     val invoiceList = obradexFormViewModel.invoiceList.toMutableList()
     // Whitespace is stripped before parsing, so "1 200" becomes 1200f and "12,50" 12.5f; text
     // that is still no number, such as a lone ".", gives 0f.

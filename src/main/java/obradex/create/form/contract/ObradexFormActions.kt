@@ -9,10 +9,10 @@ interface ObradexFormActions {
     fun onDeleteInvoice(position: Int)
     fun onBeneficiarySelected(position: Int)
     fun onContinue()
-    fun onCountryChanged(position: Int, selectedCountryCode: String)
-    fun onInvoiceCurrencyChanged(position: Int, newCurrencyCode: String)
+    fun onAmountChanged(position: Int, amount: String)
     fun onIcdCodeChanged(position: Int, code: String)
     fun onCommentChanged(position: Int, comment: String)
+    fun onIcdLabelChanged(position: Int, label: String)
     fun onRemoveAttachment(position: Int)
     fun onAddInvoiceClicked()
 }

@@ -193,7 +193,7 @@ class FormInvoiceModel(
      */
     private val commentWatcher = object : TextWatcher {
         override fun afterTextChanged(s: Editable) {
-            formInvoiceListener.onIcdCodeChanged(obradexFormInvoiceViewModel.invoiceNumber - 1, s.toString())
+            formInvoiceListener.onCommentChanged(obradexFormInvoiceViewModel.invoiceNumber - 1, s.toString())
         }
 
         override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
@@ -203,7 +203,7 @@ class FormInvoiceModel(
 
     private val icdCodeWatcher = object : TextWatcher {
         override fun afterTextChanged(s: Editable?) {
-            formInvoiceListener.onInvoiceCurrencyChanged(obradexFormInvoiceViewModel.invoiceNumber - 1, s.toString())
+            formInvoiceListener.onIcdCodeChanged(obradexFormInvoiceViewModel.invoiceNumber - 1, s.toString())
         }
 
         override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
@@ -213,7 +213,7 @@ class FormInvoiceModel(
 
     private val icdLabelWatcher = object : TextWatcher {
         override fun afterTextChanged(s: Editable?) {
-            formInvoiceListener.onCommentChanged(obradexFormInvoiceViewModel.invoiceNumber - 1, s.toString())
+            formInvoiceListener.onIcdLabelChanged(obradexFormInvoiceViewModel.invoiceNumber - 1, s.toString())
         }
 
         override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
@@ -229,7 +229,7 @@ class FormInvoiceModel(
         override fun afterTextChanged(s: Editable) {
             // Blank text and entries rejected by updateAmountWarning are not reported.
             if (s.isNotBlank() && updateAmountWarning(s.toString()))
-                formInvoiceListener.onCountryChanged(obradexFormInvoiceViewModel.invoiceNumber - 1, s.toString())
+                formInvoiceListener.onAmountChanged(obradexFormInvoiceViewModel.invoiceNumber - 1, s.toString())
         }
     }
 

@@ -79,7 +79,7 @@ class ObradexFormPresenterImpl(
     obradexFormViewModel = obradexFormViewModel.copy(invoiceList = invoiceList)
   }
 
-  override fun onEditInvoice(invoiceId: Int) {
+  override fun onBeneficiariesClicked(invoiceId: Int) {
     selectedIndex = invoiceId
     navigator.showBeneficiarySelector(selectedIndex)
   }
@@ -162,7 +162,7 @@ class ObradexFormPresenterImpl(
     }
   }
 
-  override fun onRemoveAttachment(invoiceId: Int) {
+  override fun onCountryClicked(invoiceId: Int) {
     selectedIndex = invoiceId
     navigator.showCountrySelector()
   }
@@ -201,7 +201,7 @@ class ObradexFormPresenterImpl(
     view.showForm(obradexFormViewModel, canDelete, isAddAllowed())
   }
 
-  override fun onBeneficiarySelected(invoiceId: Int) {
+  override fun onCurrencyClicked(invoiceId: Int) {
     selectedIndex = invoiceId
 
     navigator.showCurrencySelector()

@@ -5,14 +5,14 @@ interface ObradexFormActions {
     /**
      * Positions name the list item the event came from.
      */
-    fun onEditInvoice(position: Int)
+    fun onBeneficiariesClicked(position: Int)
     fun onDeleteInvoice(position: Int)
-    fun onBeneficiarySelected(position: Int)
+    fun onCurrencyClicked(position: Int)
     fun onContinue()
     fun onAmountChanged(position: Int, amount: String)
     fun onIcdCodeChanged(position: Int, code: String)
     fun onCommentChanged(position: Int, comment: String)
     fun onIcdLabelChanged(position: Int, label: String)
-    fun onRemoveAttachment(position: Int)
+    fun onCountryClicked(position: Int)
     fun onAddInvoiceClicked()
 }

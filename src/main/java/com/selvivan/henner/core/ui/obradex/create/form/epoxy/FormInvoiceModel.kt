@@ -104,7 +104,7 @@ class FormInvoiceModel(
         val currencyTextView: TextView = view.findViewById(R.id.obradexCurrencyValue)
         currencyTextView.text = obradexFormInvoiceViewModel.invoiceCurrency
         currencyTextView.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.drawable.ic_chevron_bottom_dark, 0)
-        currencyTextView.setOnClickListener { formInvoiceListener.onBeneficiarySelected(pagePosition) }
+        currencyTextView.setOnClickListener { formInvoiceListener.onCurrencyClicked(pagePosition) }
     }
 
     private fun bindAttachments(view: View) {
@@ -152,7 +152,7 @@ class FormInvoiceModel(
 
     private fun bindDetailsField(view: View, pagePosition: Int) {
         view.findViewById<TextView>(R.id.invoiceBeneficiaryTagsValue).text = obradexFormInvoiceViewModel.selectedCountryOfCare
-        view.findViewById<TextView>(R.id.invoiceBeneficiaryTagsValue).setOnClickListener { formInvoiceListener.onRemoveAttachment(pagePosition) }
+        view.findViewById<TextView>(R.id.invoiceBeneficiaryTagsValue).setOnClickListener { formInvoiceListener.onCountryClicked(pagePosition) }
     }
 
     private fun bindIcd(view: View) {
@@ -175,7 +175,7 @@ class FormInvoiceModel(
         // A null name list shows empty text.
         val tagList = obradexFormInvoiceViewModel.selectedBeneficiaryNameList?.joinToString(", ") ?: ""
         textBeneficiaryTags.setText(tagList)
-        view.findViewById<TextView>(R.id.invoiceTagsValue).setOnClickListener { formInvoiceListener.onEditInvoice(pagePosition) }
+        view.findViewById<TextView>(R.id.invoiceTagsValue).setOnClickListener { formInvoiceListener.onBeneficiariesClicked(pagePosition) }
 
         // The confirm button is only shown when the secondary fields are hidden.
         if (showSecondaryFields) {

@@ -171,9 +171,9 @@ class ObradexFormPresenterImpl(
     navigator.displayAttachmentList(navigationState, stepResult)
   }
 
-  override fun onDeleteInvoice(invoiceId: Int) {
-    // The invoice keeps its position and only its comment is cleared, so indices and invoice
-    // numbers do not shift.
+  override fun onAddCommentClicked(invoiceId: Int) {
+    // An empty comment, unlike null, shows the comment field. The invoice keeps its position, so
+    // indices and invoice numbers do not shift.
     val invoiceViewModel = obradexFormViewModel.invoiceList[invoiceId].copy(comment = "")
     val invoiceList = obradexFormViewModel.invoiceList.toMutableList()
     invoiceList.removeAt(invoiceId)

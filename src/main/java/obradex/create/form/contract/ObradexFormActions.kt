@@ -6,7 +6,7 @@ interface ObradexFormActions {
      * Positions name the list item the event came from.
      */
     fun onBeneficiariesClicked(position: Int)
-    fun onDeleteInvoice(position: Int)
+    fun onAddCommentClicked(position: Int)
     fun onCurrencyClicked(position: Int)
     fun onContinue()
     fun onAmountChanged(position: Int, amount: String)

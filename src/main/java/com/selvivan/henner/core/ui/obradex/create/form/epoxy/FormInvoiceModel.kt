@@ -123,12 +123,12 @@ class FormInvoiceModel(
     }
 
     private fun bindComment(view: View, pagePosition: Int) {
-        // A null comment hides the comment group and offers invoice removal. A non-null comment
-        // hides the remove button and clears its click listener.
+        // A null comment hides the comment group and offers adding a comment. A non-null comment
+        // hides the add-comment button and clears its click listener.
         if (obradexFormInvoiceViewModel.comment == null) {
             view.findViewById<TextView>(R.id.removeInvoiceButton).apply {
                 visibility = View.VISIBLE
-                setOnClickListener { formInvoiceListener.onDeleteInvoice(pagePosition) }
+                setOnClickListener { formInvoiceListener.onAddCommentClicked(pagePosition) }
             }
             view.findViewById<Group>(R.id.commentGroup).visibility = View.GONE
         } else {

@@ -54,7 +54,7 @@ class ObradexFormPresenterImpl(
    */
   private var resumed = false
 
-  override fun onAddInvoiceClicked() {
+  override fun onDeletedInvoiceInfoClicked() {
     view.showInvoiceDeletedMessage()
   }
 
@@ -143,7 +143,7 @@ class ObradexFormPresenterImpl(
     obradexFormViewModel = obradexFormViewModel.copy(refundName = obradexName)
   }
 
-  override fun onContinue() {
+  override fun onInvoiceFormInfoClicked() {
     view.showInvoiceFormOpened()
   }
 
@@ -207,7 +207,7 @@ class ObradexFormPresenterImpl(
     navigator.showCurrencySelector()
   }
 
-  override fun onAddInvoice() {
+  override fun onRemovedInvoiceInfoClicked() {
     view.showInvoiceRemovedMessage()
   }
 

@@ -166,8 +166,8 @@ class FormInvoiceModel(
         cetICDLabel.setText(obradexFormInvoiceViewModel.icdLabel)
         // Added after setText so restoring the label does not fire the callback.
         cetICDLabel.addTextChangedListener(icdLabelWatcher)
-        view.findViewById<ImageButton>(R.id.addLineButton).setOnClickListener { formInvoiceListener.onAddInvoiceClicked() }
-        view.findViewById<ImageButton>(R.id.addInvoiceButton).setOnClickListener { formInvoiceListener.onAddInvoice() }
+        view.findViewById<ImageButton>(R.id.addLineButton).setOnClickListener { formInvoiceListener.onDeletedInvoiceInfoClicked() }
+        view.findViewById<ImageButton>(R.id.addInvoiceButton).setOnClickListener { formInvoiceListener.onRemovedInvoiceInfoClicked() }
     }
 
     private fun bindTagList(view: View, pagePosition: Int) {
@@ -177,13 +177,13 @@ class FormInvoiceModel(
         textBeneficiaryTags.setText(tagList)
         view.findViewById<TextView>(R.id.invoiceTagsValue).setOnClickListener { formInvoiceListener.onBeneficiariesClicked(pagePosition) }
 
-        // The confirm button is only shown when the secondary fields are hidden.
+        // The form info button (confirmButton) is only shown when the secondary fields are hidden.
         if (showSecondaryFields) {
             view.findViewById<ImageButton>(R.id.confirmButton).visibility = View.GONE
         } else {
             view.findViewById<ImageButton>(R.id.confirmButton).apply {
                 visibility = View.VISIBLE
-                setOnClickListener { formInvoiceListener.onContinue() }
+                setOnClickListener { formInvoiceListener.onInvoiceFormInfoClicked() }
             }
         }
     }

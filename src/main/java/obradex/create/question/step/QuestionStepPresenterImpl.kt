@@ -145,7 +145,7 @@ class QuestionStepPresenterImpl(
             answer.answerQuestionId = if (question.questionChecked) 1 else 0
             if (question.questionChecked) {
                 answer.precisionType = question.subQuestionType?.value
-                // A SWITCH value is the "true"/"false" string stored by onCheckedChanged. A
+                // A SWITCH value is the "true"/"false" string stored by onSubCheckedChanged. A
                 // missing value is sent as false.
                 if (question.subQuestionType == FieldType.SWITCH) {
                     answer.isAnswerYesNo = question.subQuestionValue?.toBoolean() ?: false
@@ -164,7 +164,7 @@ class QuestionStepPresenterImpl(
         return request
     }
 
-    override fun onCheckedChanged(questionId: Int, isChecked: Boolean) {
+    override fun onSubCheckedChanged(questionId: Int, isChecked: Boolean) {
         // Stored as the string "true" or "false". fillRequestAnswers parses it back for SWITCH
         // questions.
         updateAnswer(questionId, isChecked.toString())
@@ -207,7 +207,7 @@ class QuestionStepPresenterImpl(
         view.showQuestions(obradexQuestionsStepViewModel)
     }
 
-    override fun onSubCheckedChanged(questionId: Int, isChecked: Boolean) {
+    override fun onCheckedChanged(questionId: Int, isChecked: Boolean) {
         findQuestion(questionId)?.let { questionUpdated ->
             val index = obradexQuestionsStepViewModel.questionList.indexOf(questionUpdated)
             val questionList = obradexQuestionsStepViewModel.questionList.toMutableList()

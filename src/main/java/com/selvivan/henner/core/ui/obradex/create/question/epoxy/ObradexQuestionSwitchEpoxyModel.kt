@@ -39,9 +39,9 @@ class ObradexQuestionSwitchEpoxyModel(
         // updated before the listener is told.
         view.questionSwitch.updateTrackColor(view.questionSwitch.isChecked)
         if (model.isSubQuestion) {
-            model.stepListener.onCheckedChanged(model.questionId, view.questionSwitch.isChecked)
-        } else {
             model.stepListener.onSubCheckedChanged(model.questionId, view.questionSwitch.isChecked)
+        } else {
+            model.stepListener.onCheckedChanged(model.questionId, view.questionSwitch.isChecked)
         }
     }
 }

@@ -33,8 +33,8 @@ class ObradexQuestionSwitchEpoxyModel(
 
     private fun onCheckedChanged(view: CustomSwitchV2,
             model: ObradexQuestionSwitchEpoxyModel,
-            isChecked: CompoundButton?,
-            isSelected: Boolean) {
+            buttonView: CompoundButton?,
+            isChecked: Boolean) {
         // Reads the state from the view, not from the callback arguments. The track colour is
         // updated before the listener is told.
         view.questionSwitch.updateTrackColor(view.questionSwitch.isChecked)

@@ -37,9 +37,9 @@ interface ObradexManager {
     val questions: List<ObradexInitializationQuestion>
 
     /**
-     * Gets the insurer name.
+     * Gets the affiliate's e-mail address.
      */
-    val insurerName: String
+    val affiliateEmail: String
 
     /**
      * Gets the display flags.

@@ -282,8 +282,8 @@ class ObradexManager2(
     override val questions: List<ObradexInitializationQuestion>
         get() = appObradexInformationProvider.questions
 
-    override val insurerName: String
-        get() = appObradexInformationProvider.insurerName
+    override val affiliateEmail: String
+        get() = appObradexInformationProvider.affiliateEmail
 
     override val displayFlags: EdiStatus
         get() = appObradexInformationProvider.displayFlags

@@ -38,7 +38,7 @@ class ObradexManagerImpl : ObradexManager {
 
     override val questions: List<ObradexInitializationQuestion> get() = initializationResponse.questions ?: throw NOT_INITIALIZED_ERROR
 
-    override val insurerName: String get() = initializationResponse.affilie.email
+    override val affiliateEmail: String get() = initializationResponse.affilie.email
 
     /**
      * Each null flag counts as false, so an absent flag never enables a state.

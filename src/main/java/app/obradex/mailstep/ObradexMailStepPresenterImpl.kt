@@ -48,7 +48,7 @@ class ObradexMailStepPresenterImpl(
         reimbursementTagManager.trackObradexMailStepScreen()
         // The creator is reset on every resume before the screen is filled again.
         obradexCreator.reset()
-        view.setEmail(obradexManager.insurerName)
+        view.setEmail(obradexManager.affiliateEmail)
         // Stays empty when the amount is exactly 0.0f, which the view shows as the no-amount
         // message. Any other amount is formatted together with currencyCode.
         var obradexThresholdStr = ""

@@ -142,8 +142,8 @@ class ObradexPresenter (
     }
 
     private fun routeByEmail() {
-        // A null or blank insurer name skips beneficiary routing and opens prescriptions.
-        if (obradexManager.insurerName.isNullOrBlank()) navigator.showPrescriptions()
+        // A null or blank affiliate e-mail skips beneficiary routing and opens prescriptions.
+        if (obradexManager.affiliateEmail.isNullOrBlank()) navigator.showPrescriptions()
         else handleBeneficiaryState(obradexManager.beneficiaries, obradexManager.displayFlags)
     }
 

@@ -15,7 +15,7 @@ class ObradexMailStepPresenterImpl(
     private val obradexManager: ObradexManager2,
     private val reimbursementTagManager: RefundsTracker,
     private val obradexCreator: ObradexPresenter,
-    private val emailRequired: Boolean,
+    private val showEmailHint: Boolean,
     private val showThresholdHint: Boolean
 ) : MvpPresenter<FlowNavigation, ObradexMailStepView>(view, navigator), ObradexMailStepPresenter {
 
@@ -61,8 +61,8 @@ class ObradexMailStepPresenterImpl(
             )
         }
         view.showObradexThreshold(isThresholdVisible, obradexThresholdStr, showThresholdHint)
-        // The hint stays visible unless email is optional.
-        if (!emailRequired) {
+        // The e-mail hint is hidden unless showEmailHint is set.
+        if (!showEmailHint) {
             view.hideEmailHint()
         }
     }

@@ -27,7 +27,7 @@ import attachment.model.AttachmentViewModel
 import app.listeners.EditorDoneListener
 
 /**
- * One attachment row inside a swipe layout. Name edits go to the first listener, and add or delete
+ * One attachment row inside a swipe layout. Name edits go to the first listener, and crop or delete
  * taps go to the second.
  */
 class AttachmentEpoxyModel(
@@ -74,8 +74,8 @@ class AttachmentEpoxyModel(
         }
 
         swipeActionView.addSwipeListener(swipeListener)
-        view.findViewById<Button>(ViewIds.btn_add).setOnClickListener { this.onFirstActionClicked(it) }
-        view.findViewById<Button>(ViewIds.btn_delete).setOnClickListener { this.onSecondActionClicked(it) }
+        view.findViewById<Button>(ViewIds.btn_add).setOnClickListener { this.onCropClicked(it) }
+        view.findViewById<Button>(ViewIds.btn_delete).setOnClickListener { this.onDeleteClicked(it) }
         view.findViewById<ImageView>(ViewIds.iv_toggle_swipe).setOnClickListener { this.onToggleSwipeClicked(it) }
 
         // The watcher is added after setText so filling in the stored name is not reported to the
@@ -142,11 +142,11 @@ class AttachmentEpoxyModel(
         imm.showSoftInput(cetAttachment, InputMethodManager.SHOW_FORCED)
     }
 
-    private fun onFirstActionClicked(@Suppress("UNUSED_PARAMETER") view: View) {
+    private fun onCropClicked(@Suppress("UNUSED_PARAMETER") view: View) {
         attachmentSwipeActionListener.onAttachmentAdded(attachmentViewModel)
     }
 
-    private fun onSecondActionClicked(@Suppress("UNUSED_PARAMETER") view: View) {
+    private fun onDeleteClicked(@Suppress("UNUSED_PARAMETER") view: View) {
         attachmentSwipeActionListener.onAttachmentDeleted(attachmentViewModel)
     }
 

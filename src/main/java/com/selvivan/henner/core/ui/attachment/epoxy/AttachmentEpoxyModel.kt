@@ -61,16 +61,16 @@ class AttachmentEpoxyModel(
             Handler().post { this.requestFocusAndShowKeyboard() }
         }
 
-        val addButton = view.findViewById<Button>(ViewIds.btn_add)
+        val cropButton = view.findViewById<Button>(ViewIds.btn_add)
         if (pdfExtension == attachmentViewModel.extension) {
-            // disable the add button for pdf attachments
-            if (addButton.tag == null) addButton.tag = addButton.background?.constantState
-            addButton.setBackgroundColor(ContextCompat.getColor(view.context, ColorRes.button_disabled))
-            addButton.isEnabled = false
-        } else if (!addButton.isEnabled) {
+            // disable the crop button for pdf attachments
+            if (cropButton.tag == null) cropButton.tag = cropButton.background?.constantState
+            cropButton.setBackgroundColor(ContextCompat.getColor(view.context, ColorRes.button_disabled))
+            cropButton.isEnabled = false
+        } else if (!cropButton.isEnabled) {
             // a reused view may still carry the disabled look from a pdf row
-            addButton.background = (addButton.tag as? Drawable.ConstantState)?.newDrawable()
-            addButton.isEnabled = true
+            cropButton.background = (cropButton.tag as? Drawable.ConstantState)?.newDrawable()
+            cropButton.isEnabled = true
         }
 
         swipeActionView.addSwipeListener(swipeListener)

@@ -121,19 +121,19 @@ public abstract class MainActivity2 extends BaseSessionActivity
     private FrameLayout loadingOverlay;
     private final HashMap<String, Boolean> loadingStates = new HashMap<>();
     @Inject
-    UserInfoSink beneficiaryTracker;
+    UserInfoSink userInfoSink;
     @Inject
-    CookieSetupManagement onboardingState;
+    CookieSetupManagement cookieSetupManagement;
     @Inject
-    CookieManagementSharePreferenceHelper accountState;
+    CookieManagementSharePreferenceHelper cookieManagementSharePreferenceHelper;
     @Inject
-    SpecialityReferenceLoader syncManager;
+    SpecialityReferenceLoader specialityReferenceLoader;
     @Inject
-    NotificationSettings analyticsTracker;
+    NotificationSettings notificationSettings;
     @Inject
-    ObradexManager2 cacheManager;
+    ObradexManager2 obradexManager;
     @Inject
-    RefundRepository sessionStore;
+    RefundRepository refundRepository;
 
     private CustomFontTextView secondaryTitle;
     private int titleRes;
@@ -248,7 +248,7 @@ public abstract class MainActivity2 extends BaseSessionActivity
         // a configuration change, passes the check above.
         launched = true;
         super.onCreate(savedInstanceState);
-        // Injected fields such as syncManager, analyticsTracker and the cookie helpers stay null
+        // Injected fields such as specialityReferenceLoader, notificationSettings and the cookie helpers stay null
         // until this line, so nothing above it may use them.
         MainActivityInjector.create((CoreComponent) getCoreComponent().getValue()).inject(this);
 
@@ -258,7 +258,7 @@ public abstract class MainActivity2 extends BaseSessionActivity
         // reset.
         if (intent.getBooleanExtra("reloadDataToCurrentLanguage", false)) {
             loadReferenceTable();
-            syncManager.register();
+            specialityReferenceLoader.register();
             loadBeneficiaries(null);
             BeNetworkClient.resetInstance();
         }
@@ -315,7 +315,7 @@ public abstract class MainActivity2 extends BaseSessionActivity
      */
     @Override
     protected void onPause() {
-        analyticsTracker.setInAppMessagesAllowed(getClass().getSimpleName(), false);
+        notificationSettings.setInAppMessagesAllowed(getClass().getSimpleName(), false);
         super.onPause();
     }
 
@@ -333,7 +333,7 @@ public abstract class MainActivity2 extends BaseSessionActivity
         } else if (AppSession.getInstance().getReferenceTable() == null) {
             redirectToLogin();
         }
-        updateCookieBanner(accountState);
+        updateCookieBanner(cookieManagementSharePreferenceHelper);
     }
 
     @Override
@@ -379,8 +379,8 @@ public abstract class MainActivity2 extends BaseSessionActivity
     public void refresh() {
         AppSession.getInstance().setMembershipLanguages(null);
         AppSession.clearCaches();
-        cacheManager.clearObradexList();
-        sessionStore.invalidateRefundListCache();
+        obradexManager.clearObradexList();
+        refundRepository.invalidateRefundListCache();
         // Restart the activity so that the data is reloaded
         finish();
         // The extra is put on this activity's own intent after finish() and then reused for the
@@ -1008,12 +1008,12 @@ public abstract class MainActivity2 extends BaseSessionActivity
     }
 
     private void onCookieAcceptClick(View view) {
-        onboardingState.acceptAllCookies();
+        cookieSetupManagement.acceptAllCookies();
         frlOverlayCookie.setVisibility(View.GONE);
     }
 
     private void onCookieRejectClick(View view) {
-        onboardingState.refuseAllCookies();
+        cookieSetupManagement.refuseAllCookies();
         frlOverlayCookie.setVisibility(View.GONE);
     }
 
@@ -1029,7 +1029,7 @@ public abstract class MainActivity2 extends BaseSessionActivity
      * The close icon refuses all cookies, the same as the reject button.
      */
     private void onCookieDismissClick(View view) {
-        onboardingState.refuseAllCookies();
+        cookieSetupManagement.refuseAllCookies();
         frlOverlayCookie.setVisibility(View.GONE);
     }
 
@@ -1166,16 +1166,16 @@ public abstract class MainActivity2 extends BaseSessionActivity
             @Override
             public void onSuccess(BeneficiaryDetailsResponse response, String description) {
                 if (response != null) {
-                    beneficiaryTracker.setNamedUser(beneficiary.getIdentifier());
+                    userInfoSink.setNamedUser(beneficiary.getIdentifier());
                     // Profile data is sent only when some cookie is enabled and the operation
                     // cookie is accepted. It is reset when cookies are enabled but that one is
                     // refused. With no cookie enabled, neither happens. setNamedUser above runs
                     // regardless of consent.
-                    if (onboardingState.hasAnyCookieEnabled() && accountState.isOperationCookieAccepted()) {
+                    if (cookieSetupManagement.hasAnyCookieEnabled() && cookieManagementSharePreferenceHelper.isOperationCookieAccepted()) {
                         // The reception-mode argument is "1" when the code equals "AE" and "0"
                         // otherwise. The error path sends "" instead. getBirthDate() and
                         // getThirdPartyCardReceptionModes() must be non-null here.
-                        beneficiaryTracker.setUserInfo(
+                        userInfoSink.setUserInfo(
                                 beneficiary.getIdentifier(),
                                 beneficiary.getFirstName(),
                                 beneficiary.getLastName(),
@@ -1193,17 +1193,17 @@ public abstract class MainActivity2 extends BaseSessionActivity
                                 appSession.getCurrentBeneficiary().getSocialWelfare().getTransmissionStateCode());
                     }
 
-                    if (onboardingState.hasAnyCookieEnabled() && !accountState.isOperationCookieAccepted()) {
-                        beneficiaryTracker.resetUserInfo();
+                    if (cookieSetupManagement.hasAnyCookieEnabled() && !cookieManagementSharePreferenceHelper.isOperationCookieAccepted()) {
+                        userInfoSink.resetUserInfo();
                     }
                 }
             }
 
             @Override
             public void onError(int description, String status) {
-                beneficiaryTracker.setNamedUser(beneficiary.getIdentifier());
-                if (onboardingState.hasAnyCookieEnabled() && accountState.isOperationCookieAccepted()) {
-                    beneficiaryTracker.setUserInfo(
+                userInfoSink.setNamedUser(beneficiary.getIdentifier());
+                if (cookieSetupManagement.hasAnyCookieEnabled() && cookieManagementSharePreferenceHelper.isOperationCookieAccepted()) {
+                    userInfoSink.setUserInfo(
                             beneficiary.getIdentifier(),
                             beneficiary.getFirstName(),
                             beneficiary.getLastName(),
@@ -1219,8 +1219,8 @@ public abstract class MainActivity2 extends BaseSessionActivity
                             appSession.buildContractList().toString(),
                             appSession.getCurrentBeneficiary().getSocialWelfare().getTransmissionStateCode());
                 }
-                if (onboardingState.hasAnyCookieEnabled() && !accountState.isOperationCookieAccepted()) {
-                    beneficiaryTracker.resetUserInfo();
+                if (cookieSetupManagement.hasAnyCookieEnabled() && !cookieManagementSharePreferenceHelper.isOperationCookieAccepted()) {
+                    userInfoSink.resetUserInfo();
                 }
             }
         });

@@ -23,28 +23,28 @@ public abstract class AuthenticateCallback implements ResponseCallback<Authentic
   private static final String logTag = "b";
   private final Activity activity;
   private final LoaderButton loaderButton;
-  private final FingerprintCipher permissionHelper;
-  private final String destination;
+  private final FingerprintCipher fingerprintCipher;
+  private final String password;
 
   public AuthenticateCallback(final Activity activity,
                               final LoaderButton loaderButton,
-                              final FingerprintCipher permissionHelper,
-                              final String destination) {
+                              final FingerprintCipher fingerprintCipher,
+                              final String password) {
     this.activity = activity;
     this.loaderButton = loaderButton;
-    this.permissionHelper = permissionHelper;
-    this.destination = destination;
+    this.fingerprintCipher = fingerprintCipher;
+    this.password = password;
   }
 
   /**
-   * request permission to encrypt password with fingerprint
+   * Generates the fingerprint key and starts the enrolment that encrypts the password with it.
    */
-  private void requestPermission() {
+  private void startFingerprintEnrolment() {
     // Key generation and encryption run only on API 23 and above. If generateAesKey2 returns
     // false, the beneficiaries are loaded instead.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-      if (permissionHelper.generateAesKey2()) {
-        permissionHelper.encryptPassword(destination, null);
+      if (fingerprintCipher.generateAesKey2()) {
+        fingerprintCipher.encryptPassword(password, null);
       } else {
         ((BaseAuthentActivity) activity).loadBeneficiariesData(loaderButton, false);
       }
@@ -98,7 +98,7 @@ public abstract class AuthenticateCallback implements ResponseCallback<Authentic
           // Recording the login here makes a later isFirstLogin call treat this user as already
           // seen.
           AppPreferences.setPreviousLoginFingerprint(data.getUser().getIdentifier());
-          ((BaseAuthentActivity) activity).showChangePasswordFragment(false, destination);
+          ((BaseAuthentActivity) activity).showChangePasswordFragment(false, password);
         } else {
           // A forced password change takes priority over the first-connection screen.
           if (data.isFirstConnection()) {
@@ -111,7 +111,7 @@ public abstract class AuthenticateCallback implements ResponseCallback<Authentic
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M &&
               FingerprintCipher.isFingerprintAvailable(activity.getApplicationContext()) &&
               isFirstLogin(data.getUser().getIdentifier())) {
-              requestPermission();
+              startFingerprintEnrolment();
             } else {
               // cas standard : chargement des bénéficiaires
               ((BaseAuthentActivity) activity).loadBeneficiariesData(loaderButton, false);

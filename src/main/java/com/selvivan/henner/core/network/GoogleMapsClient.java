@@ -51,15 +51,15 @@ public class GoogleMapsClient extends ApiConfig {
         searchService = retrofit.create(GoogleSearchService.class);
     }
 
-    public void nearbySearch(String location, String searchString, String fields, ResponseCallback<GoogleSearchResponse<GoogleSearchResult>> callback) {
+    public void nearbySearch(String location, String language, String keyword, ResponseCallback<GoogleSearchResponse<GoogleSearchResult>> callback) {
         // Every search passes the fixed value 5000 as the second argument; callers cannot change
         // it.
-        Call<GoogleSearchResponse<GoogleSearchResult>> call = searchService.getResults(location, 5000, fields, searchString, apiKey);
+        Call<GoogleSearchResponse<GoogleSearchResult>> call = searchService.getResults(location, 5000, keyword, language, apiKey);
         call.enqueue(new GoogleResponseCallback<>(getContext(), 200, "/maps/api/place/nearbysearch/json", callback));
     }
 
-    public void getPlaceDetails(String field, String placeId, ResponseCallback<GooglePlaceDetailsResponse<GoogleDetailsResult>> callback) {
-        Call<GooglePlaceDetailsResponse<GoogleDetailsResult>> call = searchService.getResultDetails(placeId, field, apiKey);
+    public void getPlaceDetails(String placeId, String language, ResponseCallback<GooglePlaceDetailsResponse<GoogleDetailsResult>> callback) {
+        Call<GooglePlaceDetailsResponse<GoogleDetailsResult>> call = searchService.getResultDetails(language, placeId, apiKey);
         call.enqueue(new GoogleResponseCallback<>(getContext(), 200, "/maps/api/place/details/json", callback));
     }
 

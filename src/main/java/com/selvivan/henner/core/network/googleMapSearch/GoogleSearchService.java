@@ -11,8 +11,6 @@ import retrofit2.http.Query;
 
 /**
  * Rest service interface for the Google Places web API (written from GoogleMapsClient's calls).
- * The parameters are named after what the callers pass: GoogleMapFragment gives the language as
- * GoogleMapsClient's searchString/placeId and the keyword/place id as its fields/field.
  */
 public interface GoogleSearchService {
 

@@ -54,19 +54,19 @@ public class ConversationListFragment extends BaseFragment implements Retryable 
     private com.h6ah4i.android.widget.advrecyclerview.touchguard.RecyclerViewTouchActionGuardManager touchGuardManager;
     private com.h6ah4i.android.widget.advrecyclerview.swipeable.RecyclerViewSwipeManager swipeManager;
 
-    protected CompositeDisposable presenter;
+    protected CompositeDisposable compositeDisposable;
 
     @javax.inject.Inject
     private StateAndMessagesDisplayer viewDelegate;
 
     @javax.inject.Inject
-    private ObradexPresenter conversationRepository;
+    private ObradexPresenter obradexPresenter;
 
     @javax.inject.Inject
-    private TagManager pushRegistrar;
+    private TagManager tagManager;
 
     @javax.inject.Inject
-    protected FlowNavigation sessionManager;
+    protected FlowNavigation navigator;
 
     private void openMessageDetails(List<Message> conversation) {
         if (getContext() instanceof MainActivity2) {
@@ -245,7 +245,7 @@ public class ConversationListFragment extends BaseFragment implements Retryable 
 
     @Override
     public void retry() {
-        presenter.add(conversationRepository.attach(createViewProxy()));
+        compositeDisposable.add(obradexPresenter.attach(createViewProxy()));
     }
 
     @Override
@@ -259,7 +259,7 @@ public class ConversationListFragment extends BaseFragment implements Retryable 
 
     @Override
     public void onPause() {
-        presenter.clear();
+        compositeDisposable.clear();
         super.onPause();
     }
 
@@ -270,7 +270,7 @@ public class ConversationListFragment extends BaseFragment implements Retryable 
         if (getContext() != null) {
             AnalyticsTracker.logScreen(getActivity(), AppScreen.MyDemands.getLabel());
         }
-        pushRegistrar.addTag(ScreenName.MY_REQUEST.getScreenName());
-        presenter = new CompositeDisposable();
+        tagManager.addTag(ScreenName.MY_REQUEST.getScreenName());
+        compositeDisposable = new CompositeDisposable();
     }
 }

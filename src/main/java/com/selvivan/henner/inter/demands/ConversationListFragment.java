@@ -52,7 +52,7 @@ public class ConversationListFragment extends app.demands.ConversationListFragme
     }
 
     private void onDorneDexClicked(View view) {
-        sessionManager.showInvoices();
+        navigator.showInvoices();
     }
 
     /**

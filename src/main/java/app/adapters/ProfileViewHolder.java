@@ -11,40 +11,40 @@ import com.selvivan.henner.core.views.widgets.CustomFontTextView;
 
 public class ProfileViewHolder extends RecyclerView.ViewHolder {
     private final ImageView imageView;
-    private final CustomFontTextView firstText;
-    private final CustomFontTextView secondText;
-    private final CustomFontTextView thirdText;
-    private final CustomFontTextView fourthText;
-    private final CustomFontTextView fifthText;
+    private final CustomFontTextView senderText;
+    private final CustomFontTextView recipientText;
+    private final CustomFontTextView dateText;
+    private final CustomFontTextView contentText;
+    private final CustomFontTextView attachmentCountText;
 
     public ProfileViewHolder(View view) {
         super(view);
         this.imageView = view.findViewById(ViewIds.profile_image);
-        this.firstText = view.findViewById(ViewIds.profile_first_text);
-        this.secondText = view.findViewById(ViewIds.profile_second_text);
-        this.thirdText = view.findViewById(ViewIds.profile_third_text);
-        this.fourthText = view.findViewById(ViewIds.profile_fourth_text);
-        this.fifthText = view.findViewById(ViewIds.profile_fifth_text);
+        this.senderText = view.findViewById(ViewIds.profile_first_text);
+        this.recipientText = view.findViewById(ViewIds.profile_second_text);
+        this.dateText = view.findViewById(ViewIds.profile_third_text);
+        this.contentText = view.findViewById(ViewIds.profile_fourth_text);
+        this.attachmentCountText = view.findViewById(ViewIds.profile_fifth_text);
     }
 
-    public CustomFontTextView getFifthText() {
-        return fifthText;
+    public CustomFontTextView getAttachmentCountText() {
+        return attachmentCountText;
     }
 
-    public CustomFontTextView getFourthText() {
-        return fourthText;
+    public CustomFontTextView getContentText() {
+        return contentText;
     }
 
-    public CustomFontTextView getThirdText() {
-        return thirdText;
+    public CustomFontTextView getDateText() {
+        return dateText;
     }
 
-    public CustomFontTextView getSecondText() {
-        return secondText;
+    public CustomFontTextView getRecipientText() {
+        return recipientText;
     }
 
-    public CustomFontTextView getFirstText() {
-        return firstText;
+    public CustomFontTextView getSenderText() {
+        return senderText;
     }
 
     public ImageView getImageView() {

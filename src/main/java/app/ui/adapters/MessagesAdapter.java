@@ -60,7 +60,7 @@ public class MessagesAdapter extends InflatingArrayAdapter<Message> {
 		// Only on a fresh inflation is the last row expanded and the others collapsed. Reused
 		// views keep their current state.
 		if (inflated)
-			holder.getFourthText().setVisibility(position == getCount() - 1 ? View.VISIBLE : View.GONE);
+			holder.getContentText().setVisibility(position == getCount() - 1 ? View.VISIBLE : View.GONE);
 
 		// Sends a read request once per inflation of the last row's view.
 		if (inflated && position == getCount() - 1 && !message.getRead()) {
@@ -75,36 +75,36 @@ public class MessagesAdapter extends InflatingArrayAdapter<Message> {
 		else
 			holder.getImageView().setImageDrawable(ImageUtils.createDrawableForType(getContext(), message.getSender(), "", FamilyRelation.OTHER));
 
-		holder.getFirstText().setText(message.getSender());
-		holder.getSecondText().setText(getContext().getString(ResourceIds.messageRecipientFormat, message.getRecipient()));
-		holder.getThirdText().setText(message.getDate().toString(getContext().getString(ResourceIds.messageDateFormat)));
-		holder.getFourthText().setText(message.getContent());
+		holder.getSenderText().setText(message.getSender());
+		holder.getRecipientText().setText(getContext().getString(ResourceIds.messageRecipientFormat, message.getRecipient()));
+		holder.getDateText().setText(message.getDate().toString(getContext().getString(ResourceIds.messageDateFormat)));
+		holder.getContentText().setText(message.getContent());
 
 		if (message.getHasAttachments()) {
 			// mutate() keeps the colour filter from reaching other users of the shared drawable.
 			final Drawable drawable = ContextCompat.getDrawable(getContext(), DrawableIds.attachmentIcon).mutate();
 			drawable.setColorFilter(new PorterDuffColorFilter(ContextCompat.getColor(getContext(), ColorRes.accentColor), PorterDuff.Mode.MULTIPLY));
 
-			holder.getFifthText().setVisibility(View.VISIBLE);
+			holder.getAttachmentCountText().setVisibility(View.VISIBLE);
 			// The quantity used to pick the plural form is at least 1, but the printed number is
 			// the real size. 0 attachments picks the singular form and prints 0.
-			holder.getFifthText().setText(getContext().getResources().getQuantityString(PluralIds.attachmentCount, message.getAttachments().size() == 0 ? 1 : message.getAttachments().size(), message.getAttachments().size()));
-			holder.getFifthText().setCompoundDrawablesRelativeWithIntrinsicBounds(drawable, null, null, null);
-			holder.getFifthText().setOnClickListener(new View.OnClickListener() {
+			holder.getAttachmentCountText().setText(getContext().getResources().getQuantityString(PluralIds.attachmentCount, message.getAttachments().size() == 0 ? 1 : message.getAttachments().size(), message.getAttachments().size()));
+			holder.getAttachmentCountText().setCompoundDrawablesRelativeWithIntrinsicBounds(drawable, null, null, null);
+			holder.getAttachmentCountText().setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					openAttachments(message.getAttachments(), message.getId());
 				}
 			});
 		} else {
-			holder.getFifthText().setVisibility(View.GONE);
-			holder.getFifthText().setOnClickListener(null);
+			holder.getAttachmentCountText().setVisibility(View.GONE);
+			holder.getAttachmentCountText().setOnClickListener(null);
 		}
 
 		view.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				final TextView contentView = holder.getFourthText();
+				final TextView contentView = holder.getContentText();
 
 				// Tapping toggles the content. Expanding an unread message also marks it read.
 				if (contentView.getVisibility() == View.VISIBLE) {

@@ -97,7 +97,7 @@ public class PelviFenMapFragment extends AutocompleteBaseFragment implements OnM
 
     private CustomFontTextView addressView;
 
-    private CustomFontTextView priceView;
+    private CustomFontTextView distanceView;
 
     private CheckBox favoriteCheckBox;
 
@@ -113,7 +113,7 @@ public class PelviFenMapFragment extends AutocompleteBaseFragment implements OnM
 
                 PelviFen pelviFen = null;
                 ResMedPartner partner = null;
-                String price = "";
+                String distanceText = "";
                 String name = "";
                 String group = "";
                 String address = "";
@@ -129,11 +129,11 @@ public class PelviFenMapFragment extends AutocompleteBaseFragment implements OnM
 
                     group = pelviFen.getCategoryGroupLabel();
 
-                    // Price starts as the name. It becomes the distance, formatted with
+                    // The distance text starts as the name. It becomes the distance, formatted with
                     // pelvifen_marker_price_label, only when the distance is non-zero.
-                    price = pelviFen.getName();
+                    distanceText = pelviFen.getName();
                     if (pelviFen.getCoordinates().getDistance() != 0) {
-                        price = pelviFen.getCoordinates().getDistance() == 0 ? "" : String.format(getString(R.string.pelvifen_marker_price_label), pelviFen.getCoordinates().getDistance());
+                        distanceText = pelviFen.getCoordinates().getDistance() == 0 ? "" : String.format(getString(R.string.pelvifen_marker_price_label), pelviFen.getCoordinates().getDistance());
                     }
 
                     selectedItem = pelviFen;
@@ -149,9 +149,9 @@ public class PelviFenMapFragment extends AutocompleteBaseFragment implements OnM
                     address = partner.getCoordinates().getAddress();
                     speciality = TextUtils.join(", ", partner.getSpecialties());
 
-                    price = partner.getName();
+                    distanceText = partner.getName();
                     if (partner.getCoordinates().getDistance() != 0) {
-                        price = partner.getCoordinates().getDistance() == 0 ? "" : String.format(getString(R.string.pelvifen_marker_price_label), partner.getCoordinates().getDistance());
+                        distanceText = partner.getCoordinates().getDistance() == 0 ? "" : String.format(getString(R.string.pelvifen_marker_price_label), partner.getCoordinates().getDistance());
                     }
 
                     selectedItem = partner;
@@ -166,7 +166,7 @@ public class PelviFenMapFragment extends AutocompleteBaseFragment implements OnM
                 group = group != null && !group.equals("") ? ": " + group : "";
                 specialtyView.setText(speciality + group);
                 addressView.setText(address);
-                priceView.setText(price);
+                distanceView.setText(distanceText);
 
                 // Favourites exist only for a signed-in user; otherwise bindViews hides the
                 // checkbox.
@@ -510,9 +510,9 @@ public class PelviFenMapFragment extends AutocompleteBaseFragment implements OnM
     private void setCardVisible(boolean visible) {
         nameView.setVisibility(visible ? View.VISIBLE : View.GONE);
         addressView.setVisibility(visible ? View.VISIBLE : View.GONE);
-        // The price line stays hidden when its text equals the raw, unformatted
+        // The distance line stays hidden when its text equals the raw, unformatted
         // pelvifen_marker_price_label string.
-        priceView.setVisibility(visible && !getString(R.string.pelvifen_marker_price_label).equals(priceView.getText().toString()) ? View.VISIBLE : View.GONE);
+        distanceView.setVisibility(visible && !getString(R.string.pelvifen_marker_price_label).equals(distanceView.getText().toString()) ? View.VISIBLE : View.GONE);
 
         if (AppSession.getInstance().getUser() != null) {
             favoriteCheckBox.setVisibility(visible ? View.VISIBLE : View.GONE);
@@ -607,7 +607,7 @@ public class PelviFenMapFragment extends AutocompleteBaseFragment implements OnM
         nameView = (CustomFontTextView) rootView.findViewById(R.id.partner_name_text_view);
         specialtyView = (CustomFontTextView) rootView.findViewById(R.id.partner_specialty_text_view);
         addressView = (CustomFontTextView) rootView.findViewById(R.id.partner_address_text_view);
-        priceView = (CustomFontTextView) rootView.findViewById(R.id.partner_price_text_view);
+        distanceView = (CustomFontTextView) rootView.findViewById(R.id.partner_price_text_view);
         final RelativeLayout detailsLayout = (RelativeLayout) rootView.findViewById(R.id.details_layout);
 
         // Without a signed-in user the favourite checkbox is disabled, hidden and gets no click

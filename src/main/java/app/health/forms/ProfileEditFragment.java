@@ -72,7 +72,7 @@ public class ProfileEditFragment extends HealthBaseFragment implements View.OnCl
 
     private ImageView photoView;
     private CustomEditText nameField;
-    private CustomEditText surnameField;
+    private CustomEditText firstNameField;
     private CustomEditText emailField;
     private CustomFontTextView birthDateField;
     private CustomEditText heightField;
@@ -90,7 +90,7 @@ public class ProfileEditFragment extends HealthBaseFragment implements View.OnCl
     private void populateFields(){
         refreshPhoto();
         nameField.setText(AppPreferences.getHealthName());
-        surnameField.setText(AppPreferences.getHealthFirstname());
+        firstNameField.setText(AppPreferences.getHealthFirstname());
         emailField.setText(AppPreferences.getHealthEmail());
         birthDateField.setText(AppPreferences.getHealthBirthdate());
         String height = "";
@@ -302,12 +302,12 @@ public class ProfileEditFragment extends HealthBaseFragment implements View.OnCl
         else {
             nameField.setError(null);
         }
-        if (surnameField.getText().toString().isEmpty()) {
-            surnameField.setError(errorField);
+        if (firstNameField.getText().toString().isEmpty()) {
+            firstNameField.setError(errorField);
             isInvalid = true;
         }
         else {
-            surnameField.setError(null);
+            firstNameField.setError(null);
         }
         if (birthDateField.getText().toString().isEmpty()) {
             birthDateField.setError(errorField);
@@ -397,7 +397,7 @@ public class ProfileEditFragment extends HealthBaseFragment implements View.OnCl
             if(photoUri != null)
                 AppPreferences.setHealthPicture(photoUri.toString());
             AppPreferences.setHealthName(nameField.getText().toString());
-            AppPreferences.setHealthFirstname(surnameField.getText().toString());
+            AppPreferences.setHealthFirstname(firstNameField.getText().toString());
             AppPreferences.setHealthEmail(emailField.getText().toString());
             AppPreferences.setHealthBirthdate(birthDateField.getText().toString());
             // Blank height or weight is stored as -1, the unset value that populateFields and the
@@ -517,7 +517,7 @@ public class ProfileEditFragment extends HealthBaseFragment implements View.OnCl
         photoView = (ImageView) rootView.findViewById(R.id.health_photo);
         RelativeLayout photoLayout = (RelativeLayout) rootView.findViewById(R.id.health_photo_layout);
         nameField = (CustomEditText) rootView.findViewById(R.id.health_name);
-        surnameField = (CustomEditText) rootView.findViewById(R.id.health_surname);
+        firstNameField = (CustomEditText) rootView.findViewById(R.id.health_surname);
         emailField = (CustomEditText) rootView.findViewById(R.id.health_email);
         birthDateField = (CustomFontTextView) rootView.findViewById(R.id.health_birthday);
         heightField = (CustomEditText) rootView.findViewById(R.id.health_height);
@@ -561,7 +561,7 @@ public class ProfileEditFragment extends HealthBaseFragment implements View.OnCl
                 showBirthDatePicker();
             }
         });
-        ViewToggles.enableTexts(-1, nameField, surnameField, emailField,
+        ViewToggles.enableTexts(-1, nameField, firstNameField, emailField,
                 heightField, weightField);
         ViewToggles.enableSpinners(-1, categorySpinner, subcategorySpinner,
                 systolicSpinner, diastolicSpinner);

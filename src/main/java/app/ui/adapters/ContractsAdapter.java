@@ -39,9 +39,6 @@ public abstract class ContractsAdapter<T extends RecyclerView.ViewHolder>
 
 	/** Fragment in which we are displayed. */
 	private final Fragment fragment;
-	/** Context in which we are displayed. */
-	private final Context context3;
-
 	/** Beneficiary shown in the header. */
 	private Beneficiary beneficiary;
 	/** Badge text view of the header. */
@@ -55,7 +52,6 @@ public abstract class ContractsAdapter<T extends RecyclerView.ViewHolder>
 	public ContractsAdapter(final Context context, final Fragment fragment) {
 		super(context, AppSession.getInstance().getCurrentBeneficiary().getContracts());
 
-		this.context3 = context;
 		this.fragment = fragment;
 
 		refreshData();
@@ -70,14 +66,14 @@ public abstract class ContractsAdapter<T extends RecyclerView.ViewHolder>
 
 			@Override
 			public void onClick(final View v) {
-				if (context3 instanceof MainActivity2) {
+				if (context instanceof MainActivity2) {
 					// Get Beneficiary for Profil display.
 					Beneficiary beneficiary;
 
 					int viewId = v.getId();
 					if (viewId == ViewIds.settingsButton) {
 						// Go to settings.
-						((MainActivity2) context3).showSettings();
+						((MainActivity2) context).showSettings();
 					} else if (viewId == ViewIds.profileIcon || viewId == ViewIds.profileTitle) {
 						// Go to user profile.
 						beneficiary = AppSession.getInstance().getCurrentBeneficiary();
@@ -95,25 +91,25 @@ public abstract class ContractsAdapter<T extends RecyclerView.ViewHolder>
 							}
 						}
 
-						((MainActivity2) context3).showUserProfile(asCustomer, true);
+						((MainActivity2) context).showUserProfile(asCustomer, true);
 					} else if (viewId == ViewIds.permissionButton) {
 						if (fragment instanceof AccountBaseFragment) {
 							((AccountBaseFragment) fragment).requestStoragePermissions();
 						}
 					} else if (viewId == ViewIds.supportButton) {
-						((MainActivity2) context3).openSupport();
+						((MainActivity2) context).openSupport();
 					} else if (viewId == ViewIds.teletransmissionButton) {
-						((MainActivity2) context3).openMessagingForm(DemandType.TELETRANSMISSION.getFileName(), null,
+						((MainActivity2) context).openMessagingForm(DemandType.TELETRANSMISSION.getFileName(), null,
 						        -1L, DemandType.TELETRANSMISSION.getCategoryId(),
 						        DemandType.TELETRANSMISSION.getTitleRes());
 					} else {
 						// Display specific contract.
-						((MainActivity2) context3).showContractForm(contract);
+						((MainActivity2) context).showContractForm(contract);
 					}
 
 					// Analytics are logged only for a non-null label, after the navigation above.
 					if (eventLabel != null) {
-						AnalyticsTracker.logEvent(context3, NavScreen.Account.getLabel(),
+						AnalyticsTracker.logEvent(context, NavScreen.Account.getLabel(),
 						        UserAction.Click.getLabel(), eventLabel);
 					}
 				}
@@ -149,7 +145,7 @@ public abstract class ContractsAdapter<T extends RecyclerView.ViewHolder>
 			ServiceHolder serviceHolder = (ServiceHolder) holder;
 
 			serviceHolder.getBadgeIcon().setOnClickListener(createClickListener("Mes paramètres", null));
-			ImageUtils.setAvatarImage(context3, serviceHolder.getIcon(), beneficiary, AppPreferences.getPicturePath());
+			ImageUtils.setAvatarImage(context, serviceHolder.getIcon(), beneficiary, AppPreferences.getPicturePath());
 			serviceHolder.getIcon().setOnClickListener(createClickListener("Visualiser mon profil", null));
 			serviceHolder.setTitle(beneficiary.formatName(false));
 			serviceHolder.getTitleText().setOnClickListener(createClickListener("Éditer mon profil", null));
@@ -168,13 +164,13 @@ public abstract class ContractsAdapter<T extends RecyclerView.ViewHolder>
 				serviceHolder.getFooterView().setVisibility(View.VISIBLE);
 				// Basic footer text.
 				if ("O".equals(beneficiary.getSocialWelfare().getStatusCode())) {
-					serviceHolder.setFooter(context3.getString(ResourceIds.teletransmissionEnabled));
+					serviceHolder.setFooter(context.getString(ResourceIds.teletransmissionEnabled));
 					serviceHolder.setFooterStyle(FooterStyles.footerEnabled);
 				} else if ("MAJ".equals(beneficiary.getSocialWelfare().getStatusCode())) {
-					serviceHolder.setFooter(context3.getString(ResourceIds.teletransmissionUpdating));
+					serviceHolder.setFooter(context.getString(ResourceIds.teletransmissionUpdating));
 					serviceHolder.setFooterStyle(FooterStyles.footerDisabled);
 				} else {
-					serviceHolder.setFooter(context3.getString(ResourceIds.teletransmissionDisabled));
+					serviceHolder.setFooter(context.getString(ResourceIds.teletransmissionDisabled));
 					serviceHolder.setFooterStyle(FooterStyles.footerDisabled);
 				}
 
@@ -188,7 +184,7 @@ public abstract class ContractsAdapter<T extends RecyclerView.ViewHolder>
 
 						        @Override
 						        public void onClick(final View v) {
-							        Toast.makeText(context3, context3.getString(ResourceIds.teletransmissionUpdatingMessage),
+							        Toast.makeText(context, context.getString(ResourceIds.teletransmissionUpdatingMessage),
 							                Toast.LENGTH_SHORT)
 							                .show();
 						        }
@@ -229,6 +225,6 @@ public abstract class ContractsAdapter<T extends RecyclerView.ViewHolder>
 		View itemView = LayoutInflater.from(parent.getContext())
 		        .inflate(LayoutIds.contractItem, parent,
 		                false);
-		return new ContractHolder(itemView, context3);
+		return new ContractHolder(itemView, context);
 	}
 }

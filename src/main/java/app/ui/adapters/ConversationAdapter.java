@@ -32,12 +32,12 @@ public class ConversationAdapter extends StickyHeaderAdapter<Conversation, Conve
 
   @Override
   protected ConversationViewHolder createItemViewHolder(final ViewGroup parent) {
-    return new ConversationViewHolder(LayoutInflater.from(parent.getContext()).inflate(LayoutIds.conversation_item, parent, false), context2);
+    return new ConversationViewHolder(LayoutInflater.from(parent.getContext()).inflate(LayoutIds.conversation_item, parent, false), context);
   }
 
   @Override
   public ConversationGridViewHolder createHeaderHolder(final ViewGroup parent) {
-    return new ConversationGridViewHolder(LayoutInflater.from(parent.getContext()).inflate(LayoutIds.conversation_header, parent, false), context2, listener);
+    return new ConversationGridViewHolder(LayoutInflater.from(parent.getContext()).inflate(LayoutIds.conversation_header, parent, false), context, listener);
   }
 
   @Override

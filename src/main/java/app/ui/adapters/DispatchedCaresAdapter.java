@@ -136,10 +136,10 @@ public class DispatchedCaresAdapter
 			// are in pixels.
 			headerHolder.getPager().setPadding(20, 0, 20, 0);
 			headerHolder.getPager()
-			        .setAdapter(new DispatchedCaresPagerAdapter(((MainActivity2) context2).getSupportFragmentManager(),
+			        .setAdapter(new DispatchedCaresPagerAdapter(((MainActivity2) context).getSupportFragmentManager(),
 			                showAmounts));
 
-			DotIndicator dotIndicator = new DotIndicator(context2, headerHolder.getIndicators(), headerHolder.getPager(),
+			DotIndicator dotIndicator = new DotIndicator(context, headerHolder.getIndicators(), headerHolder.getPager(),
 			        DrawableIds.pagerIndicatorDot);
 			dotIndicator.setCount(items2.size());
 			dotIndicator.refresh();
@@ -191,8 +191,8 @@ public class DispatchedCaresAdapter
 			}
 
 			// The rate is a fraction, so 0.7 is shown as 70.
-			String title = context2.getString(ResourceIds.refundRateFormat, actFamily.getRate() * 100);
-			String subtitle = context2.getResources().getQuantityString(PluralIds.refundCount, count, count);
+			String title = context.getString(ResourceIds.refundRateFormat, actFamily.getRate() * 100);
+			String subtitle = context.getResources().getQuantityString(PluralIds.refundCount, count, count);
 			// A zero rate shows only the rate, without a refund count.
 			subtitle = title + (title.equals("0 %") ? "" : (" " + subtitle));
 
@@ -202,10 +202,10 @@ public class DispatchedCaresAdapter
 			if (showAmounts && care.getCurrencyCode() != null) {
 				String formatedAmount = CurrencyFormatter.formatCurrency(actFamily.getAmount(), care.getCurrencyCode());
 
-				itemHolder.getThirdText().setText(context2.getString(ResourceIds.refundAmountFormat, formatedAmount));
+				itemHolder.getThirdText().setText(context.getString(ResourceIds.refundAmountFormat, formatedAmount));
 			}
 			itemHolder.getIconView().setImageDrawable(
-			        ContextCompat.getDrawable(context2, ServiceCodeMapper.getIconResId(actFamily.getCode(), false)));
+			        ContextCompat.getDrawable(context, ServiceCodeMapper.getIconResId(actFamily.getCode(), false)));
 
 			itemHolder.getItemView().setOnClickListener(new View.OnClickListener() {
 
@@ -213,10 +213,10 @@ public class DispatchedCaresAdapter
 				public void onClick(View v) {
 					// Details open only from a MainActivity2 host and only when there are refunds.
 					// The cast holds because collectRefunds always builds an ArrayList.
-					if (context2 instanceof MainActivity2 && !refunds.isEmpty()) {
-						AnalyticsTracker.logEvent(context2, NavScreen.Refunds.getLabel(),
+					if (context instanceof MainActivity2 && !refunds.isEmpty()) {
+						AnalyticsTracker.logEvent(context, NavScreen.Refunds.getLabel(),
 						        UserAction.Click.getLabel(), "Voir détails des cottisations");
-						((MainActivity2) context2).showDispatchedCaresDetails((ArrayList<Refund>) refunds,
+						((MainActivity2) context).showDispatchedCaresDetails((ArrayList<Refund>) refunds,
 						        selectedIndex);
 					}
 				}

@@ -12,13 +12,11 @@ import java.util.List;
  */
 abstract class HeaderAdapter<T, H extends RecyclerView.ViewHolder, I extends RecyclerView.ViewHolder> extends BaseListAdapter<T, I> {
 
-	protected final Context context2;
 	H headerHolder;
 	List<T> items2;
 
-	HeaderAdapter(Context context2, List<T> items) {
-		super(context2, items);
-		this.context2 = context2;
+	HeaderAdapter(Context context, List<T> items) {
+		super(context, items);
 		items2 = items;
 	}
 

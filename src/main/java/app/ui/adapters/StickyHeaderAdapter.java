@@ -34,11 +34,11 @@ public abstract class StickyHeaderAdapter<T extends Checkable, H extends BaseHol
     // Stable ids are switched on for every subclass.
     setHasStableIds(true);
 
-    if (context2 != null) {
+    if (context != null) {
       // Width is converted to dp and truncated to an int. For example, an 80dp action with one
       // column on a 360dp screen gives 80 / 360 ≈ 0.222.
-      final int dp = (int) (context2.getResources().getDimension(AppDimens.swipe_action_width) / context2.getResources().getDisplayMetrics().density);
-      final DisplayMetrics displayMetrics = context2.getResources().getDisplayMetrics();
+      final int dp = (int) (context.getResources().getDimension(AppDimens.swipe_action_width) / context.getResources().getDisplayMetrics().density);
+      final DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
       final float screenWidthDp = displayMetrics.widthPixels / displayMetrics.density;
 
       headerOffset = (dp * nbHeaderCol) / screenWidthDp;

@@ -36,15 +36,8 @@ import java.util.List;
  */
 public abstract class ServicesAdapter extends BaseListAdapter<AppFeature, RecyclerView.ViewHolder> {
 
-	/**
-	 * This is the same list reference the base class holds, so setItems there also changes what
-	 * this adapter counts and binds.
-	 */
-	protected List<AppFeature> items3;
-
 	protected ServicesAdapter(Context context, List<AppFeature> items) {
 		super(context, items);
-		this.items3 = items;
 	}
 
 	@Override
@@ -58,19 +51,19 @@ public abstract class ServicesAdapter extends BaseListAdapter<AppFeature, Recycl
 
 	@Override
 	public int getItemCount() {
-		return items3.size();
+		return items.size();
 	}
 
 	@Override
 	public int getItemViewType(int position) {
-		final AppFeature feature = items3.get(position);
+		final AppFeature feature = items.get(position);
 		return (feature == AppFeature.TP_CARD || feature == AppFeature.HENNER_PASS) ? 1 : 0;
 	}
 
 	@Override
 	public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 		final CircleImageViewHolder serviceHolder = (CircleImageViewHolder) holder;
-		final AppFeature feature = items3.get(position);
+		final AppFeature feature = items.get(position);
 
 		// Card-style tiles get zero padding, a fixed image size, the card text colour, the card
 		// background and a fixed title height.

@@ -47,7 +47,7 @@ public abstract class ContractsAdapter<T extends RecyclerView.ViewHolder>
 	private View extraView;
 
 	/**
-	 * refreshData also replaces items2 with the current beneficiary's contracts from the session.
+	 * refreshData also replaces shownItems with the current beneficiary's contracts from the session.
 	 */
 	public ContractsAdapter(final Context context, final Fragment fragment) {
 		super(context, AppSession.getInstance().getCurrentBeneficiary().getContracts());
@@ -123,7 +123,7 @@ public abstract class ContractsAdapter<T extends RecyclerView.ViewHolder>
 		// The header beneficiary comes from the map by current id, while the contract list comes
 		// from getCurrentBeneficiary.
 		beneficiary = (Beneficiary) session.getBeneficiaryMap().get(session.getCurrentBeneficiaryId());
-		items2 = session.getCurrentBeneficiary().getContracts();
+		shownItems = session.getCurrentBeneficiary().getContracts();
 	}
 
 	public void reload() {
@@ -136,7 +136,7 @@ public abstract class ContractsAdapter<T extends RecyclerView.ViewHolder>
 		// Contracts are sorted on every count query, so beneficiary must already be set here.
 		beneficiary.sortContracts();
 		// One extra row for the profile header.
-		return items2.size() + 1;
+		return shownItems.size() + 1;
 	}
 
 	@Override
@@ -199,7 +199,7 @@ public abstract class ContractsAdapter<T extends RecyclerView.ViewHolder>
 			}
 		} else {
 			// position - 1 skips the header row.
-			final Contract contract = items2.get(position - 1);
+			final Contract contract = shownItems.get(position - 1);
 			Beneficiary subscriber = contract.findBeneficiary(beneficiary.getIdentifier());
 			// Rows whose contract does not list this beneficiary are hidden and left unbound.
 			if (subscriber != null) {

@@ -89,7 +89,7 @@ public class DispatchedCaresAdapter
 
 	private void notifyPagerChanged() {
 		// Rows start at position 1, after the pager header.
-		notifyItemRangeChanged(1, items2.get(selectedIndex).getActFamilies().size() + 1);
+		notifyItemRangeChanged(1, shownItems.get(selectedIndex).getActFamilies().size() + 1);
 	}
 
 	private List<Refund> collectRefunds(final Map<String, Integer> missingFamilyCodes, final ActFamily actFamily,
@@ -122,7 +122,7 @@ public class DispatchedCaresAdapter
 	@Override
 	public int getItemCount() {
 		// The pager header, then one row per act family of the selected page.
-		return items2.get(selectedIndex).getActFamilies().size() + 1;
+		return shownItems.get(selectedIndex).getActFamilies().size() + 1;
 	}
 
 	@Override
@@ -141,7 +141,7 @@ public class DispatchedCaresAdapter
 
 			DotIndicator dotIndicator = new DotIndicator(context, headerHolder.getIndicators(), headerHolder.getPager(),
 			        DrawableIds.pagerIndicatorDot);
-			dotIndicator.setCount(items2.size());
+			dotIndicator.setCount(shownItems.size());
 			dotIndicator.refresh();
 
 			headerHolder.getPager().addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -166,7 +166,7 @@ public class DispatchedCaresAdapter
 			});
 		} else {
 			ImageTextViewHolder itemHolder = (ImageTextViewHolder) holder;
-			final DispatchedCares care = items2.get(selectedIndex);
+			final DispatchedCares care = shownItems.get(selectedIndex);
 
 			// position - 1 skips the header row.
 			ActFamily actFamily = (ActFamily) care.getActFamilies().get(position - 1);

@@ -13,11 +13,12 @@ import java.util.List;
 abstract class HeaderAdapter<T, H extends RecyclerView.ViewHolder, I extends RecyclerView.ViewHolder> extends BaseListAdapter<T, I> {
 
 	H headerHolder;
-	List<T> items2;
+	/** The items the rows show: the given list, until a subclass points it at another one. */
+	List<T> shownItems;
 
 	HeaderAdapter(Context context, List<T> items) {
 		super(context, items);
-		items2 = items;
+		shownItems = items;
 	}
 
 	@Override

@@ -58,21 +58,21 @@ public abstract class StickyHeaderAdapter<T extends Checkable, H extends BaseHol
       // Keeps the last bound header holder in the shared field.
       headerHolder = (H) holder;
 
-      headerHolder.bind(items2);
+      headerHolder.bind(shownItems);
     } else {
-      // Offsets past the header row, so position 1 binds items2[0].
+      // Offsets past the header row, so position 1 binds shownItems[0].
       final int index = position - 1;
 
       final ListHolder<T> listHolder = (ListHolder<T>) holder;
 
-      listHolder.bind(items2, index);
+      listHolder.bind(shownItems, index);
       listHolder.bindClicks(swipeListener, index);
 
       listHolder.setMaxLeftSwipeAmount(-headerOffset);
       listHolder.setMaxRightSwipeAmount(0);
 
       // Checked items are drawn already swiped open by the full offset.
-      listHolder.setSwipeItemHorizontalSlideAmount(items2.get(index).isChecked() ? -headerOffset : 0);
+      listHolder.setSwipeItemHorizontalSlideAmount(shownItems.get(index).isChecked() ? -headerOffset : 0);
     }
   }
 
@@ -131,7 +131,7 @@ public abstract class StickyHeaderAdapter<T extends Checkable, H extends BaseHol
     @Override
     protected void onPerformAction() {
       super.onPerformAction();
-      final Checkable item = (Checkable) adapter.items2.get(position - 1);
+      final Checkable item = (Checkable) adapter.shownItems.get(position - 1);
 
       if (item.isChecked()) {
         item.setChecked(false);
@@ -160,7 +160,7 @@ public abstract class StickyHeaderAdapter<T extends Checkable, H extends BaseHol
     @Override
     protected void onPerformAction() {
       super.onPerformAction();
-      final Checkable item = (Checkable) adapter.items2.get(position - 1);
+      final Checkable item = (Checkable) adapter.shownItems.get(position - 1);
 
       // Only an unchecked item is changed; the expanded flag records that this action made the
       // change.

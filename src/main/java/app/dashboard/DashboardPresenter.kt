@@ -188,7 +188,7 @@ internal class DashboardPresenter(
 
     override fun onNewsClicked() {
         dashboardTagManager.trackNews()
-        navigator.openSettings()
+        navigator.openNews()
     }
 
     override fun onHennerPassClicked() {

@@ -247,8 +247,8 @@ open class AppNavigator(context: Context, val fragmentManager: FragmentManager, 
         return RefundListFragment()
     }
 
-    override fun openSettings() {
-        (context as? HostActivityCallbacks)?.openSettings()
+    override fun openNews() {
+        (context as? HostActivityCallbacks)?.openNews()
     }
 
     override fun openSupport() {

@@ -25,7 +25,7 @@ interface HostActivityCallbacks {
 
     fun openNotifications()
 
-    fun openSettings()
+    fun openNews()
 
     fun openSupport()
 

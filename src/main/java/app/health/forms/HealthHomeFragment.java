@@ -85,7 +85,7 @@ public class HealthHomeFragment extends HealthBaseFragment {
                 activity.routeByCookieConsent(activity);
                 break;
             case 1:
-                activity.openSettings();
+                activity.openNews();
                 break;
             case 2:
                 activity.routeToQuizz(activity);

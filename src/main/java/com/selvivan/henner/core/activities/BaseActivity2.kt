@@ -344,7 +344,7 @@ abstract class BaseActivity2 : AppCompatActivity(), Dismissable, AppCompatActivi
     /**
      * This replaces the content with the news list and sets the news title.
      */
-    open fun openSettings() {
+    open fun openNews() {
         val fragmentManager = supportFragmentManager
         val newsFragment = NewsFragment()
         val transaction = fragmentManager.beginTransaction()

@@ -337,9 +337,9 @@ public abstract class MainActivity2 extends BaseSessionActivity
     }
 
     @Override
-    public void openSettings() {
+    public void openNews() {
         setNavigationEnabled(true);
-        super.openSettings();
+        super.openNews();
     }
 
     /**

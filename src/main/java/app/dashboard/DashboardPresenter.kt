@@ -183,7 +183,7 @@ internal class DashboardPresenter(
 
     override fun onUsefulInfoClicked() {
         dashboardTagManager.trackUsefulInfo()
-        navigator.openProfileScreen()
+        navigator.openUsefulInformation()
     }
 
     override fun onNewsClicked() {

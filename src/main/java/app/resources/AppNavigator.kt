@@ -115,8 +115,8 @@ open class AppNavigator(context: Context, val fragmentManager: FragmentManager, 
         (context as? HostActivityCallbacks)?.openContactScreen()
     }
 
-    override fun openProfileScreen() {
-        (context as? HostActivityCallbacks)?.openProfileScreen()
+    override fun openUsefulInformation() {
+        (context as? HostActivityCallbacks)?.openUsefulInformation()
     }
 
     override fun openHomeScreen() {

@@ -11,7 +11,7 @@ interface HostActivityCallbacks {
 
     fun openContactScreen()
 
-    fun openProfileScreen()
+    fun openUsefulInformation()
 
     fun openHomeScreen()
 

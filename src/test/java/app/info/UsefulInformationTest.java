@@ -38,7 +38,7 @@ public class UsefulInformationTest extends AppTest {
         // The language the splash screen sets (the web pages read it).
         LocaleHelper.initDefaultLocale(main);
         // What the dashboard's title image calls (DashboardPresenter.onUsefulInfoClicked).
-        main.openProfileScreen();
+        main.openUsefulInformation();
         assertShows(helpRow(main, 0).findViewById(R.id.faqButton));
         helpRow(main, 0).findViewById(R.id.faqButton).performClick();
         ListView faq = shown(main, "faqFragment").getView().findViewById(R.id.listView);

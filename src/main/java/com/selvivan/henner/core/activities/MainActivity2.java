@@ -785,7 +785,7 @@ public abstract class MainActivity2 extends BaseSessionActivity
     }
 
     @Override
-    public void openProfileScreen() {
+    public void openUsefulInformation() {
         setNavigationEnabled(true);
         FragmentManager fragmentManager = getSupportFragmentManager();
         HelpFragment fragment2 = new HelpFragment();

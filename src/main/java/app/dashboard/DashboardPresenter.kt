@@ -178,7 +178,7 @@ internal class DashboardPresenter(
 
     override fun onHealthBookClicked() {
         dashboardTagManager.trackHealthBook()
-        navigator.openHelpScreen()
+        navigator.openHealthBook()
     }
 
     override fun onUsefulInfoClicked() {

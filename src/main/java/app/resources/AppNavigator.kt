@@ -107,8 +107,8 @@ open class AppNavigator(context: Context, val fragmentManager: FragmentManager, 
             ?.setLoaderVisible(visible)
     }
 
-    override fun openHelpScreen() {
-        (context as? HostActivityCallbacks)?.openHelpScreen()
+    override fun openHealthBook() {
+        (context as? HostActivityCallbacks)?.openHealthBook()
     }
 
     override fun openContactScreen() {

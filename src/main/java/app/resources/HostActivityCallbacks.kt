@@ -7,7 +7,7 @@ package app.resources
 interface HostActivityCallbacks {
     fun setLoaderVisible(visible: Boolean)
 
-    fun openHelpScreen()
+    fun openHealthBook()
 
     fun openContactScreen()
 

@@ -744,7 +744,7 @@ public abstract class MainActivity2 extends BaseSessionActivity
     }
 
     @Override
-    public void openHelpScreen() {
+    public void openHealthBook() {
         routeByCookieConsent(this);
     }
 

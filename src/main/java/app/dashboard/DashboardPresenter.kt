@@ -149,7 +149,7 @@ internal class DashboardPresenter(
 
     override fun onTpCardClicked() {
         dashboardTagManager.trackThirdPartyCard()
-        navigator.setBottomNavVisible(true)
+        navigator.openTpCard(true)
     }
 
     override fun onFavoritesClicked() {

@@ -257,7 +257,7 @@ public abstract class BaseFragment extends Fragment {
     protected void openCarteTp(){
         // Both calls need getActivity() to be a BaseActivity2; otherwise the cast throws ClassCastException.
         AnalyticsTracker.logScreen(getActivity(), "Carte TP");
-        ((BaseActivity2)getActivity()).setBottomNavVisible(true);
+        ((BaseActivity2)getActivity()).openTpCard(true);
     }
 
     protected Uri copyImageToFile(Intent data, File photo){

@@ -169,9 +169,9 @@ open class AppNavigator(context: Context, val fragmentManager: FragmentManager, 
         replaceFragment(CountrySelectionFragment(), "countrySelectorFragmentTag")
     }
 
-    override fun setBottomNavVisible(visible: Boolean) {
+    override fun openTpCard(forPrinting: Boolean) {
         (context as? HostActivityCallbacks)
-            ?.setBottomNavVisible(visible)
+            ?.openTpCard(forPrinting)
     }
 
     override fun showPrescriptions() {

@@ -19,7 +19,7 @@ interface HostActivityCallbacks {
 
     fun openMenu()
 
-    fun setBottomNavVisible(visible: Boolean)
+    fun openTpCard(forPrinting: Boolean)
 
     fun logout()
 

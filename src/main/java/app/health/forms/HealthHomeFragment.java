@@ -94,7 +94,7 @@ public class HealthHomeFragment extends HealthBaseFragment {
                 activity.openPreventionSpace(activity);
                 break;
             default:
-                activity.setBottomNavVisible(true);
+                activity.openTpCard(true);
                 break;
         }
     }

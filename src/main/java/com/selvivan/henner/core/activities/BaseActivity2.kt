@@ -519,23 +519,23 @@ abstract class BaseActivity2 : AppCompatActivity(), Dismissable, AppCompatActivi
         showCGUFragment(url)
     }
 
-    fun setBottomNavVisible(show: Boolean) {
+    fun openTpCard(forPrinting: Boolean) {
         // The card document is fetched only when the session has the required authorization.
         // Without it, a service-unavailable dialog is shown and no request is made.
         if (AppSession.getInstance().hasAuthorizationX()) {
             showLoading(true)
-            HennerNetClient.getInstance(this).fetchTpCardDocument(show, object : ResponseCallback<DocumentPDF?> {
+            HennerNetClient.getInstance(this).fetchTpCardDocument(forPrinting, object : ResponseCallback<DocumentPDF?> {
 
                 override fun onSuccess(data: DocumentPDF?, message: String?) {
                     showLoading(false)
                     if (data != null && data.fluxBase64 != null) {
                         try {
                             // The PDF is written to the app's private files directory. Its name
-                            // depends on show, so the two variants are stored as separate files.
-                            FileUtils.saveBase64File(baseContext.filesDir, data.fluxBase64, FileUtils.getCardPdfName(applicationContext, show))
+                            // depends on forPrinting, so the two variants are stored as separate files.
+                            FileUtils.saveBase64File(baseContext.filesDir, data.fluxBase64, FileUtils.getCardPdfName(applicationContext, forPrinting))
 
-                            if (show) {
-                                setBottomNavVisible(false)
+                            if (forPrinting) {
+                                openTpCard(false)
                             } else {
                                 showTPCardFragment()
                             }

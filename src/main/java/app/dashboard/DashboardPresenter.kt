@@ -213,7 +213,7 @@ internal class DashboardPresenter(
 
     override fun onLanguageClicked(visible: Boolean) {
         dashboardTagManager.trackLanguageChange()
-        navigator.setLoaderVisible(visible)
+        navigator.openLanguageScreen(visible)
     }
 
     override fun onPendingDetailsClicked() {

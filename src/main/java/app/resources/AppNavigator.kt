@@ -102,9 +102,9 @@ open class AppNavigator(context: Context, val fragmentManager: FragmentManager, 
      * Each host action here and below is dropped silently when the context does not implement
      * HostActivityCallbacks.
      */
-    override fun setLoaderVisible(visible: Boolean) {
+    override fun openLanguageScreen(isAuthenticationLayout: Boolean) {
         (context as? HostActivityCallbacks)
-            ?.setLoaderVisible(visible)
+            ?.openLanguageScreen(isAuthenticationLayout)
     }
 
     override fun openHealthBook() {

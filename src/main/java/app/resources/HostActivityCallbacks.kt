@@ -5,7 +5,7 @@ package app.resources
  * implements this.
  */
 interface HostActivityCallbacks {
-    fun setLoaderVisible(visible: Boolean)
+    fun openLanguageScreen(isAuthenticationLayout: Boolean)
 
     fun openHealthBook()
 

@@ -574,12 +574,12 @@ public abstract class MainActivity2 extends BaseSessionActivity
     }
 
     /**
-     * Navigation is enabled whether the loader is being shown or hidden.
+     * Navigation is enabled whatever isAuthenticationLayout is.
      */
     @Override
-    public void setLoaderVisible(boolean visible) {
+    public void openLanguageScreen(boolean isAuthenticationLayout) {
         setNavigationEnabled(true);
-        showLanguageFragment(visible);
+        showLanguageFragment(isAuthenticationLayout);
     }
 
     public void showSettings() {

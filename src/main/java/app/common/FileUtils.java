@@ -197,7 +197,7 @@ public final class FileUtils {
 
         // Provide read and write access
         intent.setDataAndType(FileProvider.getUriForFile(activity,
-                activity.getScreenTitle()  + ".provider", savedFile), DocumentType.PDF.getMimeType())
+                activity.getAuthorityPrefix()  + ".provider", savedFile), DocumentType.PDF.getMimeType())
                 .addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY)
                 .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                 .addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
@@ -210,7 +210,7 @@ public final class FileUtils {
         // Same flow as pdfIntentFromFile, but it passes getFilesDir() without getAbsoluteFile().
         final File fileToOpen = saveBase64File(activity.getFilesDir(), uriB64, filename);
         final Uri uri = FileProvider.getUriForFile(activity,
-                activity.getScreenTitle()  + ".provider", fileToOpen);
+                activity.getAuthorityPrefix()  + ".provider", fileToOpen);
         Log.d("acme.fileutils", uri.toString());
         // Provide read and write access to content provider
         intent.setDataAndType(uri, DocumentType.PDF.getMimeType())

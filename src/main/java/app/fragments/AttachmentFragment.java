@@ -81,7 +81,7 @@ public abstract class AttachmentFragment extends BaseFragment {
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 
         File tmpFile = FileUtils.getJpgFile(getContext(), "tmpAttachment");
-        Uri photoURI = FileProvider.getUriForFile(getContext(), ((BaseActivity2) getContext()).getScreenTitle() + ".provider", tmpFile);
+        Uri photoURI = FileProvider.getUriForFile(getContext(), ((BaseActivity2) getContext()).getAuthorityPrefix() + ".provider", tmpFile);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, photoURI);
         startActivityForResult(intent, 1);
     }

@@ -255,10 +255,10 @@ public class AttachmentFragment2 extends BaseFragment {
             // The random suffix (0 to 99) is kept in a field until onActivityResult, where it
             // locates the same temporary file.
             tempFileRequestCode = random.nextInt(100);
-            // The authority is built from getScreenTitle() plus ".provider". It must match the one
+            // The authority is built from getAuthorityPrefix() plus ".provider". It must match the one
             // built again in onActivityResult for the same file.
             Uri photoURI = androidx.core.content.FileProvider.getUriForFile(getContext(),
-                    ((BaseActivity2) getContext()).getScreenTitle() + ".provider",
+                    ((BaseActivity2) getContext()).getAuthorityPrefix() + ".provider",
                     FileUtils.getJpgFile(getContext(), "tempAttachment" + tempFileRequestCode));
 
             List<ResolveInfo> resInfoList = getContext().getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
@@ -459,7 +459,7 @@ public class AttachmentFragment2 extends BaseFragment {
                                 } else if (extension != null) {
                                     addAttachment2(new FileInputStream(streamFile),
                                             androidx.core.content.FileProvider.getUriForFile(getContext(),
-                                                    ((BaseActivity2) getContext()).getScreenTitle() + ".provider",
+                                                    ((BaseActivity2) getContext()).getAuthorityPrefix() + ".provider",
                                                     streamFile), null);
                                 }
                             } catch (FileNotFoundException e) {

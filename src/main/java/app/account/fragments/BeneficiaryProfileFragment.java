@@ -1147,14 +1147,14 @@ public class BeneficiaryProfileFragment extends BaseFragment {
     /**
      * Offers a file picker, with the camera as an extra initial choice. The camera writes to the
      * beneficiary's jpg file, the same file onActivityResult reads back. The context must be a
-     * BaseActivity2. The authority, getScreenTitle() plus ".provider", must match a FileProvider
+     * BaseActivity2. The authority, getAuthorityPrefix() plus ".provider", must match a FileProvider
      * declared in the manifest, or getUriForFile throws.
      */
     private void takePhotoIntent() {
         Intent takePhotoIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         Uri uri = FileProvider.getUriForFile(
                 getContext(),
-                ((BaseActivity2) getContext()).getScreenTitle() + ".provider",
+                ((BaseActivity2) getContext()).getAuthorityPrefix() + ".provider",
                 FileUtils.getJpgFile(getContext(), AppSession.getInstance().getCurrentBeneficiaryId())
         );
         takePhotoIntent.putExtra(MediaStore.EXTRA_OUTPUT, uri);

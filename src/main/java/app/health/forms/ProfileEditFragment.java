@@ -219,7 +219,7 @@ public class ProfileEditFragment extends HealthBaseFragment implements View.OnCl
 
         // The authority must match a FileProvider declared by the app, or getUriForFile throws
         // IllegalArgumentException.
-        String authority = ((BaseActivity2) getHostActivity()).getScreenTitle() + ".provider";
+        String authority = ((BaseActivity2) getHostActivity()).getAuthorityPrefix() + ".provider";
         // This local shadows the field; the field is set only in onActivityResult after a
         // successful capture.
         Uri photoUri = FileProvider.getUriForFile(getContext(), authority, FileUtils

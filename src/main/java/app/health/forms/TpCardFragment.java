@@ -158,7 +158,7 @@ public class TpCardFragment extends BaseFragment {
         File file = FileUtils.getCardPdfFile(getContext(), true);
         // The authority is the screen title plus ".provider", and it must match a declared
         // FileProvider or getUriForFile throws. It is resolved before the existence check.
-        Uri uri = FileProvider.getUriForFile(getContext(), ((BaseActivity2) getContext()).getScreenTitle() + ".provider", file);
+        Uri uri = FileProvider.getUriForFile(getContext(), ((BaseActivity2) getContext()).getAuthorityPrefix() + ".provider", file);
 
         if (file.exists()) {
 

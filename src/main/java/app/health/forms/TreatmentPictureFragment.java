@@ -48,7 +48,7 @@ public class TreatmentPictureFragment extends HealthBaseFragment {
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         // The camera writes into this temp file through a FileProvider URI whose authority is the
         // screen title plus ".provider".
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(getContext(), ((BaseActivity2) getContext()).getScreenTitle() + ".provider", FileUtils.getTmpFile(getContext(), photoName)));
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(getContext(), ((BaseActivity2) getContext()).getAuthorityPrefix() + ".provider", FileUtils.getTmpFile(getContext(), photoName)));
         // Request code 1 reaches handleImageResult in onActivityResult.
         startActivityForResult(intent, 1);
     }

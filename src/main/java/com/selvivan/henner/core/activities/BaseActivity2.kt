@@ -88,7 +88,7 @@ abstract class BaseActivity2 : AppCompatActivity(), Dismissable, AppCompatActivi
     lateinit var frlOverlayCookie: FrameLayout
 
 
-    abstract fun getScreenTitle(): String
+    abstract fun getAuthorityPrefix(): String
 
     /**
      * Sets up the activity's Kodein injector (kodein-android's initializeInjector).

@@ -258,12 +258,12 @@ fun getLoginTextView(): CustomFontTextView?{
 
 
     /**
-     * A null title still gets the blurred background. Only titles containing the tested marker
+     * A null prefix still gets the blurred background. Only prefixes containing the tested marker
      * keep the layout's own background.
      */
     private fun applyBackground() {
-        val title = getScreenTitle()
-        if (title == null || !title.contains("hollard")) {
+        val authorityPrefix = getAuthorityPrefix()
+        if (authorityPrefix == null || !authorityPrefix.contains("hollard")) {
             val background = BlurUtils.blurResource(applicationContext, DrawableIds.authentBackground)
             val auth = findViewById<View>(ViewIds.authentRoot)
             auth?.background = background

@@ -86,7 +86,7 @@ public class AuthentActivity extends BaseAuthentActivity {
   }
 
   @Override
-  public String getScreenTitle() {
+  public String getAuthorityPrefix() {
     return "com.henner";
   }
 

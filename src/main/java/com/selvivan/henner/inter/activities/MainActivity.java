@@ -322,7 +322,7 @@ public class MainActivity extends MainActivity2 {
     }
 
     @Override
-    public String getScreenTitle() {
+    public String getAuthorityPrefix() {
         return "com.henner";
     }
 

@@ -463,7 +463,7 @@ public class HennerPassFragment extends BaseFragment {
 				File pdfFile = new File(getContext().getFilesDir().getAbsoluteFile(), "HennerPass.pdf");
 				// The authority is built from the activity's screen title plus ".provider".
 				// FileProvider throws if no provider is declared for that authority.
-				Uri contentUri = FileProvider.getUriForFile(getContext(), ((BaseActivity2) getContext()).getScreenTitle() + ".provider", pdfFile);
+				Uri contentUri = FileProvider.getUriForFile(getContext(), ((BaseActivity2) getContext()).getAuthorityPrefix() + ".provider", pdfFile);
 				if (pdfFile.exists()) {
 					Intent shareIntent = new Intent(Intent.ACTION_SEND);
 					shareIntent.setType("text/plain");

@@ -342,9 +342,9 @@ public class HennerNetClient extends ApiConfig {
         userService.askTemporaryPassword(getApiPath(), shouldResetPassword ? "reinitialiser-mot-de-passe-etape1" : "demander-mot-de-passe-temporaire-etape1", genericRequest).enqueue(new HennerNetCallback<AskTemporaryPasswordResponse>(getContext(), HttpURLConnection.HTTP_OK, "/utilisateur/" + (shouldResetPassword ? "reinitialiser-mot-de-passe-etape1" : "demander-mot-de-passe-temporaire-etape1"), callback));
     }
 
-    public void authenticate(String languageCode, String login, String password, String cookieId, final ResponseCallback<AuthenticateResponse> callback) {
+    public void authenticate(String languageCode, String login, String password, String birthDate, final ResponseCallback<AuthenticateResponse> callback) {
         String hashedPassword = Md5Hasher.md5Hex(password);
-        GenericRequest<AuthenticateRequest> genericRequest = new GenericRequest<>(new AuthenticateRequest(login, hashedPassword, cookieId));
+        GenericRequest<AuthenticateRequest> genericRequest = new GenericRequest<>(new AuthenticateRequest(login, hashedPassword, birthDate));
         genericRequest.setLanguageCode(languageCode);
         userService.authenticate(getApiPath(), genericRequest).enqueue(new HennerNetCallback<AuthenticateResponse>(getContext(), HttpURLConnection.HTTP_OK, "/utilisateur/authentifier", callback));
     }

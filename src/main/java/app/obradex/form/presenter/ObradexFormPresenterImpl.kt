@@ -111,7 +111,7 @@ class ObradexFormPresenterImpl(
     view.showForm(obradexFormViewModel, canDelete, isAddAllowed())
   }
 
-  override fun onUploadCancelled() {
+  override fun onValidateClicked() {
     // first is true when every invoice has an attachment, second when every invoice is complete;
     // an empty list passes both.
     val validation = validateInvoices(obradexFormViewModel.invoiceList)
@@ -139,15 +139,15 @@ class ObradexFormPresenterImpl(
     obradexFormViewModel = obradexFormViewModel.copy(invoiceList = invoiceList)
   }
 
-  override fun onFileSelected(obradexName: String) {
-    obradexFormViewModel = obradexFormViewModel.copy(refundName = obradexName)
+  override fun onNameChanged(name: String) {
+    obradexFormViewModel = obradexFormViewModel.copy(refundName = name)
   }
 
   override fun onInvoiceFormInfoClicked() {
     view.showInvoiceFormOpened()
   }
 
-  override fun onAttachmentsUpdated() {
+  override fun onAddInvoiceClicked() {
     val invoiceList = obradexFormViewModel.invoiceList.toMutableList()
     val validation = validateInvoices(invoiceList)
     if (validation.first && validation.second) {

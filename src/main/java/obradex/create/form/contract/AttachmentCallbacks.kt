@@ -1,10 +1,10 @@
 package obradex.create.form.contract
 
 interface AttachmentCallbacks {
-    fun onUploadCancelled()
+    fun onValidateClicked()
     /**
-     * The file type string is passed through as given.
+     * The name is passed through as given.
      */
-    fun onFileSelected(fileType: String)
-    fun onAttachmentsUpdated()
+    fun onNameChanged(name: String)
+    fun onAddInvoiceClicked()
 }

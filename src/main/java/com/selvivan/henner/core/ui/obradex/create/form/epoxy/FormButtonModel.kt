@@ -27,7 +27,7 @@ class FormButtonModel(
     // The disabled branch installs a no-op listener, replacing any listener left by an earlier
     // bind of the recycled view.
     if (isEnabled) {
-      button.setOnClickListener { obradexFormListener.onUploadCancelled() }
+      button.setOnClickListener { obradexFormListener.onValidateClicked() }
       button.isEnabled = true
     } else {
       button.setOnClickListener { }

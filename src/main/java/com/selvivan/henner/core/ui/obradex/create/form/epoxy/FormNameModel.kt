@@ -40,7 +40,7 @@ class FormNameModel(
     override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {}
 
     override fun afterTextChanged(s: Editable) {
-      obradexFormListener.onFileSelected(s.toString())
+      obradexFormListener.onNameChanged(s.toString())
     }
   }
 }

@@ -28,10 +28,10 @@ class ObradexFormAddInvoiceEpoxyModel(
     }
 
     /**
-     * Tapping add invoice only calls the listener's onAttachmentsUpdated. The clicked view is
+     * Tapping add invoice only calls the listener's onAddInvoiceClicked. The clicked view is
      * unused.
      */
     private fun onAddInvoiceClick(view: View) {
-        obradexFormListener.onAttachmentsUpdated()
+        obradexFormListener.onAddInvoiceClicked()
     }
 }

@@ -3,10 +3,10 @@ package app.attachment
 import attachment.model.AttachmentViewModel
 
 /**
- * Receives additions and deletions as view models.
+ * Receives crop and delete requests as view models.
  */
 interface AttachmentActionListener {
-    fun onAttachmentAdded(attachment: AttachmentViewModel)
+    fun onCropRequested(attachment: AttachmentViewModel)
 
     fun onAttachmentDeleted(attachment: AttachmentViewModel)
 }

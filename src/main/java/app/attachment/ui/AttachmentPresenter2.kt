@@ -38,7 +38,7 @@ class AttachmentPresenter2(
             val maxFileCount: Int
     )
 
-    override fun onAttachmentAdded(attachmentViewModel: AttachmentViewModel) {
+    override fun onCropRequested(attachmentViewModel: AttachmentViewModel) {
         /**
          * PDFs skip the crop screen and only show a message; other types open the crop for the
          * cached attachment with the same id.

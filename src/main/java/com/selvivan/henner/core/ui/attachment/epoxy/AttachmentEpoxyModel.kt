@@ -143,7 +143,7 @@ class AttachmentEpoxyModel(
     }
 
     private fun onCropClicked(@Suppress("UNUSED_PARAMETER") view: View) {
-        attachmentSwipeActionListener.onAttachmentAdded(attachmentViewModel)
+        attachmentSwipeActionListener.onCropRequested(attachmentViewModel)
     }
 
     private fun onDeleteClicked(@Suppress("UNUSED_PARAMETER") view: View) {

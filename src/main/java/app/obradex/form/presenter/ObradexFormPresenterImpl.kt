@@ -33,7 +33,7 @@ class ObradexFormPresenterImpl(
         private val attachmentManager: AttachmentCache,
         private val reimbursementTagManager: RefundsTracker,
         private val sessionData: AppSession,
-        private val canDelete: Boolean,
+        private val showCountry: Boolean,
         private val isForeign: Boolean,
         private val inAppTagController: TagManager
 ) : MvpPresenter<FlowNavigation, ObradexFormView>(view, navigator), ObradexFormPresenter {
@@ -60,7 +60,7 @@ class ObradexFormPresenterImpl(
 
   override fun onValidateToggled(isChecked: Boolean) {
     obradexFormViewModel = obradexFormViewModel.copy(termsChecked = isChecked)
-    view.showForm(obradexFormViewModel, canDelete, isAddAllowed())
+    view.showForm(obradexFormViewModel, showCountry, isAddAllowed())
   }
 
   override fun onCommentChanged(invoiceId: Int, comment: String) {
@@ -108,7 +108,7 @@ class ObradexFormPresenterImpl(
     }
     // Must run before showForm so attachments added on another screen appear on return.
     refreshAttachments()
-    view.showForm(obradexFormViewModel, canDelete, isAddAllowed())
+    view.showForm(obradexFormViewModel, showCountry, isAddAllowed())
   }
 
   override fun onValidateClicked() {
@@ -156,7 +156,7 @@ class ObradexFormPresenterImpl(
           createEmptyInvoice(
               obradexFormViewModel.invoiceList.size + 1))
       obradexFormViewModel = obradexFormViewModel.copy(invoiceList = invoiceList)
-      view.showForm(obradexFormViewModel, canDelete, isAddAllowed())
+      view.showForm(obradexFormViewModel, showCountry, isAddAllowed())
     } else {
       showValidationError(validation)
     }
@@ -180,7 +180,7 @@ class ObradexFormPresenterImpl(
     invoiceList.add(invoiceId, invoiceViewModel)
 
     obradexFormViewModel = obradexFormViewModel.copy(invoiceList = invoiceList)
-    view.showForm(obradexFormViewModel, canDelete, isAddAllowed())
+    view.showForm(obradexFormViewModel, showCountry, isAddAllowed())
   }
 
   override fun onAmountChanged(invoiceId: Int, amount: String) {
@@ -198,7 +198,7 @@ class ObradexFormPresenterImpl(
     invoiceList[invoiceId] = invoiceViewModel
 
     obradexFormViewModel = obradexFormViewModel.copy(invoiceList = invoiceList)
-    view.showForm(obradexFormViewModel, canDelete, isAddAllowed())
+    view.showForm(obradexFormViewModel, showCountry, isAddAllowed())
   }
 
   override fun onCurrencyClicked(invoiceId: Int) {

@@ -14,7 +14,7 @@ import com.airbnb.epoxy.EpoxyModel
 class InvoiceDetailsModel(
 	private val invoice: ObradexRequest2,
 	private val day: Int,
-	private val showDescription: Boolean): EpoxyModel<ConstraintLayout>() {
+	private val showCountry: Boolean): EpoxyModel<ConstraintLayout>() {
 
 
 	/*
@@ -66,7 +66,7 @@ class InvoiceDetailsModel(
 
 		// The country group shows or hides all of its views together. The country text is set only
 		// when shown.
-		if (showDescription) {
+		if (showCountry) {
 			view.findViewById<TextView>(ViewIds.invoice_country_text).apply {
 				text = invoice.country
 			}

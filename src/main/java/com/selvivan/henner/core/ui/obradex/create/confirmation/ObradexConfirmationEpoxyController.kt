@@ -86,7 +86,7 @@ class ObradexConfirmationEpoxyController(
                     InvoiceDetailsModel(
                         invoice = invoice,
                         day = index + 1,
-                        showDescription = showCountry
+                        showCountry = showCountry
                     )
                         .id(invoice.id)
                         .addTo(this)

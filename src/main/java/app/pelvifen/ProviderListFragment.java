@@ -33,7 +33,7 @@ import java.util.Observer;
 public class ProviderListFragment extends ReloadableFragment implements UncheckListener, Observer {
 
     @javax.inject.Inject
-    private TagManager pushNotifier;
+    private TagManager tagManager;
 
     public OptionsAdapter getAdapter() {
         return adapter;
@@ -103,7 +103,7 @@ public class ProviderListFragment extends ReloadableFragment implements UncheckL
             if (((MainActivity2) getActivity()).getMainPager() != null &&
                     ((MainActivity2) getActivity()).getMainPager().getCurrentItem() == 2) {
                 AnalyticsTracker.logScreen(getActivity(), AppScreen.PelviFen.getLabel());
-                pushNotifier.addTag(ScreenName.NETWORK.getScreenName());
+                tagManager.addTag(ScreenName.NETWORK.getScreenName());
             }
         }
 

@@ -54,7 +54,7 @@ public class ContractDetailFragment extends BaseFragment {
 	private Contract contract;
 
 	@javax.inject.Inject
-	private TagManager pushTracker;
+	private TagManager tagManager;
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -100,7 +100,7 @@ public class ContractDetailFragment extends BaseFragment {
 		super.onResume();
 		((MainActivity2) getHostActivity()).setTitle(getString(ResourceIds.contractDetailTitle));
 		AnalyticsTracker.logScreen(getHostActivity(), AppScreen.ContractDetails.getLabel());
-		pushTracker.addTag(ScreenName.CONTRACT_DETAIL.getScreenName());
+		tagManager.addTag(ScreenName.CONTRACT_DETAIL.getScreenName());
 	}
 
 	/**

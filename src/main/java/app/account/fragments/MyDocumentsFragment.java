@@ -51,7 +51,7 @@ public class MyDocumentsFragment extends BaseFragment {
      * Used in onResume without a null check, so it must be set before the fragment resumes.
      */
     @Inject
-    private TagManager pushManager;
+    private TagManager tagManager;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -69,7 +69,7 @@ public class MyDocumentsFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         AnalyticsTracker.logScreen(getActivity(), AppScreen.MyDocuments.getLabel());
-        pushManager.addTag(ScreenName.MY_DOCUMENTS_GUARANTEES.getScreenName());
+        tagManager.addTag(ScreenName.MY_DOCUMENTS_GUARANTEES.getScreenName());
 
         ((MainActivity2) getActivity()).setTitle(getString(ResourceIds.myDocumentsTitle));
     }

@@ -116,7 +116,7 @@ public class BasicAuthFragment extends BaseFragment implements FingerprintDialog
     private FingerprintDialogFragment fingerprintDialog;
 
     @javax.inject.Inject
-    private TagManager pushManager;
+    private TagManager tagManager;
 
     private LoaderButton preAuthButton;
 
@@ -183,7 +183,7 @@ public class BasicAuthFragment extends BaseFragment implements FingerprintDialog
         // have changed meanwhile.
         switchLayout(isFingerprintUsable());
         // The authentication screen tag is added on every resume.
-        pushManager.addTag(ScreenName.AUTHENTICATION.getScreenName());
+        tagManager.addTag(ScreenName.AUTHENTICATION.getScreenName());
     }
 
     /**

@@ -35,7 +35,7 @@ class ObradexFormPresenterImpl(
         private val sessionData: AppSession,
         private val showCountry: Boolean,
         private val isForeign: Boolean,
-        private val inAppTagController: TagManager
+        private val tagManager: TagManager
 ) : MvpPresenter<FlowNavigation, ObradexFormView>(view, navigator), ObradexFormPresenter {
 
   /**
@@ -91,7 +91,7 @@ class ObradexFormPresenterImpl(
   override fun resume() {
     super.resume()
     if (!resumed) {
-      inAppTagController.addTag(ScreenName.OBRADEX.screenName)
+      tagManager.addTag(ScreenName.OBRADEX.screenName)
       reimbursementTagManager.trackObradexFormScreen()
       resumed = true
 

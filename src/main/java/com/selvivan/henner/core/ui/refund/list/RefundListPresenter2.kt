@@ -46,13 +46,13 @@ class RefundListPresenter2(
         private val dateFormatter: DateFormatter,
         private val obradexEnabled: Boolean,
         private val embedded: Boolean,
-        private val inAppTagController: TagManager
+        private val tagManager: TagManager
 ) : MvpPresenter<FlowNavigation, RefundListView>(view, navigator), RefundListPresenter {
 
     override fun resume() {
         super.resume()
 
-        inAppTagController.addTag(ScreenName.REFUND.screenName)
+        tagManager.addTag(ScreenName.REFUND.screenName)
         reimbursementTagManager.trackRefundsScreen()
 
         // The badge needs both the obradex feature and the session flag.

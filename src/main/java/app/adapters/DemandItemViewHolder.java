@@ -17,11 +17,11 @@ public class DemandItemViewHolder extends RecyclerView.ViewHolder {
     private final ImageView iconView;
     private final CustomFontTextView titleView;
     private final CustomFontTextView subtitleView;
-    private final CustomFontTextView dateView;
-    private final CustomFontTextView statusView;
+    private final CustomFontTextView socialWelfareNumberView;
+    private final CustomFontTextView coverageDateView;
     private final AppCompatCheckBox checkBox;
-    private final CustomFontTextView priceView;
-    private final CustomFontTextView countView;
+    private final CustomFontTextView removeButton;
+    private final CustomFontTextView editButton;
     private final LinearLayout footerLayout;
     private final View divider;
     private final TextView countLabel;
@@ -32,11 +32,11 @@ public class DemandItemViewHolder extends RecyclerView.ViewHolder {
         iconView = view.findViewById(ViewIds.demand_icon);
         titleView = view.findViewById(ViewIds.demand_title);
         subtitleView = view.findViewById(ViewIds.demand_subtitle);
-        dateView = view.findViewById(ViewIds.demand_date);
-        statusView = view.findViewById(ViewIds.demand_status);
+        socialWelfareNumberView = view.findViewById(ViewIds.demand_date);
+        coverageDateView = view.findViewById(ViewIds.demand_status);
         checkBox = view.findViewById(ViewIds.demand_checkbox);
-        priceView = view.findViewById(ViewIds.demand_price);
-        countView = view.findViewById(ViewIds.demand_count);
+        removeButton = view.findViewById(ViewIds.demand_price);
+        editButton = view.findViewById(ViewIds.demand_count);
         footerLayout = view.findViewById(ViewIds.demand_footer_layout);
         divider = view.findViewById(ViewIds.divider);
         countLabel = view.findViewById(ViewIds.demand_count_label);
@@ -50,8 +50,8 @@ public class DemandItemViewHolder extends RecyclerView.ViewHolder {
         return titleView;
     }
 
-    public CustomFontTextView getDateView() {
-        return dateView;
+    public CustomFontTextView getSocialWelfareNumberView() {
+        return socialWelfareNumberView;
     }
 
     public TextView getCountLabel() {
@@ -62,12 +62,12 @@ public class DemandItemViewHolder extends RecyclerView.ViewHolder {
         return checkBox;
     }
 
-    public CustomFontTextView getPriceView() {
-        return priceView;
+    public CustomFontTextView getRemoveButton() {
+        return removeButton;
     }
 
-    public CustomFontTextView getCountView() {
-        return countView;
+    public CustomFontTextView getEditButton() {
+        return editButton;
     }
 
     public ImageView getIconView() {
@@ -82,8 +82,8 @@ public class DemandItemViewHolder extends RecyclerView.ViewHolder {
         return footerLayout;
     }
 
-    public CustomFontTextView getStatusView() {
-        return statusView;
+    public CustomFontTextView getCoverageDateView() {
+        return coverageDateView;
     }
 
     public View getDivider() {

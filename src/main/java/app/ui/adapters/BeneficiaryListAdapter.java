@@ -36,8 +36,8 @@ import java.util.List;
 import org.joda.time.LocalDateTime;
 
 /**
- * One row per beneficiary. With showSelection, the checkbox is hidden and the price and count
- * views trigger remove and edit. Otherwise a tap or a check makes that beneficiary the current
+ * One row per beneficiary. With showSelection, the checkbox is hidden and the remove and edit
+ * buttons trigger remove and edit. Otherwise a tap or a check makes that beneficiary the current
  * one.
  */
 public class BeneficiaryListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -208,15 +208,15 @@ public class BeneficiaryListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     socialWelfareNumber);
             String socialWelfareDate = beneficiary.getCoverageStart() == null ? "" : String.format(context.getString(ResourceIds.socialWelfareDateFormat),
                     beneficiary.getCoverageStart().toString(context.getString(ResourceIds.birthDatePattern)));
-            itemViewHolder.getDateView().setText(socialWelfareInfo);
-            itemViewHolder.getStatusView().setText(socialWelfareDate);
-            itemViewHolder.getDateView().setVisibility(View.VISIBLE);
-            itemViewHolder.getStatusView().setVisibility(View.VISIBLE);
+            itemViewHolder.getSocialWelfareNumberView().setText(socialWelfareInfo);
+            itemViewHolder.getCoverageDateView().setText(socialWelfareDate);
+            itemViewHolder.getSocialWelfareNumberView().setVisibility(View.VISIBLE);
+            itemViewHolder.getCoverageDateView().setVisibility(View.VISIBLE);
         } else {
-            itemViewHolder.getDateView().setText("");
-            itemViewHolder.getStatusView().setText("");
-            itemViewHolder.getDateView().setVisibility(View.GONE);
-            itemViewHolder.getStatusView().setVisibility(View.GONE);
+            itemViewHolder.getSocialWelfareNumberView().setText("");
+            itemViewHolder.getCoverageDateView().setText("");
+            itemViewHolder.getSocialWelfareNumberView().setVisibility(View.GONE);
+            itemViewHolder.getCoverageDateView().setVisibility(View.GONE);
         }
 
         if (showSelection) {
@@ -228,8 +228,8 @@ public class BeneficiaryListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     AppSession.getInstance().getCurrentBeneficiary().formatName(false));
             Toast mesToast = Toast.makeText(context, message, Toast.LENGTH_LONG);
 
-            itemViewHolder.getPriceView().setOnClickListener(view -> onRemoveClicked(mesToast, view));
-            itemViewHolder.getCountView().setOnClickListener(view -> onEditClicked(mesToast, view));
+            itemViewHolder.getRemoveButton().setOnClickListener(view -> onRemoveClicked(mesToast, view));
+            itemViewHolder.getEditButton().setOnClickListener(view -> onEditClicked(mesToast, view));
         } else {
             // Detach the listener of a recycled row before changing its checked state.
             itemViewHolder.getCheckBox().setOnCheckedChangeListener(null);

@@ -213,51 +213,51 @@ public class ActionListAdapter extends SelectableListAdapter {
      */
     protected void handleAction(LabelledItem item) {
         if (this.getContext() instanceof MainActivity2) {
-            if (item.getLabel() == null) {
+            if (item.getLinkOrFileName() == null) {
                 String message = this.getContext().getString(ResourceIds.documentUnavailable);
                 // The unavailable-demand title gets its own message instead of the generic
                 // document one.
-                if (item.getCount() == ResourceIds.unavailableDemandTitle) {
+                if (item.getTitleRes() == ResourceIds.unavailableDemandTitle) {
                     message = this.getContext().getString(ResourceIds.unavailableDemandMessage);
                 }
 
                 Toast.makeText(this.getContext(), message, 0).show();
-            } else if (item.getLabel().contains("https://")) {
-                File file = new File(this.getContext().getFilesDir().getAbsolutePath() + "/" + Environment.DIRECTORY_DOWNLOADS + "/" + Uri.parse(item.getLabel()).getLastPathSegment());
+            } else if (item.getLinkOrFileName().contains("https://")) {
+                File file = new File(this.getContext().getFilesDir().getAbsolutePath() + "/" + Environment.DIRECTORY_DOWNLOADS + "/" + Uri.parse(item.getLinkOrFileName()).getLastPathSegment());
                 if (!file.exists() || file.delete()) {
-                    this.downloadFile(Uri.parse(item.getLabel()));
+                    this.downloadFile(Uri.parse(item.getLinkOrFileName()));
                 }
-            } else if (item.getCount() == DemandType.DOWNLOAD_AFFILIATE_CERTIFICATE.getTitleRes()) {
+            } else if (item.getTitleRes() == DemandType.DOWNLOAD_AFFILIATE_CERTIFICATE.getTitleRes()) {
                 ((MainActivity2) this.getContext()).ensureCategoriesLoaded();
             } else {
                 String text;
-                if (this.hasActiveAffiliate() && item.getCount() == DemandType.GUARANTEES.getTitleRes()) {
+                if (this.hasActiveAffiliate() && item.getTitleRes() == DemandType.GUARANTEES.getTitleRes()) {
                     text = String.format(this.getContext().getString(ResourceIds.guaranteesRestricted), AppSession.getInstance().getCurrentBeneficiary().formatName(false));
                     Toast.makeText(this.getContext(), text, 1).show();
-                } else if (this.hasActiveAffiliate() && item.getCount() == DemandType.FOREIGN_COVER.getTitleRes()) {
+                } else if (this.hasActiveAffiliate() && item.getTitleRes() == DemandType.FOREIGN_COVER.getTitleRes()) {
                     text = String.format(this.getContext().getString(ResourceIds.foreignCoverRestricted), AppSession.getInstance().getCurrentBeneficiary().formatName(false));
                     Toast.makeText(this.getContext(), text, 1).show();
-                } else if (this.hasActiveAffiliate() && item.getCount() == DemandType.LEAVING_COMPANY.getTitleRes()) {
+                } else if (this.hasActiveAffiliate() && item.getTitleRes() == DemandType.LEAVING_COMPANY.getTitleRes()) {
                     text = String.format(this.getContext().getString(ResourceIds.leavingCompanyRestricted), AppSession.getInstance().getCurrentBeneficiary().formatName(false));
                     Toast.makeText(this.getContext(), text, 1).show();
-                } else if (this.hasActiveAffiliate() && item.getCount() == DemandType.SET_UP_OWN_BUSINESS.getTitleRes()) {
+                } else if (this.hasActiveAffiliate() && item.getTitleRes() == DemandType.SET_UP_OWN_BUSINESS.getTitleRes()) {
                     text = String.format(this.getContext().getString(ResourceIds.ownBusinessRestricted), AppSession.getInstance().getCurrentBeneficiary().formatName(false));
                     Toast.makeText(this.getContext(), text, 1).show();
-                } else if (this.hasActiveAffiliate() && item.getCount() == DemandType.SUBSCRIBE_NEW_CONTRACT.getTitleRes()) {
+                } else if (this.hasActiveAffiliate() && item.getTitleRes() == DemandType.SUBSCRIBE_NEW_CONTRACT.getTitleRes()) {
                     text = String.format(this.getContext().getString(ResourceIds.newContractRestricted), AppSession.getInstance().getCurrentBeneficiary().formatName(false));
                     Toast.makeText(this.getContext(), text, 1).show();
-                } else if (this.hasActiveAffiliate() && item.getCount() == DemandType.SPONSOR.getTitleRes()) {
+                } else if (this.hasActiveAffiliate() && item.getTitleRes() == DemandType.SPONSOR.getTitleRes()) {
                     text = String.format(this.getContext().getString(ResourceIds.sponsorRestricted), AppSession.getInstance().getCurrentBeneficiary().formatName(false));
                     Toast.makeText(this.getContext(), text, 1).show();
-                } else if (item.getCount() != DemandType.ADD_BENEFICIARY.getTitleRes() && item.getCount() != DemandType.EDIT_BENEFICIARY.getTitleRes() && item.getCount() != DemandType.REMOVE_BENEFICIARY.getTitleRes() || this.hasAffiliateBeneficiary()) {
-                    if (item.getCount() == DemandType.ADD_BENEFICIARY.getTitleRes()) {
+                } else if (item.getTitleRes() != DemandType.ADD_BENEFICIARY.getTitleRes() && item.getTitleRes() != DemandType.EDIT_BENEFICIARY.getTitleRes() && item.getTitleRes() != DemandType.REMOVE_BENEFICIARY.getTitleRes() || this.hasAffiliateBeneficiary()) {
+                    if (item.getTitleRes() == DemandType.ADD_BENEFICIARY.getTitleRes()) {
                         ((MainActivity2) this.getContext()).openMessagingForm(DemandType.ADD_BENEFICIARY.getFileName(), null, -1L, DemandType.ADD_BENEFICIARY.getCategoryId(), DemandType.ADD_BENEFICIARY.getTitleRes());
-                    } else if (item.getCount() == DemandType.EDIT_BENEFICIARY.getTitleRes()) {
+                    } else if (item.getTitleRes() == DemandType.EDIT_BENEFICIARY.getTitleRes()) {
                         ((MainActivity2) this.getContext()).openMessagingForm(DemandType.EDIT_BENEFICIARY.getFileName(), null, -1L, DemandType.EDIT_BENEFICIARY.getCategoryId(), DemandType.EDIT_BENEFICIARY.getTitleRes());
-                    } else if (item.getCount() == DemandType.REMOVE_BENEFICIARY.getTitleRes()) {
+                    } else if (item.getTitleRes() == DemandType.REMOVE_BENEFICIARY.getTitleRes()) {
                         ((MainActivity2) this.getContext()).openMessagingForm(DemandType.REMOVE_BENEFICIARY.getFileName(), null, -1L, DemandType.REMOVE_BENEFICIARY.getCategoryId(), DemandType.REMOVE_BENEFICIARY.getTitleRes());
                     } else {
-                        ((MainActivity2) this.getContext()).openMessagingForm(item.getLabel(), null, -1L, this.contractType, item.getCount());
+                        ((MainActivity2) this.getContext()).openMessagingForm(item.getLinkOrFileName(), null, -1L, this.contractType, item.getTitleRes());
                     }
                 } else {
                     // Beneficiary changes refused by hasAffiliateBeneficiary end here with a toast

@@ -3,8 +3,8 @@ package com.selvivan.henner.core.models.listing;
 import java.util.Objects;
 
 /**
- * Unlike LabelledItem, count is part of equality and hash, so the same key with different counts
- * gives distinct items.
+ * Unlike LabelledItem's title resource id, count is part of equality and hash, so the same key
+ * with different counts gives distinct items.
  */
 public class CountedItem implements ListEntry {
   private final String key;

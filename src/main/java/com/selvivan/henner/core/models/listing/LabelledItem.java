@@ -3,21 +3,22 @@ package com.selvivan.henner.core.models.listing;
 import java.util.Objects;
 
 /**
- * Equality uses key and label only, so two items that differ just in count are equal.
+ * Equality uses key and link or file name only, so two items that differ just in title resource id
+ * are equal.
  */
 public class LabelledItem implements ListEntry {
   private final String key;
-  private final String label;
-  private final int count;
+  private final String linkOrFileName;
+  private final int titleRes;
 
-  public LabelledItem(String key, String label, int count) {
+  public LabelledItem(String key, String linkOrFileName, int titleRes) {
     this.key = key;
-    this.label = label;
-    this.count = count;
+    this.linkOrFileName = linkOrFileName;
+    this.titleRes = titleRes;
   }
 
-  public String getLabel() {
-    return label;
+  public String getLinkOrFileName() {
+    return linkOrFileName;
   }
 
   /**
@@ -34,8 +35,8 @@ public class LabelledItem implements ListEntry {
     return false;
   }
 
-  public int getCount() {
-    return count;
+  public int getTitleRes() {
+    return titleRes;
   }
 
   @Override
@@ -44,12 +45,12 @@ public class LabelledItem implements ListEntry {
     if (!(o instanceof LabelledItem)) return false;
     LabelledItem labelledItem = (LabelledItem) o;
     return Objects.equals(key, labelledItem.key) &&
-            Objects.equals(label, labelledItem.label);
+            Objects.equals(linkOrFileName, labelledItem.linkOrFileName);
   }
 
   @Override
   public int hashCode() {
-    return Objects.hash(key, label);
+    return Objects.hash(key, linkOrFileName);
   }
 
   public String getKey() {

@@ -12,14 +12,14 @@ import com.selvivan.henner.core.views.widgets.CustomFontTextView;
 
 public class CircleAvatarViewHolder extends RecyclerView.ViewHolder {
     private final CircleRelativeLayout circleLayout;
-    private final ImageView firstImage;
+    private final ImageView iconView;
     private final ImageView secondImage;
     private final CustomFontTextView textView;
 
     public CircleAvatarViewHolder(View view) {
         super(view);
         this.circleLayout = view.findViewById(ViewIds.circle_layout);
-        this.firstImage = view.findViewById(ViewIds.circle_first_image);
+        this.iconView = view.findViewById(ViewIds.circle_first_image);
         this.secondImage = view.findViewById(ViewIds.circle_second_image);
         this.textView = view.findViewById(ViewIds.circle_text);
     }
@@ -32,8 +32,8 @@ public class CircleAvatarViewHolder extends RecyclerView.ViewHolder {
         return secondImage;
     }
 
-    public ImageView getFirstImage() {
-        return firstImage;
+    public ImageView getIconView() {
+        return iconView;
     }
 
     public CustomFontTextView getTextView() {

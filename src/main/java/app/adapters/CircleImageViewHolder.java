@@ -14,7 +14,7 @@ import com.selvivan.henner.core.views.widgets.CustomFontTextView;
 public class CircleImageViewHolder extends RecyclerView.ViewHolder {
     private final RelativeLayout rootLayout;
     private final CircleRelativeLayout circleLayout;
-    private final ImageView firstImage;
+    private final ImageView iconView;
     private final ImageView secondImage;
     private final CustomFontTextView textView;
     private final ImageView thirdImage;
@@ -23,7 +23,7 @@ public class CircleImageViewHolder extends RecyclerView.ViewHolder {
         super(view);
         this.rootLayout = view.findViewById(ViewIds.circle_item_root_layout);
         this.circleLayout = view.findViewById(ViewIds.circle_layout);
-        this.firstImage = view.findViewById(ViewIds.circle_first_image);
+        this.iconView = view.findViewById(ViewIds.circle_first_image);
         this.secondImage = view.findViewById(ViewIds.circle_second_image);
         this.textView = view.findViewById(ViewIds.circle_text);
         this.thirdImage = view.findViewById(ViewIds.circle_third_image);
@@ -37,8 +37,8 @@ public class CircleImageViewHolder extends RecyclerView.ViewHolder {
         return circleLayout;
     }
 
-    public ImageView getFirstImage() {
-        return firstImage;
+    public ImageView getIconView() {
+        return iconView;
     }
 
     public RelativeLayout getRootLayout() {

@@ -81,18 +81,18 @@ public abstract class LinksAdapter extends InflatingArrayAdapter<AppFeature> {
 
         holder.getTextView().setText(feature.getTitle(getContext()));
 
-        // The showcase row shows only the second image. It hides the circle and first image with
+        // The showcase row shows only the second image. It hides the circle and icon with
         // INVISIBLE, so their space is kept.
         if (feature == AppFeature.HENNER_SHOWCASE) {
             holder.getSecondImage().setVisibility(View.VISIBLE);
             holder.getCircleLayout().setVisibility(View.INVISIBLE);
-            holder.getFirstImage().setVisibility(View.INVISIBLE);
+            holder.getIconView().setVisibility(View.INVISIBLE);
         } else {
             holder.getSecondImage().setVisibility(View.GONE);
             holder.getCircleLayout().setVisibility(View.VISIBLE);
-            holder.getFirstImage().setVisibility(View.VISIBLE);
+            holder.getIconView().setVisibility(View.VISIBLE);
             holder.getCircleLayout().setColor(feature.getColor(getContext()));
-            holder.getFirstImage().setImageDrawable(feature.getIcon(getContext()));
+            holder.getIconView().setImageDrawable(feature.getIcon(getContext()));
         }
 
         // The listener is set on every bind, so a reused view opens the feature it currently

@@ -69,8 +69,8 @@ public abstract class ServicesAdapter extends BaseListAdapter<AppFeature, Recycl
 		// background and a fixed title height.
 		if (feature == AppFeature.TP_CARD || feature == AppFeature.HENNER_PASS) {
 			serviceHolder.getCircleLayout().setPadding(0, 0, 0, 0);
-			serviceHolder.getFirstImage().getLayoutParams().width = context.getResources().getDimensionPixelSize(AppDimens.circleImageWidth);
-			serviceHolder.getFirstImage().getLayoutParams().height = context.getResources().getDimensionPixelSize(AppDimens.circleImageHeight);
+			serviceHolder.getIconView().getLayoutParams().width = context.getResources().getDimensionPixelSize(AppDimens.circleImageWidth);
+			serviceHolder.getIconView().getLayoutParams().height = context.getResources().getDimensionPixelSize(AppDimens.circleImageHeight);
 			serviceHolder.getTextView().setTextColor(context.getResources().getColor(ColorRes.cardTextColor));
 			serviceHolder.getRootLayout().setBackgroundResource(DrawableIds.cardBackground);
 
@@ -82,7 +82,7 @@ public abstract class ServicesAdapter extends BaseListAdapter<AppFeature, Recycl
 
 		serviceHolder.getTextView().setText(feature.getTitle(context));
 		serviceHolder.getCircleLayout().setColor(feature.getColor(context));
-		serviceHolder.getFirstImage().setImageDrawable(feature.getIcon(context));
+		serviceHolder.getIconView().setImageDrawable(feature.getIcon(context));
 
 		serviceHolder.itemView.setOnClickListener(v -> onItemClick(feature, v));
 	}

@@ -88,11 +88,11 @@ public class ResMedDetailsFragment extends PelviFenDetailsFragment {
             RelativeLayout documentContainer = getView().findViewById(R.id.rl_resmed_pdf);
             CustomFontTextView agreementsTitleView = getView().findViewById(R.id.ctv_agreements_title);
             CustomFontTextView agreementsView = getView().findViewById(R.id.ctv_agreements);
-            CustomFontTextView genreTitle = getView().findViewById(R.id.ctv_description_title);
-            CustomFontTextView genre = getView().findViewById(R.id.ctv_description);
-            TextView libellePoste = getView().findViewById(R.id.ctv_gender_title);
-            TextView libelisationposte = getView().findViewById(R.id.ctv_gender);
-            CustomFontTextView language = getView().findViewById(R.id.ctv_languages_title);
+            CustomFontTextView descriptionsTitle = getView().findViewById(R.id.ctv_description_title);
+            CustomFontTextView descriptions = getView().findViewById(R.id.ctv_description);
+            TextView genderTitle = getView().findViewById(R.id.ctv_gender_title);
+            TextView gender = getView().findViewById(R.id.ctv_gender);
+            CustomFontTextView languagesTitle = getView().findViewById(R.id.ctv_languages_title);
             CustomFontTextView languages = getView().findViewById(R.id.ctv_languages);
             CustomFontTextView specialtiesTitle = getView().findViewById(R.id.ctv_specialties_title);
             CustomFontTextView phone = getView().findViewById(R.id.cftv_carte_ps_detail_phone);
@@ -161,16 +161,16 @@ public class ResMedDetailsFragment extends PelviFenDetailsFragment {
 
             // The gender title and value are hidden together when the gender is empty.
             if(!TextUtils.isEmpty(partner.getGender())){
-                libelisationposte.setText(partner.getGender());
+                gender.setText(partner.getGender());
             }else{
-                libellePoste.setVisibility(View.GONE);
-                libelisationposte.setVisibility(View.GONE);
+                genderTitle.setVisibility(View.GONE);
+                gender.setVisibility(View.GONE);
             }
             bindLines(partner.getAgreementTypes(), agreementsTitleView, agreementsView);
 
-            bindLines(partner.getLanguages(), language, languages);
+            bindLines(partner.getLanguages(), languagesTitle, languages);
             bindLines(partner.getSpecialties(), specialtiesTitle, specialtiesCftv);
-            bindLines(partner.getDescriptions(), genreTitle, genre);
+            bindLines(partner.getDescriptions(), descriptionsTitle, descriptions);
 
             List<String> phones = new ArrayList<>();
             // getCommunicationModes must not be null. Only modes whose type equals the localised

@@ -45,18 +45,18 @@ public class ResMedDetailsFragment extends PelviFenDetailsFragment {
      * or empty list hides the value view, and also the title view when one is given; the phone
      * passes a null title.
      */
-    private void bindLines(List<String> agreements, CustomFontTextView agreementsTitleView,
-                           CustomFontTextView agreementsView) {
-        if ( agreements == null || agreements.isEmpty() ) {
-            agreementsView.setVisibility(View.GONE);
-            if ( agreementsTitleView != null ) agreementsTitleView.setVisibility(View.GONE);
+    private void bindLines(List<String> lines, CustomFontTextView titleView,
+                           CustomFontTextView valueView) {
+        if ( lines == null || lines.isEmpty() ) {
+            valueView.setVisibility(View.GONE);
+            if ( titleView != null ) titleView.setVisibility(View.GONE);
         } else {
             StringBuilder builder = new StringBuilder();
-            for ( String agreement : agreements ) {
+            for ( String line : lines ) {
                 if ( builder.length() > 0 ) builder.append('\n');
-                builder.append(agreement);
+                builder.append(line);
             }
-            agreementsView.setText(builder);
+            valueView.setText(builder);
         }
     }
 

@@ -191,8 +191,8 @@ public class ConversationListFragment extends BaseFragment implements Retryable 
             }
 
             @Override
-            public void updateTabState(String tag, boolean active) {
-                viewDelegate.updateTabState(tag, active);
+            public void updateTabState(String tag, boolean isLoading) {
+                viewDelegate.updateTabState(tag, isLoading);
             }
 
             @Override

@@ -69,9 +69,9 @@ class AlertDialogDisplayer(private val activity: Activity) : StateAndMessagesDis
         Toast.makeText(activity, message, Toast.LENGTH_LONG).show()
     }
 
-    override fun updateTabState(tag: String, enabled: Boolean) {
+    override fun updateTabState(tag: String, isLoading: Boolean) {
         val callbacks = activity as? MainHostControls ?: return
-        callbacks.updateTabState(tag, enabled)
+        callbacks.updateTabState(tag, isLoading)
     }
 
     fun showAlertDialog(message: String) {

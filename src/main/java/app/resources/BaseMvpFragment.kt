@@ -63,8 +63,8 @@ abstract class BaseMvpFragment<P : BasePresenter> : MvpKodeinFragment<P>(), Stat
         (activity as? MainHostControls)?.setTitleRes(titleRes)
     }
 
-    override fun updateTabState(tag: String, enabled: Boolean) {
-        stateAndMessagesDisplayer.updateTabState(tag, enabled)
+    override fun updateTabState(tag: String, isLoading: Boolean) {
+        stateAndMessagesDisplayer.updateTabState(tag, isLoading)
     }
 
     protected fun setToolbarTitle(title: String) {

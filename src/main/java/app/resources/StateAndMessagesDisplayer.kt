@@ -23,7 +23,7 @@ interface StateAndMessagesDisplayer {
 
     fun showToast(message: String)
 
-    fun updateTabState(tag: String, enabled: Boolean)
+    fun updateTabState(tag: String, isLoading: Boolean)
 
     fun showAlert(message: String)
 

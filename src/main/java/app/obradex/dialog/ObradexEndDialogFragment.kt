@@ -42,7 +42,7 @@ class ObradexEndDialogFragment : DialogFragment(), ObradexEndView, SupportFragme
     override fun showConfirmDialog(titleRes: Int, messageRes: Int, positiveAction: DialogInterface.OnClickListener, positiveButtonRes: Int) =
             stateAndMessagesDisplayer.showConfirmDialog(titleRes, messageRes, positiveAction, positiveButtonRes)
     override fun showToast(message: String) = stateAndMessagesDisplayer.showToast(message)
-    override fun updateTabState(tag: String, active: Boolean) = stateAndMessagesDisplayer.updateTabState(tag, active)
+    override fun updateTabState(tag: String, isLoading: Boolean) = stateAndMessagesDisplayer.updateTabState(tag, isLoading)
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val alertDialog = AlertDialog.Builder(context)

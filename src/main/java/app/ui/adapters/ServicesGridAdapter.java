@@ -159,8 +159,8 @@ public class ServicesGridAdapter extends BaseAdapter {
       }
 
       @Override
-      public void updateTabState(final String tabName, final boolean enabled) {
-        host.updateTabState(tabName, enabled);
+      public void updateTabState(final String tabName, final boolean isLoading) {
+        host.updateTabState(tabName, isLoading);
       }
 
       @Override

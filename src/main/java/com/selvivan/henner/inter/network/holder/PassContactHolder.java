@@ -30,8 +30,8 @@ public abstract class PassContactHolder extends RecyclerView.ViewHolder {
         titleView = (CustomFontTextView) itemView.findViewById(R.id.cftv_henner_pass_title);
     }
 
-    private void loadLogo(String url) {
-        Bitmap bitmap = ImageUtils.decodeBase64Bitmap(url);
+    private void loadLogo(String base64Logo) {
+        Bitmap bitmap = ImageUtils.decodeBase64Bitmap(base64Logo);
         // A logo that fails to decode hides the image view instead of leaving the previous bitmap.
         if (bitmap == null) {
             providerLogoView.setVisibility(View.GONE);

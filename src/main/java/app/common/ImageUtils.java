@@ -33,14 +33,14 @@ public final class ImageUtils {
 
     /**
      * Initials are the first character of each non-null, non-empty string, upper-cased in the
-     * default locale, so there are 0 to 2 letters. bgColor and textColor are colour resource ids
-     * resolved with ContextCompat.getColor.
+     * default locale, so there are 0 to 2 letters. textColorRes and circleColorRes are colour
+     * resource ids resolved with ContextCompat.getColor.
      */
     public static com.amulyakhare.textdrawable.TextDrawable createInitialsDrawable(Context context,
                                                   String characters,
                                                   String characters2,
-                                                  int bgColor,
-                                                  int textColor,
+                                                  int textColorRes,
+                                                  int circleColorRes,
                                                   int sizeDp) {
         String initials = "";
         if (characters != null && !characters.isEmpty()) {
@@ -56,15 +56,15 @@ public final class ImageUtils {
                 ? TypefaceCache.loadTypeface("fonts/SourceSansPro-Semibold.ttf", context)
                 : TypefaceCache.loadTypeface("fonts/SourceSansPro-Light.ttf", context);
 
-        final int backgroundColor = ContextCompat.getColor(context, bgColor);
+        final int textColor = ContextCompat.getColor(context, textColorRes);
 
         return com.amulyakhare.textdrawable.TextDrawable.builder()
                 .beginConfig()
                 .useFont(typeface)
                 .fontSize(sizeDp)
-                .textColor(backgroundColor)
+                .textColor(textColor)
                 .endConfig()
-                .buildRound(initials, ContextCompat.getColor(context, textColor));
+                .buildRound(initials, ContextCompat.getColor(context, circleColorRes));
     }
 
     public static com.amulyakhare.textdrawable.TextDrawable createDrawableForType(Context context,

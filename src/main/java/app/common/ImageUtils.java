@@ -41,7 +41,7 @@ public final class ImageUtils {
                                                   String characters2,
                                                   int textColorRes,
                                                   int circleColorRes,
-                                                  int sizeDp) {
+                                                  int fontSizePx) {
         String initials = "";
         if (characters != null && !characters.isEmpty()) {
             initials = initials + Character.toString(characters.charAt(0)).toUpperCase(Locale.getDefault());
@@ -61,7 +61,7 @@ public final class ImageUtils {
         return com.amulyakhare.textdrawable.TextDrawable.builder()
                 .beginConfig()
                 .useFont(typeface)
-                .fontSize(sizeDp)
+                .fontSize(fontSizePx)
                 .textColor(textColor)
                 .endConfig()
                 .buildRound(initials, ContextCompat.getColor(context, circleColorRes));

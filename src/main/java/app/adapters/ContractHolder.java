@@ -73,7 +73,7 @@ public class ContractHolder extends RecyclerView.ViewHolder {
   }
 
   public void setColor(FamilyRelation relationship) {
-    // relationship must be non-null; its icon resource is read as a color resource.
-    circleLayout.setColor(ContextCompat.getColor(context, relationship.getIconRes()));
+    // relationship must be non-null.
+    circleLayout.setColor(ContextCompat.getColor(context, relationship.getIconColorRes()));
   }
 }

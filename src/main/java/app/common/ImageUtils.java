@@ -76,7 +76,7 @@ public final class ImageUtils {
                 context,
                 characters,
                 characters2,
-                type.getIconRes(),
+                type.getIconColorRes(),
                 type.getColorRes(),
                 context.getResources().getDimensionPixelSize(AppDimens.avatarSize));
     }

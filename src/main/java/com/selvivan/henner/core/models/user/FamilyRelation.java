@@ -5,8 +5,8 @@ import com.bluelinelabs.logansquare.typeconverters.StringBasedTypeConverter;
 import app.resources.ColorRes;
 
 /**
- * Each code carries a display label, an icon and a color. OTHER stands for any code not listed,
- * and it has no label.
+ * Each code carries a display label, an icon color and a color. OTHER stands for any code not
+ * listed, and it has no label.
  */
 public enum FamilyRelation {
     AF("Affilié", ColorRes.affiliateIcon, ColorRes.defaultColor),
@@ -17,17 +17,17 @@ public enum FamilyRelation {
     OTHER(null, ColorRes.otherIcon, ColorRes.defaultColor);
 
     private final String label;
-    private final int iconRes;
+    private final int iconColorRes;
     private final int colorRes;
 
-    FamilyRelation(String label, int iconRes, int colorRes) {
+    FamilyRelation(String label, int iconColorRes, int colorRes) {
         this.label = label;
-        this.iconRes = iconRes;
+        this.iconColorRes = iconColorRes;
         this.colorRes = colorRes;
     }
 
-    public int getIconRes() {
-        return iconRes;
+    public int getIconColorRes() {
+        return iconColorRes;
     }
 
     public int getColorRes() {

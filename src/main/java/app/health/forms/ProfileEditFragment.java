@@ -77,8 +77,8 @@ public class ProfileEditFragment extends HealthBaseFragment implements View.OnCl
     private CustomFontTextView birthDateField;
     private CustomEditText heightField;
     private CustomEditText weightField;
-    private CustomBetterSpinner categorySpinner;
-    private CustomBetterSpinner subcategorySpinner;
+    private CustomBetterSpinner bloodGroupSpinner;
+    private CustomBetterSpinner rhesusSpinner;
     private CustomBetterSpinner systolicSpinner;
     private CustomBetterSpinner diastolicSpinner;
     private LoaderButton saveButton;
@@ -109,9 +109,9 @@ public class ProfileEditFragment extends HealthBaseFragment implements View.OnCl
         }
         weightField.setText(weight);
         weightField.addTextChangedListener(createRangeWatcher(weightField, -1, 725));
-        categorySpinner.setText(AppPreferences.getHealthBloodTypeAndRhesus());
-        categorySpinner.setText(AppPreferences.getHealthBloodType());
-        subcategorySpinner.setText(AppPreferences.getHealthBloodRhesus());
+        bloodGroupSpinner.setText(AppPreferences.getHealthBloodTypeAndRhesus());
+        bloodGroupSpinner.setText(AppPreferences.getHealthBloodType());
+        rhesusSpinner.setText(AppPreferences.getHealthBloodRhesus());
         if (AppPreferences.getHealthBloodPressure() != null) {
             String[] listBlood = AppPreferences.getHealthBloodPressure().split("\\.");
             // A save with both pressure spinners blank stores ".", which splits into a zero-length
@@ -349,24 +349,24 @@ public class ProfileEditFragment extends HealthBaseFragment implements View.OnCl
             }
         }
         // Blood group and rhesus follow the same both-or-neither rule.
-        if (categorySpinner.getText().toString().isEmpty()) {
-            if (subcategorySpinner.getText().toString().isEmpty()) {
-                subcategorySpinner.setError(null);
-                categorySpinner.setError(null);
+        if (bloodGroupSpinner.getText().toString().isEmpty()) {
+            if (rhesusSpinner.getText().toString().isEmpty()) {
+                rhesusSpinner.setError(null);
+                bloodGroupSpinner.setError(null);
             }
             else {
-                categorySpinner.setError(errorField);
+                bloodGroupSpinner.setError(errorField);
                 isInvalid = true;
             }
         }
         else {
-            if (subcategorySpinner.getText().toString().isEmpty()) {
-                subcategorySpinner.setError(errorField);
+            if (rhesusSpinner.getText().toString().isEmpty()) {
+                rhesusSpinner.setError(errorField);
                 isInvalid = true;
             }
             else {
-                subcategorySpinner.setError(null);
-                categorySpinner.setError(null);
+                rhesusSpinner.setError(null);
+                bloodGroupSpinner.setError(null);
             }
         }
         heightField.setError(null);
@@ -406,8 +406,8 @@ public class ProfileEditFragment extends HealthBaseFragment implements View.OnCl
                     -1 : Integer.parseInt(heightField.getText().toString()));
             AppPreferences.setHealthWeight(!weightField.getText().toString().isEmpty() ?
                     Integer.parseInt(weightField.getText().toString()) : -1);
-            AppPreferences.setHealthBloodType(categorySpinner.getText().toString());
-            AppPreferences.setHealthBloodRhesus(subcategorySpinner.getText().toString());
+            AppPreferences.setHealthBloodType(bloodGroupSpinner.getText().toString());
+            AppPreferences.setHealthBloodRhesus(rhesusSpinner.getText().toString());
             // This is stored as "systolic.diastolic", e.g. "130.85"; when both are blank it stores
             // ".".
             AppPreferences.setHealthBloodPressure(systolicSpinner.getText().toString() +
@@ -522,8 +522,8 @@ public class ProfileEditFragment extends HealthBaseFragment implements View.OnCl
         birthDateField = (CustomFontTextView) rootView.findViewById(R.id.health_birthday);
         heightField = (CustomEditText) rootView.findViewById(R.id.health_height);
         weightField = (CustomEditText) rootView.findViewById(R.id.health_weight);
-        categorySpinner = (CustomBetterSpinner) rootView.findViewById(R.id.spinner_blood_group);
-        subcategorySpinner = (CustomBetterSpinner) rootView.findViewById(R.id.spinner_rhesus);
+        bloodGroupSpinner = (CustomBetterSpinner) rootView.findViewById(R.id.spinner_blood_group);
+        rhesusSpinner = (CustomBetterSpinner) rootView.findViewById(R.id.spinner_rhesus);
         systolicSpinner = (CustomBetterSpinner) rootView.findViewById(R.id.spinner_systolic);
         diastolicSpinner = (CustomBetterSpinner) rootView.findViewById(R.id.spinner_diastolic);
         saveButton = (LoaderButton) rootView.findViewById(R.id.health_edit_save);
@@ -563,13 +563,13 @@ public class ProfileEditFragment extends HealthBaseFragment implements View.OnCl
         });
         ViewToggles.enableTexts(-1, nameField, firstNameField, emailField,
                 heightField, weightField);
-        ViewToggles.enableSpinners(-1, categorySpinner, subcategorySpinner,
+        ViewToggles.enableSpinners(-1, bloodGroupSpinner, rhesusSpinner,
                 systolicSpinner, diastolicSpinner);
         birthDateField.setEnabled(true);
         setSpinnerRange(systolicSpinner, 90, 250);
         setSpinnerRange(diastolicSpinner, 50, 130);
-        setSpinnerOptions(categorySpinner, getResources().getStringArray(R.array.arrays_blood_category));
-        setSpinnerOptions(subcategorySpinner, getResources().getStringArray(R.array.arrays_blood_subcategory));
+        setSpinnerOptions(bloodGroupSpinner, getResources().getStringArray(R.array.arrays_blood_category));
+        setSpinnerOptions(rhesusSpinner, getResources().getStringArray(R.array.arrays_blood_subcategory));
         refreshPhoto();
 
         // A new profile starts blank apart from the avatar set by refreshPhoto.

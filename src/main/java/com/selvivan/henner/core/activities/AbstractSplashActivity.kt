@@ -38,27 +38,27 @@ abstract class AbstractSplashActivity : AppCompatActivity(), AppCompatActivityIn
 
     private var errorDialogBuilder: AlertDialog.Builder? = null
 
-    private var networkUnavailable: Boolean = false
+    private var defaultLocaleUnavailable: Boolean = false
 
     protected open fun onReady() {
         setUp()
     }
 
-    protected fun isNetworkUnavailable(): Boolean {
-        return networkUnavailable
+    protected fun isDefaultLocaleUnavailable(): Boolean {
+        return defaultLocaleUnavailable
     }
 
-    protected open fun checkNetworkAndConnect() {
+    protected open fun initPreferencesAndLocale() {
 
         AppPreferences.init(this, null)
         AppSession.getInstance().setMaxCount(resources.getInteger(AttrIds.maxCount))
         // When the default locale cannot be initialized, the user locale is not applied, the
-        // default language is used and isNetworkUnavailable() returns true.
+        // default language is used and isDefaultLocaleUnavailable() returns true.
         if (LocaleHelper.initDefaultLocale(this)) {
             LocaleHelper.applyUserLocale(this)
         } else {
             AppSession.getInstance().setLanguage(getString(ResourceIds.defaultContractId))
-            networkUnavailable = true
+            defaultLocaleUnavailable = true
         }
     }
 
@@ -85,7 +85,7 @@ abstract class AbstractSplashActivity : AppCompatActivity(), AppCompatActivityIn
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             showConnectionErrorDialog()
         } else {
-            checkNetworkAndConnect()
+            initPreferencesAndLocale()
             // In-app messages are disallowed under this class's simple name as the key, and push
             // is disallowed too, while the splash runs.
             pushMessageController.setInAppMessagesAllowed(AbstractSplashActivity::class.java.simpleName, false)

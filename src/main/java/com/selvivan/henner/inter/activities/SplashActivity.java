@@ -11,10 +11,10 @@ public class SplashActivity extends AbstractSplashActivity {
 
     @Override
     protected Intent createNextIntent() {
-        // The flag is true when the network is unavailable, and the authentication screen then
-        // offers language configuration.
+        // The flag is true when the default locale could not be initialised, and the
+        // authentication screen then offers language configuration.
         Intent intent = new Intent(this, AuthentActivity.class);
-        intent.putExtra("showLanguageConfiguration", isNetworkUnavailable());
+        intent.putExtra("showLanguageConfiguration", isDefaultLocaleUnavailable());
         return intent;
     }
 

@@ -153,8 +153,6 @@ public class FingerprintDialogFragment extends DialogFragment {
         setRetainInstance(true);
         appContext = getActivity().getApplicationContext();
         biometricManager = FingerprintManagerCompat.from(appContext);
-        // The target fragment must implement FingerprintListener, or this cast fails.
-        listener = (FingerprintListener) getTargetFragment();
 
         String label = (mode == MODE_ENROLL) ? "affichage popup configuration" : "affichage popup connexion";
         AnalyticsTracker.logEvent(getContext(), NavScreen.Authent.getLabel(), UserAction.Click.getLabel(), "Empreinte - " + label);
@@ -179,6 +177,10 @@ public class FingerprintDialogFragment extends DialogFragment {
     @Override
     public void onResume() {
         super.onResume();
+        // Read on each resume: a retained instance outlives its target, and a recreated target is
+        // a new fragment. The target fragment must implement FingerprintListener, or this cast
+        // fails.
+        listener = (FingerprintListener) getTargetFragment();
         cancellationSignal = new CancellationSignal();
         // Without a crypto object no authentication starts. If starting throws one of the caught
         // exceptions, the dialog stays shown but does not listen.
@@ -271,6 +273,11 @@ public class FingerprintDialogFragment extends DialogFragment {
                         attemptState != 5)
                     attemptState = 4;
                 restartListening();
+                // A timeout ends the sensor session, so listening starts again as on resume.
+                if (errorCode == FingerprintManager.FINGERPRINT_ERROR_TIMEOUT && isAdded()) {
+                    cancellationSignal = new CancellationSignal();
+                    biometricManager.authenticate(cryptoObject, 0, cancellationSignal, new FingerprintAuthCallback(), null);
+                }
             }
         }
 

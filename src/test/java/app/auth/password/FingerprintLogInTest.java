@@ -88,6 +88,18 @@ public class FingerprintLogInTest extends AppTest {
     }
 
     @Test
+    public void fingerprintLogInStillWorksAfterTheScreenTurns() {
+        AuthentActivity authent = enrolThenLogOut();
+        current(authent).getView().findViewById(R.id.pre_authent_fingerprint_icon).performClick();
+        await(() -> dialog(authent));
+        authent.recreate();
+        settle();
+        sensor.authenticationSucceeds();
+        pass(Duration.ofSeconds(1));
+        assertEquals(MainActivity.class.getName(), awaitStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void threeFailuresShowThePasswordFormAndFiveBlock() {
         AuthentActivity authent = enrolThenLogOut();
         View form = current(authent).getView();

@@ -45,14 +45,12 @@ public class FilterableMapAdapter extends BaseAdapter implements Filterable {
                 return null;
             } else {
                 List<String> filteredKeys = new ArrayList<>();
-                FilterableMapAdapter.this.clearFilteredItems();
                 for (Map.Entry<String, String> entry : FilterableMapAdapter.this.items.entrySet()) {
                     String key = entry.getKey();
                     // Case-insensitive match anywhere in the key, lowercased with the device
                     // locale on both sides. An empty constraint matches every key.
                     if (key.toLowerCase(Locale.getDefault()).contains(constraint.toString().toLowerCase(Locale.getDefault()))) {
                         filteredKeys.add(key);
-                        FilterableMapAdapter.this.filteredItems.put(key, entry.getValue());
                     }
                 }
 
@@ -67,8 +65,8 @@ public class FilterableMapAdapter extends BaseAdapter implements Filterable {
         protected void publishResults(CharSequence charSequence, FilterResults filterResults) {
             if (filterResults != null) {
                 List<String> filterList;
-                // With zero matches, filteredItems was already cleared in performFiltering, so
-                // this notify shows an empty list.
+                // filteredItems is only changed here, on the UI thread that reads it. With zero
+                // matches it is cleared, so this notify shows an empty list.
                 if (filterResults.count > 0) {
                     filterList = new ArrayList<>();
                     filterList.addAll((ArrayList) filterResults.values);
@@ -83,6 +81,7 @@ public class FilterableMapAdapter extends BaseAdapter implements Filterable {
                         FilterableMapAdapter.this.notifyDataSetChanged();
                     }
                 } else {
+                    FilterableMapAdapter.this.clearFilteredItems();
                     FilterableMapAdapter.this.notifyDataSetChanged();
                 }
             }

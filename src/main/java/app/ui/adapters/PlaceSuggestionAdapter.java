@@ -26,7 +26,6 @@ import app.resources.ViewIds;
 
 import java.util.ArrayList;
 import java.util.Collection;
-import java.util.Collections;
 import java.util.List;
 
 /**
@@ -72,8 +71,8 @@ public class PlaceSuggestionAdapter extends BaseAdapter implements Filterable {
 
         @Override
         protected void publishResults(CharSequence constraint, FilterResults results) {
-            if (results instanceof Collection<?>) {
-                Collection<String> newItems = Collections.emptyList();
+            if (results != null && results.values instanceof Collection<?>) {
+                Collection<String> newItems = new ArrayList<>();
                 newItems.addAll((Collection<String>) results.values);
 
                 if (results.count > 0) {

@@ -106,10 +106,11 @@ public class PelviFenCoordinates
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        // The parent's fields go first, in the order the Parcel constructor reads them.
+        super.writeToParcel(dest, flags);
         dest.writeDouble(this.distanceInKm);
         dest.writeDouble(this.latitude);
         dest.writeDouble(this.longitude);
-        super.writeToParcel(dest, flags);
     }
 
     /**

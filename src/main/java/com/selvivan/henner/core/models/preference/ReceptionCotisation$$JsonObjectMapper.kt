@@ -35,9 +35,9 @@ class `ReceptionCotisation$$JsonObjectMapper` : JsonMapper<ReceptionCotisation>(
 
     override fun parseField(`object`: ReceptionCotisation?, fieldName: String?, jp: JsonParser) {
         if ("codeModeReceptionCotisations".equals(fieldName)) {
-            // JSON null, an object or an array yields null here. A number or boolean is stored as
+            // JSON null, an object or an array keeps the default. A number or boolean is stored as
             // its text.
-            `object`!!.codeModeReceptionCotisations = jp.getValueAsString(null)
+            jp.getValueAsString(null)?.let { `object`!!.codeModeReceptionCotisations = it }
         }
     }
 

@@ -77,6 +77,8 @@ public class FormBuilder {
         this.context = context;
         this.formKey = reportId;
         this.sectionTitle = "";
+        // Views of an earlier form, or of a destroyed activity, no longer depend on any switch.
+        FormWidgetFactory.clearRegisteredViews();
 
         List<FormSection> sections = formStruct.getSections();
         textColor = ContextCompat.getColor(context, R.color.form_text_color);

@@ -68,8 +68,8 @@ public final class FormWidgetFactory {
     };
     /**
      * Views are listed under the key of the switch row that controls them (a row's
-     * checkDependsOn). registerView fills it and toggleDependentViews reads it. Nothing here
-     * removes entries.
+     * checkDependsOn). registerView fills it, toggleDependentViews reads it, and each new form
+     * empties it through clearRegisteredViews.
      */
     private static final Map<String, List<View>> viewsByKey = new HashMap();
     /**
@@ -79,6 +79,10 @@ public final class FormWidgetFactory {
     private static final LinearLayout.LayoutParams fieldLayoutParams = new LinearLayout.LayoutParams(-1, -2);
 
     private FormWidgetFactory() {
+    }
+
+    static void clearRegisteredViews() {
+        viewsByKey.clear();
     }
 
     static void registerView(View view, String str) {

@@ -87,9 +87,16 @@ public class DispatchedCaresAdapter
 		        || category == RefundCategory.EXPENSES;
 	}
 
-	private void notifyPagerChanged() {
-		// Rows start at position 1, after the pager header.
-		notifyItemRangeChanged(1, shownItems.get(selectedIndex).getActFamilies().size() + 1);
+	private void notifyPagerChanged(int previousRows) {
+		// Rows start at position 1, after the pager header. The rows both pages have change, and
+		// the difference is inserted or removed after them.
+		int rows = shownItems.get(selectedIndex).getActFamilies().size();
+		notifyItemRangeChanged(1, Math.min(rows, previousRows));
+		if (rows > previousRows) {
+			notifyItemRangeInserted(previousRows + 1, rows - previousRows);
+		} else if (rows < previousRows) {
+			notifyItemRangeRemoved(rows + 1, previousRows - rows);
+		}
 	}
 
 	private List<Refund> collectRefunds(final Map<String, Integer> missingFamilyCodes, final ActFamily actFamily,
@@ -159,9 +166,10 @@ public class DispatchedCaresAdapter
 				public void onPageSelected(final int position) {
 					// All rows read selectedIndex when bound, so they must be rebound after it
 					// changes.
+					int previousRows = getItemCount() - 1;
 					selectedIndex = position;
 					// Refresh the rows for the selected page.
-					notifyPagerChanged();
+					notifyPagerChanged(previousRows);
 				}
 			});
 		} else {

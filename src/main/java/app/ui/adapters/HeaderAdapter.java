@@ -39,13 +39,11 @@ abstract class HeaderAdapter<T, H extends RecyclerView.ViewHolder, I extends Rec
 		RecyclerView.ViewHolder holder;
 
 		if (viewType == 0) {
-			// The header holder is created once and reused
-			if (headerHolder == null) {
-				headerHolder = createHeaderHolder(parent);
-				// Keeps the single header holder out of the recycled pool, so no other row can
-				// take it.
-				headerHolder.setIsRecyclable(false);
-			}
+			// A new header holder each time the list asks for one, since the last one's view may
+			// still sit in a list; the field keeps the latest.
+			headerHolder = createHeaderHolder(parent);
+			// Keeps the header holder out of the recycled pool, so no other row can take it.
+			headerHolder.setIsRecyclable(false);
 
 			holder = headerHolder;
 		} else {

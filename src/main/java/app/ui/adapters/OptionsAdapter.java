@@ -176,15 +176,15 @@ public class OptionsAdapter extends HeaderAdapter<Object, ConversationDetailView
      */
     protected void addOptions() {
         if (AppSession.getInstance().hasAuthorizationD()) {
-            colors.add(ContextCompat.getColor(context4, PelviFenType.CarteBlanche.getIconRes()));
+            colors.add(ContextCompat.getColor(context4, PelviFenType.CarteBlanche.getColorRes()));
             titles.add(context4.getString(PelviFenType.CarteBlanche.getLabelRes()));
-            drawables.add(ContextCompat.getDrawable(context4, PelviFenType.CarteBlanche.getColorRes()));
+            drawables.add(ContextCompat.getDrawable(context4, PelviFenType.CarteBlanche.getIconRes()));
             values.add(1);
         }
 
-        colors.add(ContextCompat.getColor(context4, PelviFenType.Other.getIconRes()));
+        colors.add(ContextCompat.getColor(context4, PelviFenType.Other.getColorRes()));
         titles.add(context4.getString(PelviFenType.Other.getLabelRes()));
-        drawables.add(ContextCompat.getDrawable(context4, PelviFenType.Other.getColorRes()));
+        drawables.add(ContextCompat.getDrawable(context4, PelviFenType.Other.getIconRes()));
         values.add(0);
     }
 

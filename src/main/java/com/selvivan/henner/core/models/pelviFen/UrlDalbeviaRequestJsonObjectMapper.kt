@@ -33,9 +33,9 @@ class `UrlDalbeviaRequest$$JsonObjectMapper` : JsonMapper<UrlDalbeviaRequest>() 
     override fun parseField(instance: UrlDalbeviaRequest, fieldName: String?, jsonParser: JsonParser) {
         // Keys not listed here are ignored, and their values are skipped by the loop in parse.
         if ("idAyantDroit" == fieldName) {
-            instance.idAyantDroit = jsonParser.getValueAsString(null)
+            jsonParser.getValueAsString(null)?.let { instance.idAyantDroit = it }
         } else if ("partenaire" == fieldName) {
-            instance.partenaire = jsonParser.getValueAsString(null)
+            jsonParser.getValueAsString(null)?.let { instance.partenaire = it }
         }
     }
 

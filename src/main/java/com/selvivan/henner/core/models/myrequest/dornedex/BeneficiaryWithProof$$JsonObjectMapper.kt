@@ -74,7 +74,7 @@ class `BeneficiaryWithProof$$JsonObjectMapper` : JsonMapper<BeneficiaryWithProof
      */
     override fun parseField(instance: BeneficiaryWithProof?, fieldName: String?, parser: JsonParser) {
         if ("identifiant".equals(fieldName)) {
-            instance!!.identifier = parser.getValueAsString(null)
+            parser.getValueAsString(null)?.let { instance!!.identifier = it }
         } else if ("justificatifs".equals(fieldName)) {
             // Each array element is parsed by the Proof mapper until END_ARRAY.
             if (parser.getCurrentToken() == JsonToken.START_ARRAY) {

@@ -61,11 +61,11 @@ class `Proof$$JsonObjectMapper` : JsonMapper<Proof>() {
 
     override fun parseField(instance: Proof?, fieldName: String?, parser: JsonParser) {
         if ("fluxBase64".equals(fieldName)) {
-            instance!!.base64Flux = parser.getValueAsString(null)
+            parser.getValueAsString(null)?.let { instance!!.base64Flux = it }
         } else if ("nomFichier".equals(fieldName)) {
-            instance!!.fileName = parser.getValueAsString(null)
+            parser.getValueAsString(null)?.let { instance!!.fileName = it }
         } else if ("typeMime".equals(fieldName)) {
-            instance!!.mimeType = parser.getValueAsString(null)
+            parser.getValueAsString(null)?.let { instance!!.mimeType = it }
         }
     }
 

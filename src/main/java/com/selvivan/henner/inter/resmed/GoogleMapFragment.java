@@ -311,6 +311,7 @@ public class GoogleMapFragment extends AutocompleteBaseFragment implements OnMap
 
         if(lastLocation==null){
             Log.e("henner.googlemaps", "Null lastLocation in loadData()");
+            setLoading(false);
             return ;
         }
 

@@ -43,6 +43,15 @@ public final class GoogleMap {
 
     public UiSettings getUiSettings() { return uiSettings; }
 
+    /** For tests (SupportMapFragment.markerCount): how many markers have that title. */
+    int markerCount(String title) {
+        int count = 0;
+        for (Marker marker : markers) {
+            count += title.equals(marker.getTitle()) ? 1 : 0;
+        }
+        return count;
+    }
+
     /** For tests (SupportMapFragment.tapMarker): the user taps the marker of that title. */
     boolean tapMarker(String title) {
         for (Marker marker : markers) {

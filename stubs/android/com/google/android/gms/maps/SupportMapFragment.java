@@ -25,6 +25,11 @@ public class SupportMapFragment extends Fragment {
         new Handler(Looper.getMainLooper()).post(() -> callback.onMapReady(map));
     }
 
+    /** For tests: how many of the map's markers have that title. */
+    public int markerCount(String title) {
+        return map.markerCount(title);
+    }
+
     /** For tests: the user taps the map's marker of that title; false when there is none. */
     public boolean tapMarker(String title) {
         return map.tapMarker(title);

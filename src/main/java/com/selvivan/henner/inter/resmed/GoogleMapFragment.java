@@ -347,6 +347,7 @@ public class GoogleMapFragment extends AutocompleteBaseFragment implements OnMap
                 // Only "OK" adds results and "ZERO_RESULTS" shows a toast. Any other status just
                 // ends the loading state.
                 if (response.getStatus() != null && "OK".equals(response.getStatus())){
+                    searchResults.clear();
                     searchResults.addAll(response.getResults());
                     showSearchResults(getCurrentLatLng());
                     // This runs after the camera is centred, so the final camera move covers all

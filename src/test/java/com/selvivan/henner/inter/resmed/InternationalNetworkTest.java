@@ -63,6 +63,12 @@ public class InternationalNetworkTest extends AppTest {
         await(() -> map.tapMarker("Raffles Medical Orchard") ? true : null);
         TextView name = google.getView().findViewById(R.id.cftv_name_carte_ps_cardview);
         await(() -> name.getVisibility() == View.VISIBLE ? true : null);
+        // Searching again from the position button hides the card and shows each place once.
+        google.getView().findViewById(R.id.button_position).performClick();
+        await(() -> name.getVisibility() == View.GONE ? true : null);
+        assertEquals(1, map.markerCount("Raffles Medical Orchard"));
+        map.tapMarker("Raffles Medical Orchard");
+        await(() -> name.getVisibility() == View.VISIBLE ? true : null);
         google.getView().findViewById(R.id.rl_container_cardview).performClick();
         // The nearest doctor around the member (the pharmacy and the clinic across the border are left out).
         View details = shown(main, "ResMedGoogleDetailsFragment").getView();

@@ -437,7 +437,7 @@ public class ProfileEditFragment extends HealthBaseFragment implements View.OnCl
                         fragmentManager.popBackStack();
                     }
                     else {
-                        getFragmentManager().popBackStack(FragmentManager.POP_BACK_STACK_INCLUSIVE, 0);
+                        getFragmentManager().popBackStack(0, FragmentManager.POP_BACK_STACK_INCLUSIVE);
                     }
                 }
             }

@@ -240,6 +240,8 @@ public class BeneficiaryProfileFragment extends BaseFragment {
             if (editMode && AppSession.getInstance().hasAuthorizationT() && getHostActivity() != null) {
                 int bgDrawableId = DrawableIds.editableFieldBackground;
                 ViewToggles.enableTexts(bgDrawableId, editText);
+            } else {
+                ViewToggles.disableTexts(DrawableIds.disabledField, editText);
             }
 
             // Show info field
@@ -248,8 +250,6 @@ public class BeneficiaryProfileFragment extends BaseFragment {
                 infoField.addView(infoIcon, layoutInfoParams);
                 fieldContainer.addView(infoField, fieldLayoutParams);
             } else {
-                int bgDrawableId = DrawableIds.editableFieldBackground;
-                ViewToggles.enableTexts(bgDrawableId, editText);
                 fieldContainer.addView(editText, fieldLayoutParams);
             }
         } else if (bankDetailFieldDescription.getType() != null && bankDetailFieldDescription.getType().equalsIgnoreCase("select")) {
@@ -1273,9 +1273,10 @@ public class BeneficiaryProfileFragment extends BaseFragment {
                         ((BaseActivity2) getContext()).showLoading(false);
 
                         // Now load bank detail fields based on bank country ID
-                        String bankCountryId = AppSession.getInstance().getCurrentBeneficiary().getBankAccount().getCountryCode();
-                        // The current beneficiary's bank account is dereferenced just above, so it
-                        // must be set by this point.
+                        BankAccountDetails bankAccount = AppSession.getInstance().getCurrentBeneficiary().getBankAccount();
+                        // A beneficiary without bank details has no bank country, so no field
+                        // list is fetched.
+                        String bankCountryId = bankAccount == null ? null : bankAccount.getCountryCode();
                         if (bankCountryId != null && !bankCountryId.isEmpty()) {
                             loadBankDetailFields(bankCountryId);
                         } else {

@@ -1,6 +1,7 @@
 package com.selvivan.henner.inter.settings;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -115,6 +116,25 @@ public class ContactDetailsTest extends AppTest {
         profile.findViewById(R.id.lb_save3).performClick();
         await(() -> "Your details have been saved.".equals(ShadowToast.getTextOfLatestToast()) ? true : null);
         assertEquals("GB29NWBK60161331926819", affiliate("coordonneesBancaires").get("iban").getAsString());
+    }
+
+    /** The spouse, who is not the affiliate, sees the profile read-only: with bank details, these take no typing. */
+    @Test
+    public void spouseSeesTheProfileReadOnly() {
+        MainActivity main = logInAs("1000001", "Henner2024!", 1);
+        main.selectTab(4);
+        settle();
+        main.findViewById(R.id.serviceTitle).performClick();
+        // without bank details
+        await(() -> main.findViewById(R.id.cet_profile_adress) != null
+                && "12 Baker Street".equals(((TextView) main.findViewById(R.id.cet_profile_adress)).getText().toString()) ? true : null);
+
+        synchronized (server.data()) {
+            server.data().member("1000001").getAsJsonArray("ayantsDroit").get(1).getAsJsonObject().add("coordonneesBancaires", affiliate("coordonneesBancaires"));
+        }
+        main.onBackPressed();
+        settle();
+        assertFalse(bankField(openProfile(main), "FR76").isEnabled());
     }
 
     @Test

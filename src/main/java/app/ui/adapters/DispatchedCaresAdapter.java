@@ -142,6 +142,8 @@ public class DispatchedCaresAdapter
 			// Padding without clipping lets the neighbouring pages show at the edges. The values
 			// are in pixels.
 			headerHolder.getPager().setPadding(20, 0, 20, 0);
+			// A rebound header drops the listeners of its earlier binding.
+			headerHolder.getPager().clearOnPageChangeListeners();
 			headerHolder.getPager()
 			        .setAdapter(new DispatchedCaresPagerAdapter(((MainActivity2) context).getSupportFragmentManager(),
 			                showAmounts));
@@ -150,6 +152,8 @@ public class DispatchedCaresAdapter
 			        DrawableIds.pagerIndicatorDot);
 			dotIndicator.setCount(shownItems.size());
 			dotIndicator.refresh();
+			// The new pager adapter starts on the first page; the selected page is shown again.
+			headerHolder.getPager().setCurrentItem(selectedIndex, false);
 
 			headerHolder.getPager().addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 

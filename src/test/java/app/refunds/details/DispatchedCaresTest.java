@@ -47,6 +47,10 @@ public class DispatchedCaresTest extends AppTest {
         settle();
         rows = rowTexts(list);
         assertTrue(rows.contains("Pharmacy | Reimbursed at 9% 1 reimbursement | €12.50 reimbursed"));
+        // back at the top, the chart still shows the insurer's page
+        list.scrollToPosition(0);
+        settle();
+        assertEquals(2, ((ViewPager) list.findViewById(R.id.chartPager)).getCurrentItem());
 
         rowWith(list, "Pharmacy").performClick();
         settle();
